@@ -1,0 +1,28 @@
+package app.account;
+
+import com.ssmctech.peppersdk.model.users.User;
+
+import app.ui.base.BasePresenter;
+import app.ui.base.optional.Optional;
+import app.tenant.client.core.data.model.AccountSection;
+
+import io.reactivex.q;
+
+import java.util.List;
+
+public abstract class AccountPresenter extends BasePresenter<AccountView> {
+
+    /**
+     * Both streams are observed by the account screen. An empty user Optional makes it offer
+     * sign-in instead of logout.
+     */
+    public abstract q<List<AccountSection>> getAccountItems();
+
+    public abstract q<Optional<User>> getCurrentUser();
+
+    public abstract void selectAccount(AccountSection section);
+
+    public abstract void refreshAccount();
+
+    public abstract void logout();
+}

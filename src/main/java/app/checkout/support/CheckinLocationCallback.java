@@ -1,0 +1,32 @@
+package app.checkout.support;
+
+import com.elnono.tenants.tenantname.managers.CheckinManager;
+import com.ssmctech.peppersdk.model.locations.LocationSummary;
+
+import i.c0.c.l_2;
+
+import io.reactivex.y;
+
+import java.util.List;
+
+/**
+ * Callback that forwards each LocationSummary, together with the captured emitter and list, to
+ * CheckinManager. It returns null because no result is used.
+ */
+public final class CheckinLocationCallback implements l_2 {
+
+	public final y emitter;
+	public final List locations;
+
+	public CheckinLocationCallback(
+			y emitter, List locations) {
+		this.emitter = emitter;
+		this.locations = locations;
+	}
+
+	@Override
+	public final Object invoke(Object p1) {
+		CheckinManager.emitMatchingSummary(emitter, locations, (LocationSummary) p1);
+		return null;
+	}
+}

@@ -1,0 +1,38 @@
+package app.checkout.support;
+
+import app.api.repository.PepperRepository;
+import app.api.repository.StorageHelper;
+
+import e.c.c_2;
+
+import g.a.a;
+
+/**
+ * Creates a new FcmTokenManager on every get call. The managers built this way share no state
+ * beyond what the provided StorageHelper and PepperRepository hold.
+ */
+public final class FcmTokenManagerFactory implements c_2<FcmTokenManager> {
+    public final a<StorageHelper> storageHelperProvider;
+    public final a<PepperRepository> sdkHelperProvider;
+
+    public FcmTokenManagerFactory(a<StorageHelper> provider, a<PepperRepository> provider2) {
+        this.storageHelperProvider = provider;
+        this.sdkHelperProvider = provider2;
+    }
+
+    @Override
+    public FcmTokenManager get() {
+        return newInstance((StorageHelper) this.storageHelperProvider.get(), (PepperRepository) this.sdkHelperProvider.get());
+    }
+
+    public static FcmTokenManagerFactory create(a<StorageHelper> provider, a<PepperRepository> provider2) {
+        return new FcmTokenManagerFactory(provider, provider2);
+    }
+
+    /**
+     * Static entry. The FcmTokenManager constructor checks both arguments with l_2.g.
+     */
+    public static FcmTokenManager newInstance(StorageHelper storageHelper, PepperRepository pepperRepository) {
+        return new FcmTokenManager(storageHelper, pepperRepository);
+    }
+}

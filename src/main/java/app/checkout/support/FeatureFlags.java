@@ -1,0 +1,163 @@
+package app.checkout.support;
+
+import i.c0.d.y;
+import i.h0.c_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Runtime overrides live in one static map shared by every caller. resolve() checks that map first
+ * and falls back to ConfigDataManager only when no non-null override exists.
+ */
+public final class FeatureFlags {
+
+    public static final FeatureFlags INSTANCE = new FeatureFlags();
+
+    // Values set at runtime take precedence over the configuration
+    public static final Map<Flag, Object> values = new LinkedHashMap<>();
+
+    /**
+     * The cast is unchecked, so a value of the wrong type is not caught here. It fails with
+     * ClassCastException only where the caller uses the result as T.
+     */
+    @SuppressWarnings("unchecked")
+    public static final <T> T get(Flag field, T defaultValue) {
+        Object value = values.get(field);
+        return value != null ? (T) value : defaultValue;
+    }
+
+    /**
+     * This is true even when the stored value is null. get() would still return the default in
+     * that case.
+     */
+    public static final boolean contains(Flag field) {
+        return values.containsKey(field);
+    }
+
+    /**
+     * This writes the shared static map, so every holder of FeatureFlags sees the change.
+     */
+    public final void set(Flag field, Object value) {
+        values.put(field, value);
+    }
+
+    public final void clear() {
+        values.clear();
+    }
+
+    /**
+     * Returns a boxed Boolean for every flag except MAX_FAVOURITES_COUNT, which returns the count.
+     * A flag added to the enum without a case here yields null.
+     */
+    public final Object readFromConfig(Flag flag, ConfigDataManager configDataManager) {
+        switch (flag) {
+            case IS_OC1:
+                return configDataManager.isOc1Enabled();
+            case OFFLINE_CHECKIN_ENABLED:
+                return configDataManager.isOfflineCheckinEnabled();
+            case SECONDARY_CREDENTIALS_ENABLED:
+                return configDataManager.isSecondaryCredentialsEnabled();
+            case PHYSICAL_STAMPS_ENABLED:
+                return configDataManager.isPhysicalStampsEnabled();
+            case USE_JUDO_CARD_CHECK:
+                return configDataManager.isJudoCardCheckEnabled();
+            case PREORDER_ENABLED:
+                return configDataManager.isPreOrderEnabled();
+            case TIPPING_ENABLED:
+                return configDataManager.isTippingEnabled();
+            case IS_SQUARE_LOYALTY:
+                return configDataManager.isSquareLoyaltyEnabled();
+            case IS_PRODUCTION_PAYMENTS:
+                return configDataManager.isProductionPayments();
+            case MAX_FAVOURITES_COUNT:
+                return configDataManager.getMaxFavouritesCount();
+            case RECEIPT_ORDER_COMPLETED_ENABLED:
+                return configDataManager.isOrderCompletedReceiptEnabled();
+            case RECEIPT_USER_BILLED_ENABLED:
+                return configDataManager.isReceiptUserBilledEnabled();
+            case OTT_ENABLED:
+                return configDataManager.isOttEnabled();
+            case OTT_NFC_ENABLED:
+                return configDataManager.isOttNfcEnabled();
+            case OTT_LOCATION_VALIDATION_ENABLED:
+                return configDataManager.isOttLocationValidationEnabled();
+            case PBB_ENABLED:
+                return configDataManager.isPbbEnabled();
+            case PAT_ENABLED:
+                return configDataManager.isPatEnabled();
+            case PAT_NFC_ENABLED:
+                return configDataManager.isPatNfcEnabled();
+            case PAT_LOCATION_VALIDATION_ENABLED:
+                return configDataManager.isPatLocationValidationEnabled();
+            case GPAY_ENABLED:
+                return configDataManager.isGpayEnabled();
+            case BILL_SPLITTING_BY_ITEM:
+                return configDataManager.getBillSplittingByItemEnabled();
+            case BILL_SPLITTING_BY_PERCENTAGE:
+                return configDataManager.getBillSplittingByPercentageEnabled();
+            case LOCATIONS_MULTI_ENABLED:
+                return configDataManager.getAreMultipleLocationsEnabled();
+            case MPO_ENABLED:
+                return configDataManager.isOrderToTableMultiPartEnabled();
+            case DEVICE_UNIQUENESS:
+                return configDataManager.isUniqueDeviceVerificationEnabled();
+            case TIMESLOTS_ENABLED:
+                return configDataManager.isTimeSlotsEnabled();
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * An override of null cannot force a null result, because null falls through to the config
+     * value.
+     */
+    public final Object resolve(Flag field, ConfigDataManager configDataManager) {
+        Object value = values.get(field);
+        return value == null ? INSTANCE.readFromConfig(field, configDataManager) : value;
+    }
+
+    /**
+     * Each constant records the primitive class of its value. MAX_FAVOURITES_COUNT is the only int
+     * flag.
+     */
+    public enum Flag {
+        IS_OC1(y.b(boolean.class)),
+        OFFLINE_CHECKIN_ENABLED(y.b(boolean.class)),
+        SECONDARY_CREDENTIALS_ENABLED(y.b(boolean.class)),
+        PHYSICAL_STAMPS_ENABLED(y.b(boolean.class)),
+        USE_JUDO_CARD_CHECK(y.b(boolean.class)),
+        PREORDER_ENABLED(y.b(boolean.class)),
+        TIPPING_ENABLED(y.b(boolean.class)),
+        IS_SQUARE_LOYALTY(y.b(boolean.class)),
+        IS_PRODUCTION_PAYMENTS(y.b(boolean.class)),
+        MAX_FAVOURITES_COUNT(y.b(int.class)),
+        RECEIPT_ORDER_COMPLETED_ENABLED(y.b(boolean.class)),
+        RECEIPT_USER_BILLED_ENABLED(y.b(boolean.class)),
+        OTT_ENABLED(y.b(boolean.class)),
+        OTT_NFC_ENABLED(y.b(boolean.class)),
+        OTT_LOCATION_VALIDATION_ENABLED(y.b(boolean.class)),
+        PBB_ENABLED(y.b(boolean.class)),
+        PAT_ENABLED(y.b(boolean.class)),
+        PAT_NFC_ENABLED(y.b(boolean.class)),
+        PAT_LOCATION_VALIDATION_ENABLED(y.b(boolean.class)),
+        GPAY_ENABLED(y.b(boolean.class)),
+        BILL_SPLITTING_BY_ITEM(y.b(boolean.class)),
+        BILL_SPLITTING_BY_PERCENTAGE(y.b(boolean.class)),
+        LOCATIONS_MULTI_ENABLED(y.b(boolean.class)),
+        MPO_ENABLED(y.b(boolean.class)),
+        TIMESLOTS_ENABLED(y.b(boolean.class)),
+        DEVICE_UNIQUENESS(y.b(boolean.class));
+
+        public final c_2<? extends Object> valueType;
+
+        Flag(c_2<? extends Object> valueType) {
+            this.valueType = valueType;
+        }
+
+        public final c_2<? extends Object> getValueType() {
+            return valueType;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.checkout.support;
+
+/**
+ * The payment mode is read once at construction. Later config changes are not seen by this
+ * instance.
+ */
+public class PrepayChecker {
+
+    public final ConfigDataManager.PaymentsMode paymentMode;
+
+    public PrepayChecker(ConfigDataManager configDataManager) {
+        paymentMode = configDataManager.getPaymentsMode();
+    }
+
+    public boolean isPrepay() {
+        return paymentMode == ConfigDataManager.PaymentsMode.PREPAY;
+    }
+}

@@ -1,0 +1,28 @@
+package app.fenrotec.item;
+
+import app.ui.base.BasePresenter;
+import app.order.split.SplittableOrderItem;
+
+import io.reactivex.q;
+
+import java.util.List;
+
+/**
+ * Contract for the by-item bill split screen: the streams it reads and the actions its buttons and
+ * rows trigger.
+ */
+public abstract class FenroTecPresenter extends BasePresenter {
+    public abstract q<Double> getTotal();
+
+    public abstract q<List<SplittableOrderItem>> getItems();
+
+    public abstract q<Boolean> hasSelectedItems();
+
+    public abstract q<Boolean> isInProgress();
+
+    public abstract void toggleItem(SplittableOrderItem item);
+
+    public abstract void pay();
+
+    public abstract void claimAll();
+}

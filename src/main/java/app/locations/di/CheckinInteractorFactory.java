@@ -1,0 +1,28 @@
+package app.locations.di;
+
+import app.api.addons.CustomAddOnProvider;
+import app.api.repository.StorageHelper;
+import app.checkout.support.AppResources;
+import app.checkout.support.TenantSettingsManager;
+import app.ui.anim.OrderUtils;
+import app.ui.decorator.UiDecorator;
+import app.ui.decorator.UiSettings2;
+import app.ui.modules.CtaListenerFactory;
+import app.ui.modules.ModuleViewFactory;
+
+import d.n.g.b_2;
+
+import e.c.c_2;
+import e.c.f_2;
+
+public final class CheckinInteractorFactory implements c_2<ModuleViewFactory>
+{
+    /**
+     * Supplies the ModuleViewFactory through the module's provideOrderManager. It needs a
+     * CtaListenerFactory, so that must be built first.
+     */
+    public static ModuleViewFactory provideCheckinInteractor(CheckinModule module, UiSettings2 uiSettings, CtaListenerFactory ctaListenerFactory, CustomAddOnProvider customAddOnProvider, StorageHelper storageHelper, UiDecorator uiDecorator, AppResources resources, OrderUtils orderUtils, b_2 eventBus, TenantSettingsManager tenantSettingsManager)
+    {
+        return f_2.e(module.provideOrderManager(uiSettings, ctaListenerFactory, customAddOnProvider, storageHelper, uiDecorator, resources, orderUtils, eventBus, tenantSettingsManager));
+    }
+}

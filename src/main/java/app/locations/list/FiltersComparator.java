@@ -1,0 +1,21 @@
+package app.locations.list;
+
+import i.c0.d.l_2;
+
+import io.reactivex.functions.BiPredicate;
+
+import java.util.Set;
+
+public final class FiltersComparator implements BiPredicate<Set<String>, Set<String>> {
+	
+	public static final FiltersComparator INSTANCE = new FiltersComparator();
+	
+	/**
+	 * Returning true makes distinctUntilChanged drop the new filter set.
+	 */
+	@Override
+	public final boolean test(Set<String> old, Set<String> newValue) {
+		return l_2.c(old, newValue);
+	}
+	
+}

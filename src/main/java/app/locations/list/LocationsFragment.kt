@@ -1,0 +1,480 @@
+package app.locations.list
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.res.ColorStateList
+import android.location.Location
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
+import androidx.paging.PagingData
+import app.api.repository.CurrentSession
+import app.checkout.support.AnalyticsManager
+import app.checkout.support.ConfigDataManager
+import app.location.model.LocationListItem
+import app.location.model.LocationsListAdapter
+import app.ui.anim.DialogUtils
+import app.ui.anim.MapMarkerFactory
+import app.ui.base.BaseBindingFragment
+import app.ui.base.optional.onDoneAction
+import app.ui.base.optional.onTextChanged
+import app.ui.base.optional.setVisible
+import app.ui.base.optional.subscribeBy
+import app.ui.base.optional.subscribeSingle
+import app.ui.binding.FragmentLocationsBinding
+import app.ui.dialog.LocationsFiltersDialog
+import com.google.android.gms.maps.model.LatLng
+import com.elnono.tenants.brakspear.R
+import com.elnono.tenants.tenantname.managers.PermissionsManager
+import com.ssmctech.peppersdk.model.error.PepperError
+import com.ssmctech.peppersdk.model.locations.LocationSummary
+import com.ssmctech.peppersdk.model.view.ItemType
+import java.lang.ref.Reference
+import java.lang.ref.SoftReference
+
+/**
+ * LocationsFragment displays a list of locations.
+ */
+class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, FragmentLocationsBinding>(),
+    LocationsView {
+
+    lateinit var currentSession: CurrentSession
+    lateinit var configDataManager: ConfigDataManager
+    lateinit var permissionsManager: PermissionsManager
+
+    private val adapter by lazy { LocationsListAdapter(uiDecorator, ::onLocationClicked) }
+    /**
+     * Keyed by the marker object so that a marker click can find its summary. Entries are only
+     * valid for the current view's map.
+     */
+    private val markers = HashMap<d.d.a.c.k.j.c_2, LocationSummary>()
+    /**
+     * Held softly, so the fragment does not keep the listener alive. If it has been collected,
+     * onViewDestroyed is skipped.
+     */
+    private var listener: Reference<Listener>? = null
+    private var onLocationSelected: ((LocationSummary) -> Unit)? = null
+    private var hasScrolled = false
+
+    /**
+     * Includes the item type when one was passed, e.g. "fragLocations:<type>". Otherwise it is
+     * plain "fragLocations".
+     */
+    private val screenName: String by lazy {
+        arguments?.getSerializable(ARG_ITEM_TYPE)?.let {
+            "fragLocations:$it"
+        } ?: "fragLocations"
+    }
+
+    private val screenTitle: String by lazy {
+        getString(R.string.locations_screen_title)
+    }
+
+    override fun getScreenName(): String? {
+        return screenName
+    }
+
+    override fun getTitle() = screenTitle
+
+    override val viewContract: LocationsView
+        get() = this
+
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentLocationsBinding
+        get() = FragmentLocationsBinding::inflate
+
+    override fun setupViews() {
+        presenter.onViewReady()
+        uiDecorator.decorateBackground(binding.contentContainer)
+        uiDecorator.decorateContainer(binding.contentContainer)
+
+        setupMapView()
+        setupSearch()
+        uiDecorator.decorateDivider(binding.searchDivider)
+        binding.locationsList.setHasFixedSize(true)
+        binding.locationsList.adapter = adapter
+
+        // Stream failures are only printed. The subscriptions are disposed with the fragment's
+        // other disposables.
+        addDisposable(presenter.errorMessages().subscribeBy(::showError) { it.printStackTrace() })
+        addDisposable(presenter.locations().subscribeBy(::submitLocations) { it.printStackTrace() })
+
+        adapter.e { loadState ->
+            val isLoading =
+                loadState.f().e() is LoadState.Loading ||
+                        loadState.f().f() is LoadState.Loading ||
+                        loadState.f().g() is LoadState.Loading
+
+            binding.progressBar.setVisible(isLoading)
+
+            if (!isLoading) {
+                binding.tvPlaceholder.setVisible(adapter.itemCount == 0 && presenter.canShowPlaceholder())
+
+                // Markers are rebuilt from the adapter's current snapshot only once nothing is
+                // loading. Only summarised rows get a marker.
+                setMapReadyCallback { map ->
+                    val locationListItems = adapter.h()
+                        .filterIsInstance<LocationListItem.SummarisedLocation>()
+                        .map {
+                            it.locationSummary
+                        }
+                    map.updateMarkerList(locationListItems)
+                }
+            }
+
+            // Scroll back to the top once a load that was in progress has finished
+            if (!hasScrolled) {
+                // Set only while the third load state is loading. Without this flag, every
+                // callback that is not loading would jump the list to the top, not just the first
+                // one after a load.
+                hasScrolled = loadState.f().g() is LoadState.Loading
+            } else if (loadState.f().g() !is LoadState.Loading) {
+                binding.locationsList.scrollToPosition(0)
+                hasScrolled = false
+            }
+
+            // Show the first error found in the load states
+            val errorState = loadState.f().e() as? LoadState.Error
+                ?: loadState.f().f() as? LoadState.Error
+                ?: loadState.f().g() as? LoadState.Error
+                ?: loadState.b() as? LoadState.Error
+                ?: loadState.d() as? LoadState.Error
+            errorState?.let {
+                // A PepperError with a null message falls back to the generic text, so an error is
+                // always shown once any state is in error.
+                if (it.b() is PepperError) {
+                    showError(
+                        (it.b() as? PepperError)?.message
+                            ?: resourceManager.getString(R.string.error_abstract)
+                    )
+                } else {
+                    showError(resourceManager.getString(R.string.error_abstract))
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Null when the fragment was made with the no-argument newInstance().
+        val itemType = arguments?.getSerializable(ARG_ITEM_TYPE) as ItemType?
+        presenter.setItemType(itemType)
+
+        // Setting the menu for the screen
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_locations_screen, menu)
+
+        menu.findItem(R.id.menu_filter)?.let {
+            uiDecorator.decorateMenuItem(it)
+            // Only the two listed tenant ids see the filter item, so onFilterClicked cannot be
+            // reached for other tenants.
+            it.isVisible =
+                TextUtils.equals(configDataManager.tenantId, "TENANT_ID_PLACEHOLDER_1") ||
+                        TextUtils.equals(configDataManager.tenantId, "TENANT_ID_PLACEHOLDER_2")
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+
+        when (item.itemId) {
+            R.id.menu_filter -> presenter.onFilterClicked()
+        }
+
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onDestroy() {
+        binding.mapView.onDestroy()
+        this.onLocationSelected = null
+        listener = null
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        listener?.let {
+            it.get()?.let { listener ->
+                listener.onViewDestroyed()
+            }
+            // Cleared after notifying, so one setListener call yields at most one onViewDestroyed.
+            it.clear()
+        }
+        // The next view starts with no known markers, so its first update adds a marker for every
+        // loaded location.
+        markers.clear()
+        super.onDestroyView()
+    }
+
+    override fun showFilters(
+        isLocationsFilterEnabled: Boolean,
+        isToggleFilterEnabled: Boolean,
+        currentlySelectedItems: List<String>
+    ) {
+        LocationsFiltersDialog.FACTORY.newInstance(
+            isLocationsFilterEnabled,
+            currentlySelectedItems,
+            isToggleFilterEnabled
+        ).also { dialog ->
+            dialog.setResultListener(object : LocationsFiltersDialog.FilterResultListener {
+                override fun onFiltersSelected(
+                    selectedItems: List<String>,
+                    isLocationsFilterSelected: Boolean
+                ) {
+                    presenter.applyFilters(selectedItems, isLocationsFilterSelected)
+                }
+            })
+            dialog.setDismissListener(null)
+            dialog.show(childFragmentManager, "LocationsFiltersDialog")
+        }
+    }
+
+    private fun onSearchQueryChanged(newValue: CharSequence?) {
+        // Null input is ignored. Whitespace-only input is trimmed to "", which hides the clear
+        // button and searches for "".
+        newValue?.let {
+            val searchValue = it.toString().trim()
+            binding.clearBtn.setVisible(!searchValue.isBlank())
+            presenter.search(searchValue)
+        }
+    }
+
+    fun onLocationClicked(location: LocationSummary) {
+        // The source tag separates list taps from map marker taps ("map") in analytics.
+        AnalyticsManager.getInstance().logLocationSelected(location.id, "list")
+        onLocationSummarySelected(location)
+    }
+
+    private fun onLocationSummarySelected(locationSummary: LocationSummary) {
+        // A callback set through setOnLocationSelectedListener replaces navigation. The details
+        // screen opens only when no callback is set.
+        onLocationSelected?.invoke(locationSummary) ?: openLocationDetail(locationSummary.id)
+    }
+
+    private fun clearSearchText() {
+        binding.searchEt.setText(null)
+        DialogUtils.hideKeyboard(activity)
+        binding.searchEt.clearFocus()
+    }
+
+    private fun saveCameraPosition() {
+        setMapReadyCallback { map: d.d.a.c.k.c_2 ->
+            presenter.updateMapPosition(
+                map.c().c.c,
+                map.c().c.d_4
+            )
+        }
+    }
+
+    private fun openLocationDetail(locationId: String) {
+        navigationCallback.showLocationDetails(locationId)
+    }
+
+    /**
+     * Each call asks the map view for the map again. The callback runs later, once the map is
+     * available.
+     */
+    @Synchronized
+    private fun setMapReadyCallback(callback: ((d.d.a.c.k.c_2) -> Unit)?) {
+        binding.mapView.getMapAsync(callback?.let { d.d.a.c.k.f_2 { googleMap -> it(googleMap) } })
+    }
+
+    fun setListener(l: Listener) {
+        listener = SoftReference(l)
+    }
+
+    private val mapClickListener = object : d.d.a.c.k.c_2.a {
+        override fun a() {
+            saveCameraPosition()
+        }
+    }
+
+    private val markerClickListener = object : d.d.a.c.k.c_2.b_2 {
+        override fun E(marker: d.d.a.c.k.j.c_2) {
+            markers[marker]?.let {
+                AnalyticsManager.getInstance().logLocationSelected(it.id, "map")
+                onLocationSummarySelected(it)
+            }
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    @Synchronized
+    private fun setupMapView() {
+        // Null saved state means the camera is not restored from a bundle. The presenter gets the
+        // position through saveCameraPosition when mapClickListener fires.
+        binding.mapView.onCreate(null, eventBus)
+        binding.mapView.getMapAsync { googleMap: d.d.a.c.k.c_2 ->
+            binding.contentContainer.layoutParams
+                .let { it as? ViewGroup.MarginLayoutParams }
+                ?.topMargin.let { margin ->
+                    googleMap.h(
+                        0, 0, 0,
+                        -(margin ?: 0)
+                    )
+                }
+
+            // The SuppressLint above relies on this check. d(true) is only called when
+            // permissionsManager.f returns true for the location permissions.
+            if (permissionsManager.f(
+                    requireContext(),
+                    Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION
+                )
+            ) {
+                googleMap.d(true)
+            }
+
+            googleMap.f(markerClickListener)
+            googleMap.e(mapClickListener)
+            zoomToCurrentUserLocation(googleMap)
+        }
+    }
+
+    fun submitLocations(locations: PagingData<LocationListItem>) {
+        adapter.submitData(lifecycle, locations)
+    }
+
+    private fun zoomToCurrentUserLocation(
+        googleMap: d.d.a.c.k.c_2
+    ) {
+        // An empty location leaves the camera unchanged, and errors are only printed. A found
+        // location is shown at zoom 12.
+        lifecycleScope.j {
+            currentSession
+                .lastLocation
+                .x0(1L)
+                .singleOrError()
+                .let { optionalLocationSingle ->
+                    addDisposable(
+                        optionalLocationSingle
+                            .subscribeSingle(
+                                { optionalLocation ->
+                                    optionalLocation.value?.let { location: Location ->
+                                        val latLng =
+                                            LatLng(location.latitude, location.longitude)
+                                        googleMap.b(
+                                            d.d.a.c.k.b_2.a(latLng, 12f)
+                                        )
+                                    }
+                                },
+                                { error ->
+                                    error.printStackTrace()
+                                }
+                            )
+                    )
+                }
+        }
+    }
+
+    /**
+     * Keeps the map in step with newItems by location id. Markers whose id is gone are removed
+     * first, then markers are added only for ids not already shown. A marker whose id stays is
+     * left as is, even if its title or position changed. An empty list removes every marker.
+     */
+    @Synchronized
+    private fun d.d.a.c.k.c_2.updateMarkerList(newItems: List<LocationSummary>) {
+
+        val locationsMap = newItems.associateBy { it.id }
+
+        // Step 1: Find & remove outdated old markers from map
+        val outdatedMarkers = markers.filterValues { !locationsMap.containsKey(it.id) }
+        outdatedMarkers.forEach {
+            markers.remove(it.key)
+            it.key.a()
+        }
+
+        // Step 2: Add new markers
+        val diffMapIds = HashSet(markers.mapValues { it.value.id }.values)
+        val itemsToAdd = newItems.filterNot { diffMapIds.contains(it.id) }
+        itemsToAdd.forEach { item ->
+            item.apply {
+                val latitude = item.latitude
+                val longitude = item.longitude
+                // The summary is recorded only when a marker comes back non-null, so a failed add
+                // leaves no entry and is tried again on the next update.
+                a(
+                    MapMarkerFactory.createMarker(
+                        context,
+                        title,
+                        latitude,
+                        longitude
+                    )
+                )?.let { mapMarker ->
+                    markers[mapMarker] = this
+                }
+            }
+        }
+    }
+
+    private fun setupSearch() {
+        uiDecorator.decorateEditText(binding.searchEt, false)
+        binding.searchEt.setText(null)
+        binding.searchIv.setOnClickListener {
+            binding.searchEt.requestFocus()
+            DialogUtils.showKeyboard(binding.searchEt)
+        }
+        binding.clearBtn.setOnClickListener {
+            clearSearchText()
+        }
+        binding.searchEt.onTextChanged {
+            onSearchQueryChanged(it)
+        }
+        binding.searchEt.onDoneAction {
+            DialogUtils.hideKeyboard(activity)
+            onSearchQueryChanged(binding.searchEt.text)
+        }
+
+        fun onSearchFocusChanged(isSearching: Boolean) {
+            if (isSearching) {
+                binding.searchIv.imageTintList =
+                    ColorStateList.valueOf(uiDecorator.uiSettings.primaryColor)
+                binding.clearBtn.imageTintList =
+                    ColorStateList.valueOf(uiDecorator.uiSettings.primaryColor)
+            } else {
+                binding.searchIv.imageTintList =
+                    ColorStateList.valueOf(uiDecorator.uiSettings.secondaryColor)
+                binding.clearBtn.imageTintList =
+                    ColorStateList.valueOf(uiDecorator.uiSettings.secondaryColor)
+            }
+        }
+        // The focus listener only fires on changes, so the tint for the current focus is set once
+        // here.
+        onSearchFocusChanged(binding.searchEt.isFocused)
+        binding.searchEt.setOnFocusChangeListener { _, hasFocus ->
+            onSearchFocusChanged(hasFocus)
+        }
+    }
+
+    fun setOnLocationSelectedListener(l: ((locationSummary: LocationSummary) -> Unit)?) {
+        this.onLocationSelected = l
+    }
+
+    companion object {
+
+        private const val ARG_ITEM_TYPE = "arg_item_type"
+
+        fun newInstance(): LocationsFragment {
+            return LocationsFragment()
+        }
+
+        fun newInstance(itemType: ItemType?): LocationsFragment {
+            val fragment = LocationsFragment()
+            val arguments = Bundle()
+            arguments.putSerializable(ARG_ITEM_TYPE, itemType)
+            fragment.setArguments(arguments)
+            return fragment
+        }
+    }
+
+    interface Listener {
+        fun onViewDestroyed()
+    }
+}

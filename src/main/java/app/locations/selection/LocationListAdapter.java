@@ -1,0 +1,255 @@
+package app.locations.selection;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.elnono.tenants.brakspear.R;
+import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
+import com.ssmctech.peppersdk.model.locations.LocationSummary;
+
+import app.client.mobile.core.base.list.BaseListAdapter;
+import app.client.mobile.core.base.list.BaseViewHolder;
+import app.ui.base.optional.ViewUtils;
+import app.ui.binding.RvItemLocationBinding;
+import app.ui.anim.LocationUtils;
+import app.client.mobile.core.ui.theme.UiDecorator;
+import app.client.mobile.core.ui.theme.UiSettings;
+
+import i.c0.d.b0;
+import i.c0.d.l_2;
+import i.j0.t;
+import i.v;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+/**
+ * Adapter for the location rows. Every bind rewrites each view's text, visibility and colour,
+ * because a holder is reused for other positions and would otherwise keep the previous row's
+ * state.
+ */
+public final class LocationListAdapter extends BaseListAdapter<SelectableLocation, LocationListAdapter.LocationViewHolder> {
+    public final UiDecorator uiDecorator;
+    public final i.c0.c.l_2<LocationSummary, v> onItemClick;
+    public final UiSettings uiSettings;
+    public static final c.v.e.h_2.f_2<SelectableLocation> diffCallback = new c.v.e.h_2.f_2<SelectableLocation>() {
+        // Compares only the selection flag and the distance, so a change to any other field,
+        // favourite included, does not count here.
+        @Override
+        public boolean a(SelectableLocation oldItem, SelectableLocation newItem) {
+            l_2.g(oldItem, "oldItem");
+            l_2.g(newItem, "newItem");
+            return oldItem.isSelected() == newItem.isSelected() && l_2.c(oldItem.getLocation().getDistance(), newItem.getLocation().getDistance());
+        }
+
+        // Rows are matched by location id alone.
+        @Override
+        public boolean b(SelectableLocation oldItem, SelectableLocation newItem) {
+            l_2.g(oldItem, "oldItem");
+            l_2.g(newItem, "newItem");
+            return l_2.c(oldItem.getLocation().getId(), newItem.getLocation().getId());
+        }
+    };
+    public static final Companion Companion = new Companion(null);
+
+    public static final class LocationViewHolder extends BaseViewHolder<RvItemLocationBinding> {
+        public final TextView addressView;
+        public final ViewGroup distanceContainer;
+        public final ImageView distanceIcon;
+        public final TextView distanceView;
+        public final ImageView favouriteIcon;
+        public final TextView titleView;
+
+        public LocationViewHolder(ViewGroup parent) {
+            super(parent, RvItemLocationBinding::inflate);
+            l_2.g(parent, "parent");
+            DefaultFontTextView titleTv = ((RvItemLocationBinding) getBinding()).titleTv;
+            l_2.f(titleTv, "binding.titleTv");
+            this.titleView = titleTv;
+            DefaultFontTextView addressTv = ((RvItemLocationBinding) getBinding()).addressTv;
+            l_2.f(addressTv, "binding.addressTv");
+            this.addressView = addressTv;
+            LinearLayout distanceLayout = ((RvItemLocationBinding) getBinding()).distanceContainer;
+            l_2.f(distanceLayout, "binding.distanceContainer");
+            this.distanceContainer = distanceLayout;
+            DefaultFontTextView distanceTv = ((RvItemLocationBinding) getBinding()).distanceTv;
+            l_2.f(distanceTv, "binding.distanceTv");
+            this.distanceView = distanceTv;
+            ImageView distanceIv = ((RvItemLocationBinding) getBinding()).distanceIv;
+            l_2.f(distanceIv, "binding.distanceIv");
+            this.distanceIcon = distanceIv;
+            ImageView favIv = ((RvItemLocationBinding) getBinding()).favIv;
+            l_2.f(favIv, "binding.favIv");
+            this.favouriteIcon = favIv;
+        }
+
+        public final TextView getAddressView() {
+            return this.addressView;
+        }
+
+        public final ViewGroup getDistanceContainer() {
+            return this.distanceContainer;
+        }
+
+        public final ImageView getDistanceIcon() {
+            return this.distanceIcon;
+        }
+
+        public final TextView getDistanceView() {
+            return this.distanceView;
+        }
+
+        public final ImageView getFavouriteIcon() {
+            return this.favouriteIcon;
+        }
+
+        public final TextView getTitleView() {
+            return this.titleView;
+        }
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+
+        public Companion(i.c0.d.g_2 marker) {
+            this();
+        }
+    }
+
+    /**
+     * onItemClick may be null, and clicks are then ignored. uiSettings is read once here, while
+     * onCreateViewHolder asks the decorator again for each holder.
+     */
+    public LocationListAdapter(UiDecorator uiDecorator, i.c0.c.l_2<? super LocationSummary, v> onItemClick) {
+        super(diffCallback);
+        l_2.g(uiDecorator, "uiDecorator");
+        this.uiDecorator = uiDecorator;
+        this.onItemClick = (i.c0.c.l_2<LocationSummary, v>) onItemClick;
+        this.uiSettings = this.uiDecorator.getUiSettings();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The item id is the int hashCode of the location id widened to long, so it follows the
+        // same id that b matches on.
+        return (long) getItem(position).getLocation().getId().hashCode();
+    }
+
+    @Override
+    public void onBindViewHolder(LocationViewHolder locationViewHolder, int position) {
+        l_2.g(locationViewHolder, "holder");
+        View view = locationViewHolder.itemView;
+        l_2.f(view, "holder.itemView");
+        Context context = view.getContext();
+        SelectableLocation item = getItem(position);
+        LocationSummary locationSummary = item.getLocation();
+        // A null distance hides the whole distance container, icon and text together.
+        Double distance = locationSummary.getDistance();
+        if (distance != null) {
+            ViewUtils.setVisible(locationViewHolder.getDistanceContainer(), true);
+            // The threshold tests the raw distance, before formatDistance converts it. Below 0.1
+            // the row shows the nearby string instead of a number.
+            if (distance.doubleValue() < 0.1d) {
+                TextView distanceView = locationViewHolder.getDistanceView();
+                l_2.f(context, "context");
+                distanceView.setText(context.getResources().getString(R.string.locations_screen_item_nearby));
+            } else {
+                l_2.f(context, "context");
+                double formatDistance = LocationUtils.formatDistance(context, locationSummary);
+                TextView distanceView = locationViewHolder.getDistanceView();
+                b0 stringCompanion = b0.a;
+                // One decimal place, then the unit string with no space, in the device locale. For
+                // example, 1.26 gives "1.3" plus the unit, or "1,3" in a comma-decimal locale.
+                String distanceText = String.format(Locale.getDefault(), "%.1f%s", Arrays.copyOf(new Object[]{Double.valueOf(formatDistance), context.getResources().getString(R.string.region_distanceUnit)}, 2));
+                l_2.f(distanceText, "java.lang.String.format(locale, format, *args)");
+                distanceView.setText(distanceText);
+            }
+        } else {
+            ViewUtils.setVisible(locationViewHolder.getDistanceContainer(), false);
+        }
+        String address = locationSummary.getAddress();
+        // The text is cleared as well as hidden, so a reused holder never shows a previous row's
+        // address if it becomes visible again.
+        if (address == null || t.z(address)) {
+            locationViewHolder.getAddressView().setText((CharSequence) null);
+            ViewUtils.setVisible(locationViewHolder.getAddressView(), false);
+        } else {
+            locationViewHolder.getAddressView().setText(locationSummary.getAddress());
+            ViewUtils.setVisible(locationViewHolder.getAddressView(), true);
+        }
+        locationViewHolder.getTitleView().setText(locationSummary.getTitle());
+        ViewUtils.setVisible(locationViewHolder.getFavouriteIcon(), item.isFavourite());
+        // The listener is set again on every bind so that it captures this row's location, not the
+        // one a reused holder showed before.
+        locationViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View clickedView) {
+                i.c0.c.l_2<LocationSummary, v> onItemClick = LocationListAdapter.this.onItemClick;
+                if (onItemClick != null) {
+                    onItemClick.invoke(locationSummary);
+                }
+            }
+        });
+        // 0 is a fully transparent colour. It removes a selected background left on a reused
+        // holder.
+        locationViewHolder.itemView.setBackgroundColor(item.isSelected() ? this.uiSettings.getSelectedBackgroundColor() : 0);
+        TextView titleView = locationViewHolder.getTitleView();
+        l_2.f(this.uiSettings, "uiSettings");
+        // Selected rows use the selected text colour for the title, address, distance and both
+        // icon tints. Other rows use the normal text colour.
+        titleView.setTextColor(item.isSelected() ? this.uiSettings.getSelectedTextColor() : this.uiSettings.getTextColor());
+        TextView addressView = locationViewHolder.getAddressView();
+        l_2.f(this.uiSettings, "uiSettings");
+        addressView.setTextColor(item.isSelected() ? this.uiSettings.getSelectedTextColor() : this.uiSettings.getTextColor());
+        TextView distanceView = locationViewHolder.getDistanceView();
+        l_2.f(this.uiSettings, "uiSettings");
+        distanceView.setTextColor(item.isSelected() ? this.uiSettings.getSelectedTextColor() : this.uiSettings.getTextColor());
+        ImageView distanceIcon = locationViewHolder.getDistanceIcon();
+        l_2.f(this.uiSettings, "uiSettings");
+        distanceIcon.setImageTintList(ColorStateList.valueOf(item.isSelected() ? this.uiSettings.getSelectedTextColor() : this.uiSettings.getTextColor()));
+        ImageView favouriteIcon = locationViewHolder.getFavouriteIcon();
+        l_2.f(this.uiSettings, "uiSettings");
+        favouriteIcon.setImageTintList(ColorStateList.valueOf(item.isSelected() ? this.uiSettings.getSelectedTextColor() : this.uiSettings.getTextColor()));
+    }
+
+    @Override
+    public LocationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        l_2.g(parent, "parent");
+        LocationViewHolder locationViewHolder = new LocationViewHolder(parent);
+        // Styling and default tints are set once per holder. Each bind then overrides the tints by
+        // selection.
+        this.uiDecorator.applyStyle(locationViewHolder.getTitleView());
+        this.uiDecorator.applyStyle(locationViewHolder.getAddressView());
+        this.uiDecorator.applyStyle(locationViewHolder.getDistanceView());
+        ImageView distanceIcon = locationViewHolder.getDistanceIcon();
+        UiSettings distanceIconSettings = this.uiDecorator.getUiSettings();
+        l_2.f(distanceIconSettings, "uiDecorator.uiSettings");
+        distanceIcon.setImageTintList(ColorStateList.valueOf(distanceIconSettings.getTextColor()));
+        ImageView favouriteIcon = locationViewHolder.getFavouriteIcon();
+        UiSettings favouriteIconSettings = this.uiDecorator.getUiSettings();
+        l_2.f(favouriteIconSettings, "uiDecorator.uiSettings");
+        favouriteIcon.setImageTintList(ColorStateList.valueOf(favouriteIconSettings.getTextColor()));
+        View horizontalView = locationViewHolder.itemView;
+        l_2.f(horizontalView, "itemView");
+        Resources horizontalResources = horizontalView.getResources();
+        l_2.f(horizontalResources, "itemView.resources");
+        // Unit 1 is dip: 16dp horizontal and 10dp vertical padding, truncated to whole pixels. At
+        // density 1.5 that is 24px and 15px.
+        int horizontalPadding = (int) TypedValue.applyDimension(1, 16.0f, horizontalResources.getDisplayMetrics());
+        View verticalView = locationViewHolder.itemView;
+        l_2.f(verticalView, "itemView");
+        Resources verticalResources = verticalView.getResources();
+        l_2.f(verticalResources, "itemView.resources");
+        int verticalPadding = (int) TypedValue.applyDimension(1, 10.0f, verticalResources.getDisplayMetrics());
+        locationViewHolder.itemView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+        return locationViewHolder;
+    }
+}

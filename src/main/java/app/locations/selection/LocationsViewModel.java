@@ -1,0 +1,40 @@
+package app.locations.selection;
+
+import com.ssmctech.peppersdk.model.locations.LocationSummary;
+import com.ssmctech.peppersdk.model.settings.PayAtTableSettings;
+
+import app.ui.base.BasePresenter;
+import app.ui.base.optional.Optional;
+import app.client.mobile.core.feature.ordering.locations.mode.OrderMode;
+
+import io.reactivex.q;
+
+import java.util.List;
+
+/**
+ * Contract for the location-picking screen. The setters and actions feed input in, and the observe
+ * methods publish the list, loading state, retrieval state and whether continuing is allowed.
+ */
+public abstract class LocationsViewModel extends BasePresenter {
+    public abstract void loadLocations();
+
+    public abstract q<List<SelectableLocation>> observeLocations();
+
+    public abstract q<Boolean> observeLoading();
+
+    public abstract q<Optional<PayAtTableSettings.RetrievalBy>> observeRetrievalState();
+
+    public abstract q<Boolean> observeContinueEnabled();
+
+    public abstract void selectLocation(LocationSummary locationSummary);
+
+    public abstract void setFilter(String str);
+
+    public abstract void setNickname(String str);
+
+    public abstract void setRetrievalType(OrderMode orderMode);
+
+    public abstract void setSearchQuery(String str);
+
+    public abstract void toggleFavourite(LocationSummary locationSummary);
+}

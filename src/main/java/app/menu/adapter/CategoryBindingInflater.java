@@ -1,0 +1,43 @@
+package app.menu.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.ui.binding.RvItemMenuCategoryOc2Binding;
+
+import i.c0.c.q;
+import i.c0.d.j_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Shared stateless inflater for category rows, passed to CategoryViewHolder. It inflates
+ * RvItemMenuCategoryOc2Binding with the given parent and attach flag.
+ */
+public final class CategoryBindingInflater extends j_2 implements q<LayoutInflater, ViewGroup, Boolean, RvItemMenuCategoryOc2Binding> {
+
+    public static final CategoryBindingInflater INSTANCE = new CategoryBindingInflater();
+
+
+    @NotNull
+    public final RvItemMenuCategoryOc2Binding inflate(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        return RvItemMenuCategoryOc2Binding.inflate(layoutInflater, viewGroup, attachToParent);
+    }
+
+    /**
+     * Unboxes attachToParent, so a null Boolean throws here before anything is inflated.
+     */
+    @Override
+    public RvItemMenuCategoryOc2Binding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean attachToParent) {
+        return inflate(layoutInflater, viewGroup, attachToParent);
+    }
+
+
+    /**
+     * The 3 and the descriptor string refer to the three-parameter inflate method.
+     */
+    public CategoryBindingInflater() {
+        super(3, RvItemMenuCategoryOc2Binding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemMenuCategoryOc2Binding;", 0);
+    }
+}

@@ -1,0 +1,43 @@
+package app.menu.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.ui.binding.RvItemMenuItemOc2Binding;
+
+import i.c0.c.q;
+import i.c0.d.j_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Shared stateless inflater for product rows, passed to ProductViewHolder. It inflates
+ * RvItemMenuItemOc2Binding with the given parent and attach flag.
+ */
+public final class ProductBindingInflater extends j_2 implements q<LayoutInflater, ViewGroup, Boolean, RvItemMenuItemOc2Binding> {
+
+    public static final ProductBindingInflater INSTANCE = new ProductBindingInflater();
+
+
+    @NotNull
+    public final RvItemMenuItemOc2Binding inflate(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        return RvItemMenuItemOc2Binding.inflate(layoutInflater, viewGroup, attachToParent);
+    }
+
+    /**
+     * Unboxes attachToParent, so a null Boolean throws here before anything is inflated.
+     */
+    @Override
+    public RvItemMenuItemOc2Binding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean attachToParent) {
+        return inflate(layoutInflater, viewGroup, attachToParent);
+    }
+
+
+    /**
+     * The 3 and the descriptor string refer to the three-parameter inflate method.
+     */
+    public ProductBindingInflater() {
+        super(3, RvItemMenuItemOc2Binding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemMenuItemOc2Binding;", 0);
+    }
+}

@@ -1,0 +1,44 @@
+package app.menu.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.ui.binding.RvItemMenuRecentOrdersBinding;
+
+import i.c0.c.q;
+import i.c0.d.j_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Shared stateless inflater for recent-order rows, passed to RecentOrderViewHolder. It inflates
+ * RvItemMenuRecentOrdersBinding with the given parent and attach flag.
+ */
+public final class RecentOrderBindingInflater extends j_2 implements q<LayoutInflater, ViewGroup, Boolean, RvItemMenuRecentOrdersBinding> {
+
+    public static final RecentOrderBindingInflater INSTANCE = new RecentOrderBindingInflater();
+
+
+    @NotNull
+    public final RvItemMenuRecentOrdersBinding inflate(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        return RvItemMenuRecentOrdersBinding.inflate(layoutInflater, viewGroup, attachToParent);
+    }
+
+    /**
+     * Unboxes attachToParent, so a null Boolean throws here before anything is inflated.
+     */
+    @Override
+    public RvItemMenuRecentOrdersBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean attachToParent) {
+        return inflate(layoutInflater, viewGroup, attachToParent);
+    }
+
+
+    /**
+     * The 3 and the descriptor string refer to the three-parameter inflate method.
+     */
+    public RecentOrderBindingInflater() {
+        super(3, RvItemMenuRecentOrdersBinding.class, "inflate",
+                "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemMenuRecentOrdersBinding;", 0);
+    }
+}

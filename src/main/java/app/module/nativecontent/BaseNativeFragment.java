@@ -1,0 +1,9 @@
+package app.module.nativecontent;
+
+import app.ui.base.BasePresenter;
+
+/**
+ * Declares no members. It extends BasePresenter with the type argument left raw.
+ */
+public abstract class BaseNativeFragment extends BasePresenter {
+}

@@ -1,0 +1,26 @@
+package app.module.nativecontent;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.ui.binding.NativeFragmentBinding;
+
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * A shared function reference to NativeFragmentBinding.inflate. The three arguments pass straight
+ * through: inflater, parent and the attach-to-parent flag.
+ */
+public final class BindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, NativeFragmentBinding> {
+    public static final BindingInflater INSTANCE = new BindingInflater();
+
+    @Override
+    public NativeFragmentBinding invoke(LayoutInflater inflater, ViewGroup parent, Boolean attachToParent) {
+        return NativeFragmentBinding.inflate(inflater, parent, attachToParent);
+    }
+
+    public BindingInflater() {
+        super(3, NativeFragmentBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentNativeBinding;", 0);
+    }
+}

@@ -1,0 +1,77 @@
+package app.payment.cardentry;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.Objects;
+
+import app.api.repository.StorageHelper;
+import app.checkout.support.PaymentSdkHelper;
+import app.checkout.support.PaymentSession;
+import app.payment.card.CardDetails;
+import app.payment.cardentry.torbetix.GetTorbetixCardFragment;
+import app.theme.decorator.UiDecorator;
+
+import i.j0.u;
+
+import io.reactivex.k_2;
+
+/**
+ * Collects a card through a Torbetix entry dialog and wraps the resulting token string in
+ * CardDetails.
+ */
+public final class TorbetixCardDataProvider implements CardDataProvider {
+
+    private final UiDecorator uiDecorator;
+    private final AppCompatActivity activity;
+    private final PaymentSdkHelper paymentSdkHelper;
+    private final StorageHelper storageHelper;
+
+    public TorbetixCardDataProvider(
+        UiDecorator uiDecorator,
+        AppCompatActivity activity,
+        PaymentSdkHelper paymentSdkHelper,
+        StorageHelper storageHelper
+    ) {
+        this.uiDecorator = uiDecorator;
+        this.activity = activity;
+        this.paymentSdkHelper = paymentSdkHelper;
+        this.storageHelper = storageHelper;
+    }
+
+    @Override
+    public k_2<CardDetails> getCardData() {
+        // Throws NullPointerException when there is no payment session, before any dialog is
+        // shown.
+        PaymentSession paymentSession = Objects.requireNonNull(paymentSdkHelper.getPaymentSession());
+        GetTorbetixCardFragment fragment =
+            GetTorbetixCardFragment.Companion.newInstance(uiDecorator, paymentSession);
+        // The dialog is shown before the stream is returned, so the caller only receives values
+        // once the user acts in it.
+        fragment.show(activity.getSupportFragmentManager(), "GetTorbetixCardFragment");
+        // Each value from the fragment's result emitter is turned into CardDetails by
+        // createCardData.
+        return fragment.getResultEmitter().k(it -> createCardData(it));
+    }
+
+    /**
+     * Only the provider, the stored customer id and the processed token are set; every other field
+     * stays null.
+     */
+    private CardDetails createCardData(String token) {
+        // The two arguments before the token are left to their defaults (mask 384).
+        return new CardDetails(
+            null,
+            null,
+            null,
+            null,
+            CardDetails.PaymentProvider.TORBETIX,
+            null,
+            storageHelper.getCustomerId(),
+            null,
+            null,
+            u.H0(token, "/", null, 2, null),
+            384,
+            null
+        );
+    }
+}

@@ -1,0 +1,31 @@
+package app.payment.cardentry.stripe;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.databinding.FragmentRegisterStripeCardBinding;
+
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Stateless singleton that lets the fragment inflate its view binding through a Function3.
+ */
+final class BindingInflater
+    implements Function3<LayoutInflater, ViewGroup, Boolean, FragmentRegisterStripeCardBinding> {
+
+    static final BindingInflater INSTANCE = new BindingInflater();
+
+    private BindingInflater() {
+    }
+
+    @Override
+    public FragmentRegisterStripeCardBinding invoke(
+        LayoutInflater inflater,
+        ViewGroup container,
+        Boolean attachToParent
+    ) {
+        // attachToParent is passed straight through; the fragment passes false so the dialog
+        // attaches the root.
+        return FragmentRegisterStripeCardBinding.inflate(inflater, container, attachToParent);
+    }
+}

@@ -1,0 +1,29 @@
+package app.preorder.menu;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Error handler for the menu items stream. It only prints the stack trace.
+ */
+public final class MenuErrorPrinter
+        extends Lambda
+        implements Function1 {
+    public static final MenuErrorPrinter INSTANCE
+            = new MenuErrorPrinter();
+
+    public final void print(Throwable it) {
+        it.printStackTrace();
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        print((Throwable) o);
+        return Unit.INSTANCE;
+    }
+
+    public MenuErrorPrinter() {
+        super(1);
+    }
+}

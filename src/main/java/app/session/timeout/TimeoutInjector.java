@@ -1,0 +1,19 @@
+package app.session.timeout;
+
+import app.tenant.client.core.helpers.ConfigDataManager;
+import app.checkout.support.LegalDocumentRepository;
+
+/**
+ * Static setters for TimeoutFragment. Each one assigns a single field, named after its parameter
+ * type.
+ */
+public final class TimeoutInjector {
+
+    public static void setDialogs(TimeoutFragment timeoutFragment, ConfigDataManager configDataManager) {
+        timeoutFragment.configDataManager = configDataManager;
+    }
+
+    public static void setNavigator(TimeoutFragment timeoutFragment, LegalDocumentRepository markdownManager) {
+        timeoutFragment.markdownManager = markdownManager;
+    }
+}

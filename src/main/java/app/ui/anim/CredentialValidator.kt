@@ -1,0 +1,125 @@
+package app.ui.anim
+
+import androidx.annotation.StringRes
+import app.checkout.support.ConfigDataManager
+import app.checkout.support.ResourceProvider
+import app.ui.anim.CredentialValidator.CredentialType.BOTH
+import app.ui.anim.CredentialValidator.CredentialType.EMAIL
+import app.ui.anim.CredentialValidator.CredentialType.PHONE
+import com.elnono.tenants.brakspear.R
+import java.util.Locale
+
+class CredentialValidator(
+    private val resources: ResourceProvider,
+    private val phoneNumberUtil: d.d.d.a.g_2,
+    configDataManager: ConfigDataManager
+) {
+    /**
+     * Config is read once at construction, so later config changes are not picked up.
+     */
+    private val regionCode = configDataManager.getRegionPhoneNumberRegion()
+    private val phoneEnabled = configDataManager.isIdentityPhoneAuthEnabled()
+    private val emailEnabled = configDataManager.isIdentityEmailAuthEnabled()
+
+    val credentialType: CredentialType by lazy {
+        resolveCredentialType()
+    }
+
+    fun isValidInput(credential: String?): Boolean {
+        return when (credentialType) {
+            PHONE -> {
+                isValidPhone(credential)
+            }
+            EMAIL -> {
+                isValidEmail(credential)
+            }
+            BOTH -> {
+                // Email is checked first, and the phone check is only reached when that fails.
+                isValidEmail(credential) || isValidPhone(credential)
+            }
+        }
+    }
+
+    fun isConfirmationValid(password1: String?, password2: String?): Boolean {
+        // Both entries must match exactly and the first must pass the same check as isValidInput.
+        return isValidInput(password1) && (password1 == password2)
+    }
+
+    fun getCredentialMaxLength(): Int {
+        return credentialType.maxLength
+    }
+
+    fun getCredentialLabel(): String {
+        // Upper-cased with the device's default locale.
+        return resources.getString(credentialType.labelRes).uppercase(Locale.getDefault())
+    }
+
+    fun isEmailType(): Boolean {
+        return credentialType == EMAIL
+    }
+
+    fun isPhoneType(): Boolean {
+        return credentialType == PHONE
+    }
+
+    fun isBothAllowed(): Boolean {
+        return credentialType == BOTH
+    }
+
+    private fun isValidPhone(credential: String?): Boolean {
+        // Any exception thrown while checking the input counts as invalid rather than propagating.
+        return try {
+            val phone = phoneNumberUtil.E(trimInput(credential), regionCode)
+            (phoneNumberUtil.t(phone, regionCode) || (regionCode == "KY" && phoneNumberUtil.t(
+                phone,
+                "US"
+            )))
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    private fun isValidEmail(credential: String?): Boolean {
+        return EmailValidator.isValid(trimInput(credential))
+    }
+
+    private fun isNotBlank(field: String?): Boolean {
+        return field.isNullOrBlank().not()
+    }
+
+    /**
+     * Email is the fallback when neither phone nor email is enabled.
+     */
+    private fun resolveCredentialType(): CredentialType {
+        return when {
+            phoneEnabled && emailEnabled -> BOTH
+            phoneEnabled -> PHONE
+            else -> EMAIL
+        }
+    }
+
+    /**
+     * Surrounding whitespace is ignored by both checks; null stays null.
+     */
+    private fun trimInput(field: String?): String? {
+        return field?.trim()
+    }
+
+    enum class CredentialType constructor(
+        @StringRes val labelRes: Int,
+        val maxLength: Int
+    ) {
+        EMAIL(
+            R.string.sign_up_label_email,
+            33
+        ),
+        PHONE(
+            R.string.sign_up_label_phone,
+            3
+        ),
+        BOTH(
+            R.string.sign_up_label_both,
+            1
+        )
+    }
+}

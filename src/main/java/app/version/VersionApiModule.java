@@ -1,0 +1,34 @@
+package app.version;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+public final class VersionApiModule {
+    public static final Companion companion = new Companion();
+
+    public static final class Companion {
+        public Companion() {
+        }
+    }
+
+    /**
+     * Each call builds a new client and Retrofit instance, so callers should not call this
+     * repeatedly.
+     */
+    public final VersionService createVersionService() {
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        // With level NONE the interceptor is attached but records nothing.
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+        Object service = new Retrofit.Builder()
+                .baseUrl("http://version.appvendor.example/")
+                .addConverterFactory(o.z.a.a.f())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .client(new OkHttpClient.Builder().a(loggingInterceptor).build())
+                .build()
+                .create(VersionService.class);
+        return (VersionService) service;
+    }
+}

@@ -1,0 +1,44 @@
+package app.voucher.redeem;
+
+import app.tenant.client.core.data.repository.ApiRepository;
+import app.checkout.support.ProgressDialogHelper;
+
+import e.c.c_2;
+
+import g.a.a;
+
+/**
+ * Factory that builds a new presenter on every get(), reading each dependency from its provider at
+ * that moment.
+ */
+public final class RedeemVoucherPresenter_Factory implements c_2<RedeemVoucherPresenter> {
+  public final a<ApiRepository> repositoryProvider;
+
+  public final a<ProgressDialogHelper> progressDialogHelperProvider;
+
+  public RedeemVoucherPresenter_Factory(
+      a<ApiRepository> repositoryProvider,
+      a<ProgressDialogHelper> progressDialogHelperProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.progressDialogHelperProvider = progressDialogHelperProvider;
+  }
+
+  @Override
+  public RedeemVoucherPresenter get() {
+    return newInstance(repositoryProvider.get(), progressDialogHelperProvider.get());
+  }
+
+  public static RedeemVoucherPresenter_Factory create(
+      a<ApiRepository> repositoryProvider,
+      a<ProgressDialogHelper> progressDialogHelperProvider) {
+    return new RedeemVoucherPresenter_Factory(repositoryProvider, progressDialogHelperProvider);
+  }
+
+  /**
+   * Plain construction path that get() also uses. Callers supply the dependencies directly.
+   */
+  public static RedeemVoucherPresenter newInstance(ApiRepository repository,
+      ProgressDialogHelper progressDialogHelper) {
+    return new RedeemVoucherPresenter(repository, progressDialogHelper);
+  }
+}

@@ -1,0 +1,136 @@
+package auth.login.presenter
+
+import android.os.Build
+import com.elnono.tenants.brakspear.R
+import com.elnono.tenants.tenantname.databinding.FragmentLoginBinding
+import app.checkout.support.AnalyticsManager
+import app.ui.anim.CredentialValidator.CredentialType
+import app.ui.anim.DialogUtils
+import app.ui.anim.setOnEnterAction
+import app.ui.base.BaseBindingFragment
+import app.ui.dialog.custom.CustomDialogFragment
+import app.ui.dialog.custom.DialogType
+import java.util.Locale
+
+/**
+ * Login screen: collects a credential and password and hands them to the presenter, which calls
+ * back through LoginView.
+ */
+class LoginFragment : BaseBindingFragment<LoginView, LoginPresenter, FragmentLoginBinding>(), LoginView
+{
+    private val screenTitle by lazy { getString(R.string.login_screen_title) }
+
+    override fun getScreenName() = TAG
+
+    override fun getTitle2(): String = screenTitle
+
+    override fun showError(message: String) {
+        DialogUtils.showMessageDialog(
+            getString(R.string.error_login),
+            message,
+            childFragmentManager
+        )
+    }
+
+    override fun setupViews() = with(binding) {
+        uiDecorator.decorateEditText(credential)
+        uiDecorator.decorateInputLayout(credentialLayout)
+        uiDecorator.decorateEditText(password)
+        uiDecorator.decorateInputLayout(passwordInputLayout)
+        uiDecorator.decorateTextView(forgotPasswordTextView)
+        uiDecorator.decorateButton(signInButton)
+
+        // Prefills any credential the presenter is holding, such as one pending activation.
+        credential.setText(presenter.pendingCredential)
+
+        password.setOnEnterAction {
+            onLoginClicked()
+        }
+
+        presenter.initialize()
+
+        forgotPasswordTextView.setOnClickListener { onSignUpClicked() }
+
+        signInButton.setOnClickListener { onLoginClicked() }
+    }
+
+    private fun onSignUpClicked() {
+        AnalyticsManager.getInstance().logForgotPasswordButtonTapped()
+        presenter.requestCodeEntry()
+    }
+
+    private fun onLoginClicked() {
+        activity?.let { DialogUtils.hideKeyboard(it) }
+        // Null field text becomes an empty string, so the presenter always receives non-null
+        // values.
+        presenter.login(binding.credential.text?.toString() ?: "", binding.password.text?.toString() ?: "")
+    }
+
+    override val viewContract: LoginFragment = this
+
+    override fun showInputError() {
+        val dialog = CustomDialogFragment.newInstance(DialogType.DIALOG_FORM_INCOMPLETE)
+        DialogUtils.showDialog(dialog, childFragmentManager)
+    }
+
+    override fun showPendingActivation(pendingCredential: String) {
+        val dialog = CustomDialogFragment.newInstance(DialogType.DIALOG_PENDING_ACCOUNT)
+
+        dialog.setFirstButtonListener {
+            // Resends for the credential given when the dialog was shown, not the field's current
+            // text.
+            presenter.resendActivationCode(pendingCredential)
+        }
+
+        DialogUtils.showDialog(dialog, childFragmentManager)
+    }
+
+    override fun showResendError(message: String) = showMessage(message)
+    // Passes whatever is currently typed in the credential field.
+    override fun showCodeEntryScreen() = navigationCallback.openLocationFragment(binding.credential.text?.toString() ?: "")
+
+    override fun showCredentialType(credentialType: CredentialType) {
+        with (binding.credentialLayout) {
+            // Uppercased with the device's default locale.
+            hint = resourceManager.getString(credentialType.label).uppercase(Locale.getDefault())
+        }
+
+        with(binding.credential) {
+            inputType = credentialType.maxLength
+
+            // setAutofillHints exists only from API 26. Other credential types get no hints.
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                when (credentialType) {
+                    CredentialType.PHONE -> setAutofillHints("phone")
+                    CredentialType.EMAIL -> setAutofillHints("emailAddress")
+                    CredentialType.BOTH -> setAutofillHints("phone", "emailAddress")
+                    else -> {}
+                }
+            }
+        }
+    }
+
+
+    override fun fillCredential(pendingCredential: String) {
+        navigationCallback.openSignUpWithCredential(pendingCredential)
+    }
+
+    override fun openMainScreen() {
+        // Forwards the activity's intent extras. Does nothing when the fragment has no activity.
+        activity?.let { navigationCallback.openBootScreen( it.intent.extras) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Clears the password on every resume, including a return from another screen.
+        binding.password.setText("")
+    }
+
+    override fun getBindingInflater() = FragmentLoginBinding::inflate
+
+    companion object {
+        private const val TAG = "fragLogin"
+        fun newInstance() = LoginFragment()
+    }
+}

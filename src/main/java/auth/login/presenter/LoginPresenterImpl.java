@@ -1,0 +1,316 @@
+package auth.login.presenter;
+
+import com.elnono.tenants.brakspear.R;
+import com.elnono.tenants.tenantname.managers.AntiFraudManager;
+import com.ssmctech.peppersdk.model.error.RestError;
+import com.ssmctech.peppersdk.model.users.User;
+import com.ssmctech.peppersdk.model.users.UserLoginResponse;
+
+import app.api.repository.PepperRepository;
+import app.api.repository.StorageHelper;
+import app.checkout.support.AnalyticsManager;
+import app.checkout.support.AppResources;
+import app.checkout.support.ProgressDialogHelper;
+import app.ui.anim.CredentialValidator;
+import core.SessionStore;
+import core.ui.mvp.ViewAction;
+
+import i.c0.d.l_2;
+import i.j0.u;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Implementation of presenter to perform user login based on credential type (email or phone) and
+ * password.
+ */
+public final class LoginPresenterImpl extends LoginPresenter {
+
+    public final PepperRepository sdkHelper;
+    public final StorageHelper storageHelper;
+    public final ProgressDialogHelper loadingManager;
+
+    public final CredentialValidator credentialUtils;
+    public final AppResources resourceManager;
+
+    public final AntiFraudManager antiFraudManager;
+
+    public LoginPresenterImpl(PepperRepository sdkHelper,
+                              StorageHelper storageHelper,
+                              ProgressDialogHelper loadingManager,
+                              CredentialValidator credentialUtils,
+                              AppResources resourceManager,
+                              AntiFraudManager antiFraudManager) {
+
+        l_2.g(sdkHelper, "sdkHelper");
+        l_2.g(storageHelper, "storageHelper");
+        l_2.g(loadingManager, "loadingManager");
+        l_2.g(credentialUtils, "credentialUtils");
+        l_2.g(resourceManager, "resourceManager");
+        l_2.g(antiFraudManager, "antiFraudManager");
+
+        this.sdkHelper = sdkHelper;
+        this.storageHelper = storageHelper;
+        this.loadingManager = loadingManager;
+        this.credentialUtils = credentialUtils;
+        this.resourceManager = resourceManager;
+        this.antiFraudManager = antiFraudManager;
+    }
+
+    /**
+     * Sets the credential-type selector on the view as soon as the presenter starts.
+     */
+    @Override
+    public void initialize() {
+        showCredentialTypeChooser();
+    }
+
+    /**
+     * Chooses which saved credential an activation code goes to.
+     */
+    @Override
+    public String getPendingCredential() {
+        String email = storageHelper.getSavedEmail();
+        String phone = storageHelper.getSavedPhone();
+        // Phone type always returns the phone. Email type always returns the email, even if null.
+        // With neither type, the phone is returned when no email is saved. For example, neither
+        // type, email null, phone "123" gives "123".
+        return credentialUtils.isPhoneType()
+                || !credentialUtils.isEmailType() && email == null ? phone : email;
+    }
+
+    @Override
+    public void requestCodeEntry() {
+        withView(ShowCodeEntryAction.INSTANCE);
+    }
+
+    @Override
+    public void resendActivationCode(final String pendingCredential) {
+        l_2.g(pendingCredential, "pendingCredential");
+
+        // The progress dialog uses the send-activation-code text and is handed to the request, so
+        // it follows the request's lifetime.
+        Disposable disposable = sdkHelper
+                .fetchFavourites(pendingCredential, ProgressDialogHelper
+                        .progressFor(loadingManager, R.string.progress_send_activation_code, false, 2, null))
+                .subscribe(new Action() {
+                    @Override
+                    public void run() {
+                        // On success the credential is written back into the input, so the user
+                        // can log in with it.
+                        onViewReady(new ViewAction<LoginView>() {
+                            @Override
+                            public void apply(LoginView view) {
+                                l_2.g(view, "v");
+
+                                view.fillCredential(pendingCredential);
+                            }
+                        });
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public final void accept(final Throwable e) {
+                        l_2.g(e, "e");
+                        onViewReady(new ViewAction<LoginView>() {
+                            @Override
+                            public void apply(LoginView view) {
+                                l_2.g(view, "v");
+
+                                // The error message is passed on as it stands, with no local
+                                // fallback text.
+                                String message = e.getMessage();
+                                l_2.e(message);
+                                view.showResendError(message);
+                            }
+                        });
+                    }
+                });
+        l_2.f(disposable, "sdkHelper.resendActivati\u2026odeError(e.message!!) } }");
+        // Registered with the presenter so the request can be disposed with it.
+        addDisposable(disposable);
+    }
+
+
+    @Override
+    public void login(final String credential, final String password) {
+        l_2.g(credential, "credential");
+        l_2.g(password, "password");
+
+        // trimInput may return null. It is replaced with "" so validation gets a non-null value
+        // and rejects it.
+        String trimmedCredential = credentialUtils.trimInput(credential);
+        if (trimmedCredential == null) {
+            trimmedCredential = "";
+        }
+        // Both checks must pass before any network call; otherwise only the input error is shown.
+        if (credentialUtils.isValidInput(trimmedCredential) && credentialUtils.isNotBlank(password)) {
+
+            // Final copy, because the inner classes below capture it.
+            final String cleanCredential = trimmedCredential;
+            // The ban check is built before the login request in this chain.
+            Disposable disposable = antiFraudManager.checkNotBanned()
+                    .d(sdkHelper
+                            .loginWithCredentials(cleanCredential, password, ProgressDialogHelper
+                                    .progressWithTitle(loadingManager, R.string.progress_login, 0, false, null, 10, null)))
+                    .k(new Consumer<Disposable>() {
+                        @Override
+                        public final void accept(Disposable disposable) {
+                            // All three analytics events use the same type label, so started,
+                            // success and error can be matched.
+                            AnalyticsManager.getInstance().logUserLogInStarted(credentialTypeName());
+                        }
+                    }).l(new Consumer<UserLoginResponse>() {
+                        @Override
+                        public final void accept(UserLoginResponse userLoginResponse) {
+                            AnalyticsManager.getInstance().logUserLogInSuccess(credentialTypeName());
+                        }
+                    }).j(new Consumer<Throwable>() {
+                        @Override
+                        public final void accept(Throwable e) {
+                            l_2.g(e, "e");
+                            AnalyticsManager.getInstance().logUserLogInError(credentialTypeName(), e.getMessage());
+                        }
+                    }).c(antiFraudManager.loginFailureTransformer())
+                    .subscribe(new Consumer<UserLoginResponse>() {
+                                   @Override
+                                   public final void accept(UserLoginResponse response) {
+                                       l_2.g(response, "response");
+                                       // Stores the session before navigating, so nothing reads
+                                       // stale login state.
+                                       saveLoginResponse(response);
+
+                                       withView(OpenMainScreenAction.INSTANCE);
+                                   }
+                               }, new Consumer<Throwable>() {
+                                   @Override
+                                   public final void accept(final Throwable error) {
+                                       l_2.g(error, "error");
+                                       String message = error.getMessage();
+                                       // The message text is tested before the status code. An
+                                       // error that matches it shows pending activation whatever
+                                       // its code.
+                                       if (message != null && u.M(message, "pending", true)) {
+                                           withView(new Function1() {
+
+                                               public final void apply(LoginView view) {
+                                                   l_2.g(view, "$receiver");
+
+                                                   // Uses the trimmed credential, not the raw input, so
+                                                   // a later resend targets the validated value.
+                                                   view.showPendingActivation(cleanCredential);
+                                               }
+
+
+
+                                               @Override
+                                               public Object invoke(Object obj) {
+                                                   apply((LoginView) obj);
+                                                   return Unit.INSTANCE;
+                                               }
+                                           });
+                                       } else if (error instanceof RestError && ((RestError) error).getCode() == 401) {
+                                           withView(new Function1() {
+
+                                               public final void apply(LoginView view) {
+                                                   l_2.g(view, "$receiver");
+                                                   String string = resourceManager.getString(R.string.error_login_invalid_credentials);
+                                                   l_2.f(string, "resourceManager.getStrin\u2026ogin_invalid_credentials)");
+                                                   view.showError(string);
+                                               }
+
+
+
+                                               @Override
+                                               public Object invoke(Object obj) {
+                                                   apply((LoginView) obj);
+                                                   return Unit.INSTANCE;
+                                               }
+                                           });
+                                       } else {
+                                           withView(new Function1() {
+
+                                               public final void apply(LoginView view) {
+                                                   l_2.g(view, "$receiver");
+                                                   // Server text is preferred; the generic error string
+                                                   // is used only when the message is null.
+                                                   String message = error.getMessage();
+                                                   if (message == null) {
+                                                       message = resourceManager.getString(R.string.error_abstract);
+                                                       l_2.f(message, "resourceManager.getString(R.string.error_abstract)");
+                                                   }
+                                                   view.showError(message);
+                                               }
+
+
+
+                                               @Override
+                                               public Object invoke(Object obj) {
+                                                   apply((LoginView) obj);
+                                                   return Unit.INSTANCE;
+                                               }
+                                           });
+                                       }
+                                   }
+                               }
+                    );
+            l_2.f(disposable, "antiFraudManager.approve\u2026  }\n                    }");
+            addDisposable(disposable);
+        } else {
+            // No request is made, and no analytics event is logged, for invalid input.
+            withView(ShowInputErrorAction.INSTANCE);
+        }
+    }
+
+    /**
+     * Analytics label. Phone wins over email, and "other" covers neither.
+     */
+    public final String credentialTypeName() {
+        return credentialUtils.isPhoneType()
+                ? "phone"
+                : credentialUtils.isEmailType()
+                ? "email"
+                : "other";
+    }
+
+    public final void showCredentialTypeChooser() {
+        withView(new Function1() {
+
+            public final void apply(LoginView view) {
+                l_2.g(view, "$receiver");
+                view.showCredentialType(credentialUtils.getCredentialType());
+            }
+
+
+
+            @Override
+            public Object invoke(Object obj) {
+                apply((LoginView) obj);
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    /**
+     * The order of writes matters to readers of storage: logged-in flag first, then ids, user and
+     * card.
+     */
+    public final void saveLoginResponse(UserLoginResponse userLoginResponse) {
+        storageHelper.setLoggedIn(true);
+        storageHelper.setLoginId(userLoginResponse.getId());
+        storageHelper.setUserId(userLoginResponse.getUserId());
+        // The login id doubles as the session id, so both hold the same value.
+        SessionStore.setSessionId(userLoginResponse.getId());
+        storageHelper.setTenantId(userLoginResponse.getTenantId());
+        storageHelper.setUser(userLoginResponse.getUser());
+        StorageHelper storageHelper = this.storageHelper;
+        User user = userLoginResponse.getUser();
+        l_2.f(user, "userLoginResponse.user");
+        // The card comes from the response's user and is stored apart from the user record.
+        storageHelper.setCard(user.getCard());
+    }
+}

@@ -1,0 +1,12 @@
+package com.talrono.judokit.android.ui.paymentmethods.model
+
+import com.talrono.judokit.android.model.PaymentMethod
+import com.talrono.judokit.android.ui.paymentmethods.adapter.model.PaymentMethodItem
+
+/**
+ * Type defaults to PAY_BY_BANK, so callers only supply the items.
+ */
+internal data class PayByBankPaymentMethodModel(
+    override val type: PaymentMethod = PaymentMethod.PAY_BY_BANK,
+    override val items: List<PaymentMethodItem>,
+) : PaymentMethodModel

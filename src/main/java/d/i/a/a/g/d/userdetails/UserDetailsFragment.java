@@ -1,0 +1,396 @@
+package d.i.a.a.g.d.userdetails;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.ui.anim.DateFormatter;
+import app.ui.anim.DialogUtils;
+import app.ui.base.BaseBindingFragment;
+import app.ui.main.core.base.optional.DateValidators;
+import app.ui.base.optional.ViewUtils;
+import app.ui.binding.UserDetailsFragmentBinding;
+import app.ui.dialog.custom.CustomDialogFragment;
+import app.ui.dialog.custom.DialogType;
+import app.ui.main.core.events.model.UserDataChangedEvent;
+import app.ui.main.core.text.format.ValueFormatter;
+
+import com.elnono.tenants.brakspear.R;
+import com.elnono.tenants.tenantname.ui.customViews.PepperButton;
+import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
+import com.ssmctech.peppersdk.model.users.User;
+
+import d.n.g.h_2;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Screen for editing first name, last name and birthdate. Every edit and click goes to the
+ * presenter, and the views change only from the presenter's streams.
+ */
+public final class UserDetailsFragment extends BaseBindingFragment<UserDetailsView, UserDetailsPresenter, UserDetailsFragmentBinding>
+        implements UserDetailsView {
+
+    public static final Factory FACTORY = new Factory();
+
+    public final UserDetailsFragment fragment = this;
+
+    public final String screenTag = "fragUserDetails";
+
+    /**
+     * Lazy, so the title is read from resources on first request rather than when the fragment is
+     * constructed.
+     */
+    public final Lazy screenTitle = LazyKt.lazy(new ScreenTitleProvider());
+
+    @Override
+    public String getScreenTitle() {
+        return (String) this.screenTitle.getValue();
+    }
+
+    @Override
+    public String getScreenName() {
+        return screenTag;
+    }
+
+    @Override
+    public UserDetailsFragment getViewContract() {
+        return this.fragment;
+    }
+
+    @Override
+    public void setupViews() {
+
+        UserDetailsFragmentBinding binding = this.getBinding();
+
+        // Submit is enabled later based on the state of the form
+        binding.submitButton.setEnabled(false);
+
+        getUiDecorator().styleRoot(this.getView());
+        getUiDecorator().styleEditText(binding.firstNameEditText);
+        getUiDecorator().styleEditText(binding.lastNameEditText);
+        getUiDecorator().styleTextView(binding.birthdayTextView);
+        getUiDecorator().styleEditText(binding.birthdayEditText);
+        getUiDecorator().styleButton(binding.submitButton);
+        getUiDecorator().styleButton(binding.addSecondaryCredentialButton);
+
+        PepperEditText firstName = binding.firstNameEditText;
+        // Every text change goes to the presenter, which feeds isChanged and isValid and so the
+        // submit button.
+        ViewUtils.onTextChanged(firstName, new FirstNameWatcher());
+
+        PepperEditText lastName = binding.lastNameEditText;
+        ViewUtils.onTextChanged(lastName, new LastNameWatcher());
+
+        binding.submitButton.setOnClickListener(new SubmitClickListener());
+        binding.birthdayEditText.setOnClickListener(new BirthdayClickListener());
+        binding.addSecondaryCredentialButton.setOnClickListener(new AddSecondaryCredentialClickListener());
+
+        String resourceVal = this.getResourceManager().getString(R.string.birthday_hint);
+        // If the birthday_hint string is exactly "DISABLE", the whole birthday section is hidden.
+        // Any other value stays visible and also titles the date picker.
+        if (Intrinsics.areEqual(resourceVal, "DISABLE")) {
+
+            LinearLayout birthdayContainer = binding.birthdayContainer;
+            ViewUtils.setVisible(birthdayContainer, false);
+
+        }
+
+        // The presenter is initialized before any of its streams is subscribed to. Keep this order
+        // when adding subscriptions.
+        this.getPresenter().initialize();
+        // populateUser ignores emissions that arrive while the fragment is not added.
+        final Disposable userSubscription = this.getPresenter().getUser().subscribe(new Consumer<User>() {
+            @Override
+            public final void accept(User it) {
+                UserDetailsFragment.this.populateUser(it);
+            }
+        }, UserLoadErrorLogger.INSTANCE);
+        // Each subscription is registered with addDisposable. One left out of it is never disposed
+        // by this fragment.
+        this.addDisposable(userSubscription);
+
+        // combineLatest emits nothing until both isChanged and isValid have emitted once, so
+        // submit stays disabled until then. After that it follows changed && valid.
+        Observable<Boolean> changedAndValid = Observable.combineLatest(this.getPresenter().isChanged(), this.getPresenter().isValid(), ChangedAndValidCombiner.INSTANCE);
+        Disposable validationSubscription = changedAndValid.subscribe(new Consumer<Boolean>() {
+            @Override
+            public final void accept(Boolean it) {
+                UserDetailsFragment.this.setSubmitEnabled(it);
+            }
+        }, CombinedValidationErrorLogger.INSTANCE);
+        this.addDisposable(validationSubscription);
+
+        // The button's visibility and its label come from two separate streams and can update
+        // independently.
+        final Disposable secondarySubscription = this.getPresenter().shouldShowSecondaryCredential()
+                .subscribe(new Consumer<Boolean>() {
+                    @Override
+                    public final void accept(Boolean shouldShow) {
+                        PepperButton credentialButton = UserDetailsFragment.this.getBinding().addSecondaryCredentialButton;
+                        ViewUtils.setVisible(credentialButton, shouldShow);
+                    }
+                },
+                        SecondaryCredentialErrorLogger.INSTANCE);
+        this.addDisposable(secondarySubscription);
+        final Disposable additionalSubscription = this.getPresenter().hasAdditionalCredentials()
+                .subscribe(new Consumer<Boolean>() {
+                    @Override
+                    public final void accept(Boolean hasAdditional) {
+                        UserDetailsFragment.this.updateSecondaryCredentialText(hasAdditional);
+                    }
+                },
+                        AdditionalCredentialsErrorLogger.INSTANCE);
+        this.addDisposable(additionalSubscription);
+    }
+
+    @Override
+    public void showUpdateSuccessDialog() {
+        // The dialog is shown on the child fragment manager, so it belongs to this fragment.
+        final CustomDialogFragment successDialog = CustomDialogFragment.newInstance(DialogType.DIALOG_USER_UPDATE_SUCCESS,
+                this.getString(R.string.dialog_user_update_success_text));
+        FragmentManager childFragmentManager = this.getChildFragmentManager();
+        DialogUtils.showDialog(successDialog, childFragmentManager);
+    }
+
+    @Override
+    public void showBirthdateConfirmation(Date birthday) {
+        final String message = this.getString(R.string.dialog_birthdate_confirmation_text, new Object[]{
+                ValueFormatter.INSTANCE.format(DateFormatter.formatDate(birthday, false, this.
+                        getResourceManager()))});
+        CustomDialogFragment confirmationDialog = CustomDialogFragment.newInstance(DialogType.DIALOG_CONFIRM_BIRTHDATE, message);
+
+
+        // Only the second button calls onBirthdateConfirmed. Closing the dialog any other way
+        // calls nothing here.
+        confirmationDialog.setSecondButtonListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                UserDetailsFragment.this.getPresenter().onBirthdateConfirmed();
+            }
+        });
+        FragmentManager childFragmentManager = this.getChildFragmentManager();
+        DialogUtils.showDialog(confirmationDialog, childFragmentManager);
+    }
+
+    /**
+     * Tells the presenter first, then writes the same formatted text to both birthday views, so
+     * whichever one is visible shows it. populateUser also calls this, so loading a stored
+     * birthdate reports it to the presenter as a change.
+     */
+    public final void setBirthdate(Date date) {
+        this.getPresenter().onBirthdateChanged(date);
+        String term = DateFormatter.formatDate(date, false, this.getResourceManager());
+        TextView birthdayText = this.getBinding().birthdayTextView;
+        birthdayText.setText(term);
+
+        this.getBinding().birthdayEditText.setText(term);
+    }
+
+    /**
+     * Does nothing when the binding holds no submit button.
+     */
+    public final void setSubmitEnabled(boolean enabled) {
+        Button submitButton = this.getBinding().submitButton;
+        if (submitButton != null) {
+            submitButton.setEnabled(enabled);
+        }
+
+    }
+
+    /**
+     * Opens a date picker titled with birthday_hint. It is built with the validator from
+     * DateValidators and the current time in milliseconds, and the chosen date goes through
+     * setBirthdate.
+     */
+    public final void showBirthdatePicker() {
+
+        d.d.a.d.x.j_2.e_2<Long> requestBuilder = d.d.a.d.x.j_2.e_2.c()
+                                        .f(R.string.birthday_hint);
+        d.d.a.d.x.a.b_2 listener = new d.d.a.d.x.a.b_2()
+                .d(DateValidators.INSTANCE.createValidator());
+        Calendar today = Calendar.getInstance();
+        final d.d.a.d.x.j_2 builder = requestBuilder
+                .d(listener.b(today.getTimeInMillis())
+                .a()).e(R.style.CalendarDialog).a();
+        builder.C2(new d.d.a.d.x.k_2<Long>() {
+            @Override
+            public final void a(Long result) {
+                // The picker result is milliseconds since the epoch.
+                Date date = new Date();
+                date.setTime(result);
+                Unit unit = Unit.INSTANCE;
+                UserDetailsFragment.this.setBirthdate(date);
+            }
+        });
+        // Uses the parent fragment manager under the tag "DatePicker", unlike the dialogs, which
+        // use the child manager.
+        builder.show(this.getParentFragmentManager(), "DatePicker");
+
+    }
+
+    /**
+     * A stored birthdate is shown read-only in the text view and the picker field is hidden.
+     * Without one, only the picker field is shown so a birthdate can be chosen.
+     */
+    public final void populateUser(User user) {
+        UserDetailsFragmentBinding binding = this.getBinding();
+        // only touch the views while the fragment is attached
+        if (this.isAdded()) {
+            binding.firstNameEditText.setText(user.getFirstName());
+            binding.lastNameEditText.setText(user.getLastName());
+            if (user.hasBirthdate()) {
+                Date birthdate = user.getBirthdate();
+                this.setBirthdate(birthdate);
+
+                TextView birthdayText = binding.birthdayTextView;
+                birthdayText.setVisibility(View.VISIBLE);
+                EditText birthdayEditable = binding.birthdayEditText;
+                birthdayEditable.setVisibility(View.GONE);
+            } else {
+                TextView birthdayText = binding.birthdayTextView;
+                birthdayText.setVisibility(View.GONE);
+                EditText birthdayEditable = binding.birthdayEditText;
+                birthdayEditable.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /**
+     * true selects the "second" label and false selects the "first" one.
+     */
+    public final void updateSecondaryCredentialText(boolean hasSecondary) {
+        Button credentialButton = this.getBinding().addSecondaryCredentialButton;
+        credentialButton.setText(hasSecondary ? this.getResourceManager().getString(R.string.user_details_add_credential_second)
+                : this
+                .getResourceManager().getString(R.string.user_details_add_credential_first));
+    }
+
+    @h_2
+    public final void onUserDataChangedEvent(UserDataChangedEvent event) {
+        // Passes the event to the presenter unchanged.
+        this.getPresenter().onUserDataChanged(event);
+    }
+
+    @Override
+    public void showErrorMessage(String message) {
+        // Mask 6 (binary 110) makes the second and third parameters take their defaults, so the
+        // null and false passed here are ignored and only the message is used.
+        BaseBindingFragment.showMessage$default(this, message, null, false, 6, null);
+    }
+
+    @Override
+    public Function3<LayoutInflater, ViewGroup, Boolean, UserDetailsFragmentBinding> getBindingInflater() {
+        return FragmentUserDetailsBindingInflater.INSTANCE;
+    }
+
+    @Override
+    public void showInfoMessage(String message) {
+        // Uses the same display call as showErrorMessage.
+        BaseBindingFragment.showMessage$default(this, message, null, false, 6, null);
+    }
+
+    public static final class Factory {
+        public Factory() {
+        }
+
+        /**
+         * Each call returns a new fragment with no arguments set.
+         */
+        public final UserDetailsFragment create() {
+            return new UserDetailsFragment();
+        }
+    }
+
+    private final class ScreenTitleProvider extends Lambda<String> implements Function0<String> {
+        ScreenTitleProvider() {
+            super(0);
+        }
+
+        @Override
+        public final String invoke() {
+            String str = UserDetailsFragment.this.getString(R.string.user_details_screen_title);
+
+            return str;
+        }
+    }
+
+    private final class FirstNameWatcher extends Lambda<Unit> implements Function1<String, Unit> {
+        @Override
+        public final Unit invoke(String it) {
+            // Receives the field's full current text on every change.
+            UserDetailsFragment.this.getPresenter().onFirstNameChanged(it);
+            return Unit.INSTANCE;
+        }
+
+        FirstNameWatcher() {
+            super(1);
+        }
+
+    }
+
+    private final class LastNameWatcher extends Lambda<Unit> implements Function1<String, Unit> {
+        @Override
+        public final Unit invoke(String it) {
+            // Receives the field's full current text on every change.
+            UserDetailsFragment.this.getPresenter().onLastNameChanged(it);
+            return Unit.INSTANCE;
+        }
+
+        LastNameWatcher() {
+            super(1);
+        }
+
+    }
+
+    private final class SubmitClickListener implements View.OnClickListener {
+        @Override
+        public final void onClick(View it) {
+            UserDetailsFragment.this.getPresenter().onSubmitClicked();
+        }
+
+        SubmitClickListener() {
+        }
+    }
+
+    private final class BirthdayClickListener implements View.OnClickListener {
+        @Override
+        public final void onClick(View it) {
+            UserDetailsFragment.this.showBirthdatePicker();
+        }
+
+        BirthdayClickListener() {
+        }
+    }
+
+    private final class AddSecondaryCredentialClickListener implements View.OnClickListener {
+        @Override
+        public final void onClick(View it) {
+            UserDetailsFragment.this.getPresenter().onAddSecondaryCredentialClicked();
+        }
+
+        AddSecondaryCredentialClickListener() {
+        }
+    }
+
+}

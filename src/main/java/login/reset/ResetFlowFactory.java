@@ -1,0 +1,12 @@
+package login.reset;
+
+import dagger.android.AndroidInjector;
+import login.reset.ui.ResetFragment;
+
+/**
+ * Dagger Android injector for ResetFragment. Builder is the factory Dagger uses to create it.
+ */
+public interface ResetFlowFactory extends AndroidInjector<ResetFragment> {
+
+    interface Builder extends AndroidInjector.Factory<ResetFragment> { }
+}

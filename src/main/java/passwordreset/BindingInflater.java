@@ -1,0 +1,30 @@
+package passwordreset;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import app.ui.binding.FragmentResetPasswordBinding;
+
+import i.c0.c.q;
+import i.c0.d.j_2;
+import i.c0.d.l_2;
+
+public final class BindingInflater extends j_2 implements q {
+    public static final BindingInflater INSTANCE = new BindingInflater();
+
+    public BindingInflater() {
+        super(3, FragmentResetPasswordBinding.class, "inflate",
+                "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentResetPasswordBinding;",
+                0);
+    }
+
+    public final FragmentResetPasswordBinding inflate(LayoutInflater p1, ViewGroup p2, boolean p3) {
+        l_2.g(p1, "p1");
+        return FragmentResetPasswordBinding.inflate(p1, p2, p3);
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2, Object p3) {
+        return inflate((LayoutInflater) p1, (ViewGroup) p2, (Boolean) p3);
+    }
+}

@@ -1,0 +1,19 @@
+package preorder.productdetails;
+
+import com.ssmctech.peppersdk.model.menu.ProductModifier;
+
+import app.ui.base.MvpView;
+import app.client.mobile.core.data.menu.Product;
+
+import io.reactivex.x;
+
+/**
+ * View side of the product details screen. Modifiers are shown or hidden one at a time.
+ */
+public interface ProductDetailsView extends MvpView {
+	x<Boolean> checkAvailability(Product product);
+
+	void hideModifier(ProductModifier productModifier);
+
+	void showModifier(ProductModifier productModifier);
+}
