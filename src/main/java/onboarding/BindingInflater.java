@@ -5,15 +5,15 @@ import android.view.ViewGroup;
 
 import app.ui.binding.FragmentOnboardingBinding;
 
-import i.c0.c.q;
-import i.c0.d.j_2;
-import i.c0.d.l_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared three-argument inflater that builds FragmentOnboardingBinding from an inflater, a parent
  * and an attach flag.
  */
-public final class BindingInflater extends j_2 implements q {
+public final class BindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     public BindingInflater() {
@@ -23,7 +23,7 @@ public final class BindingInflater extends j_2 implements q {
     }
 
     public final FragmentOnboardingBinding inflate(LayoutInflater p1, ViewGroup p2, boolean p3) {
-        l_2.g(p1, "p1");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         return FragmentOnboardingBinding.inflate(p1, p2, p3);
     }
 

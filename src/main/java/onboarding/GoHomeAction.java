@@ -1,14 +1,14 @@
 package onboarding;
 
-import i.c0.c.l_2;
-import i.c0.d.m_2;
-import i.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Stateless action that calls openHome on the view it receives, so one shared INSTANCE serves
  * every call.
  */
-public final class GoHomeAction extends m_2 implements l_2 {
+public final class GoHomeAction extends Lambda implements Function1 {
     public static final GoHomeAction INSTANCE = new GoHomeAction();
 
     public GoHomeAction() {
@@ -16,13 +16,13 @@ public final class GoHomeAction extends m_2 implements l_2 {
     }
 
     public final void callOpenHome(OnboardingView $receiver) {
-        i.c0.d.l_2.g($receiver, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
         $receiver.openHome();
     }
 
     @Override
     public Object invoke(Object p1) {
         callOpenHome((OnboardingView) p1);
-        return v.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,9 +21,9 @@ import app.ui.base.BaseBindingFragment;
 import app.ui.base.optional.ViewUtils;
 import app.ui.binding.FragmentOnboardingBinding;
 
-import i.c0.c.q;
-import i.c0.d.g_2;
-import i.c0.d.l_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Onboarding screen with sign-in, sign-up and skip controls. The fragment is its own
@@ -48,7 +48,7 @@ public final class OnboardingFragment extends BaseBindingFragment<OnboardingView
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -123,7 +123,7 @@ public final class OnboardingFragment extends BaseBindingFragment<OnboardingView
      */
     public final void showControls() {
         FrameLayout frameLayout = getBinding().controls;
-        l_2.f(frameLayout, "binding.controls");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.controls");
         if (ViewUtils.isVisible(frameLayout)) {
             return;
         }
@@ -131,15 +131,15 @@ public final class OnboardingFragment extends BaseBindingFragment<OnboardingView
             @Override
             public final void run() {
                 FrameLayout frameLayout = bindingOf(OnboardingFragment.this).controls;
-                l_2.f(frameLayout, "binding.controls");
+                Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.controls");
                 // Made visible before animating so the slide can be seen. For example, a 240 px
                 // panel moves translationY 240 to 0 over 300 ms.
                 ViewUtils.setVisible(frameLayout, true);
                 RoundedFrameLayout roundedFrameLayout = bindingOf(OnboardingFragment.this).controls;
                 FrameLayout controls = bindingOf(OnboardingFragment.this).controls;
-                l_2.f(controls, "binding.controls");
+                Intrinsics.checkNotNullExpressionValue(controls, "binding.controls");
                 ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(roundedFrameLayout, "translationY", new float[]{(float) controls.getHeight(), 0.0f});
-                l_2.f(translationAnimator, "translationAnimator");
+                Intrinsics.checkNotNullExpressionValue(translationAnimator, "translationAnimator");
                 translationAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                 translationAnimator.setDuration(300);
                 translationAnimator.start();
@@ -153,7 +153,7 @@ public final class OnboardingFragment extends BaseBindingFragment<OnboardingView
      */
     public final void hideControls() {
         FrameLayout frameLayout = getBinding().controls;
-        l_2.f(frameLayout, "binding.controls");
+        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.controls");
         if (!ViewUtils.isVisible(frameLayout)) {
             return;
         }
@@ -164,38 +164,38 @@ public final class OnboardingFragment extends BaseBindingFragment<OnboardingView
                 float[] fArr = new float[2];
                 fArr[0] = 0.0f;
                 FrameLayout frameLayout = bindingOf(OnboardingFragment.this).controls;
-                l_2.f(frameLayout, "binding.controls");
+                Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.controls");
                 fArr[1] = (float) frameLayout.getHeight();
                 ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(roundedFrameLayout, "translationY", fArr);
-                l_2.f(translationAnimator, "translationAnimator");
+                Intrinsics.checkNotNullExpressionValue(translationAnimator, "translationAnimator");
                 translationAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                 translationAnimator.setDuration(300);
                 translationAnimator.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
-                        l_2.g(animator, "animator");
+                        Intrinsics.checkNotNullParameter(animator, "animator");
                     }
 
                     @Override
                     public void onAnimationEnd(Animator animator) {
-                        l_2.g(animator, "animator");
+                        Intrinsics.checkNotNullParameter(animator, "animator");
                         // Visibility is cleared only after the slide finishes, so the panel stays
                         // on screen while it moves out.
                         if (OnboardingFragment.shouldHideControls(OnboardingFragment.this)) {
                             FrameLayout binding = bindingOf(OnboardingFragment.this).controls;
-                            l_2.f(binding, "binding.controls");
+                            Intrinsics.checkNotNullExpressionValue(binding, "binding.controls");
                             ViewUtils.setVisible(binding, false);
                         }
                     }
 
                     @Override
                     public void onAnimationCancel(Animator animator) {
-                        l_2.g(animator, "animator");
+                        Intrinsics.checkNotNullParameter(animator, "animator");
                     }
 
                     @Override
                     public void onAnimationRepeat(Animator animator) {
-                        l_2.g(animator, "animator");
+                        Intrinsics.checkNotNullParameter(animator, "animator");
                     }
                 });
                 translationAnimator.start();
@@ -225,14 +225,14 @@ public final class OnboardingFragment extends BaseBindingFragment<OnboardingView
     public final void updateAuthButtons() {
         ConfigDataManager configDataManager = this.configDataManager;
         if (configDataManager == null) {
-            l_2.u("configDataManager");
+            Intrinsics.throwUninitializedPropertyAccessException("configDataManager");
         }
         boolean isUserAuthEnabled = configDataManager.isLoginEnabled() || configDataManager.isSignUpEnabled();
         PepperButton button2 = getBinding().signIn;
-        l_2.f(button2, "binding.signIn");
+        Intrinsics.checkNotNullExpressionValue(button2, "binding.signIn");
         ViewUtils.setVisible(button2, isUserAuthEnabled);
         button2 = getBinding().signUp;
-        l_2.f(button2, "binding.signUp");
+        Intrinsics.checkNotNullExpressionValue(button2, "binding.signUp");
         ViewUtils.setVisible(button2, isUserAuthEnabled);
     }
 
@@ -268,9 +268,9 @@ public final class OnboardingFragment extends BaseBindingFragment<OnboardingView
     public final void close() {
         Navigator navigationCallback = getNavigationCallback();
         Activity requireActivity = requireActivity();
-        l_2.f(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         Intent intent = requireActivity.getIntent();
-        l_2.f(intent, "requireActivity().intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "requireActivity().intent");
         navigationCallback.openMain(intent.getExtras());
     }
 
@@ -280,7 +280,7 @@ public final class OnboardingFragment extends BaseBindingFragment<OnboardingView
     }
 
     @Override
-    public q<LayoutInflater, ViewGroup, Boolean, FragmentOnboardingBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, FragmentOnboardingBinding> getBindingInflater() {
         return BindingInflater.INSTANCE;
     }
 

@@ -3,7 +3,7 @@ package onboarding;
 /**
  * Every get() builds a new presenter; only the factory itself is shared.
  */
-public final class OnboardingPresenterFactory implements e.c.c_2<OnboardingPresenterImpl> {
+public final class OnboardingPresenterFactory implements dagger.internal.Factory<OnboardingPresenterImpl> {
     public static OnboardingPresenterFactory create() {
         return InstanceHolder.getInstance();
     }

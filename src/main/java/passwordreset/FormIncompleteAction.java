@@ -1,14 +1,14 @@
 package passwordreset;
 
-import i.c0.c.l_2;
-import i.c0.d.m_2;
-import i.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shared stateless action that shows the incomplete-form dialog when the code or password is
  * rejected.
  */
-public final class FormIncompleteAction extends m_2 implements l_2 {
+public final class FormIncompleteAction extends Lambda implements Function1 {
     public static final FormIncompleteAction INSTANCE = new FormIncompleteAction();
 
     public FormIncompleteAction() {
@@ -16,13 +16,13 @@ public final class FormIncompleteAction extends m_2 implements l_2 {
     }
 
     public final void callShowFormIncomplete(PasswordResetView $receiver) {
-        i.c0.d.l_2.g($receiver, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
         $receiver.showFormIncompleteDialog();
     }
 
     @Override
     public Object invoke(Object p1) {
         callShowFormIncomplete((PasswordResetView) p1);
-        return v.a;
+        return Unit.INSTANCE;
     }
 }

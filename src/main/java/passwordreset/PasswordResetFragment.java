@@ -19,10 +19,10 @@ import app.ui.binding.FragmentResetPasswordBinding;
 import app.ui.dialog.custom.CustomDialogFragment;
 import app.ui.dialog.custom.DialogType;
 
-import i.c0.c.q;
-import i.c0.d.l_2;
-import i.c0.d.m_2;
-import i.g_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
 
 /**
  * Form for entering a reset code and a new password for the credential given to newInstance.
@@ -35,9 +35,9 @@ public final class PasswordResetFragment extends BaseBindingFragment<PasswordRes
      * getTitle reads the title through this holder, which wraps TitleSupplier. getString needs the
      * fragment attached to a context.
      */
-    public final g_2 title$delegate;
+    public final Lazy title$delegate;
 
-    private final class TitleSupplier extends m_2<String> implements i.c0.c.a<String> {
+    private final class TitleSupplier extends Lambda<String> implements kotlin.jvm.functions.Function0<String> {
         TitleSupplier() {
             super(0);
         }
@@ -52,7 +52,7 @@ public final class PasswordResetFragment extends BaseBindingFragment<PasswordRes
         public Companion() {
         }
 
-        public Companion(i.c0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -61,7 +61,7 @@ public final class PasswordResetFragment extends BaseBindingFragment<PasswordRes
          * recreates the fragment.
          */
         public final PasswordResetFragment newInstance(String credential) {
-            l_2.g(credential, "credential");
+            Intrinsics.checkNotNullParameter(credential, "credential");
             PasswordResetFragment fragment = new PasswordResetFragment();
             Bundle bundle = new Bundle();
             bundle.putString("credential", credential);
@@ -72,7 +72,7 @@ public final class PasswordResetFragment extends BaseBindingFragment<PasswordRes
 
     public PasswordResetFragment() {
         this.fragmentTag = "fragPasswordReset";
-        this.title$delegate = i.i_2.b(new TitleSupplier());
+        this.title$delegate = kotlin.LazyKt.lazy(new TitleSupplier());
     }
 
     /**
@@ -94,7 +94,7 @@ public final class PasswordResetFragment extends BaseBindingFragment<PasswordRes
         getUiDecorator().styleEditText(binding.password);
         getUiDecorator().stylePrimaryButton(binding.submit);
         PepperEditText password = binding.password;
-        l_2.f(password, "password");
+        Intrinsics.checkNotNullExpressionValue(password, "password");
         // Pressing done on the password field submits the form exactly as the button does.
         EditTextUtils.setOnImeDoneAction(password, new Runnable() {
             @Override
@@ -152,16 +152,16 @@ public final class PasswordResetFragment extends BaseBindingFragment<PasswordRes
     @Override
     public void showFormIncompleteDialog() {
         CustomDialogFragment customDialog = CustomDialogFragment.newInstance(DialogType.DIALOG_FORM_INCOMPLETE);
-        l_2.f(customDialog, "customDialog");
+        Intrinsics.checkNotNullExpressionValue(customDialog, "customDialog");
         // The dialog uses the child fragment manager, so it is tied to this fragment's lifecycle.
-        c.n.d.m_2 childFragmentManager = getChildFragmentManager();
-        l_2.f(childFragmentManager, "childFragmentManager");
+        androidx.fragment.app.FragmentManager childFragmentManager = getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         DialogUtils.showDialog(customDialog, childFragmentManager);
     }
 
     @Override
     public void showError(String message) {
-        l_2.g(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         BaseBindingFragment.showMessage(this, message, null, false, 6, null);
     }
 
@@ -174,15 +174,15 @@ public final class PasswordResetFragment extends BaseBindingFragment<PasswordRes
         Activity activity = getActivity();
         if (activity != null) {
             Navigator navigationCallback = getNavigationCallback();
-            l_2.f(activity, "it");
+            Intrinsics.checkNotNullExpressionValue(activity, "it");
             Intent intent = activity.getIntent();
-            l_2.f(intent, "it.intent");
+            Intrinsics.checkNotNullExpressionValue(intent, "it.intent");
             navigationCallback.openBootScreen(intent.getExtras());
         }
     }
 
     @Override
-    public q<LayoutInflater, ViewGroup, Boolean, FragmentResetPasswordBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, FragmentResetPasswordBinding> getBindingInflater() {
         return BindingInflater.INSTANCE;
     }
 }

@@ -9,8 +9,8 @@ import app.api.repository.StorageHelper;
 import app.checkout.support.ProgressDialogHelper;
 import app.ui.anim.CredentialValidator;
 
-import i.c0.d.l_2;
-import i.j0.t;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -26,11 +26,11 @@ public final class PasswordResetPresenterImpl extends PasswordResetPresenter {
     public final AntiFraudManager antiFraudManager;
 
     public PasswordResetPresenterImpl(PepperRepository sdkHelper, StorageHelper storageHelper, ProgressDialogHelper loadingManager, CredentialValidator credentialUtils, AntiFraudManager antiFraudManager) {
-        l_2.g(sdkHelper, "sdkHelper");
-        l_2.g(storageHelper, "storageHelper");
-        l_2.g(loadingManager, "loadingManager");
-        l_2.g(credentialUtils, "credentialUtils");
-        l_2.g(antiFraudManager, "antiFraudManager");
+        Intrinsics.checkNotNullParameter(sdkHelper, "sdkHelper");
+        Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");
+        Intrinsics.checkNotNullParameter(loadingManager, "loadingManager");
+        Intrinsics.checkNotNullParameter(credentialUtils, "credentialUtils");
+        Intrinsics.checkNotNullParameter(antiFraudManager, "antiFraudManager");
         this.sdkHelper = sdkHelper;
         this.storageHelper = storageHelper;
         this.loadingManager = loadingManager;
@@ -39,7 +39,7 @@ public final class PasswordResetPresenterImpl extends PasswordResetPresenter {
     }
 
     // Accessors used by the anonymous subscribers below.
-    public static final void callWithView(PasswordResetPresenterImpl presenter, i.c0.c.l_2 action) {
+    public static final void callWithView(PasswordResetPresenterImpl presenter, kotlin.jvm.functions.Function1 action) {
         presenter.withView(action);
     }
 
@@ -49,12 +49,12 @@ public final class PasswordResetPresenterImpl extends PasswordResetPresenter {
 
     @Override
     public void resetPassword(String credential, String resetCode, String newPassword) {
-        l_2.g(credential, "credential");
-        l_2.g(resetCode, "resetCode");
-        l_2.g(newPassword, "newPassword");
+        Intrinsics.checkNotNullParameter(credential, "credential");
+        Intrinsics.checkNotNullParameter(resetCode, "resetCode");
+        Intrinsics.checkNotNullParameter(newPassword, "newPassword");
         // A request is made only when the code passes t.z and the password passes isPasswordValid.
         // Otherwise the view shows the incomplete-form dialog.
-        if (!t.z(resetCode) && this.credentialUtils.isPasswordValid(newPassword)) {
+        if (!StringsKt.isBlank(resetCode) && this.credentialUtils.isPasswordValid(newPassword)) {
             // The repository call takes the reset code before the credential, the reverse of this
             // method's order. The progress dialog is created here and passed along with the
             // request.
@@ -65,7 +65,7 @@ public final class PasswordResetPresenterImpl extends PasswordResetPresenter {
                     .subscribe(new Consumer<UserLoginResponse>() {
                 @Override
                 public final void accept(UserLoginResponse response) {
-                    l_2.g(response, "response");
+                    Intrinsics.checkNotNullParameter(response, "response");
                     // User data is saved before the view is told, so the boot screen opened by
                     // onResetSuccess sees the logged-in state.
                     PasswordResetPresenterImpl.callSaveUserData(PasswordResetPresenterImpl.this, response);
@@ -74,13 +74,13 @@ public final class PasswordResetPresenterImpl extends PasswordResetPresenter {
             }, new Consumer<Throwable>() {
                 @Override
                 public final void accept(Throwable error) {
-                    l_2.g(error, "error");
+                    Intrinsics.checkNotNullParameter(error, "error");
                     // Each failure is wrapped with its throwable so the view can show that error's
                     // message.
                     PasswordResetPresenterImpl.callWithView(PasswordResetPresenterImpl.this, new ResetErrorAction(error));
                 }
             });
-            l_2.f(disposable, "sdkHelper.resetPassword(\u2026rror(error.message!!) } }");
+            Intrinsics.checkNotNullExpressionValue(disposable, "sdkHelper.resetPassword(\u2026rror(error.message!!) } }");
             addDisposable(disposable);
             return;
         }

@@ -10,17 +10,17 @@ import app.ui.anim.CredentialValidator;
 /**
  * Builds a new presenter on every get(), taking each dependency from its provider at that moment.
  */
-public final class PasswordResetPresenterImplFactory implements e.c.c_2<PasswordResetPresenterImpl> {
-    public final g.a.a<PepperRepository> sdkHelperProvider;
-    public final g.a.a<StorageHelper> storageHelperProvider;
-    public final g.a.a<ProgressDialogHelper> loadingManagerProvider;
-    public final g.a.a<CredentialValidator> credentialUtilsProvider;
-    public final g.a.a<AntiFraudManager> antiFraudManagerProvider;
+public final class PasswordResetPresenterImplFactory implements dagger.internal.Factory<PasswordResetPresenterImpl> {
+    public final javax.inject.Provider<PepperRepository> sdkHelperProvider;
+    public final javax.inject.Provider<StorageHelper> storageHelperProvider;
+    public final javax.inject.Provider<ProgressDialogHelper> loadingManagerProvider;
+    public final javax.inject.Provider<CredentialValidator> credentialUtilsProvider;
+    public final javax.inject.Provider<AntiFraudManager> antiFraudManagerProvider;
 
     /**
      * The providers are kept unresolved, and no dependency is fetched before get() is called.
      */
-    public PasswordResetPresenterImplFactory(g.a.a<PepperRepository> sdkHelperProvider, g.a.a<StorageHelper> storageHelperProvider, g.a.a<ProgressDialogHelper> loadingManagerProvider, g.a.a<CredentialValidator> credentialUtilsProvider, g.a.a<AntiFraudManager> antiFraudManagerProvider) {
+    public PasswordResetPresenterImplFactory(javax.inject.Provider<PepperRepository> sdkHelperProvider, javax.inject.Provider<StorageHelper> storageHelperProvider, javax.inject.Provider<ProgressDialogHelper> loadingManagerProvider, javax.inject.Provider<CredentialValidator> credentialUtilsProvider, javax.inject.Provider<AntiFraudManager> antiFraudManagerProvider) {
         this.sdkHelperProvider = sdkHelperProvider;
         this.storageHelperProvider = storageHelperProvider;
         this.loadingManagerProvider = loadingManagerProvider;
@@ -28,7 +28,7 @@ public final class PasswordResetPresenterImplFactory implements e.c.c_2<Password
         this.antiFraudManagerProvider = antiFraudManagerProvider;
     }
 
-    public static PasswordResetPresenterImplFactory create(g.a.a<PepperRepository> sdkHelperProvider, g.a.a<StorageHelper> storageHelperProvider, g.a.a<ProgressDialogHelper> loadingManagerProvider, g.a.a<CredentialValidator> credentialUtilsProvider, g.a.a<AntiFraudManager> antiFraudManagerProvider) {
+    public static PasswordResetPresenterImplFactory create(javax.inject.Provider<PepperRepository> sdkHelperProvider, javax.inject.Provider<StorageHelper> storageHelperProvider, javax.inject.Provider<ProgressDialogHelper> loadingManagerProvider, javax.inject.Provider<CredentialValidator> credentialUtilsProvider, javax.inject.Provider<AntiFraudManager> antiFraudManagerProvider) {
         return new PasswordResetPresenterImplFactory(sdkHelperProvider, storageHelperProvider, loadingManagerProvider, credentialUtilsProvider, antiFraudManagerProvider);
     }
 

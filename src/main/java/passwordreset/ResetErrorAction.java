@@ -1,13 +1,13 @@
 package passwordreset;
 
-import i.c0.c.l_2;
-import i.c0.d.m_2;
-import i.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Holds the failure so its message can be passed to showError.
  */
-public final class ResetErrorAction extends m_2 implements l_2 {
+public final class ResetErrorAction extends Lambda implements Function1 {
     public final Throwable error;
 
     public ResetErrorAction(Throwable error) {
@@ -16,15 +16,15 @@ public final class ResetErrorAction extends m_2 implements l_2 {
     }
 
     public final void callShowError(PasswordResetView $receiver) {
-        i.c0.d.l_2.g($receiver, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
         String message = this.error.getMessage();
-        i.c0.d.l_2.e(message);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(message);
         $receiver.showError(message);
     }
 
     @Override
     public Object invoke(Object p1) {
         callShowError((PasswordResetView) p1);
-        return v.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package passwordreset;
 
-import i.c0.c.l_2;
-import i.c0.d.m_2;
-import i.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Stateless action that tells the view the reset succeeded. It runs only after the user data is
  * saved.
  */
-public final class ResetSuccessAction extends m_2 implements l_2 {
+public final class ResetSuccessAction extends Lambda implements Function1 {
     public static final ResetSuccessAction INSTANCE = new ResetSuccessAction();
 
     public ResetSuccessAction() {
@@ -16,13 +16,13 @@ public final class ResetSuccessAction extends m_2 implements l_2 {
     }
 
     public final void callOnResetSuccess(PasswordResetView $receiver) {
-        i.c0.d.l_2.g($receiver, "$receiver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
         $receiver.onResetSuccess();
     }
 
     @Override
     public Object invoke(Object p1) {
         callOnResetSuccess((PasswordResetView) p1);
-        return v.a;
+        return Unit.INSTANCE;
     }
 }

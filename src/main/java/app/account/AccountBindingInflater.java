@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 
 import app.ui.binding.AccountBinding;
 
-import i.c0.c.q;
-import i.c0.d.j_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 // Function reference to AccountBinding.inflate, used as the fragment's binding inflater
-public final class AccountBindingInflater extends j_2 implements q {
+public final class AccountBindingInflater extends FunctionReferenceImpl implements Function3 {
 
     public static final AccountBindingInflater INSTANCE = new AccountBindingInflater();
 

@@ -25,7 +25,7 @@ import app.ui.dialog.custom.CustomDialogFragment;
 import app.ui.dialog.custom.DialogType;
 import app.ui.anim.DialogUtils;
 
-import i.c0.c.q;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
@@ -38,13 +38,13 @@ public final class AccountFragment
     public AvatarManager avatarManager;
 
     public final AccountFragment self = this;
-    public final i.g_2 title$delegate = i.i_2.b(() -> getString(R.string.account_screen_title));
+    public final kotlin.Lazy title$delegate = kotlin.LazyKt.lazy(() -> getString(R.string.account_screen_title));
     public final String fragmentTag = "fragAccount";
-    public final i.g_2 accountAdapter = i.i_2.b(() -> {
+    public final kotlin.Lazy accountAdapter = kotlin.LazyKt.lazy(() -> {
         SectionsAdapter adapter = new SectionsAdapter(getUiDecorator(), it -> {
             // Item clicks are forwarded to the presenter as the tapped account section.
             getPresenter().selectAccount((AccountSection) it);
-            return i.v.a;
+            return kotlin.Unit.INSTANCE;
         });
         // Stable ids are set before the adapter is attached. RecyclerView refuses to change this
         // once an observer is registered.
@@ -91,7 +91,7 @@ public final class AccountFragment
         return avatarManager;
     }
 
-    @d.n.g.h_2
+    @com.squareup.otto.Subscribe
     public final void onAvatarChanged(AvatarChangedEvent event) {
         AccountBinding binding = getBinding();
         // Both checks skip the update when the binding or the avatar view is absent at event time.
@@ -139,7 +139,7 @@ public final class AccountFragment
             public final void onClick(View view) {
                 // Confirming hands a new LogoutEvent to the event bus and records the
                 // confirmation. The presenter is not called here.
-                getEventBus().i(new LogoutEvent());
+                getEventBus().post(new LogoutEvent());
                 AnalyticsManager.getInstance().logUserLogoutConfirmed();
             }
         });
@@ -205,11 +205,11 @@ public final class AccountFragment
         // update on every emission.
         addDisposable(ViewUtils.observe(getPresenter().getAccountItems(), it -> {
             getAccountAdapter().setItems((List<AccountSection>) it);
-            return i.v.a;
+            return kotlin.Unit.INSTANCE;
         }));
         addDisposable(ViewUtils.observe(getPresenter().getCurrentUser(), it -> {
             bindUser((Optional<User>) it);
-            return i.v.a;
+            return kotlin.Unit.INSTANCE;
         }));
     }
 
@@ -229,7 +229,7 @@ public final class AccountFragment
     }
 
     @Override
-    public q<LayoutInflater, ViewGroup, Boolean, AccountBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, AccountBinding> getBindingInflater() {
         // A shared stateless inflater serves every fragment instance.
         return AccountBindingInflater.INSTANCE;
     }
@@ -249,7 +249,7 @@ public final class AccountFragment
         public Companion() {
         }
 
-        public Companion(i.c0.d.g_2 defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

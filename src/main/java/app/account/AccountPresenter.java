@@ -6,7 +6,7 @@ import app.ui.base.BasePresenter;
 import app.ui.base.optional.Optional;
 import app.tenant.client.core.data.model.AccountSection;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,9 +16,9 @@ public abstract class AccountPresenter extends BasePresenter<AccountView> {
      * Both streams are observed by the account screen. An empty user Optional makes it offer
      * sign-in instead of logout.
      */
-    public abstract q<List<AccountSection>> getAccountItems();
+    public abstract Observable<List<AccountSection>> getAccountItems();
 
-    public abstract q<Optional<User>> getCurrentUser();
+    public abstract Observable<Optional<User>> getCurrentUser();
 
     public abstract void selectAccount(AccountSection section);
 

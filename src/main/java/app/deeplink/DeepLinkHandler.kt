@@ -16,9 +16,9 @@ import app.order.mode.OrderMode
 import com.elnono.tenants.brakspear.R
 import com.elnono.tenants.tenantname.features.main.MainActivity
 import com.elnono.tenants.tenantname.features.start_order.start.main.StartOrderActivity
-import d.n.g.Bus
-import d.n.g.DeadEvent
-import d.n.g.Subscribe
+import com.squareup.otto.Bus
+import com.squareup.otto.DeadEvent
+import com.squareup.otto.Subscribe
 
 class DeepLinkHandler(private val storageHelper: StorageHelper, private val eventBus: Bus,
                       private val nfcManager: NfcManager, private val resourceManager: AppResources,

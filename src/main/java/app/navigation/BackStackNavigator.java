@@ -8,7 +8,7 @@ import app.ui.base.BaseBindingFragment;
 import app.ui.base.BaseBottomSheetFragment;
 import app.ui.base.BaseBottomSheetFragment2;
 
-import d.d.b.l.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * 🔙 BackStackNavigator - Gerencia navegação com Fragment Back Stack
@@ -94,7 +94,7 @@ public class BackStackNavigator {
                 // instead of reaching the caller.
                 fragmentManager.popBackStackImmediate();
             } catch (Exception e) {
-                g_2.a().c(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }

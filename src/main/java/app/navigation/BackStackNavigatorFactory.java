@@ -1,7 +1,7 @@
 package app.navigation;
 
-import e.c.c_2;
-import g.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import app.ui.base.BaseActivity;
 
@@ -11,26 +11,26 @@ import app.ui.base.BaseActivity;
  * Cria instâncias de BackStackNavigator a partir do provider da
  * Activity base (BaseActivity).
  */
-public final class BackStackNavigatorFactory implements c_2<BackStackNavigator> {
+public final class BackStackNavigatorFactory implements Factory<BackStackNavigator> {
 
     /**
      * Each get() reads the Activity from this provider.
      */
-    public final a<BaseActivity<?, ?, ?>> activityProvider;
+    public final Provider<BaseActivity<?, ?, ?>> activityProvider;
 
     /**
      * Construtor com provedor da Activity base.
      *
      * @param activityProvider Provider injetado da Activity que usa este navegador
      */
-    public BackStackNavigatorFactory(a<BaseActivity<?, ?, ?>> activityProvider) {
+    public BackStackNavigatorFactory(Provider<BaseActivity<?, ?, ?>> activityProvider) {
         this.activityProvider = activityProvider;
     }
 
     /**
      * Cria o BackStackNavigatorFactory com injeção do provider da Activity base.
      */
-    public static BackStackNavigatorFactory create(a<BaseActivity<?, ?, ?>> activityProvider) {
+    public static BackStackNavigatorFactory create(Provider<BaseActivity<?, ?, ?>> activityProvider) {
         return new BackStackNavigatorFactory(activityProvider);
     }
 

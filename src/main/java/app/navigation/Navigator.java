@@ -210,7 +210,7 @@ public final class Navigator {
   public final void openSlideTransition() {
     ViewBillFragment fragment = ViewBillFragment.Companion.newInstance();
     fragment.setEnterTransition(new Slide(Gravity.BOTTOM));
-    fragment.setExitTransition(new c.c0.l_2());
+    fragment.setExitTransition(new androidx.transition.Fade());
     navigationManager.clearAndReplace(fragment);
   }
 
@@ -595,13 +595,13 @@ public final class Navigator {
    * The fragment is shown before its result is returned, so the caller gets the result of the
    * dialog already on screen. The caller must use that result to learn the outcome.
    */
-  public final io.reactivex.b_2 openWalletUnlink() {
+  public final io.reactivex.Completable openWalletUnlink() {
     AddSecondaryCredentialFragment fragment = AddSecondaryCredentialFragment.Companion.newInstanceFirstLaunch();
     navigationManager.showOtherDialog(fragment);
     return fragment.getResult();
   }
 
-  public final io.reactivex.b_2 openWalletLink() {
+  public final io.reactivex.Completable openWalletLink() {
     // Same flow as openWalletUnlink, but it uses the ordinary newInstance in place of
     // newInstanceFirstLaunch.
     AddSecondaryCredentialFragment fragment = AddSecondaryCredentialFragment.Companion.newInstance();

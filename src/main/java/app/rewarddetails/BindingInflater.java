@@ -5,19 +5,19 @@ import android.view.ViewGroup;
 
 import app.ui.binding.RewardDetailsFragmentBinding;
 
-import i.c0.c.q;
-import i.c0.d.j_2;
-import i.c0.d.l_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands the fragment's inflate call to RewardDetailsFragmentBinding.inflate. The arguments are the
  * inflater, the parent and the attach flag. It holds no state, so a single INSTANCE is shared.
  */
-public final class BindingInflater extends j_2 implements q {
+public final class BindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     public final RewardDetailsFragmentBinding inflate(LayoutInflater p1, ViewGroup p2, boolean p3) {
-        l_2.g(p1, "p1");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         return RewardDetailsFragmentBinding.inflate(p1, p2, p3);
     }
 

@@ -34,14 +34,14 @@ import com.ssmctech.peppersdk.model.causes.Cause;
 import app.style.settings.UiSettings2;
 import app.text.format.AppNameFormatter;
 
-import i.c0.d.g_2;
-import i.c0.d.l_2;
-import i.c0.d.m_2;
-import i.j0.t;
-import i.n_2;
-import i.v;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * One dialog whose title, description, two buttons, terms link and QR image are reused by every
@@ -86,7 +86,7 @@ public final class RewardDetailsDialogFragment extends BaseMvpDialogFragment<Rew
     }
 
     @Override
-    public i.c0.c.q<LayoutInflater, ViewGroup, Boolean, RewardDetailsFragmentBinding> getBindingInflater() {
+    public kotlin.jvm.functions.Function3<LayoutInflater, ViewGroup, Boolean, RewardDetailsFragmentBinding> getBindingInflater() {
         return BindingInflater.INSTANCE;
     }
 
@@ -122,41 +122,41 @@ public final class RewardDetailsDialogFragment extends BaseMvpDialogFragment<Rew
         getUiDecorator().applyTitleStyle(binding.titleTv);
         getUiDecorator().applyDescriptionStyle(binding.descriptionTv);
         TextView descriptionTv = binding.descriptionTv;
-        l_2.f(descriptionTv, "descriptionTv");
+        Intrinsics.checkNotNullExpressionValue(descriptionTv, "descriptionTv");
         // Runs after applyDescriptionStyle, so this fixed 16sp size wins over any size the style
         // set.
         descriptionTv.setTextSize(16f);
         TextView termsBtn = binding.termsBtn;
         UiSettings2 uiSettings = getUiDecorator().getUiSettings();
-        l_2.f(uiSettings, "uiDecorator.uiSettings");
+        Intrinsics.checkNotNullExpressionValue(uiSettings, "uiDecorator.uiSettings");
         termsBtn.setTextColor(uiSettings.getTextColor());
         getUiDecorator().applyButtonStyle(binding.firstBtn);
         getUiDecorator().applyButtonStyle(binding.secondBtn);
 
         TextView descriptionTv2 = binding.descriptionTv;
-        l_2.f(descriptionTv2, "descriptionTv");
+        Intrinsics.checkNotNullExpressionValue(descriptionTv2, "descriptionTv");
         // Makes links in the description tappable, which the terms page relies on for its rendered
         // markdown.
         descriptionTv2.setMovementMethod(LinkMovementMethod.getInstance());
 
         // Award and page are paired by PageCombiner, so showPage always receives both together.
-        q awardAndPage = q.k(getPresenter().getAwardSubject(), getPresenter().getPageSubject(), PageCombiner.INSTANCE);
-        l_2.f(awardAndPage, "Observable.combineLatest…, { t1, t2 -> t1 to t2 })");
+        Observable awardAndPage = Observable.combineLatest(getPresenter().getAwardSubject(), getPresenter().getPageSubject(), PageCombiner.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(awardAndPage, "Observable.combineLatest…, { t1, t2 -> t1 to t2 })");
 
-        final class PageObserver extends m_2 implements i.c0.c.l_2 {
-            public final void accept(n_2<? extends Award, ? extends RewardDetailsPage> pair) {
+        final class PageObserver extends Lambda implements kotlin.jvm.functions.Function1 {
+            public final void accept(Pair<? extends Award, ? extends RewardDetailsPage> pair) {
                 RewardDetailsDialogFragment dialog = RewardDetailsDialogFragment.this;
-                Award award = pair.f();
-                l_2.f(award, "it.first");
-                RewardDetailsPage rewardDetailsPage = pair.g();
-                l_2.f(rewardDetailsPage, "it.second");
+                Award award = pair.getFirst();
+                Intrinsics.checkNotNullExpressionValue(award, "it.first");
+                RewardDetailsPage rewardDetailsPage = pair.getSecond();
+                Intrinsics.checkNotNullExpressionValue(rewardDetailsPage, "it.second");
                 dialog.showPage(award, rewardDetailsPage);
             }
 
             @Override
             public Object invoke(Object o) {
-                accept((n_2) o);
-                return v.a;
+                accept((Pair) o);
+                return Unit.INSTANCE;
             }
 
             public PageObserver() {
@@ -167,20 +167,20 @@ public final class RewardDetailsDialogFragment extends BaseMvpDialogFragment<Rew
         // it last drew.
         addDisposable(ViewUtils.subscribeSafely(awardAndPage, new PageObserver(), ErrorLogger.INSTANCE));
         // Loading flags pass through LoadingDelayMapper before reaching setLoading.
-        q loadingState = getPresenter().getLoadingSubject().u(LoadingDelayMapper.INSTANCE);
-        l_2.f(loadingState, "presenter.loadingState\n …state }\n                }");
+        Observable loadingState = getPresenter().getLoadingSubject().delay(LoadingDelayMapper.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(loadingState, "presenter.loadingState\n …state }\n                }");
 
-        final class LoadingObserver extends m_2 implements i.c0.c.l_2 {
+        final class LoadingObserver extends Lambda implements kotlin.jvm.functions.Function1 {
             public final void accept(Boolean it) {
                 RewardDetailsDialogFragment dialog = RewardDetailsDialogFragment.this;
-                l_2.f(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 dialog.setLoading(it.booleanValue());
             }
 
             @Override
             public Object invoke(Object o) {
                 accept((Boolean) o);
-                return v.a;
+                return Unit.INSTANCE;
             }
 
             public LoadingObserver() {
@@ -193,11 +193,11 @@ public final class RewardDetailsDialogFragment extends BaseMvpDialogFragment<Rew
         if (isOfflineCheckinEnabled()) {
             BarcodeRepository barcodeRepository = brightnessManager;
             if (barcodeRepository == null) {
-                l_2.u("brightnessManager");
+                Intrinsics.throwUninitializedPropertyAccessException("brightnessManager");
             }
-            io.reactivex.disposables.b_2 subscribe = BarcodeRepository.create$default(barcodeRepository, 0.0F, 1, null)
-                    .subscribe(io.reactivex.internal.functions.a.c, io.reactivex.internal.functions.a.c());
-            l_2.f(subscribe, "brightnessManager.create…unctions.emptyConsumer())");
+            io.reactivex.disposables.Disposable subscribe = BarcodeRepository.create$default(barcodeRepository, 0.0F, 1, null)
+                    .subscribe(io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+            Intrinsics.checkNotNullExpressionValue(subscribe, "brightnessManager.create…unctions.emptyConsumer())");
             // Registered like the other subscriptions so it is released together with them.
             addDisposable(subscribe);
         }
@@ -208,10 +208,10 @@ public final class RewardDetailsDialogFragment extends BaseMvpDialogFragment<Rew
      */
     public final void setLoading(boolean isLoading) {
         LinearLayout linearLayout = getBinding().contentRoot;
-        l_2.f(linearLayout, "binding.contentRoot");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.contentRoot");
         ViewUtils.setVisible(linearLayout, !isLoading);
         ProgressBar progressBar = getBinding().progressBar;
-        l_2.f(progressBar, "binding.progressBar");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
         ViewUtils.setVisible(progressBar, isLoading);
     }
 
@@ -268,34 +268,34 @@ public final class RewardDetailsDialogFragment extends BaseMvpDialogFragment<Rew
         if (cause != null) {
             RewardDetailsFragmentBinding binding = getBinding();
             DefaultFontTextView titleTv = binding.titleTv;
-            l_2.f(titleTv, "titleTv");
+            Intrinsics.checkNotNullExpressionValue(titleTv, "titleTv");
             ViewUtils.setVisible(titleTv, true);
             TextView titleTv2 = binding.titleTv;
-            l_2.f(titleTv2, "titleTv");
+            Intrinsics.checkNotNullExpressionValue(titleTv2, "titleTv");
             titleTv2.setText(cause.getTitle());
             DefaultFontTextView descriptionTv = binding.descriptionTv;
-            l_2.f(descriptionTv, "descriptionTv");
+            Intrinsics.checkNotNullExpressionValue(descriptionTv, "descriptionTv");
             ViewUtils.setVisible(descriptionTv, true);
             TextView descriptionTv2 = binding.descriptionTv;
-            l_2.f(descriptionTv2, "descriptionTv");
+            Intrinsics.checkNotNullExpressionValue(descriptionTv2, "descriptionTv");
             descriptionTv2.setText(cause.getDescription());
             PepperButton firstBtn = binding.firstBtn;
-            l_2.f(firstBtn, "firstBtn");
+            Intrinsics.checkNotNullExpressionValue(firstBtn, "firstBtn");
             ViewUtils.setVisible(firstBtn, true);
             Button firstBtn2 = binding.firstBtn;
-            l_2.f(firstBtn2, "firstBtn");
+            Intrinsics.checkNotNullExpressionValue(firstBtn2, "firstBtn");
             firstBtn2.setText(getString(R.string.dialog_reward_details_donate_ok_btn));
             PepperButton secondBtn = binding.secondBtn;
-            l_2.f(secondBtn, "secondBtn");
+            Intrinsics.checkNotNullExpressionValue(secondBtn, "secondBtn");
             ViewUtils.setVisible(secondBtn, true);
             Button secondBtn2 = binding.secondBtn;
-            l_2.f(secondBtn2, "secondBtn");
+            Intrinsics.checkNotNullExpressionValue(secondBtn2, "secondBtn");
             secondBtn2.setText(getString(R.string.dialog_reward_details_donate_cancel_btn));
             DefaultFontTextView termsBtn = binding.termsBtn;
-            l_2.f(termsBtn, "termsBtn");
+            Intrinsics.checkNotNullExpressionValue(termsBtn, "termsBtn");
             ViewUtils.setVisible(termsBtn, false);
             ImageView qrCodeIv = binding.qrCodeIv;
-            l_2.f(qrCodeIv, "qrCodeIv");
+            Intrinsics.checkNotNullExpressionValue(qrCodeIv, "qrCodeIv");
             ViewUtils.setVisible(qrCodeIv, false);
             // The cause is captured when the page is drawn. Confirming sends that cause even if
             // the presenter's cause changes afterwards.
@@ -322,21 +322,21 @@ public final class RewardDetailsDialogFragment extends BaseMvpDialogFragment<Rew
     public final void showMainPage(Award award) {
         RewardDetailsFragmentBinding binding = getBinding();
         TextView titleTv = binding.titleTv;
-        l_2.f(titleTv, "titleTv");
+        Intrinsics.checkNotNullExpressionValue(titleTv, "titleTv");
         titleTv.setText(award.getTitle());
         DefaultFontTextView titleTv2 = binding.titleTv;
-        l_2.f(titleTv2, "titleTv");
+        Intrinsics.checkNotNullExpressionValue(titleTv2, "titleTv");
         AppCompatTextView titleTv3 = binding.titleTv;
-        l_2.f(titleTv3, "titleTv");
+        Intrinsics.checkNotNullExpressionValue(titleTv3, "titleTv");
         CharSequence text = titleTv3.getText();
-        ViewUtils.setVisible(titleTv2, true ^ (text == null || t.z(text)));
+        ViewUtils.setVisible(titleTv2, true ^ (text == null || StringsKt.isBlank(text)));
         DefaultFontTextView descriptionTv = binding.descriptionTv;
-        l_2.f(descriptionTv, "descriptionTv");
+        Intrinsics.checkNotNullExpressionValue(descriptionTv, "descriptionTv");
         Visualisation visualisation = award.getVisualisation();
         String description = visualisation != null ? visualisation.getDescription() : null;
-        ViewUtils.setVisible(descriptionTv, true ^ (description == null || t.z(description)));
+        ViewUtils.setVisible(descriptionTv, true ^ (description == null || StringsKt.isBlank(description)));
         TextView descriptionTv2 = binding.descriptionTv;
-        l_2.f(descriptionTv2, "descriptionTv");
+        Intrinsics.checkNotNullExpressionValue(descriptionTv2, "descriptionTv");
         // The visualisation may be null. The description text is then null, matching the hidden
         // state set above.
         visualisation = award.getVisualisation();
@@ -345,10 +345,10 @@ public final class RewardDetailsDialogFragment extends BaseMvpDialogFragment<Rew
         // a hidden link keeps no handler from an earlier page.
         if (award.hasTerms()) {
             DefaultFontTextView termsBtn = binding.termsBtn;
-            l_2.f(termsBtn, "termsBtn");
+            Intrinsics.checkNotNullExpressionValue(termsBtn, "termsBtn");
             ViewUtils.setVisible(termsBtn, true);
             TextView termsBtn2 = binding.termsBtn;
-            l_2.f(termsBtn2, "termsBtn");
+            Intrinsics.checkNotNullExpressionValue(termsBtn2, "termsBtn");
             termsBtn2.setText(getString(R.string.dialog_reward_details_tc_btn));
             binding.termsBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -358,7 +358,7 @@ public final class RewardDetailsDialogFragment extends BaseMvpDialogFragment<Rew
             });
         } else {
             DefaultFontTextView termsBtn3 = binding.termsBtn;
-            l_2.f(termsBtn3, "termsBtn");
+            Intrinsics.checkNotNullExpressionValue(termsBtn3, "termsBtn");
             ViewUtils.setVisible(termsBtn3, false);
             binding.termsBtn.setOnClickListener(null);
         }
@@ -367,33 +367,33 @@ public final class RewardDetailsDialogFragment extends BaseMvpDialogFragment<Rew
         // is cleared as well as hidden.
         if (isOfflineCheckinEnabled()) {
             ImageView qrCodeIv = binding.qrCodeIv;
-            l_2.f(qrCodeIv, "qrCodeIv");
+            Intrinsics.checkNotNullExpressionValue(qrCodeIv, "qrCodeIv");
             ViewUtils.setVisible(qrCodeIv, true);
             ImageView qrCodeIv2 = binding.qrCodeIv;
             OfflineCheckinHelper offlineCheckinHelper = this.offlineCheckinHelper;
             if (offlineCheckinHelper == null) {
-                l_2.u("offlineCheckinHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("offlineCheckinHelper");
             }
             qrCodeIv2.setImageBitmap(offlineCheckinHelper.createQrBitmap(2));
         } else {
             ImageView qrCodeIv = binding.qrCodeIv;
-            l_2.f(qrCodeIv, "qrCodeIv");
+            Intrinsics.checkNotNullExpressionValue(qrCodeIv, "qrCodeIv");
             ViewUtils.setVisible(qrCodeIv, false);
             binding.qrCodeIv.setImageBitmap(null);
         }
 
         // The main page never uses the second button.
         PepperButton secondBtn = binding.secondBtn;
-        l_2.f(secondBtn, "secondBtn");
+        Intrinsics.checkNotNullExpressionValue(secondBtn, "secondBtn");
         ViewUtils.setVisible(secondBtn, false);
         // The first button becomes the donate button only when donation is enabled. Otherwise it
         // is hidden and its listener removed.
         if (award.isDonationEnabled()) {
             PepperButton firstBtn = binding.firstBtn;
-            l_2.f(firstBtn, "firstBtn");
+            Intrinsics.checkNotNullExpressionValue(firstBtn, "firstBtn");
             ViewUtils.setVisible(firstBtn, true);
             Button firstBtn2 = binding.firstBtn;
-            l_2.f(firstBtn2, "firstBtn");
+            Intrinsics.checkNotNullExpressionValue(firstBtn2, "firstBtn");
             firstBtn2.setText(getString(R.string.dialog_reward_details_donate_btn));
             binding.firstBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -403,7 +403,7 @@ public final class RewardDetailsDialogFragment extends BaseMvpDialogFragment<Rew
             });
         } else {
             PepperButton firstBtn3 = binding.firstBtn;
-            l_2.f(firstBtn3, "firstBtn");
+            Intrinsics.checkNotNullExpressionValue(firstBtn3, "firstBtn");
             ViewUtils.setVisible(firstBtn3, false);
             binding.firstBtn.setOnClickListener(null);
         }
@@ -416,38 +416,38 @@ public final class RewardDetailsDialogFragment extends BaseMvpDialogFragment<Rew
     public final void showTermsPage(Award award) {
         RewardDetailsFragmentBinding binding = getBinding();
         DefaultFontTextView titleTv = binding.titleTv;
-        l_2.f(titleTv, "titleTv");
+        Intrinsics.checkNotNullExpressionValue(titleTv, "titleTv");
         ViewUtils.setVisible(titleTv, true);
         TextView titleTv2 = binding.titleTv;
-        l_2.f(titleTv2, "titleTv");
+        Intrinsics.checkNotNullExpressionValue(titleTv2, "titleTv");
         titleTv2.setText(getString(R.string.dialog_reward_details_tc_title));
         DefaultFontTextView descriptionTv = binding.descriptionTv;
-        l_2.f(descriptionTv, "descriptionTv");
+        Intrinsics.checkNotNullExpressionValue(descriptionTv, "descriptionTv");
         ViewUtils.setVisible(descriptionTv, true);
         TextView descriptionTv2 = binding.descriptionTv;
-        l_2.f(descriptionTv2, "descriptionTv");
+        Intrinsics.checkNotNullExpressionValue(descriptionTv2, "descriptionTv");
         LegalDocumentRepository markdownFormatter = this.markdownFormatter;
         if (markdownFormatter == null) {
-            l_2.u("markdownFormatter");
+            Intrinsics.throwUninitializedPropertyAccessException("markdownFormatter");
         }
 
         // The description's LinkMovementMethod, set in initViews, keeps links in the rendered
         // terms tappable.
         descriptionTv2.setText(markdownFormatter.renderMarkdown(award.getTerms()));
         Button firstBtn = binding.firstBtn;
-        l_2.f(firstBtn, "firstBtn");
+        Intrinsics.checkNotNullExpressionValue(firstBtn, "firstBtn");
         firstBtn.setText(getString(R.string.dialog_reward_details_tc_ok_btn));
         PepperButton firstBtn2 = binding.firstBtn;
-        l_2.f(firstBtn2, "firstBtn");
+        Intrinsics.checkNotNullExpressionValue(firstBtn2, "firstBtn");
         ViewUtils.setVisible(firstBtn2, true);
         PepperButton secondBtn = binding.secondBtn;
-        l_2.f(secondBtn, "secondBtn");
+        Intrinsics.checkNotNullExpressionValue(secondBtn, "secondBtn");
         ViewUtils.setVisible(secondBtn, false);
         DefaultFontTextView termsBtn = binding.termsBtn;
-        l_2.f(termsBtn, "termsBtn");
+        Intrinsics.checkNotNullExpressionValue(termsBtn, "termsBtn");
         ViewUtils.setVisible(termsBtn, false);
         ImageView qrCodeIv = binding.qrCodeIv;
-        l_2.f(qrCodeIv, "qrCodeIv");
+        Intrinsics.checkNotNullExpressionValue(qrCodeIv, "qrCodeIv");
         ViewUtils.setVisible(qrCodeIv, false);
         binding.firstBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -463,7 +463,7 @@ public final class RewardDetailsDialogFragment extends BaseMvpDialogFragment<Rew
      */
     @Override
     public void showError(final String message) {
-        l_2.g(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         View rootView = getView();
         if (rootView != null) {
             rootView.post(new Runnable() {
@@ -481,41 +481,41 @@ public final class RewardDetailsDialogFragment extends BaseMvpDialogFragment<Rew
      */
     @Override
     public void showDonationThanks(Cause cause) {
-        l_2.g(cause, "cause");
+        Intrinsics.checkNotNullParameter(cause, "cause");
         RewardDetailsFragmentBinding binding = getBinding();
         DefaultFontTextView titleTv = binding.titleTv;
-        l_2.f(titleTv, "titleTv");
+        Intrinsics.checkNotNullExpressionValue(titleTv, "titleTv");
         ViewUtils.setVisible(titleTv, true);
         TextView titleTv2 = binding.titleTv;
-        l_2.f(titleTv2, "titleTv");
+        Intrinsics.checkNotNullExpressionValue(titleTv2, "titleTv");
         // The thanks title takes one format argument: the cause title passed through
         // AppNameFormatter.
         Object[] formatArgs = new Object[1];
         AppNameFormatter.ValueFormatter valueFormatter = AppNameFormatter.valueFormatter;
         String title = cause.getTitle();
-        l_2.f(title, "cause.title");
+        Intrinsics.checkNotNullExpressionValue(title, "cause.title");
         formatArgs[0] = valueFormatter.format(title);
         titleTv2.setText(getString(R.string.dialog_donate_thanks_title, formatArgs));
         DefaultFontTextView descriptionTv = binding.descriptionTv;
-        l_2.f(descriptionTv, "descriptionTv");
+        Intrinsics.checkNotNullExpressionValue(descriptionTv, "descriptionTv");
         ViewUtils.setVisible(descriptionTv, true);
         TextView descriptionTv2 = binding.descriptionTv;
-        l_2.f(descriptionTv2, "descriptionTv");
+        Intrinsics.checkNotNullExpressionValue(descriptionTv2, "descriptionTv");
         descriptionTv2.setText(getString(R.string.dialog_donate_thanks_text));
         PepperButton firstBtn = binding.firstBtn;
-        l_2.f(firstBtn, "firstBtn");
+        Intrinsics.checkNotNullExpressionValue(firstBtn, "firstBtn");
         ViewUtils.setVisible(firstBtn, true);
         Button firstBtn2 = binding.firstBtn;
-        l_2.f(firstBtn2, "firstBtn");
+        Intrinsics.checkNotNullExpressionValue(firstBtn2, "firstBtn");
         firstBtn2.setText(getString(com.elnono.secretdj.R.string.ok));
         PepperButton secondBtn = binding.secondBtn;
-        l_2.f(secondBtn, "secondBtn");
+        Intrinsics.checkNotNullExpressionValue(secondBtn, "secondBtn");
         ViewUtils.setVisible(secondBtn, false);
         DefaultFontTextView termsBtn = binding.termsBtn;
-        l_2.f(termsBtn, "termsBtn");
+        Intrinsics.checkNotNullExpressionValue(termsBtn, "termsBtn");
         ViewUtils.setVisible(termsBtn, false);
         ImageView qrCodeIv = binding.qrCodeIv;
-        l_2.f(qrCodeIv, "qrCodeIv");
+        Intrinsics.checkNotNullExpressionValue(qrCodeIv, "qrCodeIv");
         ViewUtils.setVisible(qrCodeIv, false);
         binding.firstBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -531,7 +531,7 @@ public final class RewardDetailsDialogFragment extends BaseMvpDialogFragment<Rew
     public final boolean isOfflineCheckinEnabled() {
         TenantSettingsManager configDataManager2 = configDataManager;
         if (configDataManager2 == null) {
-            l_2.u("configDataManager");
+            Intrinsics.throwUninitializedPropertyAccessException("configDataManager");
         }
 
         return configDataManager2.isOfflineCheckinEnabled();
@@ -557,7 +557,7 @@ public final class RewardDetailsDialogFragment extends BaseMvpDialogFragment<Rew
         }
 
         public final RewardDetailsDialogFragment newInstance(Award award) {
-            l_2.g(award, "award");
+            Intrinsics.checkNotNullParameter(award, "award");
             Bundle args = new Bundle(1);
             // Same key that onCreate reads back.
             args.putSerializable("award", award);
@@ -566,7 +566,7 @@ public final class RewardDetailsDialogFragment extends BaseMvpDialogFragment<Rew
             return fragment;
         }
 
-        public Companion(g_2 $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -5,7 +5,7 @@ import com.ssmctech.peppersdk.model.causes.Cause;
 
 import app.ui.base.BasePresenter;
 
-import io.reactivex.subjects.e_2;
+import io.reactivex.subjects.Subject;
 
 /**
  * Presenter contract for the reward details dialog. The view draws whatever the award, page and
@@ -27,9 +27,9 @@ public abstract class RewardDetailsPresenter extends BasePresenter<RewardDetails
 
     public abstract Cause getCause();
 
-    public abstract e_2<Award> getAwardSubject();
+    public abstract Subject<Award> getAwardSubject();
 
-    public abstract e_2<RewardDetailsPage> getPageSubject();
+    public abstract Subject<RewardDetailsPage> getPageSubject();
 
-    public abstract e_2<Boolean> getLoadingSubject();
+    public abstract Subject<Boolean> getLoadingSubject();
 }

@@ -24,9 +24,9 @@ public final class VersionApiModule {
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         Object service = new Retrofit.Builder()
                 .baseUrl("http://version.appvendor.example/")
-                .addConverterFactory(o.z.a.a.f())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
-                .client(new OkHttpClient.Builder().a(loggingInterceptor).build())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(new OkHttpClient.Builder().addInterceptor(loggingInterceptor).build())
                 .build()
                 .create(VersionService.class);
         return (VersionService) service;

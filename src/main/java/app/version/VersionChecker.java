@@ -4,7 +4,7 @@ import app.api.model.VersionResponse;
 import app.checkout.support.ConfigDataManager;
 
 import io.reactivex.functions.Function;
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import retrofit2.HttpException;
 
@@ -21,12 +21,12 @@ public final class VersionChecker {
      * The configured application ID selects which version file is fetched. Both results and errors
      * end up as a VersionStatus.
      */
-    public final x<VersionStatus> checkVersion() {
-        x<VersionStatus> versionCheck = this.versioningService.getVersion(this.configDataManager.getApplicationId())
-                .C(io.reactivex.schedulers.a.b())
-                .w(io.reactivex.android.schedulers.a.a())
-                .v(VersionResponseMapper.instance)
-                .y(VersionErrorMapper.instance);
+    public final Single<VersionStatus> checkVersion() {
+        Single<VersionStatus> versionCheck = this.versioningService.getVersion(this.configDataManager.getApplicationId())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(VersionResponseMapper.instance)
+                .onErrorReturn(VersionErrorMapper.instance);
         return versionCheck;
     }
 

@@ -2,9 +2,9 @@ package app.version;
 
 import app.api.model.VersionResponse;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
-import o.a0.f_2;
+import retrofit2.http.GET;
 import retrofit2.http.Path;
 
 public interface VersionService {
@@ -12,6 +12,6 @@ public interface VersionService {
     /**
      * For example, appId "demo" requests android/demo.json relative to the base URL.
      */
-    @f_2("android/{appId}.json")
-    x<VersionResponse> getVersion(@Path("appId") String appId);
+    @GET("android/{appId}.json")
+    Single<VersionResponse> getVersion(@Path("appId") String appId);
 }

@@ -3,8 +3,8 @@ package preorder.productdetails;
 import app.ui.base.BasePresenter;
 import app.client.mobile.core.data.menu.Product;
 
-import io.reactivex.q;
-import io.reactivex.subjects.e_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.Subject;
 
 import java.util.List;
 
@@ -16,15 +16,15 @@ public abstract class ProductDetailsPresenter extends BasePresenter<ProductDetai
 
     public abstract boolean canCheckout();
 
-    public abstract q<Boolean> checkoutEnabledStream();
+    public abstract Observable<Boolean> checkoutEnabledStream();
 
     public abstract void clearSelection();
 
     public abstract boolean isSelected(Product product);
 
-    public abstract q<Product> productSelections();
+    public abstract Observable<Product> productSelections();
 
-    public abstract q<List<Product>> productsStream();
+    public abstract Observable<List<Product>> productsStream();
 
     public abstract void refresh();
 
@@ -32,7 +32,7 @@ public abstract class ProductDetailsPresenter extends BasePresenter<ProductDetai
 
     public abstract void setQuantity(int i);
 
-    public abstract e_2<Integer> quantityChanges();
+    public abstract Subject<Integer> quantityChanges();
 
-    public abstract q<Double> totalPriceStream();
+    public abstract Observable<Double> totalPriceStream();
 }

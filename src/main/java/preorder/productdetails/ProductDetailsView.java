@@ -5,13 +5,13 @@ import com.ssmctech.peppersdk.model.menu.ProductModifier;
 import app.ui.base.MvpView;
 import app.client.mobile.core.data.menu.Product;
 
-import io.reactivex.x;
+import io.reactivex.Single;
 
 /**
  * View side of the product details screen. Modifiers are shown or hidden one at a time.
  */
 public interface ProductDetailsView extends MvpView {
-	x<Boolean> checkAvailability(Product product);
+	Single<Boolean> checkAvailability(Product product);
 
 	void hideModifier(ProductModifier productModifier);
 

@@ -11,7 +11,7 @@ import app.ui.anim.RxUtils;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.BehaviorSubject;
-import io.reactivex.x;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -124,7 +124,7 @@ public final class ActivationPresenter extends BaseActivationPresenter {
     public void activate(final String token) {
         // A second call is ignored while the loading subject reports true. This prevents duplicate
         // submits.
-        if (Boolean.TRUE.equals(loadingSubject.L0())) {
+        if (Boolean.TRUE.equals(loadingSubject.getValue())) {
             return;
         }
         if (!isTokenNotBlank(token)) {
@@ -135,8 +135,8 @@ public final class ActivationPresenter extends BaseActivationPresenter {
         if (credential != null) {
             final Disposable d = sdkHelper
                     .activateAdditionalCredential(credential.getId(), token, null)
-                    .g(rxUtils.applyCompletableLoading(loadingSubject))
-                    .b(sdkHelper.fetchCurrentUser(null).t())
+                    .compose(rxUtils.applyCompletableLoading(loadingSubject))
+                    .andThen(sdkHelper.fetchCurrentUser(null).ignoreElement())
                     .subscribe(
                             () -> withView(ActivationSuccessAction.INSTANCE),
                             this::handleError
@@ -147,7 +147,7 @@ public final class ActivationPresenter extends BaseActivationPresenter {
 
     @Override
     public void requestCode(final String email) {
-        if (Boolean.TRUE.equals(loadingSubject.L0())) {
+        if (Boolean.TRUE.equals(loadingSubject.getValue())) {
             return;
         }
         // Input that trims to null is dropped silently, without an error.
@@ -159,7 +159,7 @@ public final class ActivationPresenter extends BaseActivationPresenter {
             handleError(new IllegalArgumentException(resourceManager.getString(R.string.error_invalid_email)));
             return;
         }
-        final x<UserCredential> task;
+        final Single<UserCredential> task;
         // Step 0 looks up the credential by email and step 1 by phone. Other steps return before
         // any request or loading change.
         switch (step) {
@@ -176,8 +176,8 @@ public final class ActivationPresenter extends BaseActivationPresenter {
             }
         }
         final Disposable d = task
-                .c(rxUtils.applyLoading(loadingSubject))
-                .k(it -> startCountdown())
+                .compose(rxUtils.applyLoading(loadingSubject))
+                .doOnSubscribe(it -> startCountdown())
                 .subscribe(
                         result -> {
                             // Keeps the credential so that activate and retrySend can use its id
@@ -193,7 +193,7 @@ public final class ActivationPresenter extends BaseActivationPresenter {
 
     @Override
     public void retrySend() {
-        final Integer countdown = countdownSubject.L0();
+        final Integer countdown = countdownSubject.getValue();
         // Resending is allowed only once the countdown has reached 0.
         if (countdown == null || countdown != 0) {
             return;

@@ -9,7 +9,7 @@ import app.util.text.AppNameFormatter;
 import app.checkout.support.AppResources;
 import app.checkout.support.ConfigDataManager;
 
-import i.x.k_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public final class MenuItemsBuilder {
      */
     @SuppressLint("StringFormatInvalid")
     public final List<AccountSection> buildSignUpBenefits() {
-        return k_2.b(
+        return CollectionsKt.listOf(
                 new AccountSection(AccountSection.Type.SIGN_UP_BENEFITS, resourceManager.getString(R.string.sign_up_benefits, AppNameFormatter.ValueFormatter.format(configDataManager.getAppDisplayName())), false));
     }
 }

@@ -6,7 +6,7 @@ import com.ssmctech.peppersdk.model.awards.Award;
 
 import app.ui.base.BasePresenter;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,17 +16,17 @@ import java.util.List;
  */
 public abstract class StampAwardPresenter extends BasePresenter<StampAwardView> {
 
-    public abstract q<Award> observeAward();
+    public abstract Observable<Award> observeAward();
 
-    public abstract q<StampAction> observeAction();
+    public abstract Observable<StampAction> observeAction();
 
-    public abstract q<Boolean> observeEarnEnabled();
+    public abstract Observable<Boolean> observeEarnEnabled();
 
-    public abstract q<Boolean> observeBurnEnabled();
+    public abstract Observable<Boolean> observeBurnEnabled();
 
-    public abstract q<Boolean> observeHelpEnabled();
+    public abstract Observable<Boolean> observeHelpEnabled();
 
-    public abstract q<Boolean> observeSubmitEnabled();
+    public abstract Observable<Boolean> observeSubmitEnabled();
 
     public abstract void setAward(Award award);
 

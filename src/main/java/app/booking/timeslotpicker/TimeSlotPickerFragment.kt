@@ -16,8 +16,8 @@ import app.ui.base.BaseRoundedDialogFragment
 import app.ui.base.optional.Optional
 import app.ui.base.optional.subscribeOnNext
 import app.ui.binding.FragmentTimeSlotPickerBinding
-import c.v.e.p_2
-import c.v.e.y
+import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.SnapHelper
 import com.elnono.tenants.tenantname.ui.customViews.RoundedFrameLayout
 import com.stripe.android.R
 import io.reactivex.Observable
@@ -59,7 +59,7 @@ class TimeSlotPickerFragment : BaseRoundedDialogFragment<FragmentTimeSlotPickerB
     private var daysSmoothScrolling = false
     private var timeSmoothScrolling = false
 
-    private val daysSnapHelper: p_2 by lazy { p_2() }
+    private val daysSnapHelper: LinearSnapHelper by lazy { LinearSnapHelper() }
     private val dayAdapter: DayAdapter by lazy {
         DayAdapter(uiDecorator) { onDayItemChanged(it) }.apply {
             // Stable ids let the adapter keep item views matched to items across list updates.
@@ -67,7 +67,7 @@ class TimeSlotPickerFragment : BaseRoundedDialogFragment<FragmentTimeSlotPickerB
         }
     }
 
-    private val timeSnapHelper: p_2 by lazy { p_2() }
+    private val timeSnapHelper: LinearSnapHelper by lazy { LinearSnapHelper() }
     private val timeAdapter: TimeAdapter by lazy {
         val prepTimePadding = arguments?.getInt("prep_time_padding", 0) ?: 0
         TimeAdapter(uiDecorator, configDataManager, prepTimePadding) { scrollTimeTo(it) }.apply {
@@ -192,8 +192,8 @@ class TimeSlotPickerFragment : BaseRoundedDialogFragment<FragmentTimeSlotPickerB
         binding.daysRV.adapter = dayAdapter
         binding.timeRV.adapter = timeAdapter
 
-        daysSnapHelper.b(binding.daysRV)
-        timeSnapHelper.b(binding.timeRV)
+        daysSnapHelper.attachToRecyclerView(binding.daysRV)
+        timeSnapHelper.attachToRecyclerView(binding.timeRV)
 
         registerScrollListeners()
 
@@ -276,7 +276,7 @@ class TimeSlotPickerFragment : BaseRoundedDialogFragment<FragmentTimeSlotPickerB
     }
 
     private fun centeredDay(): DayAdapter.Item? {
-        val layoutManager = daysSnapHelper.h(binding.daysRV.layoutManager)
+        val layoutManager = daysSnapHelper.findSnapView(binding.daysRV.layoutManager)
         // Below 0.9 the list is treated as not settled on any item, and null is returned.
         if (layoutManager == null || calcVisibilityRatio(layoutManager, daysSnapHelper, binding.daysRV) < 0.9f) {
             return null
@@ -286,7 +286,7 @@ class TimeSlotPickerFragment : BaseRoundedDialogFragment<FragmentTimeSlotPickerB
     }
 
     private fun centeredTime(): TimeSlot? {
-        val layoutManager = timeSnapHelper.h(binding.timeRV.layoutManager)
+        val layoutManager = timeSnapHelper.findSnapView(binding.timeRV.layoutManager)
         if (layoutManager == null || calcVisibilityRatio(layoutManager, timeSnapHelper, binding.timeRV) < 0.9f) {
             return null
         }
@@ -297,9 +297,9 @@ class TimeSlotPickerFragment : BaseRoundedDialogFragment<FragmentTimeSlotPickerB
     /**
      * Returns how close the child is to its snap position, relative to its height; 1 means it is exactly in place.
      */
-    private fun calcVisibilityRatio(child: View, snapHelper: y, recycler: RecyclerView): Float {
+    private fun calcVisibilityRatio(child: View, snapHelper: SnapHelper, recycler: RecyclerView): Float {
         recycler.layoutManager!!.let { lm ->
-            val distance = snapHelper.c(lm, child)!!
+            val distance = snapHelper.calculateDistanceToFinalSnap(lm, child)!!
             val (_, y) = distance
             // The offset is a fraction of the child height, rounded away from zero to 2 places;
             // for example y = 5 on a 100 px child gives 0.05, so the ratio is 0.95.

@@ -190,7 +190,7 @@ public abstract class BaseCheckoutPresenter<V extends CheckoutView> extends Base
     public void bindData() {
         if (configDataManager.isGooglePayEnabled()) {
             Disposable gpayDisposable = googlePayManager.isReadyToPay()
-                    .z(false)
+                    .onErrorReturnItem(false)
                     .subscribe(gpayReadySubject::onNext, Throwable::printStackTrace);
             addDisposable(gpayDisposable);
         } else {
@@ -233,7 +233,7 @@ public abstract class BaseCheckoutPresenter<V extends CheckoutView> extends Base
                                 PaymentMethod2 preferred = findPreferredMethod(available);
                                 selectedMethodSubject.onNext(
                                         Optional.factory.create(
-                                                preferred == null ? (PaymentMethod2) i.x.t.V(available) : preferred
+                                                preferred == null ? (PaymentMethod2) CollectionsKt.firstOrNull(available) : preferred
                                         )
                                 );
                             }
@@ -625,7 +625,7 @@ public abstract class BaseCheckoutPresenter<V extends CheckoutView> extends Base
         // When capture is on, the current phone number is saved, using an empty string if none is
         // set; otherwise the Completable finishes at once without saving.
         Completable captureCompletable =
-                this.shouldCapturePhoneNumber().u0(new Function<Boolean, CompletableSource>() {
+                this.shouldCapturePhoneNumber().switchMapCompletable(new Function<Boolean, CompletableSource>() {
                     @Override
                     public final CompletableSource apply(Boolean it) {
                         Completable completable;
@@ -768,9 +768,9 @@ public abstract class BaseCheckoutPresenter<V extends CheckoutView> extends Base
                 }
             }
 
-            return (PaymentMethod2) i.x.t.V(available);
+            return (PaymentMethod2) CollectionsKt.firstOrNull(available);
         } else {
-            return (PaymentMethod2) i.x.t.V(available);
+            return (PaymentMethod2) CollectionsKt.firstOrNull(available);
         }
     }
 

@@ -5,13 +5,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c.i.m.d_2;
+import androidx.core.util.Pair;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ssmctech.peppersdk.model.users.User;
 import com.ssmctech.peppersdk.model.view.ItemAction;
 
-import d.d.b.l.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Process-wide wrapper that turns named app events into Firebase Analytics events. Each log method
@@ -61,11 +61,11 @@ public class AnalyticsManager {
     public void setUser(User user) {
         if (user != null) {
             String userId = user.getId();
-            analytics.b(userId);
-            g_2.a().f(userId);
+            analytics.setUserId(userId);
+            FirebaseCrashlytics.getInstance().setUserId(userId);
         } else {
-            analytics.b(null);
-            g_2.a().f(null);
+            analytics.setUserId(null);
+            FirebaseCrashlytics.getInstance().setUserId(null);
         }
     }
 
@@ -74,7 +74,7 @@ public class AnalyticsManager {
      * non-null bundle.
      */
     @SafeVarargs
-    public final void logEvent(String type, d_2<String, Object>... items) {
+    public final void logEvent(String type, Pair<String, Object>... items) {
         Bundle bundle = toBundle(items);
         sendEvent(type, bundle);
     }
@@ -84,7 +84,7 @@ public class AnalyticsManager {
      * toBundle.
      */
     public final void sendEvent(String event, Bundle bundle) {
-        analytics.a(event, bundle);
+        analytics.logEvent(event, bundle);
     }
 
     /**
@@ -92,14 +92,14 @@ public class AnalyticsManager {
      * because Bundle puts replace earlier ones.
      */
     @SafeVarargs
-    public static Bundle toBundle(d_2<String, Object>... params) {
+    public static Bundle toBundle(Pair<String, Object>... params) {
         // The size is only a capacity hint. A null array gives an empty bundle instead of an
         // exception. Elements must be non-null, because only the array itself is checked.
         Bundle bundle = new Bundle((params != null) ? params.length : 0);
         if (params != null) {
-            for (d_2<String, Object> param : params) {
-                String key = param.a;
-                Object value = param.b;
+            for (Pair<String, Object> param : params) {
+                String key = param.first;
+                Object value = param.second;
                 // Checks run in this order. Integer, Long, Double and Boolean keep their type. For
                 // example, 3 goes in through putInt and true through putBoolean.
                 if (value instanceof Integer) {
@@ -127,11 +127,11 @@ public class AnalyticsManager {
      */
     public void logScreenView(Activity activity, String screenName, Class<?> screenClass) {
         logEvent(FirebaseAnalytics.Event.SCREEN_VIEW,
-                d_2.a(FirebaseAnalytics.Param.SCREEN_NAME, screenName),
-                d_2.a(FirebaseAnalytics.Param.SCREEN_CLASS, screenClass.getSimpleName()));
+                Pair.create(FirebaseAnalytics.Param.SCREEN_NAME, screenName),
+                Pair.create(FirebaseAnalytics.Param.SCREEN_CLASS, screenClass.getSimpleName()));
         // After the event is sent, the screen name is also recorded with g_2 under
         // "Current_Screen", so the two always carry the same name.
-        g_2.a().e("Current_Screen", screenName);
+        FirebaseCrashlytics.getInstance().setCustomKey("Current_Screen", screenName);
     }
 
     // region user_registration
@@ -149,12 +149,12 @@ public class AnalyticsManager {
 
     public void logUserLogInStarted(String type) {
         logEvent("User_Log_In_Started",
-                d_2.a("method", type));
+                Pair.create("method", type));
     }
 
     public void logUserLogInSuccess(String type) {
         logEvent("User_Log_In_Success",
-                d_2.a("method", type));
+                Pair.create("method", type));
     }
 
     /**
@@ -163,8 +163,8 @@ public class AnalyticsManager {
      */
     public void logUserLogInError(String type, String cause) {
         logEvent("User_Log_In_Error",
-                d_2.a("method", type),
-                d_2.a("Error", cause));
+                Pair.create("method", type),
+                Pair.create("Error", cause));
     }
 
     public void logForgotPasswordStarted() {
@@ -177,7 +177,7 @@ public class AnalyticsManager {
 
     public void logForgotPasswordError(String cause) {
         logEvent("Forgot_Password_Error",
-                d_2.a("Error", cause));
+                Pair.create("Error", cause));
     }
 
     public void logForgotPasswordButtonTapped() {
@@ -194,7 +194,7 @@ public class AnalyticsManager {
 
     public void logResetPasswordError(String cause) {
         logEvent("Reset_Password_Error",
-                d_2.a("Error", cause));
+                Pair.create("Error", cause));
     }
 
     /**
@@ -203,24 +203,24 @@ public class AnalyticsManager {
      */
     public void logUserSignUpStarted(String type, boolean infoUse, boolean marketing) {
         logEvent("User_Sign_Up_Started",
-                d_2.a("method", type),
-                d_2.a("accepted_info_use", infoUse),
-                d_2.a("accepted_marketing", marketing));
+                Pair.create("method", type),
+                Pair.create("accepted_info_use", infoUse),
+                Pair.create("accepted_marketing", marketing));
     }
 
     public void logUserSignUpSuccess(String type, boolean infoUse, boolean marketing) {
         logEvent("User_Sign_Up_Success",
-                d_2.a("method", type),
-                d_2.a("accepted_info_use", infoUse),
-                d_2.a("accepted_marketing", marketing));
+                Pair.create("method", type),
+                Pair.create("accepted_info_use", infoUse),
+                Pair.create("accepted_marketing", marketing));
     }
 
     public void logUserSignUpError(String type, boolean infoUse, boolean marketing, String cause) {
         logEvent("User_Sign_Up_Error",
-                d_2.a("method", type),
-                d_2.a("accepted_info_use", infoUse),
-                d_2.a("accepted_marketing", marketing),
-                d_2.a("Error", cause));
+                Pair.create("method", type),
+                Pair.create("accepted_info_use", infoUse),
+                Pair.create("accepted_marketing", marketing),
+                Pair.create("Error", cause));
     }
 
     public void logUserActivationStarted() {
@@ -233,12 +233,12 @@ public class AnalyticsManager {
 
     public void logUserActivationError(String cause) {
         logEvent("User_Activation_Error",
-                d_2.a("Error", cause));
+                Pair.create("Error", cause));
     }
 
     public void logRegistrationInvalidPhone(String countryCode) {
         logEvent("Registration_Invalid_Phone",
-                d_2.a("prefix", countryCode));
+                Pair.create("prefix", countryCode));
     }
     // endregion
 
@@ -257,7 +257,7 @@ public class AnalyticsManager {
 
     public void logTabOpenError(String cause) {
         logEvent("Tab_Open_Error",
-                d_2.a("Error", cause));
+                Pair.create("Error", cause));
     }
 
     public void logTabJoinSuccess() {
@@ -266,7 +266,7 @@ public class AnalyticsManager {
 
     public void logTabJoinError(String cause) {
         logEvent("Tab_Join_Error",
-                d_2.a("Error", cause));
+                Pair.create("Error", cause));
     }
 
     /**
@@ -274,28 +274,28 @@ public class AnalyticsManager {
      */
     public void logCheckinSuccess(boolean scan, String locationId) {
         logEvent("Checkin_Success",
-                d_2.a("Location_Id", locationId),
-                d_2.a("Is_Geo_Check_In", scan));
+                Pair.create("Location_Id", locationId),
+                Pair.create("Is_Geo_Check_In", scan));
     }
 
     public void logCheckinError(String cause) {
         logEvent("Checkin_Error",
-                d_2.a("Error", cause));
+                Pair.create("Error", cause));
     }
 
     public void logPayCloseTabStarted(boolean tip) {
         logEvent("Pay_Close_Tab_Started",
-                d_2.a("tips_added", tip));
+                Pair.create("tips_added", tip));
     }
 
     public void logPayCloseTabSuccess(boolean open) {
         logEvent("Pay_Close_Tab_Success",
-                d_2.a("is_order_open", open));
+                Pair.create("is_order_open", open));
     }
 
     public void logPayCloseTabError(String cause) {
         logEvent("Pay_Close_Tab_Error",
-                d_2.a("Error", cause));
+                Pair.create("Error", cause));
     }
 
     public void logCloseTabPromptShown() {
@@ -336,13 +336,13 @@ public class AnalyticsManager {
 
     public void logFavouriteLocationSwitchTapped(String locationId, boolean selected) {
         logEvent("Favourite_Location_Switch_Tapped",
-                d_2.a("item_id", locationId),
-                d_2.a("value", selected));
+                Pair.create("item_id", locationId),
+                Pair.create("value", selected));
     }
 
     public void logReferralCodeFailed(String cause) {
         logEvent("Referral_Code_Failed",
-                d_2.a("Error", cause));
+                Pair.create("Error", cause));
     }
 
     public void logReferralCodeEntered() {
@@ -364,7 +364,7 @@ public class AnalyticsManager {
      */
     public void logOrderAddItemsTapped(boolean empty) {
         logEvent("Order_Add_Items_Tapped",
-                d_2.a("Is_Empty", empty));
+                Pair.create("Is_Empty", empty));
     }
 
     public void logOrderTimeslotButtonTapped() {
@@ -373,7 +373,7 @@ public class AnalyticsManager {
 
     public void logOrderTimeslotPicked(boolean asap) {
         logEvent("Order_Timeslot_Picked",
-                d_2.a("Is_Asap", asap));
+                Pair.create("Is_Asap", asap));
     }
 
     public void logOrderCheckoutBackTapped() {
@@ -450,7 +450,7 @@ public class AnalyticsManager {
 
     public void logVoucherCodeRedeemError(String cause) {
         logEvent("Voucher_Code_Redeem_Error",
-                d_2.a("Error", cause));
+                Pair.create("Error", cause));
     }
 
     public void logPaymentMethodAddSuccess() {
@@ -459,7 +459,7 @@ public class AnalyticsManager {
 
     public void logPaymentMethodAddFailed(String cause) {
         logEvent("Payment_Method_Add_Failed",
-                d_2.a("Error", cause));
+                Pair.create("Error", cause));
     }
     // endregion
 
@@ -482,8 +482,8 @@ public class AnalyticsManager {
      */
     public void logPreorderFilterTicked(String type, String category, String item) {
         logEvent("Preoder_Filter_Ticked",
-                d_2.a("item_id", !TextUtils.isEmpty(category) ? category + "/" + item : item),
-                d_2.a("item_category", type));
+                Pair.create("item_id", !TextUtils.isEmpty(category) ? category + "/" + item : item),
+                Pair.create("item_category", type));
     }
 
     public void logPreorderRecentOrderClick() {
@@ -496,22 +496,22 @@ public class AnalyticsManager {
 
     public void logPreorderOrderNoteClick(String productId) {
         logEvent("Preorder_Order_Note_Click",
-                d_2.a("item_id", productId));
+                Pair.create("item_id", productId));
     }
 
     public void logPreorderOrderNoteSaved(String productId) {
         logEvent("Preorder_Order_Note_Saved",
-                d_2.a("item_id", productId));
+                Pair.create("item_id", productId));
     }
 
     public void logPreorderOrderNoteDismissed(String productId) {
         logEvent("Preorder_Order_Note_Dismissed",
-                d_2.a("item_id", productId));
+                Pair.create("item_id", productId));
     }
 
     public void logPreorderMenuItemClick(String productId) {
         logEvent("Preorder_Menu_Item_Click",
-                d_2.a("item_id", productId));
+                Pair.create("item_id", productId));
     }
 
     public void logPreorderProdDetVariantsPickerOpen() {
@@ -562,40 +562,40 @@ public class AnalyticsManager {
 
     public void logModuleSecondaryActionClick(String categorySlug) {
         logEvent("Module_Secondary_Action_Click",
-                d_2.a("item_category", categorySlug));
+                Pair.create("item_category", categorySlug));
     }
 
     public void logPhysicalStampScreenOpened(String awardId, String venueId) {
         logEvent("Physical_Stamp_Screen_Opened",
-                d_2.a("item_id", venueId),
-                d_2.a("award_id", awardId));
+                Pair.create("item_id", venueId),
+                Pair.create("award_id", awardId));
     }
 
     public void logPhysicalStampCaptured(String code) {
         logEvent("Physical_Stamp_Captured",
-                d_2.a("item_id", code));
+                Pair.create("item_id", code));
     }
 
     public void logPhysicalStampAwardEarnSuccess(String venueId) {
         logEvent("Physical_Stamp_Award_Earn_Success",
-                d_2.a("item_id", venueId));
+                Pair.create("item_id", venueId));
     }
 
     public void logPhysicalStampAwardEarnError(String venueId, String cause) {
         logEvent("Physical_Stamp_Award_Earn_Error",
-                d_2.a("item_id", venueId),
-                d_2.a("Error", cause));
+                Pair.create("item_id", venueId),
+                Pair.create("Error", cause));
     }
 
     public void logPhysicalStampAwardRedeemSuccess(String venueId) {
         logEvent("Physical_Stamp_Award_Redeem_Success",
-                d_2.a("item_id", venueId));
+                Pair.create("item_id", venueId));
     }
 
     public void logPhysicalStampAwardRedeemError(String venueId, String cause) {
         logEvent("Physical_Stamp_Award_Redeem_Error",
-                d_2.a("item_id", venueId),
-                d_2.a("Error", cause));
+                Pair.create("item_id", venueId),
+                Pair.create("Error", cause));
     }
 
     /**
@@ -603,8 +603,8 @@ public class AnalyticsManager {
      */
     public void logPhysicalStampNotEnoughPoints(String awardId, int pointsToEarn) {
         logEvent("Physical_Stamp_Not_Enough_Points",
-                d_2.a("award_id", awardId),
-                d_2.a("count", pointsToEarn));
+                Pair.create("award_id", awardId),
+                Pair.create("count", pointsToEarn));
     }
 
 
@@ -614,7 +614,7 @@ public class AnalyticsManager {
      */
     public void logMarketingWidgetClick(ItemAction itemAction) {
         logEvent("Marketing_Widget_Click",
-                d_2.a("item_category", itemAction.name()));
+                Pair.create("item_category", itemAction.name()));
     }
 
     // endregion
@@ -629,19 +629,19 @@ public class AnalyticsManager {
      */
     public void logLocationSearch(String search) {
         logEvent("Location_Search",
-                d_2.a("value", search));
+                Pair.create("value", search));
     }
 
     public void logLocationButtonClick(String value, String category) {
         logEvent("Location_Button_Click",
-                d_2.a("item_id", value),
-                d_2.a("item_category", category));
+                Pair.create("item_id", value),
+                Pair.create("item_category", category));
     }
 
     public void logLocationSelected(String id, String source) {
         logEvent("Location_Selected",
-                d_2.a("item_id", id),
-                d_2.a("source", source));
+                Pair.create("item_id", id),
+                Pair.create("source", source));
     }
 
     public void logLocationFiltersApplied() {
@@ -654,7 +654,7 @@ public class AnalyticsManager {
 
     public void logLocationWidgetItemClick(String itemId) {
         logEvent("Location_Widget_Item_Click",
-                d_2.a("item_id", itemId));
+                Pair.create("item_id", itemId));
     }
 
     public void logLocationWidgetAddAnotherLocation() {
@@ -685,7 +685,7 @@ public class AnalyticsManager {
 
     public void logProfilePhotoAddFailed(String cause) {
         logEvent("Profile_Photo_Add_Failed",
-                d_2.a("Error", cause));
+                Pair.create("Error", cause));
     }
 
     public void logMarkethingWidgetOpenWebView() {

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.elnono.tenants.tenantname.managers.AntiFraudManager;
 
-import e.c.c_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new AntiFraudManager on every get call. The context and FraudSignalsProvider are read
  * from their providers at that moment, and nothing is cached.
  */
-public final class AntiFraudManagerFactory implements c_2<AntiFraudManager> {
-    public final a<Context> contextProvider;
-    public final a<FraudSignalsProvider> fraudSignalsProvider;
+public final class AntiFraudManagerFactory implements Factory<AntiFraudManager> {
+    public final Provider<Context> contextProvider;
+    public final Provider<FraudSignalsProvider> fraudSignalsProvider;
 
-    public AntiFraudManagerFactory(a<Context> provider, a<FraudSignalsProvider> provider2) {
+    public AntiFraudManagerFactory(Provider<Context> provider, Provider<FraudSignalsProvider> provider2) {
         this.contextProvider = provider;
         this.fraudSignalsProvider = provider2;
     }
@@ -26,7 +26,7 @@ public final class AntiFraudManagerFactory implements c_2<AntiFraudManager> {
         return newInstance((Context) this.contextProvider.get(), (FraudSignalsProvider) this.fraudSignalsProvider.get());
     }
 
-    public static AntiFraudManagerFactory create(a<Context> provider, a<FraudSignalsProvider> provider2) {
+    public static AntiFraudManagerFactory create(Provider<Context> provider, Provider<FraudSignalsProvider> provider2) {
         return new AntiFraudManagerFactory(provider, provider2);
     }
 

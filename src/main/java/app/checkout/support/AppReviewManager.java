@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 
 import com.google.android.play.core.review.ReviewInfo;
 
-import d.d.a.e.a.g.b_2;
-import d.d.a.e.a.j.d_2;
-import d.d.b.l.g_2;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.tasks.Task;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.ui.base.BaseActivity;
 
-import i.c0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The review prompt is shown only if remote config allows it and the local flag is set. Each step
@@ -26,21 +26,21 @@ public final class AppReviewManager {
 
     public final BaseActivity<?, ?, ?> activity;
     public final ConfigDataManager configDataManager;
-    public final d.d.a.e.a.g.a reviewManager;
+    public final com.google.android.play.core.review.ReviewManager reviewManager;
     public final SharedPreferences preferences;
 
     public AppReviewManager(BaseActivity<?, ?, ?> activity, ConfigDataManager configDataManager) {
-        l_2.g(activity, "activity");
-        l_2.g(configDataManager, "configDataManager");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
         this.activity = activity;
         this.configDataManager = configDataManager;
         // If creating the review manager throws, the error goes to g_2.a().c and reviewManager
         // stays null. Every entry point then does nothing.
-        d.d.a.e.a.g.a manager = null;
+        com.google.android.play.core.review.ReviewManager manager = null;
         try {
-            manager = b_2.a(this.activity);
+            manager = ReviewManagerFactory.create(this.activity);
         } catch (Exception e) {
-            g_2.a().c(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         this.reviewManager = manager;
         // Mode 0 is a private preferences file. The review flag is kept only there.
@@ -52,29 +52,29 @@ public final class AppReviewManager {
      * launched.
      */
     public void startReviewFlow(ReviewInfo reviewInfo) {
-        d_2 flow;
+        Task flow;
         AnalyticsManager.getInstance().logReviewFlowRequested();
-        if (this.reviewManager != null && (flow = this.reviewManager.a(this.activity, reviewInfo)) != null) {
-            flow.a(new d.d.a.e.a.j.a<Void>() {
+        if (this.reviewManager != null && (flow = this.reviewManager.launchReviewFlow(this.activity, reviewInfo)) != null) {
+            flow.addOnCompleteListener(new com.google.android.play.core.tasks.OnCompleteListener<Void>() {
 
                 @Override
-                public void a(d_2<Void> task) {
+                public void onComplete(Task<Void> task) {
                     Exception exception = null;
-                    l_2.g(task, "it");
+                    Intrinsics.checkNotNullParameter(task, "it");
                     // Only success reaches onReviewFlowDone. A failure is wrapped with its cause,
                     // when there is one, and passed to g_2.a().c.
-                    if (task.g()) {
+                    if (task.isSuccessful()) {
                         AnalyticsManager.getInstance().logReviewFlowRequestSuccess();
                         onReviewFlowDone();
                         return;
                     }
-                    Exception d = task.d();
+                    Exception d = task.getException();
                     if(d != null){
                     	exception = new RuntimeException("Launch review flow error", d);
                     }else{
                     	exception = new RuntimeException("Launch review flow error");
                     }
-                    g_2.a().c(exception);
+                    FirebaseCrashlytics.getInstance().recordException(exception);
                 }
             });
         }
@@ -92,9 +92,9 @@ public final class AppReviewManager {
      */
     public void markGoodToReview() {
         SharedPreferences storage = this.preferences;
-        l_2.f(storage, "storage");
+        Intrinsics.checkNotNullExpressionValue(storage, "storage");
         SharedPreferences.Editor editor = storage.edit();
-        l_2.f(editor, "editor");
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putBoolean("user_is_good_to_review", true);
         editor.apply();
     }
@@ -108,24 +108,24 @@ public final class AppReviewManager {
             return false;
         }
         AnalyticsManager.getInstance().logReviewInfoRequested();
-        this.reviewManager.b().a(new d.d.a.e.a.j.a<ReviewInfo>() {
+        this.reviewManager.requestReviewFlow().addOnCompleteListener(new com.google.android.play.core.tasks.OnCompleteListener<ReviewInfo>() {
             @Override
-            public final void a(d_2<ReviewInfo> task) {
+            public final void onComplete(Task<ReviewInfo> task) {
                 Exception exception;
-                l_2.g(task, "it");
-                if (task.g()) {
-                    Object e = task.e();
-                    l_2.f(e, "it.result");
+                Intrinsics.checkNotNullParameter(task, "it");
+                if (task.isSuccessful()) {
+                    Object e = task.getResult();
+                    Intrinsics.checkNotNullExpressionValue(e, "it.result");
                     startReviewFlow((ReviewInfo) e);
                     return;
                 }
-                Exception d = task.d();
+                Exception d = task.getException();
                 if(d != null){
                 	exception = new RuntimeException("Request review info error", d);
                 }else{
                 	exception = new RuntimeException("Request review info error");
                 }
-                g_2.a().c(exception);
+                FirebaseCrashlytics.getInstance().recordException(exception);
             }
         });
         return true;

@@ -3,9 +3,9 @@ package app.checkout.support;
 import com.elnono.tenants.tenantname.managers.CheckinManager;
 import com.ssmctech.peppersdk.model.locations.LocationSummary;
 
-import i.c0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
-import io.reactivex.y;
+import io.reactivex.SingleEmitter;
 
 import java.util.List;
 
@@ -13,13 +13,13 @@ import java.util.List;
  * Callback that forwards each LocationSummary, together with the captured emitter and list, to
  * CheckinManager. It returns null because no result is used.
  */
-public final class CheckinLocationCallback implements l_2 {
+public final class CheckinLocationCallback implements Function1 {
 
-	public final y emitter;
+	public final SingleEmitter emitter;
 	public final List locations;
 
 	public CheckinLocationCallback(
-			y emitter, List locations) {
+			SingleEmitter emitter, List locations) {
 		this.emitter = emitter;
 		this.locations = locations;
 	}

@@ -1,20 +1,20 @@
 package app.checkout.support;
 
-import d.d.a.c.o.d_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-import d.d.b.l.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import i.c0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands every token-fetch exception to g_2.a().c. Nothing is retried here.
  */
-public final class FcmTokenFailureListener implements d_2 {
+public final class FcmTokenFailureListener implements OnFailureListener {
     public static final FcmTokenFailureListener instance = new FcmTokenFailureListener();
 
     @Override
-    public final void a(Exception exc) {
-        l_2.g(exc, "it");
-        g_2.a().c(exc);
+    public final void onFailure(Exception exc) {
+        Intrinsics.checkNotNullParameter(exc, "it");
+        FirebaseCrashlytics.getInstance().recordException(exc);
     }
 }

@@ -10,9 +10,9 @@ import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
 import app.ui.anim.AppLogger;
 
-import d.d.a.c.o.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import i.c0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.functions.Consumer;
 
@@ -31,8 +31,8 @@ public final class FcmTokenManager {
             StorageHelper storageHelper,
             PepperRepository sdkHelper
     ) {
-        l_2.g(storageHelper, "storageHelper");
-        l_2.g(sdkHelper, "sdkHelper");
+        Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");
+        Intrinsics.checkNotNullParameter(sdkHelper, "sdkHelper");
         this.storageHelper = storageHelper;
         this.sdkHelper = sdkHelper;
     }
@@ -46,18 +46,18 @@ public final class FcmTokenManager {
      * FcmTokenFailureListener and nothing is uploaded.
      */
     public final void fetchAndUpdateToken(boolean force) {
-        FirebaseMessaging firebaseInstance = FirebaseMessaging.f();
-        l_2.f(firebaseInstance, "FirebaseMessaging.getInstance()");
-        firebaseInstance.h().g(new e_2<String>() {
+        FirebaseMessaging firebaseInstance = FirebaseMessaging.getInstance();
+        Intrinsics.checkNotNullExpressionValue(firebaseInstance, "FirebaseMessaging.getInstance()");
+        firebaseInstance.getToken().addOnSuccessListener(new OnSuccessListener<String>() {
             @Override
             public final void onSuccess(String token) {
-                l_2.g(token, "token");
+                Intrinsics.checkNotNullParameter(token, "token");
                 // Upload only when forced or when the token differs from the stored one
                 if (force || !TextUtils.equals(token, FcmTokenManager.getStorageHelper(FcmTokenManager.this).getFcmToken())) {
                     uploadToken(token);
                 }
             }
-        }).e(FcmTokenFailureListener.instance);
+        }).addOnFailureListener(FcmTokenFailureListener.instance);
     }
 
     @SuppressLint({"CheckResult"})

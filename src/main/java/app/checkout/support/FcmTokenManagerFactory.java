@@ -3,19 +3,19 @@ package app.checkout.support;
 import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
 
-import e.c.c_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new FcmTokenManager on every get call. The managers built this way share no state
  * beyond what the provided StorageHelper and PepperRepository hold.
  */
-public final class FcmTokenManagerFactory implements c_2<FcmTokenManager> {
-    public final a<StorageHelper> storageHelperProvider;
-    public final a<PepperRepository> sdkHelperProvider;
+public final class FcmTokenManagerFactory implements Factory<FcmTokenManager> {
+    public final Provider<StorageHelper> storageHelperProvider;
+    public final Provider<PepperRepository> sdkHelperProvider;
 
-    public FcmTokenManagerFactory(a<StorageHelper> provider, a<PepperRepository> provider2) {
+    public FcmTokenManagerFactory(Provider<StorageHelper> provider, Provider<PepperRepository> provider2) {
         this.storageHelperProvider = provider;
         this.sdkHelperProvider = provider2;
     }
@@ -25,7 +25,7 @@ public final class FcmTokenManagerFactory implements c_2<FcmTokenManager> {
         return newInstance((StorageHelper) this.storageHelperProvider.get(), (PepperRepository) this.sdkHelperProvider.get());
     }
 
-    public static FcmTokenManagerFactory create(a<StorageHelper> provider, a<PepperRepository> provider2) {
+    public static FcmTokenManagerFactory create(Provider<StorageHelper> provider, Provider<PepperRepository> provider2) {
         return new FcmTokenManagerFactory(provider, provider2);
     }
 

@@ -1,7 +1,7 @@
 package app.checkout.support;
 
-import i.c0.d.y;
-import i.h0.c_2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -123,40 +123,40 @@ public final class FeatureFlags {
      * flag.
      */
     public enum Flag {
-        IS_OC1(y.b(boolean.class)),
-        OFFLINE_CHECKIN_ENABLED(y.b(boolean.class)),
-        SECONDARY_CREDENTIALS_ENABLED(y.b(boolean.class)),
-        PHYSICAL_STAMPS_ENABLED(y.b(boolean.class)),
-        USE_JUDO_CARD_CHECK(y.b(boolean.class)),
-        PREORDER_ENABLED(y.b(boolean.class)),
-        TIPPING_ENABLED(y.b(boolean.class)),
-        IS_SQUARE_LOYALTY(y.b(boolean.class)),
-        IS_PRODUCTION_PAYMENTS(y.b(boolean.class)),
-        MAX_FAVOURITES_COUNT(y.b(int.class)),
-        RECEIPT_ORDER_COMPLETED_ENABLED(y.b(boolean.class)),
-        RECEIPT_USER_BILLED_ENABLED(y.b(boolean.class)),
-        OTT_ENABLED(y.b(boolean.class)),
-        OTT_NFC_ENABLED(y.b(boolean.class)),
-        OTT_LOCATION_VALIDATION_ENABLED(y.b(boolean.class)),
-        PBB_ENABLED(y.b(boolean.class)),
-        PAT_ENABLED(y.b(boolean.class)),
-        PAT_NFC_ENABLED(y.b(boolean.class)),
-        PAT_LOCATION_VALIDATION_ENABLED(y.b(boolean.class)),
-        GPAY_ENABLED(y.b(boolean.class)),
-        BILL_SPLITTING_BY_ITEM(y.b(boolean.class)),
-        BILL_SPLITTING_BY_PERCENTAGE(y.b(boolean.class)),
-        LOCATIONS_MULTI_ENABLED(y.b(boolean.class)),
-        MPO_ENABLED(y.b(boolean.class)),
-        TIMESLOTS_ENABLED(y.b(boolean.class)),
-        DEVICE_UNIQUENESS(y.b(boolean.class));
+        IS_OC1(Reflection.getOrCreateKotlinClass(boolean.class)),
+        OFFLINE_CHECKIN_ENABLED(Reflection.getOrCreateKotlinClass(boolean.class)),
+        SECONDARY_CREDENTIALS_ENABLED(Reflection.getOrCreateKotlinClass(boolean.class)),
+        PHYSICAL_STAMPS_ENABLED(Reflection.getOrCreateKotlinClass(boolean.class)),
+        USE_JUDO_CARD_CHECK(Reflection.getOrCreateKotlinClass(boolean.class)),
+        PREORDER_ENABLED(Reflection.getOrCreateKotlinClass(boolean.class)),
+        TIPPING_ENABLED(Reflection.getOrCreateKotlinClass(boolean.class)),
+        IS_SQUARE_LOYALTY(Reflection.getOrCreateKotlinClass(boolean.class)),
+        IS_PRODUCTION_PAYMENTS(Reflection.getOrCreateKotlinClass(boolean.class)),
+        MAX_FAVOURITES_COUNT(Reflection.getOrCreateKotlinClass(int.class)),
+        RECEIPT_ORDER_COMPLETED_ENABLED(Reflection.getOrCreateKotlinClass(boolean.class)),
+        RECEIPT_USER_BILLED_ENABLED(Reflection.getOrCreateKotlinClass(boolean.class)),
+        OTT_ENABLED(Reflection.getOrCreateKotlinClass(boolean.class)),
+        OTT_NFC_ENABLED(Reflection.getOrCreateKotlinClass(boolean.class)),
+        OTT_LOCATION_VALIDATION_ENABLED(Reflection.getOrCreateKotlinClass(boolean.class)),
+        PBB_ENABLED(Reflection.getOrCreateKotlinClass(boolean.class)),
+        PAT_ENABLED(Reflection.getOrCreateKotlinClass(boolean.class)),
+        PAT_NFC_ENABLED(Reflection.getOrCreateKotlinClass(boolean.class)),
+        PAT_LOCATION_VALIDATION_ENABLED(Reflection.getOrCreateKotlinClass(boolean.class)),
+        GPAY_ENABLED(Reflection.getOrCreateKotlinClass(boolean.class)),
+        BILL_SPLITTING_BY_ITEM(Reflection.getOrCreateKotlinClass(boolean.class)),
+        BILL_SPLITTING_BY_PERCENTAGE(Reflection.getOrCreateKotlinClass(boolean.class)),
+        LOCATIONS_MULTI_ENABLED(Reflection.getOrCreateKotlinClass(boolean.class)),
+        MPO_ENABLED(Reflection.getOrCreateKotlinClass(boolean.class)),
+        TIMESLOTS_ENABLED(Reflection.getOrCreateKotlinClass(boolean.class)),
+        DEVICE_UNIQUENESS(Reflection.getOrCreateKotlinClass(boolean.class));
 
-        public final c_2<? extends Object> valueType;
+        public final KClass<? extends Object> valueType;
 
-        Flag(c_2<? extends Object> valueType) {
+        Flag(KClass<? extends Object> valueType) {
             this.valueType = valueType;
         }
 
-        public final c_2<? extends Object> getValueType() {
+        public final KClass<? extends Object> getValueType() {
             return valueType;
         }
     }

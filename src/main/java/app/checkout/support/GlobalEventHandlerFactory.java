@@ -4,26 +4,26 @@ import com.elnono.tenants.tenantname.managers.GlobalEventHandler;
 
 import app.ui.base.BaseActivity;
 
-import d.n.g.b_2;
+import com.squareup.otto.Bus;
 
-import e.c.c_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Creates a new GlobalEventHandler on every get call. The activity and b_2 are pulled from their
  * providers at that moment, and nothing is cached.
  */
-public final class GlobalEventHandlerFactory implements c_2<GlobalEventHandler> {
-    public final a<BaseActivity<?, ?, ?>> contextProvider;
-    public final a<b_2> busProvider;
+public final class GlobalEventHandlerFactory implements Factory<GlobalEventHandler> {
+    public final Provider<BaseActivity<?, ?, ?>> contextProvider;
+    public final Provider<Bus> busProvider;
 
-    public GlobalEventHandlerFactory(a<BaseActivity<?, ?, ?>> contextProvider, a<b_2> busProvider) {
+    public GlobalEventHandlerFactory(Provider<BaseActivity<?, ?, ?>> contextProvider, Provider<Bus> busProvider) {
         this.contextProvider = contextProvider;
         this.busProvider = busProvider;
     }
 
-    public static GlobalEventHandlerFactory create(a<BaseActivity<?, ?, ?>> contextProvider, a<b_2> busProvider) {
+    public static GlobalEventHandlerFactory create(Provider<BaseActivity<?, ?, ?>> contextProvider, Provider<Bus> busProvider) {
         return new GlobalEventHandlerFactory(contextProvider, busProvider);
     }
 
@@ -35,7 +35,7 @@ public final class GlobalEventHandlerFactory implements c_2<GlobalEventHandler> 
     /**
      * Static entry for callers that already hold both dependencies.
      */
-    public static GlobalEventHandler newInstance(BaseActivity<?, ?, ?> context, b_2 eventBus) {
+    public static GlobalEventHandler newInstance(BaseActivity<?, ?, ?> context, Bus eventBus) {
         return new GlobalEventHandler(context, eventBus);
     }
 }

@@ -11,7 +11,7 @@ import com.ssmctech.peppersdk.model.error.RestError;
 import app.ui.base.optional.LinkClickSpan;
 import app.util.RxUtils;
 
-import f.c.a.e_2;
+import io.noties.markwon.Markwon;
 
 import io.reactivex.Single;
 
@@ -28,14 +28,14 @@ import okhttp3.ResponseBody;
  */
 public final class LegalDocumentRepository {
 
-    public final e_2 markwon;
+    public final Markwon markwon;
     public final String baseUrl;
     public final OkHttpClient okHttpClient;
     public final FraudSignalsProvider resourceManager;
 
     public LegalDocumentRepository(ConfigDataManager configDataManager,
                                    FraudSignalsProvider resourceManager,
-                                   e_2 markwon) {
+                                   Markwon markwon) {
         this.resourceManager = resourceManager;
         this.markwon = markwon;
         // Each repository builds its own client with default settings.
@@ -97,7 +97,7 @@ public final class LegalDocumentRepository {
      * copied from the original span.
      */
     public final Spanned renderMarkdown(String input) {
-        Spanned renderedMarkdown = markwon.b(input);
+        Spanned renderedMarkdown = markwon.toMarkdown(input);
         SpannableString spannableStringBuilder = new SpannableString(renderedMarkdown);
         URLSpan[] urlSpans = spannableStringBuilder.getSpans(0, spannableStringBuilder.length(), URLSpan.class);
         for (URLSpan span : urlSpans) {

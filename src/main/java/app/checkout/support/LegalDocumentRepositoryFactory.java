@@ -2,7 +2,7 @@ package app.checkout.support;
 
 import dagger.internal.Factory;
 
-import f.c.a.e_2;
+import io.noties.markwon.Markwon;
 
 import javax.inject.Provider;
 
@@ -13,19 +13,19 @@ import javax.inject.Provider;
 public final class LegalDocumentRepositoryFactory implements Factory<LegalDocumentRepository> {
     public final Provider<ConfigDataManager> configProvider;
     public final Provider<FraudSignalsProvider> resourceManagerProvider;
-    public final Provider<e_2> markwonProvider;
+    public final Provider<Markwon> markwonProvider;
 
-    public LegalDocumentRepositoryFactory(Provider<ConfigDataManager> configProvider, Provider<FraudSignalsProvider> resourceManagerProvider, Provider<e_2> markwonProvider) {
+    public LegalDocumentRepositoryFactory(Provider<ConfigDataManager> configProvider, Provider<FraudSignalsProvider> resourceManagerProvider, Provider<Markwon> markwonProvider) {
         this.configProvider = configProvider;
         this.resourceManagerProvider = resourceManagerProvider;
         this.markwonProvider = markwonProvider;
     }
 
-    public static LegalDocumentRepositoryFactory create(Provider<ConfigDataManager> configProvider, Provider<FraudSignalsProvider> resourceManagerProvider, Provider<e_2> markwonProvider) {
+    public static LegalDocumentRepositoryFactory create(Provider<ConfigDataManager> configProvider, Provider<FraudSignalsProvider> resourceManagerProvider, Provider<Markwon> markwonProvider) {
         return new LegalDocumentRepositoryFactory(configProvider, resourceManagerProvider, markwonProvider);
     }
 
-    public static LegalDocumentRepository newInstance(ConfigDataManager config, FraudSignalsProvider resourceManager, e_2 markwon) {
+    public static LegalDocumentRepository newInstance(ConfigDataManager config, FraudSignalsProvider resourceManager, Markwon markwon) {
         return new LegalDocumentRepository(config, resourceManager, markwon);
     }
 

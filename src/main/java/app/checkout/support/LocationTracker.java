@@ -73,7 +73,7 @@ public final class LocationTracker {
     Intrinsics.checkNotNullExpressionValue(checkLocationSettings, "task");
     // Converts the settings task to a Single tied to the activity. A failed settings check
     // surfaces as an error on that Single.
-    return f.a.a.a.b_2.c(checkLocationSettings, this.activity);
+    return io.ashdavies.rx.rxtasks.RxTasks.toSingle(checkLocationSettings, this.activity);
   }
 
   /**
@@ -84,7 +84,7 @@ public final class LocationTracker {
     try {
       Task<Location> lastLocation = this.fusedLocationClient.getLastLocation();
       Intrinsics.checkNotNullExpressionValue(lastLocation, "task");
-      Maybe<Location> onErrorComplete = f.a.a.a.b_2.c(lastLocation, this.activity).toMaybe().onErrorComplete();
+      Maybe<Location> onErrorComplete = io.ashdavies.rx.rxtasks.RxTasks.toSingle(lastLocation, this.activity).toMaybe().onErrorComplete();
       Intrinsics.checkNotNullExpressionValue(onErrorComplete, "task.toSingle(activity).…Maybe().onErrorComplete()");
       return onErrorComplete;
     } catch (SecurityException unused) {

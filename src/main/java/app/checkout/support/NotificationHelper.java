@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import c.i.e.j_2;
+import androidx.core.app.NotificationCompat;
 
 import com.elnono.tenants.brakspear.R;
 
@@ -92,21 +92,21 @@ public class NotificationHelper {
         endIndex = Math.min(max, endIndex);
         // The ellipsis is appended only when something was cut off.
         boolean truncated = text.length() != endIndex;
-        j_2.e_2 notification = new j_2.e_2(context, preferences.getString(channelType.nameRes))
-                .k(title)
-                .j(text.substring(0, endIndex) + (truncated ? "\u2026" : ""))
-                .i(intent)
-                .y(new j_2.c_2()
-                        .h(text))
-                .w(R.drawable.ic_notification)
-                .o(BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon))
-                .f(foreground)
-                .s(!foreground)
-                .t(toPriority(ChannelType.getImportance(channelType)));
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(context, preferences.getString(channelType.nameRes))
+                .setContentTitle(title)
+                .setContentText(text.substring(0, endIndex) + (truncated ? "\u2026" : ""))
+                .setContentIntent(intent)
+                .setStyle(new NotificationCompat.BigTextStyle()
+                        .bigText(text))
+                .setSmallIcon(R.drawable.ic_notification)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon))
+                .setAutoCancel(foreground)
+                .setOngoing(!foreground)
+                .setPriority(toPriority(ChannelType.getImportance(channelType)));
         if (!foreground)
-            notification.v(true);
+            notification.setShowWhen(true);
         // Reusing an id replaces the notification already shown under it.
-        compatManager.notify(id, notification.b());
+        compatManager.notify(id, notification.build());
     }
 
     // channel importance to the matching pre-O notification priority

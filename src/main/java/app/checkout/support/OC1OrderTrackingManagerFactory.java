@@ -5,44 +5,44 @@ import com.elnono.tenants.tenantname.managers.OC1OrderTrackingManager;
 import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
 import app.ui.anim.OrderUtils;
-import d.n.g.b_2;
+import com.squareup.otto.Bus;
 
-import e.c.c_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new OC1OrderTrackingManager and pulls each dependency from its provider at
  * that moment. Nothing is cached here.
  */
-public final class OC1OrderTrackingManagerFactory implements c_2<OC1OrderTrackingManager> {
+public final class OC1OrderTrackingManagerFactory implements Factory<OC1OrderTrackingManager> {
 
     /**
      * This provider supplies the PepperRepository that becomes the first constructor argument.
      */
-    public final a<PepperRepository> storageHelperProvider;
+    public final Provider<PepperRepository> storageHelperProvider;
 
-    public final a<StorageHelper> secondaryStorageProvider;
+    public final Provider<StorageHelper> secondaryStorageProvider;
 
-    public final a<b_2> networkClientProvider;
+    public final Provider<Bus> networkClientProvider;
 
-    public final a<OrderUtils> userSessionProvider;
+    public final Provider<OrderUtils> userSessionProvider;
 
-    public OC1OrderTrackingManagerFactory(a<PepperRepository> storageHelperProvider, a<StorageHelper> secondaryStorageProvider, a<b_2> networkClientProvider, a<OrderUtils> userSessionProvider) {
+    public OC1OrderTrackingManagerFactory(Provider<PepperRepository> storageHelperProvider, Provider<StorageHelper> secondaryStorageProvider, Provider<Bus> networkClientProvider, Provider<OrderUtils> userSessionProvider) {
         this.storageHelperProvider = storageHelperProvider;
         this.secondaryStorageProvider = secondaryStorageProvider;
         this.networkClientProvider = networkClientProvider;
         this.userSessionProvider = userSessionProvider;
     }
 
-    public static OC1OrderTrackingManagerFactory create(a<PepperRepository> storageHelperProvider, a<StorageHelper> secondaryStorageProvider, a<b_2> networkClientProvider, a<OrderUtils> userSessionProvider) {
+    public static OC1OrderTrackingManagerFactory create(Provider<PepperRepository> storageHelperProvider, Provider<StorageHelper> secondaryStorageProvider, Provider<Bus> networkClientProvider, Provider<OrderUtils> userSessionProvider) {
         return new OC1OrderTrackingManagerFactory(storageHelperProvider, secondaryStorageProvider, networkClientProvider, userSessionProvider);
     }
 
     /**
      * Arguments must stay in the same order as the OC1OrderTrackingManager constructor parameters.
      */
-    public static OC1OrderTrackingManager newInstance(PepperRepository storageHelper, StorageHelper secondaryStorage, b_2 networkClient, OrderUtils userSession) {
+    public static OC1OrderTrackingManager newInstance(PepperRepository storageHelper, StorageHelper secondaryStorage, Bus networkClient, OrderUtils userSession) {
         return new OC1OrderTrackingManager(storageHelper, secondaryStorage, networkClient, userSession);
     }
 

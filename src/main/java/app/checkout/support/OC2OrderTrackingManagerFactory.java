@@ -3,38 +3,38 @@ package app.checkout.support;
 import com.elnono.tenants.tenantname.managers.OC2OrderTrackingManager;
 
 import app.api.repository.StorageHelper;
-import d.n.g.b_2;
+import com.squareup.otto.Bus;
 
-import e.c.c_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new OC2OrderTrackingManager from the current provider values. The argument
  * order must match its constructor.
  */
-public final class OC2OrderTrackingManagerFactory implements c_2<OC2OrderTrackingManager> {
+public final class OC2OrderTrackingManagerFactory implements Factory<OC2OrderTrackingManager> {
 
-    public final a<StorageHelper> storageHelperProvider;
+    public final Provider<StorageHelper> storageHelperProvider;
 
-    public final a<b_2> networkClientProvider;
+    public final Provider<Bus> networkClientProvider;
 
     /**
      * Unlike the OC1 factory, this manager takes the configuration directly.
      */
-    public final a<ConfigDataManager> configProvider;
+    public final Provider<ConfigDataManager> configProvider;
 
-    public OC2OrderTrackingManagerFactory(a<StorageHelper> storageHelperProvider, a<b_2> networkClientProvider, a<ConfigDataManager> configProvider) {
+    public OC2OrderTrackingManagerFactory(Provider<StorageHelper> storageHelperProvider, Provider<Bus> networkClientProvider, Provider<ConfigDataManager> configProvider) {
         this.storageHelperProvider = storageHelperProvider;
         this.networkClientProvider = networkClientProvider;
         this.configProvider = configProvider;
     }
 
-    public static OC2OrderTrackingManagerFactory create(a<StorageHelper> storageHelperProvider, a<b_2> networkClientProvider, a<ConfigDataManager> configProvider) {
+    public static OC2OrderTrackingManagerFactory create(Provider<StorageHelper> storageHelperProvider, Provider<Bus> networkClientProvider, Provider<ConfigDataManager> configProvider) {
         return new OC2OrderTrackingManagerFactory(storageHelperProvider, networkClientProvider, configProvider);
     }
 
-    public static OC2OrderTrackingManager newInstance(StorageHelper storageHelper, b_2 networkClient, ConfigDataManager config) {
+    public static OC2OrderTrackingManager newInstance(StorageHelper storageHelper, Bus networkClient, ConfigDataManager config) {
         return new OC2OrderTrackingManager(storageHelper, networkClient, config);
     }
 

@@ -78,7 +78,7 @@ public class OrderRepository {
                         break;
                 }
             }
-        }, io.reactivex.internal.functions.a.c());
+        }, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     public void placeOrder(

@@ -1,12 +1,12 @@
 package app.checkout.support;
 
-import i.c0.c.a;
-import i.c0.d.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the alternation string for the lazily built placeholder pattern. It runs only once.
  */
-public final class PatternSupplier extends m_2<String> implements a<String> {
+public final class PatternSupplier extends Lambda<String> implements Function0<String> {
 	public static final PatternSupplier INSTANCE = new PatternSupplier();
 
 	public PatternSupplier() {

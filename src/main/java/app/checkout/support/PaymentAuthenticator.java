@@ -9,10 +9,10 @@ import app.ui.base.BaseActivity;
 import app.ui.base.optional.Optional;
 import app.ui.base.optional.ViewUtils;
 
-import d.b.a.h.c_2;
-import d.b.a.i.e_2;
-import d.b.a.i.f_2;
-import d.b.a.j.b_2;
+import com.cardinalcommerce.cardinalmobilesdk.enums.CardinalUiType;
+import com.cardinalcommerce.cardinalmobilesdk.models.Payment;
+import com.cardinalcommerce.cardinalmobilesdk.models.ValidateResponse;
+import com.cardinalcommerce.cardinalmobilesdk.services.CardinalValidateReceiver;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -30,8 +30,8 @@ import org.json.JSONArray;
  */
 public final class PaymentAuthenticator {
 
-    public final b_2 cardinalListener;
-    public final d.b.a.j.a callback;
+    public final CardinalValidateReceiver cardinalListener;
+    public final com.cardinalcommerce.cardinalmobilesdk.services.CardinalInitService callback;
     public final BaseActivity<?, ?, ?> activity;
     public final FraudSignalsProvider resourceManager;
     public final ConfigDataManager configDataManager;
@@ -41,7 +41,7 @@ public final class PaymentAuthenticator {
      * dropped.
      */
     public Reference<SingleEmitter<String>> tokenEmitterRef;
-    public Reference<SingleEmitter<Optional<e_2>>> transactionEmitterRef;
+    public Reference<SingleEmitter<Optional<Payment>>> transactionEmitterRef;
 
     public PaymentAuthenticator(BaseActivity<?, ?, ?> activity,
                                 FraudSignalsProvider resourceManager,
@@ -50,9 +50,9 @@ public final class PaymentAuthenticator {
         this.resourceManager = resourceManager;
         this.configDataManager = configDataManager;
 
-        this.callback = new d.b.a.j.a() {
+        this.callback = new com.cardinalcommerce.cardinalmobilesdk.services.CardinalInitService() {
             @Override
-            public void a(String consumerSessionId) {
+            public void onSetupCompleted(String consumerSessionId) {
                 Reference<SingleEmitter<String>> emitterRef = tokenEmitterRef;
                 if (emitterRef != null) {
                     SingleEmitter<String> emitter = emitterRef.get();
@@ -63,15 +63,15 @@ public final class PaymentAuthenticator {
             }
 
             @Override
-            public void b(f_2 validateResponse, String errorDescription) {
+            public void onValidated(ValidateResponse validateResponse, String errorDescription) {
                 // Only a false g() reports an error. Otherwise this callback leaves the token
                 // Single for a() to complete.
-                if (!validateResponse.g()) {
+                if (!validateResponse.isValidated()) {
                     Reference<SingleEmitter<String>> emitterRef = tokenEmitterRef;
                     if (emitterRef != null) {
                         SingleEmitter<String> emitter = emitterRef.get();
                         if (emitter != null) {
-                            String message = validateResponse.e();
+                            String message = validateResponse.getErrorDescription();
                             // If the response has no message, the generic error string is used
                             // instead.
                             if (message == null) {
@@ -84,24 +84,24 @@ public final class PaymentAuthenticator {
             }
         };
 
-        this.cardinalListener = new b_2() {
+        this.cardinalListener = new CardinalValidateReceiver() {
             @Override
-            public final void K(Context context, f_2 validateResponse, String serverJwt) {
+            public final void onValidated(Context context, ValidateResponse validateResponse, String serverJwt) {
                 // SUCCESS and NOACTION emit f() as an Optional. CANCEL emits an empty Optional
                 // instead of an error, so subscribers must treat empty as a cancellation, not a
                 // failure.
-                d.b.a.i.a actionCode = validateResponse.d();
-                Reference<SingleEmitter<Optional<e_2>>> emitterRef;
-                SingleEmitter<Optional<e_2>> emitter;
+                com.cardinalcommerce.cardinalmobilesdk.models.CardinalActionCode actionCode = validateResponse.getActionCode();
+                Reference<SingleEmitter<Optional<Payment>>> emitterRef;
+                SingleEmitter<Optional<Payment>> emitter;
                 if (actionCode != null) {
                     switch (actionCode) {
                         case SUCCESS:
                         case NOACTION:
-                            Reference<SingleEmitter<Optional<e_2>>> successEmitterRef = transactionEmitterRef;
+                            Reference<SingleEmitter<Optional<Payment>>> successEmitterRef = transactionEmitterRef;
                             if (successEmitterRef != null) {
                                 emitter = successEmitterRef.get();
                                 if (emitter != null) {
-                                    emitter.onSuccess(ViewUtils.toOptional(validateResponse.f()));
+                                    emitter.onSuccess(ViewUtils.toOptional(validateResponse.getPayment()));
                                     return;
                                 }
                                 return;
@@ -127,7 +127,7 @@ public final class PaymentAuthenticator {
                 if (emitterRef != null) {
                     emitter = emitterRef.get();
                     if (emitter != null) {
-                        String message = validateResponse.e();
+                        String message = validateResponse.getErrorDescription();
                         if (message == null) {
                             message = resourceManager.getString(R.string.error_abstract);
                         }
@@ -150,7 +150,7 @@ public final class PaymentAuthenticator {
     }
 
     public final void clearTransactionEmitter() {
-        Reference<SingleEmitter<Optional<e_2>>> emitterRef = transactionEmitterRef;
+        Reference<SingleEmitter<Optional<Payment>>> emitterRef = transactionEmitterRef;
         if (emitterRef != null) {
             emitterRef.clear();
         }
@@ -162,10 +162,10 @@ public final class PaymentAuthenticator {
      * through cardinalListener. An exception thrown while starting becomes a PepperError that
      * keeps the original cause.
      */
-    public final Single<Optional<e_2>> processTransaction(final String transactionId, final String payload) {
-        Single single = Single.create(new SingleOnSubscribe<Optional<e_2>>() {
+    public final Single<Optional<Payment>> processTransaction(final String transactionId, final String payload) {
+        Single single = Single.create(new SingleOnSubscribe<Optional<Payment>>() {
             @Override
-            public final void subscribe(SingleEmitter<Optional<e_2>> emitter) {
+            public final void subscribe(SingleEmitter<Optional<Payment>> emitter) {
                 transactionEmitterRef = new WeakReference<>(emitter);
                 emitter.setCancellable(new Cancellable() {
                     @Override
@@ -176,7 +176,7 @@ public final class PaymentAuthenticator {
                 try {
                     // configureCardinal(false) does not configure anything. Only
                     // configureCardinal(true), called from initCardinalSession, applies settings.
-                    configureCardinal(false).a(transactionId, payload, activity, cardinalListener);
+                    configureCardinal(false).cca_continue(transactionId, payload, activity, cardinalListener);
                 } catch (Exception e) {
                     emitter.onError(new PepperError(e.getMessage(), e));
                 }
@@ -190,32 +190,32 @@ public final class PaymentAuthenticator {
      * With setup true, the method calls b() on the shared instance and then applies fresh
      * settings. With setup false, it returns the shared instance untouched.
      */
-    public final d.b.a.a configureCardinal(boolean setup) {
+    public final com.cardinalcommerce.cardinalmobilesdk.Cardinal configureCardinal(boolean setup) {
         if (setup) {
-            d.b.a.a.d().b();
-            d.b.a.a cardinal = d.b.a.a.d();
-            d.b.a.i.b_2 config = new d.b.a.i.b_2();
-            config.s(8000);
-            config.m(5);
+            com.cardinalcommerce.cardinalmobilesdk.Cardinal.getInstance().cleanup();
+            com.cardinalcommerce.cardinalmobilesdk.Cardinal cardinal = com.cardinalcommerce.cardinalmobilesdk.Cardinal.getInstance();
+            com.cardinalcommerce.cardinalmobilesdk.models.CardinalConfigurationParameters config = new com.cardinalcommerce.cardinalmobilesdk.models.CardinalConfigurationParameters();
+            config.setRequestTimeout(8000);
+            config.setChallengeTimeout(5);
             // Uses PRODUCTION when isProductionPayments() is true and STAGING otherwise.
-            d.b.a.h.a environment = configDataManager.isProductionPayments() ? d.b.a.h.a.PRODUCTION : d.b.a.h.a.STAGING;
-            config.q(environment);
-            config.o(false);
+            com.cardinalcommerce.cardinalmobilesdk.enums.CardinalEnvironment environment = configDataManager.isProductionPayments() ? com.cardinalcommerce.cardinalmobilesdk.enums.CardinalEnvironment.PRODUCTION : com.cardinalcommerce.cardinalmobilesdk.enums.CardinalEnvironment.STAGING;
+            config.setEnvironment(environment);
+            config.setEnableLogging(false);
             JSONArray typesArray = new JSONArray();
-            typesArray.put(d.b.a.h.b_2.OTP);
-            typesArray.put(d.b.a.h.b_2.SINGLE_SELECT);
-            typesArray.put(d.b.a.h.b_2.MULTI_SELECT);
-            typesArray.put(d.b.a.h.b_2.OOB);
-            typesArray.put(d.b.a.h.b_2.HTML);
-            config.r(typesArray);
-            config.u(c_2.BOTH);
-            config.t(new d.b.d.c.f_2());
+            typesArray.put(com.cardinalcommerce.cardinalmobilesdk.enums.CardinalRenderType.OTP);
+            typesArray.put(com.cardinalcommerce.cardinalmobilesdk.enums.CardinalRenderType.SINGLE_SELECT);
+            typesArray.put(com.cardinalcommerce.cardinalmobilesdk.enums.CardinalRenderType.MULTI_SELECT);
+            typesArray.put(com.cardinalcommerce.cardinalmobilesdk.enums.CardinalRenderType.OOB);
+            typesArray.put(com.cardinalcommerce.cardinalmobilesdk.enums.CardinalRenderType.HTML);
+            config.setRenderType(typesArray);
+            config.setUiType(CardinalUiType.BOTH);
+            config.setUICustomization(new com.cardinalcommerce.shared.userinterfaces.UiCustomization());
             // Uses the application context, so the shared instance keeps no reference to the
             // activity.
-            cardinal.c(activity.getApplicationContext(), config);
+            cardinal.configure(activity.getApplicationContext(), config);
             return cardinal;
         }
-        d.b.a.a cardinal = d.b.a.a.d();
+        com.cardinalcommerce.cardinalmobilesdk.Cardinal cardinal = com.cardinalcommerce.cardinalmobilesdk.Cardinal.getInstance();
         return cardinal;
     }
 
@@ -235,7 +235,7 @@ public final class PaymentAuthenticator {
                         clearTokenEmitter();
                     }
                 });
-                configureCardinal(true).e(jwt, callback);
+                configureCardinal(true).init(jwt, callback);
             }
         });
         return single;

@@ -1,7 +1,7 @@
 package app.checkout.support;
 
-import i.c0.c.l_2;
-import i.c0.d.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.regex.Pattern;
 
@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
  * Quotes each template so its braces are matched literally instead of being read as regex
  * repetition syntax.
  */
-public final class PlaceholderKeyQuoter extends m_2<CharSequence> implements l_2<PlaceholderResolver.Placeholder, CharSequence> {
+public final class PlaceholderKeyQuoter extends Lambda<CharSequence> implements Function1<PlaceholderResolver.Placeholder, CharSequence> {
 	public static final PlaceholderKeyQuoter INSTANCE = new PlaceholderKeyQuoter();
 
 	public PlaceholderKeyQuoter() {
@@ -18,9 +18,9 @@ public final class PlaceholderKeyQuoter extends m_2<CharSequence> implements l_2
 
 	@Override
 	public final CharSequence invoke(PlaceholderResolver.Placeholder it) {
-		i.c0.d.l_2.g(it, "it");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
 		String quoted = Pattern.quote(it.getTemplate());
-		i.c0.d.l_2.f(quoted, "Pattern.quote(it.key)");
+		kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(quoted, "Pattern.quote(it.key)");
 		return quoted;
 	}
 }

@@ -6,12 +6,12 @@ import app.api.repository.StorageHelper;
 
 import com.ssmctech.peppersdk.model.users.User;
 
-import i.c0.d.l_2;
-import i.g_2;
-import i.t;
-import i.x.f0;
-import i.x.i_2;
-import i.x.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,7 +29,7 @@ public final class PlaceholderResolver {
     public final StorageHelper storageHelper;
 
     public PlaceholderResolver(StorageHelper storageHelper) {
-        l_2.g(storageHelper, "storageHelper");
+        Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");
         this.storageHelper = storageHelper;
     }
 
@@ -92,13 +92,13 @@ public final class PlaceholderResolver {
     @SafeVarargs
     public final Map<Placeholder, String> toMap(Pair<Placeholder, String>... params) {
 
-        l_2.g(params, "params");
-        Iterable<Pair<Placeholder, String>> iterable = i_2.Z(params);
-        Collection collection = new ArrayList<>(m_2.o(iterable, 10));
+        Intrinsics.checkNotNullParameter(params, "params");
+        Iterable<Pair<Placeholder, String>> iterable = ArraysKt.toList(params);
+        Collection collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Pair<Placeholder, String> pair : iterable) {
-            collection.add(t.a(pair.first, pair.second));
+            collection.add(TuplesKt.to(pair.first, pair.second));
         }
-        return f0.n(collection);
+        return MapsKt.toMap(collection);
     }
 
     /**
@@ -114,7 +114,7 @@ public final class PlaceholderResolver {
             // template.
             String part = matcher.group();
             Placeholder.PlaceholderLookup companion = Placeholder.Companion;
-            l_2.f(part, "part");
+            Intrinsics.checkNotNullExpressionValue(part, "part");
             Placeholder placeholder = companion.find(part);
             // quoteReplacement keeps any $ or \ in user values from being read as group
             // references.
@@ -127,7 +127,7 @@ public final class PlaceholderResolver {
             return source;
         } else {
             String postSource = resultBuffer.toString();
-            l_2.f(postSource, "resultBuffer.toString()");
+            Intrinsics.checkNotNullExpressionValue(postSource, "resultBuffer.toString()");
             return postSource;
         }
     }
@@ -155,7 +155,7 @@ public final class PlaceholderResolver {
          * \Q{{USERID}}\E|\Q{{FIRSTNAME}}\E|...
          */
         public final String getAlternation() {
-            return i_2.F(Placeholder.values(), "|", null, null, 0, null, PlaceholderKeyQuoter.INSTANCE, 30, null);
+            return ArraysKt.joinToString(Placeholder.values(), "|", "", "", -1, "...", PlaceholderKeyQuoter.INSTANCE);
         }
 
         public final String getPattern() {
@@ -167,7 +167,7 @@ public final class PlaceholderResolver {
     /**
      * Built once, on the first getPattern() call, then reused.
      */
-    public static final g_2 patternLazy = i.i_2.b(PatternSupplier.INSTANCE);
+    public static final Lazy patternLazy = kotlin.LazyKt.lazy(PatternSupplier.INSTANCE);
 
     public enum Placeholder {
         USER_ID("{{USERID}}"),
@@ -191,14 +191,14 @@ public final class PlaceholderResolver {
              */
             public final Placeholder find(String key) {
                 Placeholder placeholder;
-                l_2.g(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 Placeholder[] values = Placeholder.values();
                 int length = values.length;
                 int index = 0;
                 while (true) {
                     if (index < length) {
                         placeholder = values[index];
-                        if (l_2.c(placeholder.getTemplate(), key)) {
+                        if (Intrinsics.areEqual(placeholder.getTemplate(), key)) {
                             break;
                         }
                         index++;
@@ -210,7 +210,7 @@ public final class PlaceholderResolver {
                 return placeholder;
             }
 
-            public PlaceholderLookup(i.c0.d.g_2 marker) {
+            public PlaceholderLookup(kotlin.jvm.internal.DefaultConstructorMarker marker) {
                 this();
             }
         }

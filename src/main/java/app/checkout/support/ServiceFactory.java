@@ -4,26 +4,26 @@ import app.ui.base.BaseActivity;
 
 import app.ui.decoration.UiDecorator;
 
-import e.c.c_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Produces a ResourceProvider. Each get() creates a new one from the current activity and
  * decorator supplied by the providers.
  */
-public final class ServiceFactory implements c_2<ResourceProvider> {
+public final class ServiceFactory implements Factory<ResourceProvider> {
 
-    public final a<BaseActivity<?, ?, ?>> activityProvider;
+    public final Provider<BaseActivity<?, ?, ?>> activityProvider;
 
-    public final a<UiDecorator> helperProvider;
+    public final Provider<UiDecorator> helperProvider;
 
-    public ServiceFactory(a<BaseActivity<?, ?, ?>> activityProvider, a<UiDecorator> helperProvider) {
+    public ServiceFactory(Provider<BaseActivity<?, ?, ?>> activityProvider, Provider<UiDecorator> helperProvider) {
         this.activityProvider = activityProvider;
         this.helperProvider = helperProvider;
     }
 
-    public static ServiceFactory create(a<BaseActivity<?, ?, ?>> activityProvider, a<UiDecorator> helperProvider) {
+    public static ServiceFactory create(Provider<BaseActivity<?, ?, ?>> activityProvider, Provider<UiDecorator> helperProvider) {
         return new ServiceFactory(activityProvider, helperProvider);
     }
 

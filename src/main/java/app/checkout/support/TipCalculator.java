@@ -6,7 +6,7 @@ import com.ssmctech.peppersdk.model.users.User;
 import app.api.repository.StorageHelper;
 import app.ui.base.optional.ViewUtils;
 
-import i.x.t;
+import kotlin.collections.CollectionsKt;
 
 import java.math.RoundingMode;
 import java.text.NumberFormat;
@@ -42,7 +42,7 @@ public final class TipCalculator {
         });
         // Presets are captured once here; getDefaultTipAmount and isCustomAmount compare against
         // this list.
-        presetAmounts = t.D0(configDataManager.getTippingValues());
+        presetAmounts = CollectionsKt.toList(configDataManager.getTippingValues());
 
         // Reading the lazy here creates the formatter, so the currency and rounding set below
         // apply to the same instance later calls use. Locale.getDefault() is read at this moment.

@@ -23,18 +23,18 @@ import com.google.android.material.card.MaterialCardView;
 import com.elnono.tenants.brakspear.R;
 import com.ssmctech.peppersdk.model.order.OrderUser;
 
-import i.c0.c.p_2;
-import i.c0.d.j_2;
-import i.c0.d.l_2;
-import i.c0.d.m_2;
-import i.g_2;
-import i.i_2;
-import i.n_2;
-import i.v;
-import i.x.t;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
-import io.reactivex.functions.c_2;
-import io.reactivex.q;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -82,7 +82,7 @@ public final class FenroTecByItemFragment extends BaseBindingFragment implements
 
     public final String screenTag = "FenroTecByItemFragment";
 
-    public final g_2 title$delegate = i_2.b(new i.c0.c.a<String>() {
+    public final Lazy title$delegate = LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
         @Override
         public final String invoke() {
             return FenroTecByItemFragment.this.getResourceManager().getString(R.string.bill_split_by_item_title);
@@ -103,10 +103,10 @@ public final class FenroTecByItemFragment extends BaseBindingFragment implements
         // total and a selection flag arrive.
         binding.confirmBtn.setEnabled(false);
         RecyclerView mainItemsRv = binding.mainItemsRv;
-        l_2.f(mainItemsRv, "mainItemsRv");
+        Intrinsics.checkNotNullExpressionValue(mainItemsRv, "mainItemsRv");
         mainItemsRv.setAdapter(getMainAdapter());
         RecyclerView paidItemsRv = binding.paidItemsRv;
-        l_2.f(paidItemsRv, "paidItemsRv");
+        Intrinsics.checkNotNullExpressionValue(paidItemsRv, "paidItemsRv");
         paidItemsRv.setAdapter(getPaidAdapter());
         binding.confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -122,10 +122,10 @@ public final class FenroTecByItemFragment extends BaseBindingFragment implements
         });
         // Each emission of the full item list is split here into the main and paid lists, so both
         // adapters always get lists built from the same emission.
-        q items = ((FenroTecPresenter) getPresenter()).getItems().f0(io.reactivex.schedulers.a.a()).d0(new io.reactivex.functions.l_2<List<SplittableOrderItem>, n_2<List<SplittableOrderItem>, List<SplittableOrderItem>>>() {
+        Observable items = ((FenroTecPresenter) getPresenter()).getItems().observeOn(io.reactivex.schedulers.Schedulers.computation()).map(new io.reactivex.functions.Function<List<SplittableOrderItem>, Pair<List<SplittableOrderItem>, List<SplittableOrderItem>>>() {
             @Override
-            public final n_2<List<SplittableOrderItem>, List<SplittableOrderItem>> apply(List<SplittableOrderItem> it) {
-                l_2.g(it, "it");
+            public final Pair<List<SplittableOrderItem>, List<SplittableOrderItem>> apply(List<SplittableOrderItem> it) {
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Only unpaid items go to the main list. UnpaidItemsFilter applies the same test
                 // for the claim-all state and must stay in step with this loop.
                 List<SplittableOrderItem> unpaidItems = new ArrayList<>();
@@ -135,20 +135,20 @@ public final class FenroTecByItemFragment extends BaseBindingFragment implements
                     }
                 }
                 // the current user's items first, then unclaimed ones, then those claimed by others
-                List<SplittableOrderItem> mainItems = t.w0(unpaidItems, new Comparator<SplittableOrderItem>() {
+                List<SplittableOrderItem> mainItems = CollectionsKt.sortedWith(unpaidItems, new Comparator<SplittableOrderItem>() {
                     @Override
                     public final int compare(SplittableOrderItem first, SplittableOrderItem second) {
                         OrderUser firstUser = first.getClaimedBy();
-                        if (l_2.c(firstUser != null ? firstUser.getUserId() : null, FenroTecByItemFragment.userIdOf(FenroTecByItemFragment.this))) {
+                        if (Intrinsics.areEqual(firstUser != null ? firstUser.getUserId() : null, FenroTecByItemFragment.userIdOf(FenroTecByItemFragment.this))) {
                             OrderUser secondUser = second.getClaimedBy();
-                            if (!l_2.c(secondUser != null ? secondUser.getUserId() : null, FenroTecByItemFragment.userIdOf(FenroTecByItemFragment.this))) {
+                            if (!Intrinsics.areEqual(secondUser != null ? secondUser.getUserId() : null, FenroTecByItemFragment.userIdOf(FenroTecByItemFragment.this))) {
                                 return -1;
                             }
                         }
                         OrderUser firstUser2 = first.getClaimedBy();
-                        if (!l_2.c(firstUser2 != null ? firstUser2.getUserId() : null, FenroTecByItemFragment.userIdOf(FenroTecByItemFragment.this))) {
+                        if (!Intrinsics.areEqual(firstUser2 != null ? firstUser2.getUserId() : null, FenroTecByItemFragment.userIdOf(FenroTecByItemFragment.this))) {
                             OrderUser secondUser2 = second.getClaimedBy();
-                            if (l_2.c(secondUser2 != null ? secondUser2.getUserId() : null, FenroTecByItemFragment.userIdOf(FenroTecByItemFragment.this))) {
+                            if (Intrinsics.areEqual(secondUser2 != null ? secondUser2.getUserId() : null, FenroTecByItemFragment.userIdOf(FenroTecByItemFragment.this))) {
                                 return 1;
                             }
                         }
@@ -179,7 +179,7 @@ public final class FenroTecByItemFragment extends BaseBindingFragment implements
                     // three matching items named Ale, the row reads "3x Ale". A single item is
                     // shown unchanged.
                     if (group.size() > 1) {
-                        SplittableOrderItem firstItem = t.W(group, 0);
+                        SplittableOrderItem firstItem = CollectionsKt.getOrNull(group, 0);
                         if (firstItem != null) {
                             groupItem = SplittableOrderItem.copy$default(firstItem, group.size() + "x " + firstItem.getName(), null, null, false, null, 0.0, 0, false, 254,
                                     null);
@@ -187,7 +187,7 @@ public final class FenroTecByItemFragment extends BaseBindingFragment implements
                             groupItem = null;
                         }
                     } else {
-                        groupItem = t.W(group, 0);
+                        groupItem = CollectionsKt.getOrNull(group, 0);
                     }
                     if (groupItem != null) {
                         groupedPaidItems.add(groupItem);
@@ -195,68 +195,68 @@ public final class FenroTecByItemFragment extends BaseBindingFragment implements
                 }
                 // Grouped paid rows are ordered by claimer user id only after grouping, so this
                 // sort never changes which items were merged.
-                return i.t.a(mainItems, t.w0(groupedPaidItems, new FenroTecByItemFragment.ItemUserComparator<SplittableOrderItem>()));
+                return kotlin.TuplesKt.to(mainItems, CollectionsKt.sortedWith(groupedPaidItems, new FenroTecByItemFragment.ItemUserComparator<SplittableOrderItem>()));
             }
         });
-        l_2.f(items, "presenter.items\n        \u2026o paidItems\n            }");
-        addDisposable(ViewUtils.subscribeBy(items, new i.c0.c.l_2<n_2<? extends List<SplittableOrderItem>, ? extends List<SplittableOrderItem>>, v>() {
-            public final void _invoke(n_2<? extends List<SplittableOrderItem>, ? extends List<SplittableOrderItem>> pair) {
-                List<SplittableOrderItem> mainItems = pair.d();
-                List<SplittableOrderItem> paidItems = pair.e();
+        Intrinsics.checkNotNullExpressionValue(items, "presenter.items\n        \u2026o paidItems\n            }");
+        addDisposable(ViewUtils.subscribeBy(items, new kotlin.jvm.functions.Function1<Pair<? extends List<SplittableOrderItem>, ? extends List<SplittableOrderItem>>, Unit>() {
+            public final void _invoke(Pair<? extends List<SplittableOrderItem>, ? extends List<SplittableOrderItem>> pair) {
+                List<SplittableOrderItem> mainItems = pair.component1();
+                List<SplittableOrderItem> paidItems = pair.component2();
                 FenroTecByItemFragment.mainItemsAdapterOf(FenroTecByItemFragment.this).setItems(mainItems);
                 FenroTecByItemFragment.paidItemsAdapterOf(FenroTecByItemFragment.this).setItems(paidItems);
                 MaterialCardView paidItemsRvContainer = FenroTecByItemFragment.bindingOf(FenroTecByItemFragment.this).paidItemsRvContainer;
-                l_2.f(paidItemsRvContainer, "binding.paidItemsRvContainer");
+                Intrinsics.checkNotNullExpressionValue(paidItemsRvContainer, "binding.paidItemsRvContainer");
                 // The paid card is hidden entirely when no item is paid.
                 ViewUtils.setVisible(paidItemsRvContainer, (paidItems.isEmpty() ^ true));
             }
 
             @Override
-            public v invoke(n_2<? extends List<SplittableOrderItem>, ? extends List<SplittableOrderItem>> pair) {
+            public Unit invoke(Pair<? extends List<SplittableOrderItem>, ? extends List<SplittableOrderItem>> pair) {
                 _invoke(pair);
-                return v.a;
+                return Unit.INSTANCE;
             }
         }));
         // The total and the selection flag are paired, so updatePayButton always gets the amount
         // together with whether paying is allowed.
-        q totalItems = q.k(((FenroTecPresenter) getPresenter()).getTotal(), ((FenroTecPresenter) getPresenter()).hasSelectedItems(), FenroTecByItemFragment.TotalItemsCombiner.INSTANCE);
-        l_2.f(totalItems, "Observable.combineLatest\u2026tems -> total to items })");
-        addDisposable(ViewUtils.subscribeBy(totalItems, new i.c0.c.l_2<n_2<? extends Double, ? extends Boolean>, v>() {
-            public final void _invoke(n_2<? extends Double, ? extends Boolean> it) {
+        Observable totalItems = Observable.combineLatest(((FenroTecPresenter) getPresenter()).getTotal(), ((FenroTecPresenter) getPresenter()).hasSelectedItems(), FenroTecByItemFragment.TotalItemsCombiner.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(totalItems, "Observable.combineLatest\u2026tems -> total to items })");
+        addDisposable(ViewUtils.subscribeBy(totalItems, new kotlin.jvm.functions.Function1<Pair<? extends Double, ? extends Boolean>, Unit>() {
+            public final void _invoke(Pair<? extends Double, ? extends Boolean> it) {
                 FenroTecByItemFragment fenroTecByItemFragment = FenroTecByItemFragment.this;
-                Double total = it.f();
-                l_2.f(total, "it.first");
+                Double total = it.getFirst();
+                Intrinsics.checkNotNullExpressionValue(total, "it.first");
                 double totalPrice = total.doubleValue();
-                Boolean hasSelectedItems = it.g();
-                l_2.f(hasSelectedItems, "it.second");
+                Boolean hasSelectedItems = it.getSecond();
+                Intrinsics.checkNotNullExpressionValue(hasSelectedItems, "it.second");
                 FenroTecByItemFragment.applyPayAmount(fenroTecByItemFragment, totalPrice, hasSelectedItems.booleanValue());
             }
 
             @Override
-            public v invoke(n_2<? extends Double, ? extends Boolean> pair) {
+            public Unit invoke(Pair<? extends Double, ? extends Boolean> pair) {
                 _invoke(pair);
-                return v.a;
+                return Unit.INSTANCE;
             }
         }));
         // Claim-all works on unpaid items only, so paid items never enable the button or change
         // its icon.
-        q itemAndProgress = q.k(((FenroTecPresenter) getPresenter()).getItems().d0(FenroTecByItemFragment.UnpaidItemsFilter.INSTANCE), ((FenroTecPresenter) getPresenter()).isInProgress().y(), FenroTecByItemFragment.ItemsProgressCombiner.INSTANCE).p0(io.reactivex.schedulers.a.a());
-        l_2.f(itemAndProgress, "Observable.combineLatest\u2026Schedulers.computation())");
-        addDisposable(ViewUtils.subscribeBy(itemAndProgress, new i.c0.c.l_2<n_2<? extends List<SplittableOrderItem>, ? extends Boolean>, v>() {
-            public final void _invoke(n_2<? extends List<SplittableOrderItem>, ? extends Boolean> it) {
+        Observable itemAndProgress = Observable.combineLatest(((FenroTecPresenter) getPresenter()).getItems().map(FenroTecByItemFragment.UnpaidItemsFilter.INSTANCE), ((FenroTecPresenter) getPresenter()).isInProgress().distinctUntilChanged(), FenroTecByItemFragment.ItemsProgressCombiner.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.computation());
+        Intrinsics.checkNotNullExpressionValue(itemAndProgress, "Observable.combineLatest\u2026Schedulers.computation())");
+        addDisposable(ViewUtils.subscribeBy(itemAndProgress, new kotlin.jvm.functions.Function1<Pair<? extends List<SplittableOrderItem>, ? extends Boolean>, Unit>() {
+            public final void _invoke(Pair<? extends List<SplittableOrderItem>, ? extends Boolean> it) {
                 FenroTecByItemFragment fenroTecByItemFragment = FenroTecByItemFragment.this;
-                List<SplittableOrderItem> items = it.f();
-                l_2.f(items, "it.first");
+                List<SplittableOrderItem> items = it.getFirst();
+                Intrinsics.checkNotNullExpressionValue(items, "it.first");
                 List itemList = items;
-                Boolean inProgress = it.g();
-                l_2.f(inProgress, "it.second");
+                Boolean inProgress = it.getSecond();
+                Intrinsics.checkNotNullExpressionValue(inProgress, "it.second");
                 FenroTecByItemFragment.applyClaimAllState(fenroTecByItemFragment, itemList, inProgress.booleanValue());
             }
 
             @Override
-            public v invoke(n_2<? extends List<SplittableOrderItem>, ? extends Boolean> pair) {
+            public Unit invoke(Pair<? extends List<SplittableOrderItem>, ? extends Boolean> pair) {
                 _invoke(pair);
-                return v.a;
+                return Unit.INSTANCE;
             }
         }));
     }
@@ -270,10 +270,10 @@ public final class FenroTecByItemFragment extends BaseBindingFragment implements
         FragmentFenroTecByItemBinding binding = (FragmentFenroTecByItemBinding) getBinding();
         boolean hasClaimedItems = false;
         ImageButton claimAllBtn = binding.claimAllBtn;
-        l_2.f(claimAllBtn, "claimAllBtn");
+        Intrinsics.checkNotNullExpressionValue(claimAllBtn, "claimAllBtn");
         claimAllBtn.setEnabled(((items == null || items.isEmpty()) ^ true) && !inProgress);
         ProgressBar progressBar = binding.progressBar;
-        l_2.f(progressBar, "progressBar");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
         ViewUtils.setVisible(progressBar, inProgress);
         if (inProgress) {
             binding.claimAllBtn.setImageBitmap(null);
@@ -306,19 +306,19 @@ public final class FenroTecByItemFragment extends BaseBindingFragment implements
             binding.confirmBtn.setEnabled(true);
             getUiDecorator().styleEnabledButton(binding.confirmBtn);
             Button confirmBtn = binding.confirmBtn;
-            l_2.f(confirmBtn, "confirmBtn");
+            Intrinsics.checkNotNullExpressionValue(confirmBtn, "confirmBtn");
             confirmBtn.setText(getResourceManager().getString(R.string.bill_split_by_item_pay_btn, ValueFormatter.INSTANCE.format(PriceFormatter.formatPrice(getResourceManager(), amount))));
         } else {
             binding.confirmBtn.setEnabled(false);
             getUiDecorator().styleDisabledButton(binding.confirmBtn);
             Button confirmBtn2 = binding.confirmBtn;
-            l_2.f(confirmBtn2, "confirmBtn");
+            Intrinsics.checkNotNullExpressionValue(confirmBtn2, "confirmBtn");
             confirmBtn2.setText(getResourceManager().getString(R.string.bill_split_by_item_pay_btn_disabled));
         }
     }
 
     @Override
-    public i.c0.c.q<LayoutInflater, ViewGroup, Boolean, FragmentFenroTecByItemBinding> getBindingInflater() {
+    public kotlin.jvm.functions.Function3<LayoutInflater, ViewGroup, Boolean, FragmentFenroTecByItemBinding> getBindingInflater() {
         return BindingInflater.INSTANCE;
     }
 
@@ -341,7 +341,7 @@ public final class FenroTecByItemFragment extends BaseBindingFragment implements
      * Current user id from the storage helper. The main-list comparator compares claims against
      * it, and it is passed to both adapters.
      */
-    public final g_2 userId$delegate = i_2.b(new i.c0.c.a<String>() {
+    public final Lazy userId$delegate = LazyKt.lazy(new kotlin.jvm.functions.Function0<String>() {
         @Override
         public final String invoke() {
             return FenroTecByItemFragment.this.getStorageHelper().getUserId();
@@ -352,21 +352,21 @@ public final class FenroTecByItemFragment extends BaseBindingFragment implements
         return (String) this.userId$delegate.getValue();
     }
 
-    public final g_2 mainAdapter$delegate = i_2.b(new i.c0.c.a<SplitOrderAdapter>() {
+    public final Lazy mainAdapter$delegate = LazyKt.lazy(new kotlin.jvm.functions.Function0<SplitOrderAdapter>() {
         @Override
         public final SplitOrderAdapter invoke() {
             // Row taps in the main list reach the presenter through toggleItemOf and
             // onItemToggled.
-            return new SplitOrderAdapter(FenroTecByItemFragment.this.getUiDecorator(), FenroTecByItemFragment.userIdOf(FenroTecByItemFragment.this), new i.c0.c.l_2<SplittableOrderItem, v>() {
+            return new SplitOrderAdapter(FenroTecByItemFragment.this.getUiDecorator(), FenroTecByItemFragment.userIdOf(FenroTecByItemFragment.this), new kotlin.jvm.functions.Function1<SplittableOrderItem, Unit>() {
                 public final void _invoke(SplittableOrderItem it) {
-                    l_2.g(it, "it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     FenroTecByItemFragment.toggleItemOf(FenroTecByItemFragment.this, it);
                 }
 
                 @Override
-                public v invoke(SplittableOrderItem splittableOrderItem) {
+                public Unit invoke(SplittableOrderItem splittableOrderItem) {
                     _invoke(splittableOrderItem);
-                    return v.a;
+                    return Unit.INSTANCE;
                 }
             }, true);
         }
@@ -376,7 +376,7 @@ public final class FenroTecByItemFragment extends BaseBindingFragment implements
         return (SplitOrderAdapter) this.mainAdapter$delegate.getValue();
     }
 
-    public final g_2 paidAdapter$delegate = i_2.b(new i.c0.c.a<SplitOrderAdapter>() {
+    public final Lazy paidAdapter$delegate = LazyKt.lazy(new kotlin.jvm.functions.Function0<SplitOrderAdapter>() {
         @Override
         public final SplitOrderAdapter invoke() {
             // The paid adapter gets no toggle callback, unlike the main adapter.
@@ -396,7 +396,7 @@ public final class FenroTecByItemFragment extends BaseBindingFragment implements
      * Returned by getBindingInflater. Forwards the inflater, parent and attach flag to the
      * binding's inflate.
      */
-    public static final class BindingInflater extends j_2 implements i.c0.c.q {
+    public static final class BindingInflater extends FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
         public static final BindingInflater INSTANCE = new BindingInflater();
 
         public BindingInflater() {
@@ -409,7 +409,7 @@ public final class FenroTecByItemFragment extends BaseBindingFragment implements
         }
 
         public final FragmentFenroTecByItemBinding invoke(LayoutInflater p1, ViewGroup p2, boolean p3) {
-            l_2.g(p1, "p1");
+            Intrinsics.checkNotNullParameter(p1, "p1");
             return FragmentFenroTecByItemBinding.inflate(p1, p2, p3);
         }
     }
@@ -418,12 +418,12 @@ public final class FenroTecByItemFragment extends BaseBindingFragment implements
      * Drops paid items. Uses the same test as the loop in setupViews, so claim-all and the main
      * list see the same set of items.
      */
-    public static final class UnpaidItemsFilter<T, R> implements io.reactivex.functions.l_2<List<SplittableOrderItem>, List<SplittableOrderItem>> {
+    public static final class UnpaidItemsFilter<T, R> implements io.reactivex.functions.Function<List<SplittableOrderItem>, List<SplittableOrderItem>> {
         public static final UnpaidItemsFilter INSTANCE = new UnpaidItemsFilter();
 
         @Override
         public final List<SplittableOrderItem> apply(List<SplittableOrderItem> it) {
-            l_2.g(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             ArrayList<SplittableOrderItem> unpaidItems = new ArrayList<>();
             for (SplittableOrderItem item : it) {
                 if (!item.getPaid()) {
@@ -437,14 +437,14 @@ public final class FenroTecByItemFragment extends BaseBindingFragment implements
     /**
      * Pairs the unpaid items with the in-progress flag for updateClaimAll.
      */
-    public static final class ItemsProgressCombiner<T1, T2, R> implements c_2<List<SplittableOrderItem>, Boolean, n_2<? extends List<SplittableOrderItem>, ? extends Boolean>> {
+    public static final class ItemsProgressCombiner<T1, T2, R> implements BiFunction<List<SplittableOrderItem>, Boolean, Pair<? extends List<SplittableOrderItem>, ? extends Boolean>> {
         public static final ItemsProgressCombiner INSTANCE = new ItemsProgressCombiner();
 
         @Override
-        public final n_2<List<SplittableOrderItem>, Boolean> a(List<SplittableOrderItem> items, Boolean inProgress) {
-            l_2.g(items, "items");
-            l_2.g(inProgress, "inProgress");
-            return i.t.a(items, inProgress);
+        public final Pair<List<SplittableOrderItem>, Boolean> apply(List<SplittableOrderItem> items, Boolean inProgress) {
+            Intrinsics.checkNotNullParameter(items, "items");
+            Intrinsics.checkNotNullParameter(inProgress, "inProgress");
+            return kotlin.TuplesKt.to(items, inProgress);
         }
     }
 
@@ -462,7 +462,7 @@ public final class FenroTecByItemFragment extends BaseBindingFragment implements
             claimedBy2 = ((SplittableOrderItem) t2).getClaimedBy();
             if (claimedBy2 != null)
                 userId1 = claimedBy2.getUserId();
-            return i.y.a.a(string, userId1);
+            return kotlin.comparisons.ComparisonsKt.compareValues(string, userId1);
         }
     }
 
@@ -470,12 +470,12 @@ public final class FenroTecByItemFragment extends BaseBindingFragment implements
      * Decides which paid items merge into one counted row, by calling matchesExceptIndex on the
      * two items.
      */
-    public static final class GroupMatcher extends m_2 implements p_2<SplittableOrderItem, SplittableOrderItem, Boolean> {
+    public static final class GroupMatcher extends Lambda implements Function2<SplittableOrderItem, SplittableOrderItem, Boolean> {
         public static final GroupMatcher INSTANCE = new GroupMatcher();
 
         public final boolean isSameGroup(SplittableOrderItem item1, SplittableOrderItem item2) {
-            l_2.g(item1, "item1");
-            l_2.g(item2, "item2");
+            Intrinsics.checkNotNullParameter(item1, "item1");
+            Intrinsics.checkNotNullParameter(item2, "item2");
             return item1.matchesExceptIndex(item2);
         }
 
@@ -492,14 +492,14 @@ public final class FenroTecByItemFragment extends BaseBindingFragment implements
     /**
      * Pairs a total with the selection flag for updatePayButton.
      */
-    public static final class TotalItemsCombiner<T1, T2, R> implements c_2<Double, Boolean, n_2<? extends Double, ? extends Boolean>> {
+    public static final class TotalItemsCombiner<T1, T2, R> implements BiFunction<Double, Boolean, Pair<? extends Double, ? extends Boolean>> {
         public static final TotalItemsCombiner INSTANCE = new TotalItemsCombiner();
 
         @Override
-        public final n_2<Double, Boolean> a(Double total, Boolean items) {
-            l_2.g(total, "total");
-            l_2.g(items, "items");
-            return i.t.a(total, items);
+        public final Pair<Double, Boolean> apply(Double total, Boolean items) {
+            Intrinsics.checkNotNullParameter(total, "total");
+            Intrinsics.checkNotNullParameter(items, "items");
+            return kotlin.TuplesKt.to(total, items);
         }
     }
 

@@ -3,7 +3,7 @@ package app.fenrotec.item;
 import app.ui.base.BasePresenter;
 import app.order.split.SplittableOrderItem;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -12,13 +12,13 @@ import java.util.List;
  * rows trigger.
  */
 public abstract class FenroTecPresenter extends BasePresenter {
-    public abstract q<Double> getTotal();
+    public abstract Observable<Double> getTotal();
 
-    public abstract q<List<SplittableOrderItem>> getItems();
+    public abstract Observable<List<SplittableOrderItem>> getItems();
 
-    public abstract q<Boolean> hasSelectedItems();
+    public abstract Observable<Boolean> hasSelectedItems();
 
-    public abstract q<Boolean> isInProgress();
+    public abstract Observable<Boolean> isInProgress();
 
     public abstract void toggleItem(SplittableOrderItem item);
 

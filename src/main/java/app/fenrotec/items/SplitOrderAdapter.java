@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c.v.e.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.elnono.tenants.tenantname.managers.AvatarManager;
 import com.ssmctech.peppersdk.model.order.OrderUser;
@@ -50,11 +50,11 @@ public final class SplitOrderAdapter extends BaseListAdapter2<SplittableOrderIte
      */
     private static final String PAYLOAD_PENDING_STATE = "pending_state_changed";
 
-    public static final h_2.f_2<SplittableOrderItem> DIFF_CALLBACK = new h_2.f_2<>() {
+    public static final DiffUtil.ItemCallback<SplittableOrderItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<>() {
         // True only when the items are equal and their selected flags match. A change in selection
         // alone counts as a difference.
         @Override
-        public boolean a(@NonNull SplittableOrderItem oldItem, @NonNull SplittableOrderItem newItem) {
+        public boolean areContentsTheSame(@NonNull SplittableOrderItem oldItem, @NonNull SplittableOrderItem newItem) {
             return Intrinsics.areEqual(oldItem, newItem)
                     && oldItem.getSelected() == newItem.getSelected();
         }
@@ -62,7 +62,7 @@ public final class SplitOrderAdapter extends BaseListAdapter2<SplittableOrderIte
         // Rows are the same entry when they share related ids and the same inItemIndex. Two rows
         // from one item with different indexes stay separate entries.
         @Override
-        public boolean b(@NonNull SplittableOrderItem oldItem, @NonNull SplittableOrderItem newItem) {
+        public boolean areItemsTheSame(@NonNull SplittableOrderItem oldItem, @NonNull SplittableOrderItem newItem) {
             return ViewUtils.sameIds(oldItem.getRelatedIds(), newItem.getRelatedIds())
                     && oldItem.getInItemIndex() == newItem.getInItemIndex();
         }
@@ -71,7 +71,7 @@ public final class SplitOrderAdapter extends BaseListAdapter2<SplittableOrderIte
         // other difference gives null, which leads to a full bind.
         @Nullable
         @Override
-        public Object c(@NonNull SplittableOrderItem oldItem, @NonNull SplittableOrderItem newItem) {
+        public Object getChangePayload(@NonNull SplittableOrderItem oldItem, @NonNull SplittableOrderItem newItem) {
             return Intrinsics.areEqual(oldItem, newItem)
                     && oldItem.getSelected() != newItem.getSelected() ?
                     PAYLOAD_PENDING_STATE : null;

@@ -2,7 +2,7 @@ package app.fenrotec.percent;
 
 import app.ui.base.BasePresenter;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Presenter contract for the percent split sheet. The fragment subscribes to every stream getter
@@ -19,23 +19,23 @@ public abstract class SplitByPercentViewModel extends BasePresenter<SplitByPerce
 
     public abstract void payBill();
 
-    public abstract q<Double> getPayAmount();
+    public abstract Observable<Double> getPayAmount();
 
-    public abstract q<Double> getOrderPrice();
+    public abstract Observable<Double> getOrderPrice();
 
-    public abstract q<Boolean> isCoversSelectorVisible();
+    public abstract Observable<Boolean> isCoversSelectorVisible();
 
-    public abstract q<Integer> getCoversCount();
+    public abstract Observable<Integer> getCoversCount();
 
-    public abstract q<Double> getPerGuestPrice();
+    public abstract Observable<Double> getPerGuestPrice();
 
-    public abstract q<Integer> getSplitCount();
+    public abstract Observable<Integer> getSplitCount();
 
-    public abstract q<Boolean> canDecrementCovers();
+    public abstract Observable<Boolean> canDecrementCovers();
 
-    public abstract q<Boolean> canIncrementCovers();
+    public abstract Observable<Boolean> canIncrementCovers();
 
-    public abstract q<Boolean> canDecrementCount();
+    public abstract Observable<Boolean> canDecrementCount();
 
-    public abstract q<Boolean> canIncrementCount();
+    public abstract Observable<Boolean> canIncrementCount();
 }

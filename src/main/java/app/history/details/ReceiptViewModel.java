@@ -19,8 +19,8 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 import io.reactivex.Observable;
-import io.reactivex.b0;
-import io.reactivex.x;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
 import io.reactivex.functions.Function;
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -55,14 +55,14 @@ public final class ReceiptViewModel extends ActionFeedPresenter {
     // Looks up the action's location, or emits an empty Optional when it has none.
     Observable<Optional<Location>> locationsStream = observeActions()
         .map(LocationIdOptional.INSTANCE)
-        .y()
-        .v0(new Function<Optional<String>, b0<? extends Optional<Location>>>() {
+        .distinctUntilChanged()
+        .switchMapSingle(new Function<Optional<String>, SingleSource<? extends Optional<Location>>>() {
           // Only a present location id triggers fetchLocation. An absent id still emits, so each
           // action yields exactly one location value.
-          @Override public final b0<? extends Optional<Location>> apply(Optional<String> it) {
+          @Override public final SingleSource<? extends Optional<Location>> apply(Optional<String> it) {
             return it.isPresent() ? sdkHelperOf(ReceiptViewModel.this).fetchLocation(it.getValue(), null)
-                .v(LocationOptional.INSTANCE)
-                : x.u(Optional.OptionalFactory.empty());
+                .map(LocationOptional.INSTANCE)
+                : Single.just(Optional.OptionalFactory.empty());
           }
         });
     this.locations = locationsStream;
@@ -107,7 +107,7 @@ public final class ReceiptViewModel extends ActionFeedPresenter {
    */
   public final String formatAmount(Action action) {
     String store = "";
-    if (StringsKt.y("points", action.getCurrency(), true)) {
+    if (StringsKt.equals("points", action.getCurrency(), true)) {
       String amount = NumberFormat.getIntegerInstance().format(action.getAmount());
       String suffix = resources.getQuantityString(R.plurals.reward_currency_unit, (int) Math.ceil(action.getAmount()));
       store = amount + " " + suffix;
@@ -159,7 +159,7 @@ public final class ReceiptViewModel extends ActionFeedPresenter {
         .append("\n------------\n");
     String customerName = action.getCustomerName();
     // The customer name line is left out when the name is null or when StringsKt.z rejects it.
-    if (customerName != null && !StringsKt.z(customerName)) {
+    if (customerName != null && !StringsKt.isBlank(customerName)) {
       emailContent
           .append(action.getCustomerName())
           .append("\n");
@@ -201,7 +201,7 @@ public final class ReceiptViewModel extends ActionFeedPresenter {
     emailContent
         .append("\n------------\n");
     String customerName = action.getCustomerName();
-    if (customerName != null && !StringsKt.z(customerName)) {
+    if (customerName != null && !StringsKt.isBlank(customerName)) {
       emailContent
           .append(action.getCustomerName())
           .append("\n");
@@ -343,7 +343,7 @@ public final class ReceiptViewModel extends ActionFeedPresenter {
    * Otherwise it is a formatted price.
    */
   public final String formatPaymentAmount(Action action) {
-    return StringsKt.y("points", action.getCurrency(), true)
+    return StringsKt.equals("points", action.getCurrency(), true)
         ? NumberFormat.getIntegerInstance().format(action.getAmount()) + " " + action.getCurrency()
         : PriceFormatter.formatPrice(resources, action.getAmount());
   }
@@ -353,17 +353,17 @@ public final class ReceiptViewModel extends ActionFeedPresenter {
    * or empty brand gives "". A brand without last4 returns the brand alone.
    */
   public final String formatPaymentMethod(Action action) {
-    if (StringsKt.y("paypal", action.getMetadata().get("channel"), true)) {
+    if (StringsKt.equals("paypal", action.getMetadata().get("channel"), true)) {
       String string = resources.getString(R.string.payment_method_paypal);
       return string;
     }
     String cardBrand = action.getActionDisplayMetadata() != null ? action.getActionDisplayMetadata().getCardBrand() : null;
     if (cardBrand == null) return "";
-    String cardType = StringsKt.u(cardBrand, Locale.ROOT);
+    String cardType = StringsKt.capitalize(cardBrand, Locale.ROOT);
     if (cardType != null) {
       if ((cardType.length() == 0) != false) return "";
       String last4 = action.getActionDisplayMetadata() != null ? action.getActionDisplayMetadata().getCardLast4() : null;
-      if (last4 == null || StringsKt.z(last4)) return cardType;
+      if (last4 == null || StringsKt.isBlank(last4)) return cardType;
       String string = resources.getString(R.string.card_placeholder, AppNameFormatter.valueFormatter.cardType(cardType), AppNameFormatter.valueFormatter.last4(last4));
       return string;
     }

@@ -62,16 +62,16 @@ public final class RewardsCarouselAdapter implements CarouselAdapter {
         // Logged out, nothing is fetched, but done is still reported so the sign-in slot renders.
         if (isLoggedIn()) {
             Disposable disposable = pepperSdk.getRewards(null)
-                                    .w(Schedulers.c())
-                                    .v(AwardsMapper.INSTANCE)
-                                    .w(AndroidSchedulers.mainThread())
-                                    .k(subscription -> {
+                                    .observeOn(Schedulers.newThread())
+                                    .map(AwardsMapper.INSTANCE)
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .doOnSubscribe(subscription -> {
                                         // Set before done so that, on redraw, the loading view
                                         // shows while awards are still empty.
                                         loading.set(true);
                                         done.onDone();
                                     })
-                                    .i(() -> {
+                                    .doFinally(() -> {
                                         // Cleared before done so an empty result now shows the
                                         // no-rewards view instead of the loading one.
                                         loading.set(false);
@@ -90,7 +90,7 @@ public final class RewardsCarouselAdapter implements CarouselAdapter {
                                     });
 
             // Held so the request can be disposed with the adapter's other subscriptions.
-            disposables.b(disposable);
+            disposables.add(disposable);
         } else {
             done.onDone();
         }

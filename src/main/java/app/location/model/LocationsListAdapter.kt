@@ -16,8 +16,8 @@ import app.ui.base.optional.setVisible
 import app.ui.binding.RvItemLocationBinding
 import app.ui.binding.RvItemLocationListDividerBinding
 import app.ui.decorator.UiDecorator
-import c.f0.a
-import c.v.e.h_2
+import androidx.viewbinding.ViewBinding
+import androidx.recyclerview.widget.DiffUtil
 import com.elnono.tenants.brakspear.R
 import com.ssmctech.peppersdk.model.locations.LocationSummary
 import java.util.Locale
@@ -131,7 +131,7 @@ open class LocationsListAdapter(
 	/**
 	 * Base view holder for the location list items
 	 */
-	sealed class LocationViewHolder<VB : a>(
+	sealed class LocationViewHolder<VB : ViewBinding>(
 		parent: ViewGroup,
 		inflate: (LayoutInflater, ViewGroup, Boolean) -> VB
 	) : BaseViewHolder<VB>(parent, inflate)
@@ -162,9 +162,9 @@ open class LocationsListAdapter(
 	}
 
 	companion object {
-		val DIFF_CALLBACK = (object : h_2.f_2<LocationListItem>() {
+		val DIFF_CALLBACK = (object : DiffUtil.ItemCallback<LocationListItem>() {
 
-			override fun a(oldItem: LocationListItem, newItem: LocationListItem) =
+			override fun areContentsTheSame(oldItem: LocationListItem, newItem: LocationListItem) =
 				when {
 					// In a, any two dividers match, and locations need full equality. Mixed kinds
 					// never match.
@@ -173,7 +173,7 @@ open class LocationsListAdapter(
 					else -> false
 				}
 
-			override fun b(oldItem: LocationListItem, newItem: LocationListItem) =
+			override fun areItemsTheSame(oldItem: LocationListItem, newItem: LocationListItem) =
 				when {
 					// In b, locations are paired by id only and dividers by equality.
 					oldItem is SummarisedLocation && newItem is SummarisedLocation -> oldItem.location.id == newItem.location.id

@@ -89,7 +89,7 @@ public final class LocationPagingSource extends RxPagingSource<Integer, Location
                 currentPage,
                 loadSize,
                 null)
-                .l(new Consumer<LocationsSummaryResponse>() {
+                .doOnSuccess(new Consumer<LocationsSummaryResponse>() {
                     @Override
                     public final void accept(LocationsSummaryResponse response) {
                         // Both the summary and its locations are saved for every page that loads.

@@ -10,19 +10,19 @@ import app.ui.decorator.UiSettings2;
 import app.ui.modules.CtaListenerFactory;
 import app.ui.modules.ModuleViewFactory;
 
-import d.n.g.b_2;
+import com.squareup.otto.Bus;
 
-import e.c.c_2;
-import e.c.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class CheckinInteractorFactory implements c_2<ModuleViewFactory>
+public final class CheckinInteractorFactory implements Factory<ModuleViewFactory>
 {
     /**
      * Supplies the ModuleViewFactory through the module's provideOrderManager. It needs a
      * CtaListenerFactory, so that must be built first.
      */
-    public static ModuleViewFactory provideCheckinInteractor(CheckinModule module, UiSettings2 uiSettings, CtaListenerFactory ctaListenerFactory, CustomAddOnProvider customAddOnProvider, StorageHelper storageHelper, UiDecorator uiDecorator, AppResources resources, OrderUtils orderUtils, b_2 eventBus, TenantSettingsManager tenantSettingsManager)
+    public static ModuleViewFactory provideCheckinInteractor(CheckinModule module, UiSettings2 uiSettings, CtaListenerFactory ctaListenerFactory, CustomAddOnProvider customAddOnProvider, StorageHelper storageHelper, UiDecorator uiDecorator, AppResources resources, OrderUtils orderUtils, Bus eventBus, TenantSettingsManager tenantSettingsManager)
     {
-        return f_2.e(module.provideOrderManager(uiSettings, ctaListenerFactory, customAddOnProvider, storageHelper, uiDecorator, resources, orderUtils, eventBus, tenantSettingsManager));
+        return Preconditions.checkNotNullFromProvides(module.provideOrderManager(uiSettings, ctaListenerFactory, customAddOnProvider, storageHelper, uiDecorator, resources, orderUtils, eventBus, tenantSettingsManager));
     }
 }

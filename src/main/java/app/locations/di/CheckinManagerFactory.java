@@ -11,44 +11,44 @@ import app.checkout.support.TenantSettingsManager;
 import app.navigation.Navigator;
 import app.ui.anim.OfflineCheckinHelper;
 
-import d.n.g.b_2;
+import com.squareup.otto.Bus;
 
-import e.c.c_2;
-import e.c.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Unlike the static-only factories beside it, this class keeps one provider per dependency and
  * resolves them only when get() runs.
  */
-public final class CheckinManagerFactory implements c_2<CheckinManager>
+public final class CheckinManagerFactory implements Factory<CheckinManager>
 {
     public final CheckinModule module;
 
-    public final a<PepperRepository> repositoryProvider;
+    public final Provider<PepperRepository> repositoryProvider;
 
-    public final a<CurrentSession> currentSessionProvider;
+    public final Provider<CurrentSession> currentSessionProvider;
 
-    public final a<ProgressDialogHelper> progressDialogHelperProvider;
+    public final Provider<ProgressDialogHelper> progressDialogHelperProvider;
 
-    public final a<Navigator> navigatorProvider;
+    public final Provider<Navigator> navigatorProvider;
 
-    public final a<b_2> eventBusProvider;
+    public final Provider<Bus> eventBusProvider;
 
-    public final a<StorageHelper> storageHelperProvider;
+    public final Provider<StorageHelper> storageHelperProvider;
 
-    public final a<AppResources> resourcesProvider;
+    public final Provider<AppResources> resourcesProvider;
 
-    public final a<TenantSettingsManager> tenantSettingsManagerProvider;
+    public final Provider<TenantSettingsManager> tenantSettingsManagerProvider;
 
-    public final a<OfflineCheckinHelper> offlineCheckinHelperProvider;
+    public final Provider<OfflineCheckinHelper> offlineCheckinHelperProvider;
 
     /**
      * The providers are only stored here and get() is never called on them, so no dependency is
      * built when this factory is constructed.
      */
-    public CheckinManagerFactory(CheckinModule module, a<PepperRepository> repositoryProvider, a<CurrentSession> currentSessionProvider, a<ProgressDialogHelper> progressDialogHelperProvider, a<Navigator> navigatorProvider, a<b_2> eventBusProvider, a<StorageHelper> storageHelperProvider, a<AppResources> resourcesProvider, a<TenantSettingsManager> tenantSettingsManagerProvider, a<OfflineCheckinHelper> offlineCheckinHelperProvider) {
+    public CheckinManagerFactory(CheckinModule module, Provider<PepperRepository> repositoryProvider, Provider<CurrentSession> currentSessionProvider, Provider<ProgressDialogHelper> progressDialogHelperProvider, Provider<Navigator> navigatorProvider, Provider<Bus> eventBusProvider, Provider<StorageHelper> storageHelperProvider, Provider<AppResources> resourcesProvider, Provider<TenantSettingsManager> tenantSettingsManagerProvider, Provider<OfflineCheckinHelper> offlineCheckinHelperProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
         this.currentSessionProvider = currentSessionProvider;
@@ -64,7 +64,7 @@ public final class CheckinManagerFactory implements c_2<CheckinManager>
     /**
      * Static entry point. It passes every argument to the constructor unchanged.
      */
-    public static CheckinManagerFactory create(CheckinModule module, a<PepperRepository> repository, a<CurrentSession> currentSession, a<ProgressDialogHelper> progressDialogHelper, a<Navigator> navigator, a<b_2> eventBus, a<StorageHelper> storageHelper, a<AppResources> resources, a<TenantSettingsManager> tenantSettingsManager, a<OfflineCheckinHelper> offlineCheckinHelper)
+    public static CheckinManagerFactory create(CheckinModule module, Provider<PepperRepository> repository, Provider<CurrentSession> currentSession, Provider<ProgressDialogHelper> progressDialogHelper, Provider<Navigator> navigator, Provider<Bus> eventBus, Provider<StorageHelper> storageHelper, Provider<AppResources> resources, Provider<TenantSettingsManager> tenantSettingsManager, Provider<OfflineCheckinHelper> offlineCheckinHelper)
     {
         return new CheckinManagerFactory(module, repository, currentSession, progressDialogHelper, navigator, eventBus, storageHelper, resources, tenantSettingsManager, offlineCheckinHelper);
     }
@@ -73,9 +73,9 @@ public final class CheckinManagerFactory implements c_2<CheckinManager>
      * Static variant for callers that already hold the dependency instances. It is the same path
      * get() uses.
      */
-    public static CheckinManager provideCheckinManager(CheckinModule module, PepperRepository repository, CurrentSession currentSession, ProgressDialogHelper progressDialogHelper, Navigator navigator, b_2 eventBus, StorageHelper storageHelper, AppResources resources, TenantSettingsManager tenantSettingsManager, OfflineCheckinHelper offlineCheckinHelper)
+    public static CheckinManager provideCheckinManager(CheckinModule module, PepperRepository repository, CurrentSession currentSession, ProgressDialogHelper progressDialogHelper, Navigator navigator, Bus eventBus, StorageHelper storageHelper, AppResources resources, TenantSettingsManager tenantSettingsManager, OfflineCheckinHelper offlineCheckinHelper)
     {
-        return f_2.e(module.provideCheckinManager(repository, currentSession, progressDialogHelper, navigator, eventBus, storageHelper, resources, tenantSettingsManager, offlineCheckinHelper));
+        return Preconditions.checkNotNullFromProvides(module.provideCheckinManager(repository, currentSession, progressDialogHelper, navigator, eventBus, storageHelper, resources, tenantSettingsManager, offlineCheckinHelper));
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.ssmctech.peppersdk.model.locations.LocationSummary;
 
 import app.ui.base.BasePresenter;
 
-import io.reactivex.q;
-import io.reactivex.x;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public abstract class CheckinPresenter extends BasePresenter<CheckinView> {
      *
      * @return the available check-in locations
      */
-    public abstract q<List<LocationSummary>> getLocations();
+    public abstract Observable<List<LocationSummary>> getLocations();
 
 
     /**
@@ -80,7 +80,7 @@ public abstract class CheckinPresenter extends BasePresenter<CheckinView> {
      *
      * @return whether we are checked in
      */
-    public abstract x<Boolean> getCheckInStatus();
+    public abstract Single<Boolean> getCheckInStatus();
 
 
     /**

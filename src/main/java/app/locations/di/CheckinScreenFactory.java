@@ -14,18 +14,18 @@ import app.ui.anim.OfflineCheckinHelper;
 import app.ui.decorator.UiSettings2;
 import app.ui.modules.CtaListenerFactory;
 
-import e.c.c_2;
-import e.c.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Static provider for CtaListenerFactory. Every dependency goes straight through to the module, in
  * the order the module method declares them.
  */
-public final class CheckinScreenFactory implements c_2<CtaListenerFactory>
+public final class CheckinScreenFactory implements Factory<CtaListenerFactory>
 {
     public static CtaListenerFactory provideCheckinScreen(CheckinModule module, PepperRepository repository, Navigator navigator, ProgressDialogHelper progressDialogHelper, StorageHelper storageHelper, UiSettings2 uiSettings, PlaceholderResolver placeholderResolver, CheckinManager checkinManager, AppResources resources, TenantSettingsManager tenantSettingsManager, OfflineCheckinHelper offlineCheckinHelper, PrepayChecker prepayChecker)
     {
         // The module's result is returned wrapped in f_2.e.
-        return f_2.e(module.provideCtaListenerFactory(repository, navigator, progressDialogHelper, storageHelper, uiSettings, placeholderResolver, checkinManager, resources, tenantSettingsManager, offlineCheckinHelper, prepayChecker));
+        return Preconditions.checkNotNullFromProvides(module.provideCtaListenerFactory(repository, navigator, progressDialogHelper, storageHelper, uiSettings, placeholderResolver, checkinManager, resources, tenantSettingsManager, offlineCheckinHelper, prepayChecker));
     }
 }

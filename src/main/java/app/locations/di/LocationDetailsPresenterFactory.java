@@ -15,7 +15,7 @@ import app.checkout.support.TenantSettingsManager;
 import app.layout.CheckinRepository;
 import app.layout.templated.UiSettings2;
 import app.navigation.Navigator;
-import d.n.g.b_2;
+import com.squareup.otto.Bus;
 
 import dagger.internal.Factory;
 
@@ -32,7 +32,7 @@ public final class LocationDetailsPresenterFactory implements Factory<MainPresen
    */
   public final Provider<StorageHelper> storageHelper;
   public final Provider<PepperRepository> pepperSdkHelper;
-  public final Provider<b_2> eventBus;
+  public final Provider<Bus> eventBus;
   public final Provider<CurrentSession> currentSession;
   public final Provider<AppResources> resourceManager;
   public final Provider<UiSettings2> templatedUiSettings;
@@ -47,7 +47,7 @@ public final class LocationDetailsPresenterFactory implements Factory<MainPresen
   public final Provider<AppReviewManager> analyticsManager;
 
   public LocationDetailsPresenterFactory(Provider<StorageHelper> storageHelperProvider,
-      Provider<PepperRepository> pepperSdkHelperProvider, Provider<b_2> eventBusProvider,
+      Provider<PepperRepository> pepperSdkHelperProvider, Provider<Bus> eventBusProvider,
       Provider<CurrentSession> currentSessionProvider, Provider<AppResources> resourceManagerProvider,
       Provider<UiSettings2> templatedUiSettingsProvider, Provider<CheckinManager> checkinManagerProvider,
       Provider<Navigator> navigationCallbackProvider, Provider<CheckinRepository> layoutFetcherProvider,
@@ -85,7 +85,7 @@ public final class LocationDetailsPresenterFactory implements Factory<MainPresen
   public static LocationDetailsPresenterFactory create(
       Provider<StorageHelper> storageHelperProvider,
       Provider<PepperRepository> pepperSdkHelperProvider,
-      Provider<b_2> eventBusProvider,
+      Provider<Bus> eventBusProvider,
       Provider<CurrentSession> currentSessionProvider,
       Provider<AppResources> resourceManagerProvider,
       Provider<UiSettings2> templatedUiSettingsProvider,
@@ -112,7 +112,7 @@ public final class LocationDetailsPresenterFactory implements Factory<MainPresen
    * when types change.
    */
   public static MainPresenter newInstance(StorageHelper storageHelper,
-      PepperRepository pepperSdkHelper, b_2 eventBus, CurrentSession currentSession,
+      PepperRepository pepperSdkHelper, Bus eventBus, CurrentSession currentSession,
       AppResources resourceManager, UiSettings2 templatedUiSettings,
       CheckinManager checkinManager, Navigator navigationCallback,
       CheckinRepository layoutFetcher, PrepayChecker paymentModeManager,

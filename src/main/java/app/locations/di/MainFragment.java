@@ -61,10 +61,10 @@ import app.ui.dialog.custom.CustomDialogFragment;
 import app.ui.dialog.custom.DialogType;
 import app.ui.modules.ModuleViewFactory;
 
-import i.c0.c.q;
+import kotlin.jvm.functions.Function3;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.internal.functions.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.Arrays;
 import java.util.List;
@@ -97,7 +97,7 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 	 * Keeps the latest locations subscription so that subscribeToLocations and onPause can dispose
 	 * it before another one is made.
 	 */
-	public b_2 locationSubscription;
+	public Disposable locationSubscription;
 
 	public MainFragment() {
 
@@ -109,7 +109,7 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 	}
 
 	@Override
-	public q<LayoutInflater, ViewGroup, Boolean, MainV4Binding> getBindingInflater() {
+	public Function3<LayoutInflater, ViewGroup, Boolean, MainV4Binding> getBindingInflater() {
 		return MainV4Binding::inflate;
 	}
 
@@ -120,17 +120,17 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 		return fragmentBinder.inflateView(getLayoutInflater(), container, this, R.layout.fragment_main_v4, centerContent);
 	}
 
-	@d.n.g.h_2
+	@com.squareup.otto.Subscribe
 	public void onCurrentOrderOC2Changed(final OrderOc2ChangedEvent event) {
 		this.centerContent.updateOrderV4(event.order);
 	}
 
-	@d.n.g.h_2
+	@com.squareup.otto.Subscribe
 	public void onPreorderOC1Pending(final PreorderOc1PendingEvent event) {
 		this.centerContent.updatePreorder(event.preorder);
 	}
 
-	@d.n.g.h_2
+	@com.squareup.otto.Subscribe
 	public void onPreorderOC1Error(final PreorderOc1ErrorEvent event) {
 		DialogUtils.show(CustomDialogFragment.newInstance(DialogType.DIALOG_PREORDER_ERROR, event.message),
 				getChildFragmentManager());
@@ -139,28 +139,28 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 		this.centerContent.updatePreorder(null);
 	}
 
-	@d.n.g.h_2
+	@com.squareup.otto.Subscribe
 	public void onPreorderOC1UpdateTick(final PreorderOc1TickEvent event) {
 		this.centerContent.updatePreorder(event.preorder);
 	}
 
-	@d.n.g.h_2
+	@com.squareup.otto.Subscribe
 	public void onCurrentOTTChanged(final OrderRefreshedEvent event) {
 		this.centerContent.updateTableOrder(event.order);
 	}
 
-	@d.n.g.h_2
+	@com.squareup.otto.Subscribe
 	public void userCheckedOut(final UserCheckedOutEvent event) {
 		// Check-out may arrive before centerContent is set. The module refresh events are posted
 		// either way.
 		if (this.centerContent != null) {
 			this.centerContent.updateCheckin(null);
 		}
-		eventBus.i(new ModuleChangedEvent(ModuleType.MARKETING));
-		eventBus.i(new ModuleChangedEvent(ModuleType.PRIMARY_ACTION));
+		eventBus.post(new ModuleChangedEvent(ModuleType.MARKETING));
+		eventBus.post(new ModuleChangedEvent(ModuleType.PRIMARY_ACTION));
 	}
 
-	@d.n.g.h_2
+	@com.squareup.otto.Subscribe
 	public void userTabChanged(final UserTabChangedEvent event) {
 		// A non-null tab means the user has an open tab. The tab and pay-at-table views both
 		// follow that one flag.
@@ -168,27 +168,27 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 		this.centerContent.updatePayAtTable(event.tab != null);
 	}
 
-	@d.n.g.h_2
+	@com.squareup.otto.Subscribe
 	public void userCheckedIn(final UserCheckedInEvent event) {
 		if (this.centerContent != null) {
 			// Reads the stored check-in, not one carried by the event.
 			this.centerContent.updateCheckin(this.userManager.getCheckin());
 		}
-		eventBus.i(new ModuleChangedEvent(ModuleType.MARKETING));
-		eventBus.i(new ModuleChangedEvent(ModuleType.PRIMARY_ACTION));
+		eventBus.post(new ModuleChangedEvent(ModuleType.MARKETING));
+		eventBus.post(new ModuleChangedEvent(ModuleType.PRIMARY_ACTION));
 	}
 
-	@d.n.g.h_2
+	@com.squareup.otto.Subscribe
 	public void validateCheckInStatus(final ValidateCheckInEvent event) {
 		this.centerContent.updateCheckin(this.userManager.getCheckin());
 	}
 
-	@d.n.g.h_2
+	@com.squareup.otto.Subscribe
 	public void onUserCheckInStatusChanged(final UserCheckInStatusEvent event) {
 		this.centerContent.updateCheckin(event.checkin);
 	}
 
-	@d.n.g.h_2
+	@com.squareup.otto.Subscribe
 	public void onUserDataUpdated(final UserDataChangedEvent event) {
 		AnalyticsManager.getInstance().setUser(event.user);
 		// The analytics user is set even when it is null. The avatar reloads only when there is a
@@ -198,7 +198,7 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 		}
 	}
 
-	@d.n.g.h_2
+	@com.squareup.otto.Subscribe
 	public void onUserBalanceChanged(final UserBalanceChangedEvent event) {
 		// balanceText stays null until setupViews runs, so balance events that arrive earlier are
 		// dropped.
@@ -207,24 +207,24 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 		}
 	}
 
-	@d.n.g.h_2
+	@com.squareup.otto.Subscribe
 	public void onAvatarChanged(final AvatarChangedEvent event) {
 		if (this.avatarView != null) {
 			this.avatarView.setImageDrawable(this.avatarManager.createRoundedAvatar(event.avatar));
 		}
 	}
 
-	@d.n.g.h_2
+	@com.squareup.otto.Subscribe
 	public void onExternalLoyaltyAccountCreated(final ExternalLoyaltyCreatedEvent event) {
-		eventBus.i(new ModuleChangedEvent(ModuleType.AWARDS));
+		eventBus.post(new ModuleChangedEvent(ModuleType.AWARDS));
 	}
 
-	@d.n.g.h_2
+	@com.squareup.otto.Subscribe
 	public void refreshData(final RefreshDataEvent event) {
 		this.presenter.stopCheckin();
 	}
 
-	@d.n.g.h_2
+	@com.squareup.otto.Subscribe
 	public void locationPermissionRequest(final LocationPermissionRequestEvent event) {
 		requestLocationPermission();
 	}
@@ -410,7 +410,7 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 		refreshAll();
 	}
 
-	private void showLoadingState(final b_2 b) {
+	private void showLoadingState(final Disposable b) {
 		// Posted to the UI thread so that view changes happen on the main thread, whichever thread
 		// the stream callback runs on.
 		CollectionUtils.runOnUiThread(() -> {
@@ -428,11 +428,11 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 		// The callbacks show the indicator while the check-in status requests run and bring back
 		// the retry button afterwards. Failures are only printed.
 		addDisposable(this.presenter.getCheckInStatus()
-				.k(b -> showLoadingState(b))
-				.i(() -> {
+				.doOnSubscribe(b -> showLoadingState(b))
+				.doFinally(() -> {
 					hideLoadingState();
 				})
-				.subscribe(a.c(), Throwable::printStackTrace));
+				.subscribe(Functions.emptyConsumer(), Throwable::printStackTrace));
 	}
 
 	public void registerForEvents() {
@@ -471,11 +471,11 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 	public void setupRefreshLayout(SwipeRefreshLayout refreshLayout) {
 		// The swipe spinner follows the same request set as refreshAll. It is held in the shared
 		// disposables.
-		addDisposable(this.presenter.getCheckInStatus().l(b -> {
+		addDisposable(this.presenter.getCheckInStatus().doOnSuccess(b -> {
 			refreshLayout.setRefreshing(true);
-		}).i(() -> {
+		}).doFinally(() -> {
 			refreshLayout.setRefreshing(false);
-		}).subscribe(a.c(), Throwable::printStackTrace));
+		}).subscribe(Functions.emptyConsumer(), Throwable::printStackTrace));
 	}
 
 	@Override
@@ -495,7 +495,7 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 
 		navigation.presentFragment(this);
 
-		eventBus.i(new LoadModulesEvent());
+		eventBus.post(new LoadModulesEvent());
 		subscribeToLocations();
 	}
 
@@ -506,7 +506,7 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 		stopAutoRefresh();
 		// Modules are reset and the location stream is disposed so that no location results arrive
 		// while paused.
-		eventBus.i(new ResetModulesEvent());
+		eventBus.post(new ResetModulesEvent());
 
 		disposeLocationSubscription();
 	}
@@ -518,7 +518,7 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 	public final void disposeLocationSubscription() {
 		// Nothing is disposed before the first subscription. The disposed reference stays until
 		// subscribeToLocations replaces it.
-		CollectionUtils.ifNotNull(locationSubscription, b -> b.j());
+		CollectionUtils.ifNotNull(locationSubscription, b -> b.dispose());
 	}
 
 	@Override
@@ -598,7 +598,7 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 	}
 
 	public void onLocationsLoaded(List<LocationSummary> locations) {
-		eventBus.i(new LocationsLoadedEvent(locations));
+		eventBus.post(new LocationsLoadedEvent(locations));
 	}
 
 	public final void updateBalance() {
@@ -633,7 +633,7 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 	public final void subscribeToLocations() {
 		// Disposing first means repeated onResume calls never leave two live location streams.
 		disposeLocationSubscription();
-		final b_2 disposable = presenter.getLocations().subscribe(this::onLocationsLoaded,
+		final Disposable disposable = presenter.getLocations().subscribe(this::onLocationsLoaded,
 				this::onLocationsError);
 
 		addDisposable(disposable);

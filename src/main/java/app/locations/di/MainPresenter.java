@@ -38,11 +38,11 @@ import app.events.ValidateCheckInEvent;
 import app.navigation.Navigator;
 import app.ui.base.optional.Optional;
 
-import d.n.g.b_2;
+import com.squareup.otto.Bus;
 
-import io.reactivex.b0;
-import io.reactivex.q;
-import io.reactivex.x;
+import io.reactivex.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class MainPresenter extends CheckinPresenter {
 
     public final StorageHelper userManager;
     public final PepperRepository apiService;
-    public final b_2 eventBus;
+    public final Bus eventBus;
     public final CurrentSession locationsManager;
     public final AppResources appContext;
     public final UiSettings2 settingsProvider;
@@ -80,7 +80,7 @@ public class MainPresenter extends CheckinPresenter {
 
     public MainPresenter(final StorageHelper userManager,
                          final PepperRepository apiService,
-                         final b_2 eventBus,
+                         final Bus eventBus,
                          final CurrentSession locationsManager,
                          final AppResources appContext,
                          final UiSettings2 settingsProvider,
@@ -116,7 +116,7 @@ public class MainPresenter extends CheckinPresenter {
         // existed.
         if (userManager.hasCheckin()) {
             userManager.clearCheckin();
-            eventBus.i(new CheckInResetEvent());
+            eventBus.post(new CheckInResetEvent());
         }
         userManager.setSyncRequired(true);
         hasSyncedSettings = false;
@@ -127,13 +127,13 @@ public class MainPresenter extends CheckinPresenter {
         postInitialEvents();
     }
 
-    public final io.reactivex.b_2 loadUserAccount() {
+    public final io.reactivex.Completable loadUserAccount() {
         // Logged-out users skip the request.
         if (!userManager.isLoggedIn()) {
-            return io.reactivex.b_2.f();
+            return io.reactivex.Completable.complete();
         }
 
-        return apiService.hasCheckins(null).t();
+        return apiService.hasCheckins(null).ignoreElement();
     }
 
     @Override
@@ -142,33 +142,33 @@ public class MainPresenter extends CheckinPresenter {
     }
 
     @Override
-    public q<List<LocationSummary>> getLocations() {
+    public Observable<List<LocationSummary>> getLocations() {
         // Each session emission fetches nearby locations. The raw response is stored, then the
         // list is stored, then its first entry becomes the selected location.
         return locationsManager.observeSession()
-               .v0(this::fetchNearbyLocations)
-               .F(userManager::storeLocationsResponse)
-               .d0(LocationsSummaryResponse::getLocations)
-               .F(userManager::storeLocations)
-               .F(this::selectFirstLocation);
+               .switchMapSingle(this::fetchNearbyLocations)
+               .doOnNext(userManager::storeLocationsResponse)
+               .map(LocationsSummaryResponse::getLocations)
+               .doOnNext(userManager::storeLocations)
+               .doOnNext(this::selectFirstLocation);
     }
 
-    public final io.reactivex.b_2 loadAccountBalance() {
-        return orderManager.refreshTenantSettings().u();
+    public final io.reactivex.Completable loadAccountBalance() {
+        return orderManager.refreshTenantSettings().onErrorComplete();
     }
 
-    public final io.reactivex.b_2 loadCheckinStatus() {
-        return apiService.hasOpenTab(null).t();
+    public final io.reactivex.Completable loadCheckinStatus() {
+        return apiService.hasOpenTab(null).ignoreElement();
     }
 
-    public final io.reactivex.b_2 loadUserConsent() {
+    public final io.reactivex.Completable loadUserConsent() {
         if (!userManager.isLoggedIn()) {
-            return io.reactivex.b_2.f();
+            return io.reactivex.Completable.complete();
         }
 
         return apiService.fetchCurrentUser(null)
-               .l(this::checkDataSharing)
-               .t();
+               .doOnSuccess(this::checkDataSharing)
+               .ignoreElement();
     }
 
     @Override
@@ -219,33 +219,33 @@ public class MainPresenter extends CheckinPresenter {
     }
 
     @Override
-    public x<Boolean> getCheckInStatus() {
-        final io.reactivex.b_2 accountRequest = loadAccountBalance();
-        final io.reactivex.b_2 statusRequest = loadCheckinStatus();
+    public Single<Boolean> getCheckInStatus() {
+        final io.reactivex.Completable accountRequest = loadAccountBalance();
+        final io.reactivex.Completable statusRequest = loadCheckinStatus();
 
-        final io.reactivex.b_2 consentRequest = loadUserConsent();
-        final io.reactivex.b_2 accountState = loadUserAccount();
+        final io.reactivex.Completable consentRequest = loadUserConsent();
+        final io.reactivex.Completable accountState = loadUserAccount();
         // The login-state result either opens the default menu or shows the error dialog.
-        final io.reactivex.b_2 loginState = this.loginState.observeLoginState()
-                .l(this::onLocationPermissionResult)
-                .t();
+        final io.reactivex.Completable loginState = this.loginState.observeLoginState()
+                .doOnSuccess(this::onLocationPermissionResult)
+                .ignoreElement();
 
         // The four account requests are grouped and combined with the login-state request. This
         // drives both the loading indicator and the swipe spinner.
-        return io.reactivex.b_2.i(io.reactivex.b_2.s(accountRequest,
+        return io.reactivex.Completable.concatArray(io.reactivex.Completable.mergeArray(accountRequest,
                                      statusRequest,
                                      consentRequest,
                                      accountState),
                 loginState)
-                .F(() -> true);
+                .toSingle(() -> true);
     }
 
     @Override
     public void requestLocation() {
         // Runs the same request set as refreshAll. The error dialog's retry button calls it.
         addDisposable(getCheckInStatus()
-                .subscribe(io.reactivex.internal.functions.a.c(),
-                        io.reactivex.internal.functions.a.c()));
+                .subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(),
+                        io.reactivex.internal.functions.Functions.emptyConsumer()));
     }
 
     @Override
@@ -261,8 +261,8 @@ public class MainPresenter extends CheckinPresenter {
         addDisposable(
             apiService.updateUserDetails(request, null)
                 .subscribe(
-                    io.reactivex.internal.functions.a.c(),
-                    io.reactivex.internal.functions.a.c()
+                    io.reactivex.internal.functions.Functions.emptyConsumer(),
+                    io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
         );
     }
@@ -279,7 +279,7 @@ public class MainPresenter extends CheckinPresenter {
                         locationId,
                         null
                     )
-                    .o(checkinManager::checkInToLocation)
+                    .flatMap(checkinManager::checkInToLocation)
                     .subscribe(
                         listener::onCheckinSuccess,
                         error -> listener.onCheckinError(error.getMessage())
@@ -352,7 +352,7 @@ public class MainPresenter extends CheckinPresenter {
     public final void performTransaction(final int amount) {
         addDisposable(
             topUpManager.topUp(userManager.getSelectedPayment().getMethodType(), amount)
-                .subscribe(io.reactivex.internal.functions.a.c, this::onTopUpError)
+                .subscribe(io.reactivex.internal.functions.Functions.EMPTY_ACTION, this::onTopUpError)
         );
     }
 
@@ -365,7 +365,7 @@ public class MainPresenter extends CheckinPresenter {
         setSelectedLocation(locations.get(0));
     }
 
-    private b0 fetchNearbyLocations(final Optional<Location> location) {
+    private SingleSource fetchNearbyLocations(final Optional<Location> location) {
         return apiService.fetchNearbyLocations(
             location.getValue(), 
             50,
@@ -409,11 +409,11 @@ public class MainPresenter extends CheckinPresenter {
 
     public final void postInitialEvents() {
         // Posted on loadCheckin and again after stopCheckin resets analytics.
-        eventBus.i(new RefreshUserEvent());
-        eventBus.i(new ValidateCheckInEvent());
-        eventBus.i(new UserTabChangedEvent(userManager.getCurrentTab()));
-        eventBus.i(new CardsEvent());
-        eventBus.i(new ProfileEvent());
-        eventBus.i(new SettingsEvent());
+        eventBus.post(new RefreshUserEvent());
+        eventBus.post(new ValidateCheckInEvent());
+        eventBus.post(new UserTabChangedEvent(userManager.getCurrentTab()));
+        eventBus.post(new CardsEvent());
+        eventBus.post(new ProfileEvent());
+        eventBus.post(new SettingsEvent());
     }
 }

@@ -21,7 +21,7 @@ import app.ui.anim.OfflineCheckinHelper;
 import app.ui.anim.OrderUtils;
 import app.ui.modules.CtaListenerFactory;
 import app.ui.modules.ModuleViewFactory;
-import d.n.g.b_2;
+import com.squareup.otto.Bus;
 
 /**
  * Provides the CTA listener factory, the layout engine, the module view factory and the checkin manager.
@@ -46,7 +46,7 @@ public final class ProvidersModule {
    * parameters.
    */
   public LayoutEngineProvider provideLayoutEngineProvider(StorageHelper storageHelper, CtaListenerFactory ctaListenerFactory, UiSettings2 templatedUiSettings,
-                                                          PepperRepository pepperSdk, CheckinRepository layoutFetcher, b_2 eventBus,
+                                                          PepperRepository pepperSdk, CheckinRepository layoutFetcher, Bus eventBus,
                                                           TenantSettingsManager configDataManager, AppResources resourceManager) {
     return new LayoutEngineProvider(storageHelper, templatedUiSettings, ctaListenerFactory, pepperSdk, layoutFetcher, eventBus, configDataManager, resourceManager);
   }
@@ -61,7 +61,7 @@ public final class ProvidersModule {
    */
   public ModuleViewFactory provideOrderManager(UiSettings2 templatedUiSettings, CtaListenerFactory ctaListenerFactory, CustomAddOnProvider customAddOnProvider,
                                                StorageHelper storageHelper, UiDecorator uiDecorator, AppResources resourceManager,
-                                               OrderUtils orderUtils, b_2 bus, TenantSettingsManager configDataManager) {
+                                               OrderUtils orderUtils, Bus bus, TenantSettingsManager configDataManager) {
     return new ModuleViewFactory(templatedUiSettings, ctaListenerFactory, storageHelper, customAddOnProvider, uiDecorator, resourceManager, orderUtils, bus, configDataManager);
   }
 
@@ -70,7 +70,7 @@ public final class ProvidersModule {
    * depends on how the caller scopes it.
    */
   public CheckinManager provideCheckinManager(PepperRepository sdkHelper, CurrentSession currentSession, ProgressDialogHelper loadingManager,
-                                              Navigator navigationCallback, b_2 eventBus, StorageHelper storageHelper, AppResources resourceManager,
+                                              Navigator navigationCallback, Bus eventBus, StorageHelper storageHelper, AppResources resourceManager,
                                               TenantSettingsManager configDataManager, OfflineCheckinHelper offlineCheckinHelper) {
     return new CheckinManager(sdkHelper, currentSession, loadingManager, navigationCallback, eventBus, storageHelper, resourceManager, configDataManager, offlineCheckinHelper);
   }

@@ -1,6 +1,6 @@
 package app.locations.list;
 
-import i.c0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.functions.BiPredicate;
 
@@ -15,7 +15,7 @@ public final class FiltersComparator implements BiPredicate<Set<String>, Set<Str
 	 */
 	@Override
 	public final boolean test(Set<String> old, Set<String> newValue) {
-		return l_2.c(old, newValue);
+		return Intrinsics.areEqual(old, newValue);
 	}
 	
 }

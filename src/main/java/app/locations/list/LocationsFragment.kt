@@ -53,7 +53,7 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
      * Keyed by the marker object so that a marker click can find its summary. Entries are only
      * valid for the current view's map.
      */
-    private val markers = HashMap<d.d.a.c.k.j.c_2, LocationSummary>()
+    private val markers = HashMap<com.google.android.gms.maps.model.Marker, LocationSummary>()
     /**
      * Held softly, so the fragment does not keep the listener alive. If it has been collected,
      * onViewDestroyed is skipped.
@@ -104,11 +104,11 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
         addDisposable(presenter.errorMessages().subscribeBy(::showError) { it.printStackTrace() })
         addDisposable(presenter.locations().subscribeBy(::submitLocations) { it.printStackTrace() })
 
-        adapter.e { loadState ->
+        adapter.addLoadStateListener { loadState ->
             val isLoading =
-                loadState.f().e() is LoadState.Loading ||
-                        loadState.f().f() is LoadState.Loading ||
-                        loadState.f().g() is LoadState.Loading
+                loadState.source.append is LoadState.Loading ||
+                        loadState.source.prepend is LoadState.Loading ||
+                        loadState.source.refresh is LoadState.Loading
 
             binding.progressBar.setVisible(isLoading)
 
@@ -118,7 +118,7 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
                 // Markers are rebuilt from the adapter's current snapshot only once nothing is
                 // loading. Only summarised rows get a marker.
                 setMapReadyCallback { map ->
-                    val locationListItems = adapter.h()
+                    val locationListItems = adapter.snapshot()
                         .filterIsInstance<LocationListItem.SummarisedLocation>()
                         .map {
                             it.locationSummary
@@ -132,24 +132,24 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
                 // Set only while the third load state is loading. Without this flag, every
                 // callback that is not loading would jump the list to the top, not just the first
                 // one after a load.
-                hasScrolled = loadState.f().g() is LoadState.Loading
-            } else if (loadState.f().g() !is LoadState.Loading) {
+                hasScrolled = loadState.source.refresh is LoadState.Loading
+            } else if (loadState.source.refresh !is LoadState.Loading) {
                 binding.locationsList.scrollToPosition(0)
                 hasScrolled = false
             }
 
             // Show the first error found in the load states
-            val errorState = loadState.f().e() as? LoadState.Error
-                ?: loadState.f().f() as? LoadState.Error
-                ?: loadState.f().g() as? LoadState.Error
-                ?: loadState.b() as? LoadState.Error
-                ?: loadState.d() as? LoadState.Error
+            val errorState = loadState.source.append as? LoadState.Error
+                ?: loadState.source.prepend as? LoadState.Error
+                ?: loadState.source.refresh as? LoadState.Error
+                ?: loadState.append as? LoadState.Error
+                ?: loadState.prepend as? LoadState.Error
             errorState?.let {
                 // A PepperError with a null message falls back to the generic text, so an error is
                 // always shown once any state is in error.
-                if (it.b() is PepperError) {
+                if (it.error is PepperError) {
                     showError(
-                        (it.b() as? PepperError)?.message
+                        (it.error as? PepperError)?.message
                             ?: resourceManager.getString(R.string.error_abstract)
                     )
                 } else {
@@ -265,10 +265,10 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
     }
 
     private fun saveCameraPosition() {
-        setMapReadyCallback { map: d.d.a.c.k.c_2 ->
+        setMapReadyCallback { map: com.google.android.gms.maps.GoogleMap ->
             presenter.updateMapPosition(
-                map.c().c.c,
-                map.c().c.d_4
+                map.cameraPosition.target.latitude,
+                map.cameraPosition.target.longitude
             )
         }
     }
@@ -282,22 +282,22 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
      * available.
      */
     @Synchronized
-    private fun setMapReadyCallback(callback: ((d.d.a.c.k.c_2) -> Unit)?) {
-        binding.mapView.getMapAsync(callback?.let { d.d.a.c.k.f_2 { googleMap -> it(googleMap) } })
+    private fun setMapReadyCallback(callback: ((com.google.android.gms.maps.GoogleMap) -> Unit)?) {
+        binding.mapView.getMapAsync(callback?.let { com.google.android.gms.maps.OnMapReadyCallback { googleMap -> it(googleMap) } })
     }
 
     fun setListener(l: Listener) {
         listener = SoftReference(l)
     }
 
-    private val mapClickListener = object : d.d.a.c.k.c_2.a {
-        override fun a() {
+    private val mapClickListener = object : com.google.android.gms.maps.GoogleMap.OnCameraIdleListener {
+        override fun onCameraIdle() {
             saveCameraPosition()
         }
     }
 
-    private val markerClickListener = object : d.d.a.c.k.c_2.b_2 {
-        override fun E(marker: d.d.a.c.k.j.c_2) {
+    private val markerClickListener = object : com.google.android.gms.maps.GoogleMap.OnInfoWindowClickListener {
+        override fun onInfoWindowClick(marker: com.google.android.gms.maps.model.Marker) {
             markers[marker]?.let {
                 AnalyticsManager.getInstance().logLocationSelected(it.id, "map")
                 onLocationSummarySelected(it)
@@ -311,11 +311,11 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
         // Null saved state means the camera is not restored from a bundle. The presenter gets the
         // position through saveCameraPosition when mapClickListener fires.
         binding.mapView.onCreate(null, eventBus)
-        binding.mapView.getMapAsync { googleMap: d.d.a.c.k.c_2 ->
+        binding.mapView.getMapAsync { googleMap: com.google.android.gms.maps.GoogleMap ->
             binding.contentContainer.layoutParams
                 .let { it as? ViewGroup.MarginLayoutParams }
                 ?.topMargin.let { margin ->
-                    googleMap.h(
+                    googleMap.setPadding(
                         0, 0, 0,
                         -(margin ?: 0)
                     )
@@ -329,11 +329,11 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 )
             ) {
-                googleMap.d(true)
+                googleMap.setMyLocationEnabled(true)
             }
 
-            googleMap.f(markerClickListener)
-            googleMap.e(mapClickListener)
+            googleMap.setOnInfoWindowClickListener(markerClickListener)
+            googleMap.setOnCameraIdleListener(mapClickListener)
             zoomToCurrentUserLocation(googleMap)
         }
     }
@@ -343,14 +343,14 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
     }
 
     private fun zoomToCurrentUserLocation(
-        googleMap: d.d.a.c.k.c_2
+        googleMap: com.google.android.gms.maps.GoogleMap
     ) {
         // An empty location leaves the camera unchanged, and errors are only printed. A found
         // location is shown at zoom 12.
-        lifecycleScope.j {
+        lifecycleScope.launchWhenStarted {
             currentSession
                 .lastLocation
-                .x0(1L)
+                .take(1L)
                 .singleOrError()
                 .let { optionalLocationSingle ->
                     addDisposable(
@@ -360,8 +360,8 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
                                     optionalLocation.value?.let { location: Location ->
                                         val latLng =
                                             LatLng(location.latitude, location.longitude)
-                                        googleMap.b(
-                                            d.d.a.c.k.b_2.a(latLng, 12f)
+                                        googleMap.animateCamera(
+                                            com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLng, 12f)
                                         )
                                     }
                                 },
@@ -380,7 +380,7 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
      * left as is, even if its title or position changed. An empty list removes every marker.
      */
     @Synchronized
-    private fun d.d.a.c.k.c_2.updateMarkerList(newItems: List<LocationSummary>) {
+    private fun com.google.android.gms.maps.GoogleMap.updateMarkerList(newItems: List<LocationSummary>) {
 
         val locationsMap = newItems.associateBy { it.id }
 
@@ -388,7 +388,7 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
         val outdatedMarkers = markers.filterValues { !locationsMap.containsKey(it.id) }
         outdatedMarkers.forEach {
             markers.remove(it.key)
-            it.key.a()
+            it.key.remove()
         }
 
         // Step 2: Add new markers
@@ -400,7 +400,7 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
                 val longitude = item.longitude
                 // The summary is recorded only when a marker comes back non-null, so a failed add
                 // leaves no entry and is tried again on the next update.
-                a(
+                addMarker(
                     MapMarkerFactory.createMarker(
                         context,
                         title,

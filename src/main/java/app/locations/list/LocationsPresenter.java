@@ -2,10 +2,10 @@ package app.locations.list;
 
 import android.location.Location;
 
-import c.u.r0;
-import c.u.s0;
-import c.u.t0;
-import c.u.x0;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
+import androidx.paging.PagingSource;
 
 import com.ssmctech.peppersdk.model.view.ItemType;
 
@@ -18,10 +18,10 @@ import app.checkout.support.AppResources;
 import app.location.model.LocationListItem;
 import app.location.paging.LocationPagingSource;
 
-import i.c0.c.p_2;
-import i.c0.d.m_2;
-import i.v;
-import i.x.j0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.collections.SetsKt;
 
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
@@ -32,10 +32,10 @@ import io.reactivex.internal.functions.Functions;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.subjects.PublishSubject;
 
-import j.a.c1;
-import j.a.m0;
-import j.a.n0;
-import j.a.u2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
 import java.util.List;
 import java.util.Set;
@@ -68,8 +68,8 @@ public final class LocationsPresenter extends ListPresenter {
 	public final BehaviorSubject<Boolean> showFavorites;
 	public final BehaviorSubject<ItemType> itemType;
 	public final BehaviorSubject<Optional<Location>> centerLocation;
-	public final Observable<t0<LocationListItem>> items;
-	public final m0 scope;
+	public final Observable<PagingData<LocationListItem>> items;
+	public final CoroutineScope scope;
 
 	public LocationsPresenter(final StorageHelper storageHelper, final SdkHelper sdkHelper, final AppResources resourceManager, final CurrentSession currentSession) {
 		super();
@@ -78,7 +78,7 @@ public final class LocationsPresenter extends ListPresenter {
 		this.sdkHelper = sdkHelper;
 		this.resourceManager = resourceManager;
 
-		scope = n0.a(u2.b(null, 1, null).plus(c1.a()));
+		scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
 
 		{
 			final PublishSubject<String> subject = PublishSubject.create();
@@ -98,7 +98,7 @@ public final class LocationsPresenter extends ListPresenter {
 		}
 
 		{
-			final BehaviorSubject<Set<String>> subject = BehaviorSubject.createDefault(j0.b());
+			final BehaviorSubject<Set<String>> subject = BehaviorSubject.createDefault(SetsKt.emptySet());
 			filters = subject;
 		}
 
@@ -116,21 +116,21 @@ public final class LocationsPresenter extends ListPresenter {
 
 		// Each SearchState is a complete snapshot. Calling setFilters emits on two subjects, but
 		// the debounce folds both into one search.
-		final Observable<t0<LocationListItem>> searched = Observable
+		final Observable<PagingData<LocationListItem>> searched = Observable
 				.combineLatest(searchQuery.distinctUntilChanged(TrimmedStringComparator.INSTANCE),
-						showFavorites.y(),
+						showFavorites.distinctUntilChanged(),
 						filters.distinctUntilChanged(FiltersComparator.INSTANCE),
-						itemType.y(),
+						itemType.distinctUntilChanged(),
 						centerLocation.distinctUntilChanged(LocationDistanceComparator.INSTANCE),
 						SearchCombiner.INSTANCE)
 				.debounce(DEBOUNCE_TIME, TimeUnit.MILLISECONDS)
-				.s0(new Function<SearchState, ObservableSource<? extends t0<LocationListItem>>>() {
+				.switchMap(new Function<SearchState, ObservableSource<? extends PagingData<LocationListItem>>>() {
 					@Override
-					public ObservableSource<? extends t0<LocationListItem>> apply(final SearchState data) {
-						final class SourceFactory extends m_2<x0<Integer, LocationListItem>>
-								implements i.c0.c.a<x0<Integer, LocationListItem>> {
+					public ObservableSource<? extends PagingData<LocationListItem>> apply(final SearchState data) {
+						final class SourceFactory extends Lambda<PagingSource<Integer, LocationListItem>>
+								implements kotlin.jvm.functions.Function0<PagingSource<Integer, LocationListItem>> {
 							@Override
-							public x0<Integer, LocationListItem> invoke() {
+							public PagingSource<Integer, LocationListItem> invoke() {
 								// Builds a new LocationPagingSource on each call, always from the
 								// same captured SearchState.
 								return new LocationPagingSource(sdkHelper,
@@ -147,19 +147,19 @@ public final class LocationsPresenter extends ListPresenter {
 							}
 						}
 
-						return c.u.u1.a.a(c.u.u1.a.b(new r0<>(new s0(50, 0, false, 0, 0, 0, 62, null),
+						return androidx.paging.rxjava2.PagingRx.cachedIn(androidx.paging.rxjava2.PagingRx.getObservable(new Pager<>(new PagingConfig(50, 0, false, 0, 0, 0, 62, null),
 								(Integer)1,
 								new SourceFactory())),
 								scope);
 					}
 				})
-				.map(new Function<t0<LocationListItem>, t0<LocationListItem>>() {
+				.map(new Function<PagingData<LocationListItem>, PagingData<LocationListItem>>() {
 					@Override
-					public t0<LocationListItem> apply(final t0<LocationListItem> it) {
+					public PagingData<LocationListItem> apply(final PagingData<LocationListItem> it) {
 						// Inserts section dividers between adjacent items. A null previous marks
 						// the list start; a null current marks the end.
-						final class Combiner extends m_2<Maybe<LocationListItem>>
-								implements p_2<LocationListItem, LocationListItem, Maybe<LocationListItem>> {
+						final class Combiner extends Lambda<Maybe<LocationListItem>>
+								implements Function2<LocationListItem, LocationListItem, Maybe<LocationListItem>> {
 							@Override
 							public Maybe<LocationListItem> invoke(final LocationListItem previous,
 									final LocationListItem current) {
@@ -194,7 +194,7 @@ public final class LocationsPresenter extends ListPresenter {
 							}
 						}
 
-						return c.u.u1.a.c(it, new Combiner());
+						return androidx.paging.rxjava2.PagingRx.insertSeparatorsAsync(it, new Combiner());
 					}
 				});
 		items = searched;
@@ -203,31 +203,31 @@ public final class LocationsPresenter extends ListPresenter {
 		// value is the empty string.
 		final Disposable subscription = searchQuery
 				.debounce(QUERY_LOGGING_DEBOUNCE_TIME, TimeUnit.MILLISECONDS)
-				.K(NonBlankFilter.INSTANCE)
+				.filter(NonBlankFilter.INSTANCE)
 				.subscribe(SearchQuerySaver.INSTANCE, Functions.emptyConsumer());
 		addDisposable(subscription);
 	}
 
 	@Override
-	public Observable<t0<LocationListItem>> getItems() {
+	public Observable<PagingData<LocationListItem>> getItems() {
 		return items;
 	}
 
 	@Override
 	public void publishState() {
-		final class ViewStateUpdater extends m_2<v> implements i.c0.c.l_2<LocationsView, v> {
+		final class ViewStateUpdater extends Lambda<Unit> implements kotlin.jvm.functions.Function1<LocationsView, Unit> {
 			@Override
-			public v invoke(final LocationsView receiver) {
+			public Unit invoke(final LocationsView receiver) {
 				// Reads current subject values; a missing favourites flag counts as false and a
 				// missing filter set as an empty list.
 				final boolean hasFilters = storageHelper.hasFilters();
 				final Boolean showFavValue = showFavorites.getValue();
 				final boolean showFav = showFavValue != null ? showFavValue : false;
 				final Set<String> filterSet = filters.getValue();
-				final List<String> filterList = filterSet != null ? i.x.t.D0(filterSet) : i.x.l_2.e();
+				final List<String> filterList = filterSet != null ? kotlin.collections.CollectionsKt.toList(filterSet) : kotlin.collections.CollectionsKt.emptyList();
 				receiver.showFilters(hasFilters, showFav, filterList);
 
-				return v.a;
+				return Unit.INSTANCE;
 			}
 
 			ViewStateUpdater() {
@@ -251,7 +251,7 @@ public final class LocationsPresenter extends ListPresenter {
 	@Override
 	public void setFilters(final List<String> items, boolean showFav) {
 		showFavorites.onNext(showFav);
-		filters.onNext(i.x.t.H0(items));
+		filters.onNext(kotlin.collections.CollectionsKt.toSet(items));
 	}
 
 	@Override

@@ -5,23 +5,23 @@ import app.client.android.core.data.helpers.SdkHelper;
 import app.api.repository.StorageHelper;
 import app.checkout.support.AppResources;
 
-import e.c.c_2;
-import g.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory for LocationsPresenter. Each call to get() reads the get() of all four fields at that
  * moment and builds a new presenter, so no instance is shared.
  */
-public final class LocationsPresenter_Factory implements c_2<LocationsPresenter> {
-    public final a<StorageHelper> storageHelperProvider;
+public final class LocationsPresenter_Factory implements Factory<LocationsPresenter> {
+    public final Provider<StorageHelper> storageHelperProvider;
 
-    public final a<SdkHelper> sdkHelperProvider;
+    public final Provider<SdkHelper> sdkHelperProvider;
 
-    public final a<AppResources> resourceManagerProvider;
+    public final Provider<AppResources> resourceManagerProvider;
 
-    public final a<CurrentSession> currentSessionProvider;
+    public final Provider<CurrentSession> currentSessionProvider;
 
-    public LocationsPresenter_Factory(final a<StorageHelper> storageHelperProvider, final a<SdkHelper> sdkHelperProvider, final a<AppResources> resourceManagerProvider, final a<CurrentSession> currentSessionProvider) {
+    public LocationsPresenter_Factory(final Provider<StorageHelper> storageHelperProvider, final Provider<SdkHelper> sdkHelperProvider, final Provider<AppResources> resourceManagerProvider, final Provider<CurrentSession> currentSessionProvider) {
         super();
         this.storageHelperProvider = storageHelperProvider;
         this.sdkHelperProvider = sdkHelperProvider;
@@ -37,7 +37,7 @@ public final class LocationsPresenter_Factory implements c_2<LocationsPresenter>
     /**
      * Stores the four arguments as they are. Nothing is read until get() is called.
      */
-    public static LocationsPresenter_Factory create(final a<StorageHelper> storageHelperProvider, final a<SdkHelper> sdkHelperProvider, final a<AppResources> resourceManagerProvider, final a<CurrentSession> currentSessionProvider) {
+    public static LocationsPresenter_Factory create(final Provider<StorageHelper> storageHelperProvider, final Provider<SdkHelper> sdkHelperProvider, final Provider<AppResources> resourceManagerProvider, final Provider<CurrentSession> currentSessionProvider) {
         return new LocationsPresenter_Factory(storageHelperProvider, sdkHelperProvider, resourceManagerProvider, currentSessionProvider);
     }
 

@@ -1,6 +1,6 @@
 package app.locations.list;
 
-import i.j0.t;
+import kotlin.text.StringsKt;
 
 import io.reactivex.functions.Predicate;
 
@@ -13,7 +13,7 @@ public final class NonBlankFilter implements Predicate<String> {
 	 */
 	@Override
 	public final boolean test(String it) {
-		return !t.z(it);
+		return !StringsKt.isBlank(it);
 	}
 	
 }

@@ -1,7 +1,7 @@
 package app.locations.list;
 
-import i.c0.d.l_2;
-import i.j0.u;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import io.reactivex.functions.BiPredicate;
 
@@ -14,7 +14,7 @@ public final class TrimmedStringComparator implements BiPredicate<String, String
 	 */
 	@Override
 	public final boolean test(String old, String newValue) {
-		return l_2.c(u.O0(old).toString(), u.O0(newValue).toString());
+		return Intrinsics.areEqual(StringsKt.trim(old).toString(), StringsKt.trim(newValue).toString());
 	}
 	
 }

@@ -22,10 +22,10 @@ import app.ui.anim.LocationUtils;
 import app.client.mobile.core.ui.theme.UiDecorator;
 import app.client.mobile.core.ui.theme.UiSettings;
 
-import i.c0.d.b0;
-import i.c0.d.l_2;
-import i.j0.t;
-import i.v;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -37,24 +37,24 @@ import java.util.Locale;
  */
 public final class LocationListAdapter extends BaseListAdapter<SelectableLocation, LocationListAdapter.LocationViewHolder> {
     public final UiDecorator uiDecorator;
-    public final i.c0.c.l_2<LocationSummary, v> onItemClick;
+    public final kotlin.jvm.functions.Function1<LocationSummary, Unit> onItemClick;
     public final UiSettings uiSettings;
-    public static final c.v.e.h_2.f_2<SelectableLocation> diffCallback = new c.v.e.h_2.f_2<SelectableLocation>() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<SelectableLocation> diffCallback = new androidx.recyclerview.widget.DiffUtil.ItemCallback<SelectableLocation>() {
         // Compares only the selection flag and the distance, so a change to any other field,
         // favourite included, does not count here.
         @Override
-        public boolean a(SelectableLocation oldItem, SelectableLocation newItem) {
-            l_2.g(oldItem, "oldItem");
-            l_2.g(newItem, "newItem");
-            return oldItem.isSelected() == newItem.isSelected() && l_2.c(oldItem.getLocation().getDistance(), newItem.getLocation().getDistance());
+        public boolean areContentsTheSame(SelectableLocation oldItem, SelectableLocation newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return oldItem.isSelected() == newItem.isSelected() && Intrinsics.areEqual(oldItem.getLocation().getDistance(), newItem.getLocation().getDistance());
         }
 
         // Rows are matched by location id alone.
         @Override
-        public boolean b(SelectableLocation oldItem, SelectableLocation newItem) {
-            l_2.g(oldItem, "oldItem");
-            l_2.g(newItem, "newItem");
-            return l_2.c(oldItem.getLocation().getId(), newItem.getLocation().getId());
+        public boolean areItemsTheSame(SelectableLocation oldItem, SelectableLocation newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem.getLocation().getId(), newItem.getLocation().getId());
         }
     };
     public static final Companion Companion = new Companion(null);
@@ -69,24 +69,24 @@ public final class LocationListAdapter extends BaseListAdapter<SelectableLocatio
 
         public LocationViewHolder(ViewGroup parent) {
             super(parent, RvItemLocationBinding::inflate);
-            l_2.g(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             DefaultFontTextView titleTv = ((RvItemLocationBinding) getBinding()).titleTv;
-            l_2.f(titleTv, "binding.titleTv");
+            Intrinsics.checkNotNullExpressionValue(titleTv, "binding.titleTv");
             this.titleView = titleTv;
             DefaultFontTextView addressTv = ((RvItemLocationBinding) getBinding()).addressTv;
-            l_2.f(addressTv, "binding.addressTv");
+            Intrinsics.checkNotNullExpressionValue(addressTv, "binding.addressTv");
             this.addressView = addressTv;
             LinearLayout distanceLayout = ((RvItemLocationBinding) getBinding()).distanceContainer;
-            l_2.f(distanceLayout, "binding.distanceContainer");
+            Intrinsics.checkNotNullExpressionValue(distanceLayout, "binding.distanceContainer");
             this.distanceContainer = distanceLayout;
             DefaultFontTextView distanceTv = ((RvItemLocationBinding) getBinding()).distanceTv;
-            l_2.f(distanceTv, "binding.distanceTv");
+            Intrinsics.checkNotNullExpressionValue(distanceTv, "binding.distanceTv");
             this.distanceView = distanceTv;
             ImageView distanceIv = ((RvItemLocationBinding) getBinding()).distanceIv;
-            l_2.f(distanceIv, "binding.distanceIv");
+            Intrinsics.checkNotNullExpressionValue(distanceIv, "binding.distanceIv");
             this.distanceIcon = distanceIv;
             ImageView favIv = ((RvItemLocationBinding) getBinding()).favIv;
-            l_2.f(favIv, "binding.favIv");
+            Intrinsics.checkNotNullExpressionValue(favIv, "binding.favIv");
             this.favouriteIcon = favIv;
         }
 
@@ -119,7 +119,7 @@ public final class LocationListAdapter extends BaseListAdapter<SelectableLocatio
         public Companion() {
         }
 
-        public Companion(i.c0.d.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -128,11 +128,11 @@ public final class LocationListAdapter extends BaseListAdapter<SelectableLocatio
      * onItemClick may be null, and clicks are then ignored. uiSettings is read once here, while
      * onCreateViewHolder asks the decorator again for each holder.
      */
-    public LocationListAdapter(UiDecorator uiDecorator, i.c0.c.l_2<? super LocationSummary, v> onItemClick) {
+    public LocationListAdapter(UiDecorator uiDecorator, kotlin.jvm.functions.Function1<? super LocationSummary, Unit> onItemClick) {
         super(diffCallback);
-        l_2.g(uiDecorator, "uiDecorator");
+        Intrinsics.checkNotNullParameter(uiDecorator, "uiDecorator");
         this.uiDecorator = uiDecorator;
-        this.onItemClick = (i.c0.c.l_2<LocationSummary, v>) onItemClick;
+        this.onItemClick = (kotlin.jvm.functions.Function1<LocationSummary, Unit>) onItemClick;
         this.uiSettings = this.uiDecorator.getUiSettings();
     }
 
@@ -145,9 +145,9 @@ public final class LocationListAdapter extends BaseListAdapter<SelectableLocatio
 
     @Override
     public void onBindViewHolder(LocationViewHolder locationViewHolder, int position) {
-        l_2.g(locationViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(locationViewHolder, "holder");
         View view = locationViewHolder.itemView;
-        l_2.f(view, "holder.itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "holder.itemView");
         Context context = view.getContext();
         SelectableLocation item = getItem(position);
         LocationSummary locationSummary = item.getLocation();
@@ -159,17 +159,17 @@ public final class LocationListAdapter extends BaseListAdapter<SelectableLocatio
             // the row shows the nearby string instead of a number.
             if (distance.doubleValue() < 0.1d) {
                 TextView distanceView = locationViewHolder.getDistanceView();
-                l_2.f(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 distanceView.setText(context.getResources().getString(R.string.locations_screen_item_nearby));
             } else {
-                l_2.f(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 double formatDistance = LocationUtils.formatDistance(context, locationSummary);
                 TextView distanceView = locationViewHolder.getDistanceView();
-                b0 stringCompanion = b0.a;
+                StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                 // One decimal place, then the unit string with no space, in the device locale. For
                 // example, 1.26 gives "1.3" plus the unit, or "1,3" in a comma-decimal locale.
                 String distanceText = String.format(Locale.getDefault(), "%.1f%s", Arrays.copyOf(new Object[]{Double.valueOf(formatDistance), context.getResources().getString(R.string.region_distanceUnit)}, 2));
-                l_2.f(distanceText, "java.lang.String.format(locale, format, *args)");
+                Intrinsics.checkNotNullExpressionValue(distanceText, "java.lang.String.format(locale, format, *args)");
                 distanceView.setText(distanceText);
             }
         } else {
@@ -178,7 +178,7 @@ public final class LocationListAdapter extends BaseListAdapter<SelectableLocatio
         String address = locationSummary.getAddress();
         // The text is cleared as well as hidden, so a reused holder never shows a previous row's
         // address if it becomes visible again.
-        if (address == null || t.z(address)) {
+        if (address == null || StringsKt.isBlank(address)) {
             locationViewHolder.getAddressView().setText((CharSequence) null);
             ViewUtils.setVisible(locationViewHolder.getAddressView(), false);
         } else {
@@ -192,7 +192,7 @@ public final class LocationListAdapter extends BaseListAdapter<SelectableLocatio
         locationViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clickedView) {
-                i.c0.c.l_2<LocationSummary, v> onItemClick = LocationListAdapter.this.onItemClick;
+                kotlin.jvm.functions.Function1<LocationSummary, Unit> onItemClick = LocationListAdapter.this.onItemClick;
                 if (onItemClick != null) {
                     onItemClick.invoke(locationSummary);
                 }
@@ -202,27 +202,27 @@ public final class LocationListAdapter extends BaseListAdapter<SelectableLocatio
         // holder.
         locationViewHolder.itemView.setBackgroundColor(item.isSelected() ? this.uiSettings.getSelectedBackgroundColor() : 0);
         TextView titleView = locationViewHolder.getTitleView();
-        l_2.f(this.uiSettings, "uiSettings");
+        Intrinsics.checkNotNullExpressionValue(this.uiSettings, "uiSettings");
         // Selected rows use the selected text colour for the title, address, distance and both
         // icon tints. Other rows use the normal text colour.
         titleView.setTextColor(item.isSelected() ? this.uiSettings.getSelectedTextColor() : this.uiSettings.getTextColor());
         TextView addressView = locationViewHolder.getAddressView();
-        l_2.f(this.uiSettings, "uiSettings");
+        Intrinsics.checkNotNullExpressionValue(this.uiSettings, "uiSettings");
         addressView.setTextColor(item.isSelected() ? this.uiSettings.getSelectedTextColor() : this.uiSettings.getTextColor());
         TextView distanceView = locationViewHolder.getDistanceView();
-        l_2.f(this.uiSettings, "uiSettings");
+        Intrinsics.checkNotNullExpressionValue(this.uiSettings, "uiSettings");
         distanceView.setTextColor(item.isSelected() ? this.uiSettings.getSelectedTextColor() : this.uiSettings.getTextColor());
         ImageView distanceIcon = locationViewHolder.getDistanceIcon();
-        l_2.f(this.uiSettings, "uiSettings");
+        Intrinsics.checkNotNullExpressionValue(this.uiSettings, "uiSettings");
         distanceIcon.setImageTintList(ColorStateList.valueOf(item.isSelected() ? this.uiSettings.getSelectedTextColor() : this.uiSettings.getTextColor()));
         ImageView favouriteIcon = locationViewHolder.getFavouriteIcon();
-        l_2.f(this.uiSettings, "uiSettings");
+        Intrinsics.checkNotNullExpressionValue(this.uiSettings, "uiSettings");
         favouriteIcon.setImageTintList(ColorStateList.valueOf(item.isSelected() ? this.uiSettings.getSelectedTextColor() : this.uiSettings.getTextColor()));
     }
 
     @Override
     public LocationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        l_2.g(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LocationViewHolder locationViewHolder = new LocationViewHolder(parent);
         // Styling and default tints are set once per holder. Each bind then overrides the tints by
         // selection.
@@ -231,23 +231,23 @@ public final class LocationListAdapter extends BaseListAdapter<SelectableLocatio
         this.uiDecorator.applyStyle(locationViewHolder.getDistanceView());
         ImageView distanceIcon = locationViewHolder.getDistanceIcon();
         UiSettings distanceIconSettings = this.uiDecorator.getUiSettings();
-        l_2.f(distanceIconSettings, "uiDecorator.uiSettings");
+        Intrinsics.checkNotNullExpressionValue(distanceIconSettings, "uiDecorator.uiSettings");
         distanceIcon.setImageTintList(ColorStateList.valueOf(distanceIconSettings.getTextColor()));
         ImageView favouriteIcon = locationViewHolder.getFavouriteIcon();
         UiSettings favouriteIconSettings = this.uiDecorator.getUiSettings();
-        l_2.f(favouriteIconSettings, "uiDecorator.uiSettings");
+        Intrinsics.checkNotNullExpressionValue(favouriteIconSettings, "uiDecorator.uiSettings");
         favouriteIcon.setImageTintList(ColorStateList.valueOf(favouriteIconSettings.getTextColor()));
         View horizontalView = locationViewHolder.itemView;
-        l_2.f(horizontalView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(horizontalView, "itemView");
         Resources horizontalResources = horizontalView.getResources();
-        l_2.f(horizontalResources, "itemView.resources");
+        Intrinsics.checkNotNullExpressionValue(horizontalResources, "itemView.resources");
         // Unit 1 is dip: 16dp horizontal and 10dp vertical padding, truncated to whole pixels. At
         // density 1.5 that is 24px and 15px.
         int horizontalPadding = (int) TypedValue.applyDimension(1, 16.0f, horizontalResources.getDisplayMetrics());
         View verticalView = locationViewHolder.itemView;
-        l_2.f(verticalView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(verticalView, "itemView");
         Resources verticalResources = verticalView.getResources();
-        l_2.f(verticalResources, "itemView.resources");
+        Intrinsics.checkNotNullExpressionValue(verticalResources, "itemView.resources");
         int verticalPadding = (int) TypedValue.applyDimension(1, 10.0f, verticalResources.getDisplayMetrics());
         locationViewHolder.itemView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         return locationViewHolder;

@@ -7,7 +7,7 @@ import app.ui.base.BasePresenter;
 import app.ui.base.optional.Optional;
 import app.client.mobile.core.feature.ordering.locations.mode.OrderMode;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,13 +18,13 @@ import java.util.List;
 public abstract class LocationsViewModel extends BasePresenter {
     public abstract void loadLocations();
 
-    public abstract q<List<SelectableLocation>> observeLocations();
+    public abstract Observable<List<SelectableLocation>> observeLocations();
 
-    public abstract q<Boolean> observeLoading();
+    public abstract Observable<Boolean> observeLoading();
 
-    public abstract q<Optional<PayAtTableSettings.RetrievalBy>> observeRetrievalState();
+    public abstract Observable<Optional<PayAtTableSettings.RetrievalBy>> observeRetrievalState();
 
-    public abstract q<Boolean> observeContinueEnabled();
+    public abstract Observable<Boolean> observeContinueEnabled();
 
     public abstract void selectLocation(LocationSummary locationSummary);
 

@@ -2,7 +2,7 @@ package app.locations.selection;
 
 import com.ssmctech.peppersdk.model.locations.LocationSummary;
 
-import i.c0.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a location with its favourite and selected flags. Equality and hash cover all three, so
@@ -14,7 +14,7 @@ public final class SelectableLocation {
     public final boolean selected;
 
     public SelectableLocation(LocationSummary locationSummary, boolean favourite, boolean selected) {
-        l_2.g(locationSummary, "location");
+        Intrinsics.checkNotNullParameter(locationSummary, "location");
         this.location = locationSummary;
         this.favourite = favourite;
         this.selected = selected;
@@ -38,7 +38,7 @@ public final class SelectableLocation {
                 return false;
             }
             SelectableLocation selectableLocation = (SelectableLocation) obj;
-            if (!(l_2.c(this.location, selectableLocation.location) && this.favourite == selectableLocation.favourite && this.selected == selectableLocation.selected)) {
+            if (!(Intrinsics.areEqual(this.location, selectableLocation.location) && this.favourite == selectableLocation.favourite && this.selected == selectableLocation.selected)) {
                 return false;
             }
         }

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 
 import androidx.core.view.ViewCompat;
 
-import c.b.q.f_2;
-import c.c0.j0;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.transition.TransitionManager;
 
 import com.elnono.tenants.brakspear.R;
 import com.ssmctech.peppersdk.model.checkin.Checkin;
@@ -36,7 +36,7 @@ import app.ui.binding.LocationsDetailsFragmentBinding;
 import app.ui.dialog.custom.CustomDialogFragment;
 import app.ui.dialog.custom.DialogType;
 import app.ui.modules.CtaListenerFactory;
-import d.n.g.h_2;
+import com.squareup.otto.Subscribe;
 
 import kotlin.jvm.functions.Function3;
 
@@ -244,7 +244,7 @@ public class LocationDetailsFragment
     // Create the Button views to add to the original layout
     boolean isLoggedIn = sessionHelper.isLoggedIn();
     for (Location.LocationButton locationButton : location.getButtons()) {
-      Button button = new f_2(getContext());
+      Button button = new AppCompatButton(getContext());
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       params.bottomMargin = getResources().getDimensionPixelSize(com.elnono.secretdj.R.dimen.medium_padding);
       button.setLayoutParams(params);
@@ -336,7 +336,7 @@ public class LocationDetailsFragment
 
   public final void setDescriptionExpanded(boolean expanded) {
     // The root view must be a ViewGroup; otherwise the cast throws.
-    j0.a((ViewGroup) getView());
+    TransitionManager.beginDelayedTransition((ViewGroup) getView());
 
     getBinding().descriptionTextView.setMaxLines(expanded ? Integer.MAX_VALUE : collapsedMaxLines);
   }
@@ -481,12 +481,12 @@ public class LocationDetailsFragment
 
   //region Events
 
-  @h_2
+  @Subscribe
   public void onUserCheckedIn(AppEvents.UserCheckedInEvent event) {
     updateCheckinButton(event.checkin.getLocationId());
   }
 
-  @h_2
+  @Subscribe
   public void onUserCheckedOut(AppEvents.UserCheckedOutEvent event) {
     updateCheckinButton(event.checkin.getLocationId());
   }

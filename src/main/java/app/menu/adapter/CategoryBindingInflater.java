@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import app.ui.binding.RvItemMenuCategoryOc2Binding;
 
-import i.c0.c.q;
-import i.c0.d.j_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  * Shared stateless inflater for category rows, passed to CategoryViewHolder. It inflates
  * RvItemMenuCategoryOc2Binding with the given parent and attach flag.
  */
-public final class CategoryBindingInflater extends j_2 implements q<LayoutInflater, ViewGroup, Boolean, RvItemMenuCategoryOc2Binding> {
+public final class CategoryBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, RvItemMenuCategoryOc2Binding> {
 
     public static final CategoryBindingInflater INSTANCE = new CategoryBindingInflater();
 

@@ -27,14 +27,14 @@ import app.util.format.AppNameFormatter;
 import app.ui.base.optional.ViewUtils;
 import app.ui.base.list.BaseListAdapter2;
 import app.ui.base.list.BaseViewHolder;
-import c.f0.a;
-import d.n.h.f0;
+import androidx.viewbinding.ViewBinding;
+import com.squareup.picasso.Transformation;
 
-import i.c0.c.q;
-import i.c0.d.g_2;
-import i.c0.d.l_2;
-import i.j0.t;
-import i.n_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -47,7 +47,7 @@ import org.jetbrains.annotations.NotNull;
  * and view holder. Rows are styled once through uiDecorator when created, and all user actions go
  * to the listener.
  */
-public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.MenuViewHolder<? extends a>> {
+public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.MenuViewHolder<? extends ViewBinding>> {
 
     @NotNull
     public final UiDecorator uiDecorator;
@@ -67,31 +67,31 @@ public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.M
      * Item comparison used by the base list adapter to decide which rows changed between two
      * lists.
      */
-    public static final c.v.e.h_2.f_2<MenuItem2> DIFF_CALLBACK = new c.v.e.h_2.f_2<MenuItem2>() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<MenuItem2> DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback<MenuItem2>() {
 
         // Always true, so any two items matched as the same row are treated as having equal
         // contents.
         @Override
-        public boolean a(@NotNull MenuItem2 menuItem2, @NotNull MenuItem2 menuItem22) {
+        public boolean areContentsTheSame(@NotNull MenuItem2 menuItem2, @NotNull MenuItem2 menuItem22) {
             return true;
         }
 
         // Only items of the same subclass can match. Categories match on id, products on id and
         // version, and recent orders on date and total quantity. Mixed types never match.
         @Override
-        public boolean b(@NotNull MenuItem2 menuItem2, @NotNull MenuItem2 menuItem22) {
+        public boolean areItemsTheSame(@NotNull MenuItem2 menuItem2, @NotNull MenuItem2 menuItem22) {
             if (menuItem2 instanceof MenuItem2.CategoryItem && menuItem22 instanceof MenuItem2.CategoryItem) {
-                return l_2.c(((MenuItem2.CategoryItem) menuItem2).getCategory().getId(),
+                return Intrinsics.areEqual(((MenuItem2.CategoryItem) menuItem2).getCategory().getId(),
                         ((MenuItem2.CategoryItem) menuItem22).getCategory().getId());
             } else if (menuItem2 instanceof MenuItem2.ProductItem && menuItem22 instanceof MenuItem2.ProductItem) {
-                if (!l_2.c(((MenuItem2.ProductItem) menuItem2).getProduct().getId(),
+                if (!Intrinsics.areEqual(((MenuItem2.ProductItem) menuItem2).getProduct().getId(),
                         ((MenuItem2.ProductItem) menuItem22).getProduct().getId())) {
                     return false;
                 }
-                return l_2.c(((MenuItem2.ProductItem) menuItem2).getProduct().getVersion(),
+                return Intrinsics.areEqual(((MenuItem2.ProductItem) menuItem2).getProduct().getVersion(),
                         ((MenuItem2.ProductItem) menuItem22).getProduct().getVersion());
             } else if (menuItem2 instanceof MenuItem2.OrderItem && menuItem22 instanceof MenuItem2.OrderItem) {
-                if (!l_2.c(((MenuItem2.OrderItem) menuItem2).getOrder().getDate(),
+                if (!Intrinsics.areEqual(((MenuItem2.OrderItem) menuItem2).getOrder().getDate(),
                         ((MenuItem2.OrderItem) menuItem22).getOrder().getDate())) {
                     return false;
                 }
@@ -176,7 +176,7 @@ public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.M
 
     @NotNull
     @Override
-    public MenuViewHolder<? extends a> onCreateViewHolder(
+    public MenuViewHolder<? extends ViewBinding> onCreateViewHolder(
             @NotNull ViewGroup viewGroup,
             int i2) {
         // Text and divider styling is applied once per holder here, not on each bind.
@@ -211,7 +211,7 @@ public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.M
      * A holder of any other type is left unbound.
      */
     @Override
-    public void onBindViewHolder(@NotNull MenuViewHolder<? extends a> menuViewHolder, int i) {
+    public void onBindViewHolder(@NotNull MenuViewHolder<? extends ViewBinding> menuViewHolder, int i) {
         if (menuViewHolder instanceof CategoryViewHolder) {
             bindCategory((CategoryViewHolder) menuViewHolder, i);
         } else if (menuViewHolder instanceof ProductViewHolder) {
@@ -255,24 +255,24 @@ public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.M
                 // INVISIBLE (4), depending on the t.z check of getImageUrl().
                 viewHolder.getDescriptionView().setVisibility(
                         product2.getShortDescription().length() > 0 ? 0 :
-                                t.z(product2.getImageUrl()) ? 8 : 4);
-                n_2 pair;
+                                StringsKt.isBlank(product2.getImageUrl()) ? 8 : 4);
+                Pair pair;
                 // A simple product uses its own display price for both ends of the pair. Other
                 // products take both ends from their variants' display prices.
                 if (product2.isSimple()) {
                     double price = OrderItemPricing.getDisplayPrice(product2);
-                    pair = i.t.a(price, price);
+                    pair = kotlin.TuplesKt.to(price, price);
                 } else {
                     Iterable<Product> variants = product2.getVariants();
                     double fromPrice;
                     // A product with null variants gets 0.0, which leads to the price being hidden
                     // below.
                     if (variants != null) {
-                        Collection<Double> prices = new ArrayList<>(i.x.m_2.o(variants, 10));
+                        Collection<Double> prices = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(variants, 10));
                         for (Product variant : variants) {
                             prices.add(OrderItemPricing.getDisplayPrice(variant));
                         }
-                        Double value = i.x.t.m0(prices);
+                        Double value = kotlin.collections.CollectionsKt.minOrNull(prices);
                         fromPrice = value != null ? value : 0.0;
                     } else {
                         fromPrice = 0.0;
@@ -280,26 +280,26 @@ public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.M
                     Iterable<Product> variants2 = product2.getVariants();
                     double toPrice;
                     if (variants2 != null) {
-                        Collection<Double> prices = new ArrayList<>(i.x.m_2.o(variants2, 10));
+                        Collection<Double> prices = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(variants2, 10));
                         for (Product variant : variants2) {
                             prices.add(OrderItemPricing.getDisplayPrice(variant));
                         }
-                        Double value = i.x.t.m0(prices);
+                        Double value = kotlin.collections.CollectionsKt.maxOrNull(prices);
                         toPrice = value != null ? value : 0.0;
                     } else {
                         toPrice = 0.0;
                     }
-                    pair = i.t.a(fromPrice, toPrice);
+                    pair = kotlin.TuplesKt.to(fromPrice, toPrice);
                 }
                 // When both ends are equal, a non-zero price is formatted and a zero price is
                 // hidden and cleared. When they differ, the "various price" string is shown.
-                if (((Number) pair.f()).doubleValue() == ((Number) pair.g()).doubleValue()) {
-                    if (((Number) pair.f()).doubleValue() != 0.0) {
+                if (((Number) pair.getFirst()).doubleValue() == ((Number) pair.getSecond()).doubleValue()) {
+                    if (((Number) pair.getFirst()).doubleValue() != 0.0) {
                         viewHolder.getPriceView().setVisibility(0);
                         TextView priceView = viewHolder.getPriceView();
                         Resources resources = context.getResources();
                         priceView.setText(PriceFormatter.formatPrice(resources,
-                                ((Number) pair.f()).doubleValue()));
+                                ((Number) pair.getFirst()).doubleValue()));
                     } else {
                         viewHolder.getPriceView().setVisibility(8);
                         viewHolder.getPriceView().setText(null);
@@ -343,7 +343,7 @@ public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.M
                 }
                 // The bitmap is cleared as well as hidden, so a reused row does not keep the
                 // previous product's picture.
-                if (t.z(imageUrl)) {
+                if (StringsKt.isBlank(imageUrl)) {
                     ViewUtils.setVisible(viewHolder.getImageView(), false);
                     viewHolder.getImageView().setImageBitmap(null);
                 } else {
@@ -351,7 +351,7 @@ public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.M
                             this.resourceManager.getString(R.string.transition_name_product_image
                                     , product2.getId()));
                     ViewUtils.setVisible(viewHolder.getImageView(), true);
-                    ImageLoader.load$default(viewHolder.getImageView(), imageUrl, false, false, null, null, new f0[0], null, false, null,
+                    ImageLoader.load$default(viewHolder.getImageView(), imageUrl, false, false, null, null, new Transformation[0], null, false, null,
                             956, null);
                 }
                 // Runs on every bind, so a reused row gets the strike-through state of its current
@@ -376,7 +376,7 @@ public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.M
                 TextView titleView = recentOrderViewHolder.getTitleView();
                 // The title comes from the first order line, using its display name and falling
                 // back to its title. If no first line is returned, the title is cleared.
-                RecentOrder.RecentOrderItem recentOrderItem = (RecentOrder.RecentOrderItem) i.x.t.W(
+                RecentOrder.RecentOrderItem recentOrderItem = (RecentOrder.RecentOrderItem) kotlin.collections.CollectionsKt.getOrNull(
                         recentOrder.getItems(), 0);
                 String s;
                 if (recentOrderItem != null) {
@@ -402,7 +402,7 @@ public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.M
                 // Visibility follows the text just set, so a cleared subtitle also hides the view.
                 TextView subtitleView = recentOrderViewHolder.getSubtitleView();
                 CharSequence text = recentOrderViewHolder.getSubtitleView().getText();
-                ViewUtils.setVisible(subtitleView, !t.z(text));
+                ViewUtils.setVisible(subtitleView, !StringsKt.isBlank(text));
                 Resources resources = context.getResources();
                 recentOrderViewHolder.getDateView().setText(DateFormatter.INSTANCE.formatDate(
                         recentOrder.getDate(), true, resources));
@@ -474,7 +474,7 @@ public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.M
         public Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -658,17 +658,17 @@ public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.M
      * Common base for the three row holders, each tied to its binding type through the inflater it
      * passes.
      */
-    public static abstract class MenuViewHolder<VB extends a> extends BaseViewHolder<VB> {
+    public static abstract class MenuViewHolder<VB extends ViewBinding> extends BaseViewHolder<VB> {
 
         /**
          * The marker argument is ignored. The call forwards to the two-argument constructor.
          */
-        public MenuViewHolder(ViewGroup group, q inflater, g_2 marker) {
+        public MenuViewHolder(ViewGroup group, Function3 inflater, DefaultConstructorMarker marker) {
             this(group, inflater);
         }
 
         public MenuViewHolder(ViewGroup group,
-                              q<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> inflater) {
+                              Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends VB> inflater) {
             super(group, inflater);
         }
     }

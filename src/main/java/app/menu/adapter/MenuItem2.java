@@ -3,7 +3,7 @@ package app.menu.adapter;
 import app.menu.filters.RecentOrder;
 import app.catalog.Product;
 
-import i.c0.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +19,7 @@ public abstract class MenuItem2 {
     /**
      * The marker argument is ignored. Subclasses pass null.
      */
-    public MenuItem2(g_2 marker) {
+    public MenuItem2(DefaultConstructorMarker marker) {
         this();
     }
 

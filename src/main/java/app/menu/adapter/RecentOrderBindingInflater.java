@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import app.ui.binding.RvItemMenuRecentOrdersBinding;
 
-import i.c0.c.q;
-import i.c0.d.j_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  * Shared stateless inflater for recent-order rows, passed to RecentOrderViewHolder. It inflates
  * RvItemMenuRecentOrdersBinding with the given parent and attach flag.
  */
-public final class RecentOrderBindingInflater extends j_2 implements q<LayoutInflater, ViewGroup, Boolean, RvItemMenuRecentOrdersBinding> {
+public final class RecentOrderBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, RvItemMenuRecentOrdersBinding> {
 
     public static final RecentOrderBindingInflater INSTANCE = new RecentOrderBindingInflater();
 

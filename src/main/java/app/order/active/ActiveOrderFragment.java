@@ -31,8 +31,8 @@ import app.menu.filters.CartItemHelper;
 import app.ui.settings.UiSettings;
 import app.ui.anim.ExternalLinksUtils;
 import app.ui.anim.ImageLoader;
-import d.n.g.h_2;
-import d.n.h.f0;
+import com.squareup.otto.Subscribe;
+import com.squareup.picasso.Transformation;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -359,7 +359,7 @@ public final class ActiveOrderFragment extends BaseBindingFragment<ActiveOrderVi
                     false,
                     BannerSize.DOUBLE,
                     null,
-                    new f0[0],
+                    new Transformation[0],
                     null,
                     false,
                     null,
@@ -425,13 +425,13 @@ public final class ActiveOrderFragment extends BaseBindingFragment<ActiveOrderVi
      * The two overloads are told apart only by event type. A changed event goes to refreshOrder
      * and a refreshed event goes to updateOrder.
      */
-    @h_2
+    @Subscribe
     public final void onOrderUpdated(AppEvents.OrderOc2ChangedEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         this.getPresenter().refreshOrder(event.order);
     }
 
-    @h_2
+    @Subscribe
     public final void onOrderUpdated(AppEvents.OrderRefreshedEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         this.getPresenter().updateOrder(event.order);

@@ -6,7 +6,7 @@ import com.ssmctech.peppersdk.model.order.OrderV4Item;
 
 import app.ui.base.BasePresenter;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -21,11 +21,11 @@ public abstract class ActiveOrderPresenter extends BasePresenter<ActiveOrderView
 
     public abstract void refreshOrder(OrderV4 order);
 
-    public abstract q<OrderV4> observeOrder();
+    public abstract Observable<OrderV4> observeOrder();
 
-    public abstract q<Location> observeLocation();
+    public abstract Observable<Location> observeLocation();
 
-    public abstract q<List<OrderV4Item>> observeItems();
+    public abstract Observable<List<OrderV4Item>> observeItems();
 
     public abstract void onNewOrderClicked();
 }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import c.c0.j0;
+import androidx.transition.TransitionManager;
 
 import com.google.android.material.chip.Chip;
 import com.elnono.tenants.brakspear.R;
@@ -32,7 +32,7 @@ import app.util.text.AppNameFormatter;
 import app.widget.product.modifiers.ModifiedCallback;
 import app.widget.product.nutrition.NutritionInfoView;
 
-import i.c0.c.q;
+import kotlin.jvm.functions.Function3;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -293,7 +293,7 @@ public class ProductDetailsFragment extends BaseBindingFragment<ProductDetailsVi
 
     @Override
     public void showInfoExpanded() {
-        j0.a((ViewGroup) getView());
+        TransitionManager.beginDelayedTransition((ViewGroup) getView());
 
         // Only cards that have content are shown. Disabled cards keep whatever visibility they
         // already have.
@@ -495,7 +495,7 @@ public class ProductDetailsFragment extends BaseBindingFragment<ProductDetailsVi
 
     @Override
     public void showInfoCollapsed() {
-        j0.a((ViewGroup) getView());
+        TransitionManager.beginDelayedTransition((ViewGroup) getView());
 
         if (getBinding().nutritionCard.isEnabled()) {
             getBinding().nutritionCard.setVisibility(View.GONE);
@@ -511,7 +511,7 @@ public class ProductDetailsFragment extends BaseBindingFragment<ProductDetailsVi
     }
 
     @Override
-    public q<LayoutInflater, ViewGroup, Boolean, ProductDetailsBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, ProductDetailsBinding> getBindingInflater() {
         return ProductDetailsBinding::inflate;
     }
 

@@ -9,7 +9,7 @@ import app.api.repository.CartStore;
 import app.api.repository.StorageHelper;
 import app.checkout.support.Basket;
 import app.checkout.support.ModifierService;
-import d.n.g.b_2;
+import com.squareup.otto.Bus;
 
 /**
  * Checks modifier selections before any add, checkout or favourite change. Results of the async
@@ -20,14 +20,14 @@ public class ProductModifierPresenter extends ModifierPresenterBase {
     public final Basket orderService;
     public final ModifierService modifierService;
     public final StorageHelper checkoutStore;
-    public final b_2 navigator;
+    public final Bus navigator;
 
 
     public ProductModifierPresenter(CartStore cart,
                                     Basket orderService,
                                     ModifierService modifierService,
                                     StorageHelper checkoutStore,
-                                    b_2 navigator) {
+                                    Bus navigator) {
         this.cart = cart;
         this.orderService = orderService;
         this.modifierService = modifierService;
@@ -36,7 +36,7 @@ public class ProductModifierPresenter extends ModifierPresenterBase {
     }
 
     private void onCheckoutSuccess(User user) {
-        navigator.i(new AppEvents.FavouritesUpdatedEvent());
+        navigator.post(new AppEvents.FavouritesUpdatedEvent());
         withView(ProductDetailsView::navigateBack);
     }
 
@@ -156,7 +156,7 @@ public class ProductModifierPresenter extends ModifierPresenterBase {
      * a successful checkout.
      */
     public final void showSuccessAndExit() {
-        navigator.i(new AppEvents.FavouritesUpdatedEvent());
+        navigator.post(new AppEvents.FavouritesUpdatedEvent());
         withView(ProductDetailsView::refreshOptionsMenu);
     }
 }

@@ -4,7 +4,7 @@ import app.api.repository.CartStore;
 import app.api.repository.StorageHelper;
 import app.checkout.support.Basket;
 import app.checkout.support.ModifierService;
-import d.n.g.b_2;
+import com.squareup.otto.Bus;
 
 import app.order.active.Factory;
 
@@ -23,9 +23,9 @@ public final class ProductModifierPresenterFactory implements Factory<ProductMod
 
     public final Provider<StorageHelper> checkoutStoreProvider;
 
-    public final Provider<b_2> navigatorProvider;
+    public final Provider<Bus> navigatorProvider;
 
-    public ProductModifierPresenterFactory(Provider<CartStore> cartProvider, Provider<Basket> orderServiceProvider, Provider<ModifierService> modifierServiceProvider, Provider<StorageHelper> checkoutStoreProvider, Provider<b_2> navigatorProvider) {
+    public ProductModifierPresenterFactory(Provider<CartStore> cartProvider, Provider<Basket> orderServiceProvider, Provider<ModifierService> modifierServiceProvider, Provider<StorageHelper> checkoutStoreProvider, Provider<Bus> navigatorProvider) {
         this.cartProvider = cartProvider;
         this.orderServiceProvider = orderServiceProvider;
         this.modifierServiceProvider = modifierServiceProvider;
@@ -33,14 +33,14 @@ public final class ProductModifierPresenterFactory implements Factory<ProductMod
         this.navigatorProvider = navigatorProvider;
     }
 
-    public static ProductModifierPresenterFactory create(Provider<CartStore> cartProvider, Provider<Basket> orderServiceProvider, Provider<ModifierService> modifierServiceProvider, Provider<StorageHelper> checkoutStoreProvider, Provider<b_2> navigatorProvider) {
+    public static ProductModifierPresenterFactory create(Provider<CartStore> cartProvider, Provider<Basket> orderServiceProvider, Provider<ModifierService> modifierServiceProvider, Provider<StorageHelper> checkoutStoreProvider, Provider<Bus> navigatorProvider) {
         return new ProductModifierPresenterFactory(cartProvider, orderServiceProvider, modifierServiceProvider, checkoutStoreProvider, navigatorProvider);
     }
 
     /**
      * Builds a presenter straight from ready instances and bypasses the providers.
      */
-    public static ProductModifierPresenter newInstance(CartStore cart, Basket orderService, ModifierService modifierService, StorageHelper checkoutStore, b_2 navigator) {
+    public static ProductModifierPresenter newInstance(CartStore cart, Basket orderService, ModifierService modifierService, StorageHelper checkoutStore, Bus navigator) {
         return new ProductModifierPresenter(cart, orderService, modifierService, checkoutStore, navigator);
     }
 

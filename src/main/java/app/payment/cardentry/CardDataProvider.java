@@ -2,12 +2,12 @@ package app.payment.cardentry;
 
 import app.payment.card.CardDetails;
 
-import io.reactivex.k_2;
+import io.reactivex.Maybe;
 
 /**
  * Supplies card details for checkout; each implementation chooses its own way of collecting the
  * card.
  */
 public interface CardDataProvider {
-    k_2<CardDetails> getCardData();
+    Maybe<CardDetails> getCardData();
 }

@@ -11,9 +11,9 @@ import app.payment.card.CardDetails;
 import app.payment.cardentry.torbetix.GetTorbetixCardFragment;
 import app.theme.decorator.UiDecorator;
 
-import i.j0.u;
+import kotlin.text.StringsKt;
 
-import io.reactivex.k_2;
+import io.reactivex.Maybe;
 
 /**
  * Collects a card through a Torbetix entry dialog and wraps the resulting token string in
@@ -39,7 +39,7 @@ public final class TorbetixCardDataProvider implements CardDataProvider {
     }
 
     @Override
-    public k_2<CardDetails> getCardData() {
+    public Maybe<CardDetails> getCardData() {
         // Throws NullPointerException when there is no payment session, before any dialog is
         // shown.
         PaymentSession paymentSession = Objects.requireNonNull(paymentSdkHelper.getPaymentSession());
@@ -50,7 +50,7 @@ public final class TorbetixCardDataProvider implements CardDataProvider {
         fragment.show(activity.getSupportFragmentManager(), "GetTorbetixCardFragment");
         // Each value from the fragment's result emitter is turned into CardDetails by
         // createCardData.
-        return fragment.getResultEmitter().k(it -> createCardData(it));
+        return fragment.getResultEmitter().map(it -> createCardData(it));
     }
 
     /**
@@ -69,7 +69,7 @@ public final class TorbetixCardDataProvider implements CardDataProvider {
             storageHelper.getCustomerId(),
             null,
             null,
-            u.H0(token, "/", null, 2, null),
+            StringsKt.substringAfterLast(token, "/", token),
             384,
             null
         );

@@ -41,7 +41,7 @@ public final class GooglePayJsonBuilder {
         JSONArray authMethods = new JSONArray()
                 .put("PAN_ONLY")
                 .put("CRYPTOGRAM_3DS");
-        Intrinsics.f(authMethods, "JSONArray().put(\"PAN_ONLY\").put(\"CRYPTOGRAM_3DS\")");
+        Intrinsics.checkNotNullExpressionValue(authMethods, "JSONArray().put(\"PAN_ONLY\").put(\"CRYPTOGRAM_3DS\")");
         return authMethods;
     }
 
@@ -90,7 +90,7 @@ public final class GooglePayJsonBuilder {
         JSONObject request = new JSONObject()
                 .put("apiVersion", 2)
                 .put("apiVersionMinor", 0);
-        Intrinsics.f(request, "JSONObject().put(\"apiVer\u2026put(\"apiVersionMinor\", 0)");
+        Intrinsics.checkNotNullExpressionValue(request, "JSONObject().put(\"apiVer\u2026put(\"apiVersionMinor\", 0)");
         return request;
     }
 
@@ -136,7 +136,7 @@ public final class GooglePayJsonBuilder {
      */
     public final JSONObject paymentDataRequest(ConfigDataManager configDataManager) {
         try {
-            Intrinsics.g(configDataManager, "configDataManager");
+            Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
             JSONObject request = this.baseRequest();
             request.put("allowedPaymentMethods", new JSONArray().put(this.baseCardPaymentMethod(configDataManager)));
             return request;
@@ -175,7 +175,7 @@ public final class GooglePayJsonBuilder {
      * and merchant info.
      */
     public final JSONObject transactionPaymentDataRequest(long priceCents, ConfigDataManager configDataManager) throws JSONException {
-        Intrinsics.g(configDataManager, "configDataManager");
+        Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
         String price = this.formatPrice(priceCents);
         JSONObject request = baseRequest();
         request.put("allowedPaymentMethods", new JSONArray().put(this.cardPaymentMethod(configDataManager)));

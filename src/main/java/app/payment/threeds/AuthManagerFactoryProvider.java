@@ -27,7 +27,7 @@ public final class AuthManagerFactoryProvider implements Factory<ThreeDSAuthMana
 
   public final Provider<BaseActivity<?, ?, ?>> baseActivity;
 
-  public final Provider<d.n.g.b_2> bus;
+  public final Provider<com.squareup.otto.Bus> bus;
 
   public final Provider<AppResources> resourceManager;
 
@@ -40,7 +40,7 @@ public final class AuthManagerFactoryProvider implements Factory<ThreeDSAuthMana
       Provider<TenantSettingsManager> configDataManager,
       Provider<PaymentSdkHelper> paymentSdkHelper,
       Provider<BaseActivity<?, ?, ?>> baseActivity,
-      Provider<d.n.g.b_2> bus,
+      Provider<com.squareup.otto.Bus> bus,
       Provider<AppResources> resourceManager,
       Provider<PepperRepository> sdkHelper,
       Provider<PaymentAuthenticator> cardinalManager) {
@@ -66,7 +66,7 @@ public final class AuthManagerFactoryProvider implements Factory<ThreeDSAuthMana
       Provider<TenantSettingsManager> configDataManager,
       Provider<PaymentSdkHelper> paymentSdkHelper,
       Provider<BaseActivity<?, ?, ?>> baseActivity,
-      Provider<d.n.g.b_2> bus,
+      Provider<com.squareup.otto.Bus> bus,
       Provider<AppResources> resourceManager,
       Provider<PepperRepository> sdkHelper,
       Provider<PaymentAuthenticator> cardinalManager) {
@@ -77,7 +77,7 @@ public final class AuthManagerFactoryProvider implements Factory<ThreeDSAuthMana
    * Argument order here differs from createAuthManager's parameter names (sdkHelper versus
    * appSdkHelper) but maps position for position.
    */
-  public static ThreeDSAuthManager newInstance(ThreeDSAuthManagerFactory authManagerFactory, TenantSettingsManager configDataManager, PaymentSdkHelper paymentSDKHelper, BaseActivity<?, ?, ?> baseActivity, d.n.g.b_2 bus, AppResources resourceManager, PepperRepository sdkHelper, PaymentAuthenticator cardinalManager) {
-    return e.c.f_2.e(authManagerFactory.createAuthManager(configDataManager, paymentSDKHelper, baseActivity, bus, resourceManager, sdkHelper, cardinalManager));
+  public static ThreeDSAuthManager newInstance(ThreeDSAuthManagerFactory authManagerFactory, TenantSettingsManager configDataManager, PaymentSdkHelper paymentSDKHelper, BaseActivity<?, ?, ?> baseActivity, com.squareup.otto.Bus bus, AppResources resourceManager, PepperRepository sdkHelper, PaymentAuthenticator cardinalManager) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(authManagerFactory.createAuthManager(configDataManager, paymentSDKHelper, baseActivity, bus, resourceManager, sdkHelper, cardinalManager));
   }
 }

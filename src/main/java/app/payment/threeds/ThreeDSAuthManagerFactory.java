@@ -17,7 +17,7 @@ public final class ThreeDSAuthManagerFactory {
    * a {@link TorbetixThreeDsProvider}, or a {@link NoOpThreeDSAuthManager} for any other provider.
    * @return torbetix, stripe or no-op {@link ThreeDSAuthManager} based on the payments provider
    */
-  public final ThreeDSAuthManager createAuthManager(TenantSettingsManager configDataManager, PaymentSdkHelper paymentSdkHelper, BaseActivity<?, ?, ?> baseActivity, d.n.g.b_2 bus, AppResources resourceManager, PepperRepository appSdkHelper, PaymentAuthenticator cardinalManager) {
+  public final ThreeDSAuthManager createAuthManager(TenantSettingsManager configDataManager, PaymentSdkHelper paymentSdkHelper, BaseActivity<?, ?, ?> baseActivity, com.squareup.otto.Bus bus, AppResources resourceManager, PepperRepository appSdkHelper, PaymentAuthenticator cardinalManager) {
     Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
     Intrinsics.checkNotNullParameter(paymentSdkHelper, "paymentSDKHelper");
     Intrinsics.checkNotNullParameter(baseActivity, "baseActivity");

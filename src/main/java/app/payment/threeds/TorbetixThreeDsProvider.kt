@@ -37,7 +37,7 @@ class TorbetixThreeDsProvider(
                 if (it.isPresent) ViewUtils.toOptional(
                     (ThreeDSClientAuth(
                         null,
-                        it.value?.d()
+                        it.value?.processorTransactionId
                     ))
                 ) else Optional.absent()
             }

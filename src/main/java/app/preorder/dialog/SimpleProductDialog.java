@@ -178,7 +178,7 @@ public final class SimpleProductDialog extends BaseBottomSheetFragment<DialogSim
         // Cleared so the caller's callback is not held after the view is gone. Any later submit
         // only dismisses.
         this.confirmCallback = null;
-        this.disposables.j();
+        this.disposables.dispose();
         super.onDestroyView();
     }
 

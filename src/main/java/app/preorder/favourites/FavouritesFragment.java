@@ -15,7 +15,7 @@ import com.ssmctech.peppersdk.model.locations.Location;
 
 import app.api.AppEvents;
 import app.api.model.Product;
-import d.n.g.h_2;
+import com.squareup.otto.Subscribe;
 
 import kotlin.jvm.functions.Function3;
 
@@ -117,7 +117,7 @@ public class FavouritesFragment
     /**
      * Any favourites change made elsewhere reloads this list.
      */
-    @h_2
+    @Subscribe
     public void onFavouritesUpdated(AppEvents.FavouritesUpdatedEvent event) {
         presenter.reloadFavourites();
     }

@@ -17,7 +17,7 @@ import app.ui.anim.DialogUtils;
 import app.ui.base.BaseBindingFragment;
 import app.ui.binding.FiltersFragmentBinding;
 
-import i.c0.c.q;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class FiltersFragment extends BaseBindingFragment<FiltersView, FiltersPre
     }
 
     @Override
-    public q<LayoutInflater, ViewGroup, Boolean, FiltersFragmentBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, FiltersFragmentBinding> getBindingInflater() {
         return FiltersFragmentBinding::inflate;
     }
 

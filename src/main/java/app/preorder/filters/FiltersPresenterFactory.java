@@ -2,18 +2,18 @@ package app.preorder.filters;
 
 import app.api.repository.CartStore;
 
-import e.c.c_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get call takes a store from the provider and builds a new presenter, so presenters are
  * never shared.
  */
-public final class FiltersPresenterFactory implements c_2<FiltersPresenterImpl> {
-    public final a<CartStore> filterManagerProvider;
+public final class FiltersPresenterFactory implements Factory<FiltersPresenterImpl> {
+    public final Provider<CartStore> filterManagerProvider;
 
-    public FiltersPresenterFactory(final a<CartStore> filterManagerProvider) {
+    public FiltersPresenterFactory(final Provider<CartStore> filterManagerProvider) {
         this.filterManagerProvider = filterManagerProvider;
     }
 
@@ -22,7 +22,7 @@ public final class FiltersPresenterFactory implements c_2<FiltersPresenterImpl> 
         return newInstance(filterManagerProvider.get());
     }
 
-    public static FiltersPresenterFactory create(final a<CartStore> filterManagerProvider) {
+    public static FiltersPresenterFactory create(final Provider<CartStore> filterManagerProvider) {
         return new FiltersPresenterFactory(filterManagerProvider);
     }
 

@@ -30,7 +30,7 @@ import app.ui.binding.PreorderBinding;
 import app.api.AppEvents;
 import app.preorder.menu.MenuFragment;
 import app.util.format.AppNameFormatter;
-import d.n.g.h_2;
+import com.squareup.otto.Subscribe;
 
 import kotlin.jvm.functions.Function3;
 
@@ -209,7 +209,7 @@ public class PreOrderFragment extends BaseBindingFragment<PreOrderView, PreOrder
         }
     }
 
-    @h_2
+    @Subscribe
     public void onBasketContentsChanged(AppEvents.BasketChangedEvent event) {
         updateBasketBanner();
     }

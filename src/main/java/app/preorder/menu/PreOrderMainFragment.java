@@ -442,7 +442,7 @@ public final class PreOrderMainFragment
         {
             View overlay = binding.contentOverlay;
             UiSettings settings = this.getUiDecorator().getUiSettings();
-            overlay.setBackgroundColor(c.i.g.a.i(settings.getBackgroundColor(), 150));
+            overlay.setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(settings.getBackgroundColor(), 150));
         }
 
 
@@ -474,7 +474,7 @@ public final class PreOrderMainFragment
 
         {
             Disposable disposable
-                    = getPresenter().getCategories().y0(new Predicate<List<Category>>() {
+                    = getPresenter().getCategories().takeWhile(new Predicate<List<Category>>() {
 
                 @Override
                 public boolean test(List<Category> it) {
@@ -513,11 +513,11 @@ public final class PreOrderMainFragment
                     = Observable.combineLatest(
                             getPresenter().getCategories(),
                             isCategoriesMode,
-                            getPresenter().getSelectedCategory().distinctUntilChanged().p(200L, TimeUnit.MILLISECONDS),
+                            getPresenter().getSelectedCategory().distinctUntilChanged().debounce(200L, TimeUnit.MILLISECONDS),
 
                             CategoryItemsCombiner.INSTANCE
 
-                    ).f0(AndroidSchedulers.mainThread());
+                    ).observeOn(AndroidSchedulers.mainThread());
 
             final class OnCategorySelectionsChanged extends Lambda implements Function1 {
 

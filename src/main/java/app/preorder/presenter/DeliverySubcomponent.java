@@ -5,9 +5,9 @@ import app.preorder.dialog.SimpleProductDialog;
 /**
  * This interface and its nested builder must name the same type, SimpleProductDialog.
  */
-public interface DeliverySubcomponent extends e.b.b_2<SimpleProductDialog> {
+public interface DeliverySubcomponent extends dagger.android.AndroidInjector<SimpleProductDialog> {
 
-    public interface DeliverySubcomponentBuilder extends e.b.b_2.b_3<SimpleProductDialog> {
+    public interface DeliverySubcomponentBuilder extends dagger.android.AndroidInjector.Factory<SimpleProductDialog> {
     }
 
 }

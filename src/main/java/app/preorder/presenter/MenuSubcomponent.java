@@ -5,9 +5,9 @@ import app.checkout.order.presenter.PreOrderCheckoutFragment;
 /**
  * This interface and its nested builder must name the same type, PreOrderCheckoutFragment.
  */
-public interface MenuSubcomponent extends e.b.b_2<PreOrderCheckoutFragment> {
+public interface MenuSubcomponent extends dagger.android.AndroidInjector<PreOrderCheckoutFragment> {
 
-    public interface MenuSubcomponentBuilder extends e.b.b_2.b_3<PreOrderCheckoutFragment> {
+    public interface MenuSubcomponentBuilder extends dagger.android.AndroidInjector.Factory<PreOrderCheckoutFragment> {
     }
 
 }

@@ -13,7 +13,7 @@ import app.menu.filters.SelectedFilter;
 import app.menu.filters.TimeSlot;
 import app.ui.base.BasePresenter;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Stack;
@@ -38,7 +38,7 @@ public abstract class PreOrderPresenter extends BasePresenter<PreOrderView> {
     /**
      * Observe location
      */
-    public abstract q<Location> observeLocation();
+    public abstract Observable<Location> observeLocation();
 
     /**
      * Returns the order scenario
@@ -50,7 +50,7 @@ public abstract class PreOrderPresenter extends BasePresenter<PreOrderView> {
     /**
      * Observe view state
      */
-    public abstract q<? extends PreOrderViewState> observeState();
+    public abstract Observable<? extends PreOrderViewState> observeState();
 
     /**
      * Animate product to cart
@@ -65,7 +65,7 @@ public abstract class PreOrderPresenter extends BasePresenter<PreOrderView> {
     /**
      * Observe back stack
      */
-    public abstract q<Stack<PreOrderViewState>> observeBackStack();
+    public abstract Observable<Stack<PreOrderViewState>> observeBackStack();
     public abstract String getSelectedCategoryId();
 
     /**
@@ -88,12 +88,12 @@ public abstract class PreOrderPresenter extends BasePresenter<PreOrderView> {
      * Works alongside observeProducts: this one holds the chosen SelectedFilter list, while
      * observeProducts emits the FilterGroup list to choose from.
      */
-    public abstract io.reactivex.subjects.a<List<SelectedFilter>> getProductsSubject();
+    public abstract io.reactivex.subjects.BehaviorSubject<List<SelectedFilter>> getProductsSubject();
 
     /**
      * Observe filter groups
      */
-    public abstract q<List<FilterGroup>> observeProducts();
+    public abstract Observable<List<FilterGroup>> observeProducts();
 
     /**
      * Handle delivery option change

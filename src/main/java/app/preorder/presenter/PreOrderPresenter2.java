@@ -15,7 +15,7 @@ import com.elnono.tenants.tenantname.features.preorder_oc2.model.PreOrderUseCase
 import com.ssmctech.peppersdk.model.locations.Location;
 import com.ssmctech.peppersdk.model.order.OrderScenario;
 
-import i.x.t;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -74,7 +74,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
 		addDisposable(ViewUtils.subscribeErrors(preOrderUseCase.getErrorSubject(), new ErrorHandler(), ThrowableLogger.INSTANCE));
 		// Picks the first screen from the number of category groups, without clearing what is
 		// already on the stack.
-		Disposable categoryDisposable = preOrderUseCase.getDisplayCodes().map(CategoryScreenMapper.INSTANCE).x0(1L)
+		Disposable categoryDisposable = preOrderUseCase.getDisplayCodes().map(CategoryScreenMapper.INSTANCE).take(1L)
 				.subscribe(new Consumer<PreOrderViewState>() {
 
 			@Override
@@ -135,7 +135,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
 
 			// A null top falls back to ErrorState, so the collapsed stack always holds exactly one
 			// screen.
-			PreOrderViewState top = t.V(t.D0(screenBackStack));
+			PreOrderViewState top = CollectionsKt.firstOrNull(CollectionsKt.toList(screenBackStack));
 			if (top == null) {
 				top = PreOrderViewState.ErrorState.INSTANCE;
 			}
@@ -150,7 +150,7 @@ public final class PreOrderPresenter2 extends PreOrderPresenter {
 	public final void loadAvailableSlots() {
 		// Collapse first so the slot list is shown over a single screen.
 		collapseBackstack();
-		Disposable slotsDisposable = useCase.getAvailableTimeSlots().x0(1L).l0().subscribe(new Consumer<List<TimeSlot>>() {
+		Disposable slotsDisposable = useCase.getAvailableTimeSlots().take(1L).singleOrError().subscribe(new Consumer<List<TimeSlot>>() {
 
 			@Override
 			public final void accept(List<TimeSlot> timeSlots) {

@@ -16,7 +16,7 @@ public abstract class PreOrderViewState  {
     public PreOrderViewState() {}
 
     // Overload used by the subclasses; the argument is ignored.
-    public PreOrderViewState(i.c0.d.g_2 marker) {
+    public PreOrderViewState(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 

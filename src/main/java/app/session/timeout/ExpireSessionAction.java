@@ -1,14 +1,14 @@
 package app.session.timeout;
 
-import i.c0.c.l_2;
-import i.c0.d.m_2;
-import i.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Stateless singleton passed to runOnView that calls expireSession. Its argument must be a
  * TimeoutView.
  */
-public final class ExpireSessionAction extends m_2 implements l_2 {
+public final class ExpireSessionAction extends Lambda implements Function1 {
 
     public static final ExpireSessionAction INSTANCE = new ExpireSessionAction();
 
@@ -19,7 +19,7 @@ public final class ExpireSessionAction extends m_2 implements l_2 {
     @Override
     public Object invoke(Object o) {
         invoke2((TimeoutView) o);
-        return v.a;
+        return Unit.INSTANCE;
     }
 
     public ExpireSessionAction() {

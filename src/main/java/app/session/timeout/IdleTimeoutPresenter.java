@@ -38,7 +38,7 @@ public final class IdleTimeoutPresenter extends TimeoutPresenter {
             runOnView(ShowWarningAction.INSTANCE);
         } else {
             // No timer is armed on the warning path, because the count was already reset.
-            timeoutSubscription = timer.subscribe(() -> tapCount.set(0), io.reactivex.internal.functions.a.c());
+            timeoutSubscription = timer.subscribe(() -> tapCount.set(0), io.reactivex.internal.functions.Functions.emptyConsumer());
         }
     }
 

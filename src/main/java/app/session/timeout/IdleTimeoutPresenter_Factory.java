@@ -1,12 +1,12 @@
 package app.session.timeout;
 
-import e.c.c_2;
+import dagger.internal.Factory;
 
 /**
  * The factory holds no state, so one shared instance is reused. Each get() still returns a new
  * presenter.
  */
-public final class IdleTimeoutPresenter_Factory implements c_2<IdleTimeoutPresenter> {
+public final class IdleTimeoutPresenter_Factory implements Factory<IdleTimeoutPresenter> {
   public static IdleTimeoutPresenter_Factory create() {
     return InstanceHolder.getInstance();
   }

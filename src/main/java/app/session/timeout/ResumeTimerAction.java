@@ -1,14 +1,14 @@
 package app.session.timeout;
 
-import i.c0.c.l_2;
-import i.c0.d.m_2;
-import i.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Stateless singleton passed to runOnView that calls resumeTimer. Its argument must be a
  * TimeoutView.
  */
-public final class ResumeTimerAction extends m_2 implements l_2 {
+public final class ResumeTimerAction extends Lambda implements Function1 {
 
     public static final ResumeTimerAction INSTANCE = new ResumeTimerAction();
 
@@ -19,7 +19,7 @@ public final class ResumeTimerAction extends m_2 implements l_2 {
     @Override
     public Object invoke(Object o) {
         invoke2((TimeoutView) o);
-        return v.a;
+        return Unit.INSTANCE;
     }
 
     public ResumeTimerAction() {

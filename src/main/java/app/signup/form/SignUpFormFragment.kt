@@ -18,7 +18,7 @@ import app.ui.base.BaseBindingFragment
 import app.ui.base.optional.ViewUtils
 import app.ui.binding.FragmentSignUpBinding
 import app.ui.format.AppNameFormatter
-import c.q.u
+import androidx.lifecycle.lifecycleScope
 import com.elnono.tenants.brakspear.R
 import java.util.Locale
 import java.util.WeakHashMap
@@ -177,7 +177,7 @@ class SignUpFormFragment : BaseBindingFragment<SignUpView, SignUpPresenter, Frag
      * field empty.
      */
     override fun preFillFields(firstName: String, lastName: String, credential: String, password: String, repeatPassword: String, refcode: String?, gdprUseData: Boolean, gdprReceiveMarketing: Boolean) {
-        u.a(this).k {
+        lifecycleScope.launchWhenStarted {
             binding.firstNameEt.setText(firstName)
             binding.lastNameEt.setText(lastName)
             binding.credentialEt.setText(credential)

@@ -7,7 +7,6 @@ import app.ui.anim.CredentialValidator;
 
 import com.elnono.tenants.tenantname.managers.SignUpManager;
 
-import i.j0.w;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -300,7 +299,7 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
         && !(credential == null || StringsKt.isBlank(credential))) {
       // Runs only when the credential itself is the first failure and phone input is allowed.
       // Blank input is skipped, so empty submissions are not logged.
-      AnalyticsManager.getInstance().logRegistrationInvalidPhone(w.T0(credential, 3));
+      AnalyticsManager.getInstance().logRegistrationInvalidPhone(StringsKt.take(credential, 3));
     }
 
     return firstInvalid;

@@ -11,7 +11,7 @@ import java.util.Locale
 
 class CredentialValidator(
     private val resources: ResourceProvider,
-    private val phoneNumberUtil: d.d.d.a.g_2,
+    private val phoneNumberUtil: com.google.i18n.phonenumbers.PhoneNumberUtil,
     configDataManager: ConfigDataManager
 ) {
     /**
@@ -69,8 +69,8 @@ class CredentialValidator(
     private fun isValidPhone(credential: String?): Boolean {
         // Any exception thrown while checking the input counts as invalid rather than propagating.
         return try {
-            val phone = phoneNumberUtil.E(trimInput(credential), regionCode)
-            (phoneNumberUtil.t(phone, regionCode) || (regionCode == "KY" && phoneNumberUtil.t(
+            val phone = phoneNumberUtil.parse(trimInput(credential), regionCode)
+            (phoneNumberUtil.isValidNumberForRegion(phone, regionCode) || (regionCode == "KY" && phoneNumberUtil.isValidNumberForRegion(
                 phone,
                 "US"
             )))

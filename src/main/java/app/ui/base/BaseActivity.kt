@@ -81,7 +81,7 @@ abstract class BaseActivity<V : ViewContract, T : Presenter<V>, VB : ViewBinding
 
 
   protected open fun resetActionBar() {
-    supportActionBar?.l()
+    supportActionBar?.hide()
   }
 
   /**

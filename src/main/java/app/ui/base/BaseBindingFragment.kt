@@ -29,12 +29,12 @@ import app.ui.dialog.custom.DialogType
  * Base for binding-backed fragments. It wires a presenter to viewContract, owns the binding and
  * disposables, and holds back error dialogs until they can be shown.
  */
-abstract class BaseBindingFragment<V : MvpView?, T : BasePresenter<V>, VB : ViewBinding> : e.b.i.i_2() {
+abstract class BaseBindingFragment<V : MvpView?, T : BasePresenter<V>, VB : ViewBinding> : dagger.android.support.DaggerFragment() {
     lateinit var navigationCallback: Navigator
     lateinit var uiDecorator: UiDecorator
 
     @Inject
-    lateinit var eventBus: d.n.g.b_2
+    lateinit var eventBus: com.squareup.otto.Bus
 
     @Inject
     lateinit var storageHelper: StorageHelper
@@ -84,7 +84,7 @@ abstract class BaseBindingFragment<V : MvpView?, T : BasePresenter<V>, VB : View
     }
 
     protected fun addDisposable(disposable: Disposable) {
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     protected fun updateHostTitle() {
@@ -152,7 +152,7 @@ abstract class BaseBindingFragment<V : MvpView?, T : BasePresenter<V>, VB : View
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data )
-        eventBus.i(ActivityResultEvent(requestCode, resultCode, data))
+        eventBus.post(ActivityResultEvent(requestCode, resultCode, data))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -176,7 +176,7 @@ abstract class BaseBindingFragment<V : MvpView?, T : BasePresenter<V>, VB : View
         // Presenter work and subscriptions stop before the view is detached; queued dialogs are
         // dropped with the view.
         presenter.clearAll()
-        disposables.d()
+        disposables.clear()
         pendingDialogs.clear()
         presenter.setView(null)
         super.onDestroyView()
@@ -184,17 +184,17 @@ abstract class BaseBindingFragment<V : MvpView?, T : BasePresenter<V>, VB : View
 
     override fun onPause() {
         // Pairs with eventBus.j in onResume, bracketing the resumed period.
-        eventBus.l(this)
+        eventBus.unregister(this)
         super.onPause()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        eventBus.i(PermissionResultEvent(requestCode, permissions, grantResults))
+        eventBus.post(PermissionResultEvent(requestCode, permissions, grantResults))
     }
 
     override fun onResume() {
-        eventBus.j(this)
+        eventBus.register(this)
         super.onResume()
         navigateToScreen()
         updateHostTitle()

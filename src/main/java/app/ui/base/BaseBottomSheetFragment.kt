@@ -78,7 +78,7 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogFrag
       sheet?.apply {
         if (shouldExpandSheet()) {
           val sheetBehavior = BottomSheetBehavior.from(this)
-          sheetBehavior.A0(BottomSheetBehavior.STATE_EXPANDED)
+          sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
         uiDecorator.decorateBottomSheet(this)
       }
@@ -92,7 +92,7 @@ abstract class BaseBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogFrag
   }
 
   override fun onDestroyView() {
-    disposables.d()
+    disposables.clear()
     super.onDestroyView()
   }
 

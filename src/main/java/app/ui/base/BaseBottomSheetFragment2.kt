@@ -40,7 +40,7 @@ abstract class BaseBottomSheetFragment2<V : MvpView, T : Presenter<V>, VB: ViewB
     lateinit var uiDecorator: UiDecorator
 
     @Inject
-    lateinit var eventBus: d.n.g.b_2
+    lateinit var eventBus: com.squareup.otto.Bus
 
     @Inject
     lateinit var analytics: StorageHelper
@@ -76,7 +76,7 @@ abstract class BaseBottomSheetFragment2<V : MvpView, T : Presenter<V>, VB: ViewB
     fun addDisposable(disposable: Disposable?) {
         // A null argument throws NullPointerException here, even though the parameter type allows
         // null.
-        disposables.b(disposable!!)
+        disposables.add(disposable!!)
     }
 
     open fun showMessageDialog(msg: String) {
@@ -88,7 +88,7 @@ abstract class BaseBottomSheetFragment2<V : MvpView, T : Presenter<V>, VB: ViewB
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        eventBus.i(AppEvents.ActivityResultEvent(requestCode, resultCode, data))
+        eventBus.post(AppEvents.ActivityResultEvent(requestCode, resultCode, data))
     }
 
     override fun onAttach(context: Context) {
@@ -117,7 +117,7 @@ abstract class BaseBottomSheetFragment2<V : MvpView, T : Presenter<V>, VB: ViewB
                 if (isExpandedOnShow()) {
                     val behavior = BottomSheetBehavior.from(bottomSheet)
                     // expand the sheet
-                    behavior.A0(3)
+                    behavior.setState(3)
                 }
                 // Decoration runs whether or not the sheet was expanded.
                 uiDecorator.decorateBottomSheet(bottomSheet)
@@ -135,7 +135,7 @@ abstract class BaseBottomSheetFragment2<V : MvpView, T : Presenter<V>, VB: ViewB
     override fun onDestroyView() {
         // Runs before super.onDestroyView so cleanup happens while the view still exists.
         presenter.clearAll()
-        disposables.d()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -147,7 +147,7 @@ abstract class BaseBottomSheetFragment2<V : MvpView, T : Presenter<V>, VB: ViewB
 
     override fun onPause() {
         // Pairs with the eventBus call in onResume, so the two calls bracket the resumed state.
-        eventBus.l(this)
+        eventBus.unregister(this)
         super.onPause()
     }
 
@@ -155,11 +155,11 @@ abstract class BaseBottomSheetFragment2<V : MvpView, T : Presenter<V>, VB: ViewB
                                             permissions: Array<String>,
                                             grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        eventBus.i(AppEvents.PermissionResultEvent(requestCode, permissions, grantResults))
+        eventBus.post(AppEvents.PermissionResultEvent(requestCode, permissions, grantResults))
     }
 
     override fun onResume() {
-        eventBus.j(this)
+        eventBus.register(this)
         super.onResume()
         // Logged on every resume, not once per instance; skipped while no activity is attached.
         activity?.let { AnalyticsManager.getInstance().logScreenView(it, screenName, this.javaClass) }

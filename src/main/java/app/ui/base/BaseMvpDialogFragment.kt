@@ -29,7 +29,7 @@ import javax.inject.Inject
  * MVP dialog base; unlike BaseRoundedDialogFragment it defaults to wrap-content height and always
  * cancels on outside touch.
  */
-abstract class BaseMvpDialogFragment<V : MvpView, T : Presenter<V>, VB: ViewBinding>: e.b.i.g_2() {
+abstract class BaseMvpDialogFragment<V : MvpView, T : Presenter<V>, VB: ViewBinding>: dagger.android.support.DaggerDialogFragment() {
 
     @Inject
     lateinit var navigationCallback: Navigator
@@ -38,7 +38,7 @@ abstract class BaseMvpDialogFragment<V : MvpView, T : Presenter<V>, VB: ViewBind
     lateinit var uiDecorator: UiDecorator
 
     @Inject
-    lateinit var eventBus: d.n.g.b_2
+    lateinit var eventBus: com.squareup.otto.Bus
 
     @Inject
     lateinit var analytics: StorageHelper
@@ -79,7 +79,7 @@ abstract class BaseMvpDialogFragment<V : MvpView, T : Presenter<V>, VB: ViewBind
     protected open val hasHorizontalMargin = true
 
     protected fun addDisposable(disposable: Disposable) {
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun showMessageDialog(msg: String) {
@@ -90,7 +90,7 @@ abstract class BaseMvpDialogFragment<V : MvpView, T : Presenter<V>, VB: ViewBind
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        eventBus.i(AppEvents.ActivityResultEvent(requestCode, resultCode, data))
+        eventBus.post(AppEvents.ActivityResultEvent(requestCode, resultCode, data))
     }
 
     /**
@@ -132,7 +132,7 @@ abstract class BaseMvpDialogFragment<V : MvpView, T : Presenter<V>, VB: ViewBind
     override fun onDestroyView() {
         // Cleanup runs before super.onDestroyView, while the view still exists.
         presenter.clearAll()
-        disposables.d()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -144,7 +144,7 @@ abstract class BaseMvpDialogFragment<V : MvpView, T : Presenter<V>, VB: ViewBind
 
     override fun onPause() {
         // Pairs with the eventBus call in onResume.
-        eventBus.l(this)
+        eventBus.unregister(this)
         super.onPause()
     }
 
@@ -152,11 +152,11 @@ abstract class BaseMvpDialogFragment<V : MvpView, T : Presenter<V>, VB: ViewBind
                                             permissions: Array<String>,
                                             grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        eventBus.i(AppEvents.PermissionResultEvent(requestCode, permissions, grantResults))
+        eventBus.post(AppEvents.PermissionResultEvent(requestCode, permissions, grantResults))
     }
 
     override fun onResume() {
-        eventBus.j(this)
+        eventBus.register(this)
         super.onResume()
         // Logged on every resume; skipped while no activity is attached.
         activity?.let { AnalyticsManager.getInstance().logScreenView(it, screenName, this.javaClass) }

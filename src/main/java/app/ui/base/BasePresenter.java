@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public abstract class BasePresenter<T extends MvpView> {
-    public final io.reactivex.disposables.a disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final Object lock;
     /**
      * Actions queued while no view is attached. Guarded by lock.
@@ -24,11 +24,11 @@ public abstract class BasePresenter<T extends MvpView> {
     public BasePresenter() {
         this.lock = new Object();
         this.pendingCallbacks = new LinkedList();
-        this.disposables = new io.reactivex.disposables.a();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
-    public final void addDisposable(io.reactivex.disposables.b_2 disposable) {
-        this.disposables.b(disposable);
+    public final void addDisposable(io.reactivex.disposables.Disposable disposable) {
+        this.disposables.add(disposable);
     }
 
     /**
@@ -37,7 +37,7 @@ public abstract class BasePresenter<T extends MvpView> {
     public void clearAll() {
         synchronized (this.lock) {
             this.pendingCallbacks.clear();
-            this.disposables.d();
+            this.disposables.clear();
         }
     }
 

@@ -22,7 +22,7 @@ import javax.inject.Inject
  * Dialog base with a fixed-height or wrap-content window whose width is inset from both screen
  * edges.
  */
-abstract class BaseRoundedDialogFragment<VB : ViewBinding> : e.b.i.d_2() {
+abstract class BaseRoundedDialogFragment<VB : ViewBinding> : dagger.android.support.DaggerAppCompatDialogFragment() {
 
     private var binding: VB? = null
 
@@ -54,7 +54,7 @@ abstract class BaseRoundedDialogFragment<VB : ViewBinding> : e.b.i.d_2() {
     protected abstract fun getScreenName(): String?
 
     protected fun addDisposable(disposable: Disposable) {
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun onCreateView(
@@ -92,7 +92,7 @@ abstract class BaseRoundedDialogFragment<VB : ViewBinding> : e.b.i.d_2() {
     protected abstract fun onViewReady()
 
     override fun onDestroyView() {
-        disposables.d()
+        disposables.clear()
         super.onDestroyView()
     }
 

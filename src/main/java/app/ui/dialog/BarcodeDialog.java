@@ -139,8 +139,8 @@ public class BarcodeDialog extends BaseRoundedDialogFragment<BarcodeDialogBindin
         }
 
         // Held in disposables4 so onDestroyView can drop it along with the view.
-        disposables4.b(barcodeRepository.refresh()
-                .subscribe(Functions.c, Functions.c()));
+        disposables4.add(barcodeRepository.refresh()
+                .subscribe(Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
         getBinding().finishButton.setOnClickListener(this::onCloseClicked);
     }
@@ -157,7 +157,7 @@ public class BarcodeDialog extends BaseRoundedDialogFragment<BarcodeDialogBindin
 
     @Override
     public void onDestroyView() {
-        disposables4.j();
+        disposables4.dispose();
         super.onDestroyView();
     }
 

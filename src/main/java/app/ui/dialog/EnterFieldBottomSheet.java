@@ -142,7 +142,7 @@ public final class EnterFieldBottomSheet
         getBinding().button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                c.b.q.j_2 inputEt = getBinding(EnterFieldBottomSheet.this).inputEt;
+                androidx.appcompat.widget.AppCompatEditText inputEt = getBinding(EnterFieldBottomSheet.this).inputEt;
                 String valueOf = String.valueOf(inputEt.getText());
                 InputValidator validator = getValidator(EnterFieldBottomSheet.this);
                 // With no validator, any input is accepted, including an empty string.
@@ -166,7 +166,7 @@ public final class EnterFieldBottomSheet
             }
         });
         EditText editText4 = getBinding().inputEt;
-        c.b.q.j_2 inputEt = getBinding().inputEt;
+        androidx.appcompat.widget.AppCompatEditText inputEt = getBinding().inputEt;
         Editable text = inputEt.getText();
         // This puts the cursor after any prefilled text. For example, "abc" gives position 3, and
         // null text gives 0.

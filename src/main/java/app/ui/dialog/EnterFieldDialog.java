@@ -126,7 +126,7 @@ public final class EnterFieldDialog
         CharSequence text = button3.getText();
         // The second button is only shown when it has a label
         boolean blank = true;
-        if (!(text == null || i.j0.t.z(text))) {
+        if (!(text == null || kotlin.text.StringsKt.isBlank(text))) {
             blank = false;
         }
         ViewUtils.setVisible(pepperButton, !blank);
@@ -138,7 +138,7 @@ public final class EnterFieldDialog
         binding.button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                c.b.q.j_2 inputEt = binding.inputEt;
+                androidx.appcompat.widget.AppCompatEditText inputEt = binding.inputEt;
                 String valueOf = String.valueOf(inputEt.getText());
                 InputValidator validator = getValidator(EnterFieldDialog.this);
                 // With no validator, any input is accepted, including an empty string.

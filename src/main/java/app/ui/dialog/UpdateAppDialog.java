@@ -16,11 +16,11 @@ import com.elnono.tenants.brakspear.R;
 import app.checkout.support.TenantSettingsManager;
 import app.format.AppNameFormatter;
 
-import e.b.i.d_2;
+import dagger.android.support.DaggerAppCompatDialogFragment;
 
 import javax.inject.Inject;
 
-public class UpdateAppDialog extends d_2 {
+public class UpdateAppDialog extends DaggerAppCompatDialogFragment {
 
     @Inject
     public TenantSettingsManager configManager;
@@ -80,10 +80,10 @@ public class UpdateAppDialog extends d_2 {
 
     public final Dialog createMustUpdateDialog() {
         AlertDialog alertDialog = new AlertDialog.Builder(this.getContext())
-                .h(getString(R.string.must_update_version, AppNameFormatter.formatAppName(configManager.getAppName())))
-                .n(R.string.update, null)
-                .i(R.string.later, this::onExitClicked)
-                .a();
+                .setMessage(getString(R.string.must_update_version, AppNameFormatter.formatAppName(configManager.getAppName())))
+                .setPositiveButton(R.string.update, null)
+                .setNegativeButton(R.string.later, this::onExitClicked)
+                .create();
         // The update button is wired once the dialog is shown, because getButton returns it only
         // then. A listener set on the button itself stops the click from dismissing the dialog, so
         // it stays up after the store opens.
@@ -94,10 +94,10 @@ public class UpdateAppDialog extends d_2 {
 
     public final Dialog createShouldUpdateDialog() {
         AlertDialog alertDialog = new AlertDialog.Builder(this.getContext())
-                .h(getString(R.string.should_update_version, AppNameFormatter.formatAppName(configManager.getAppName())))
-                .j(R.string.later, null)
-                .n(R.string.update, null)
-                .a();
+                .setMessage(getString(R.string.should_update_version, AppNameFormatter.formatAppName(configManager.getAppName())))
+                .setNeutralButton(R.string.later, null)
+                .setPositiveButton(R.string.update, null)
+                .create();
         alertDialog.setOnShowListener(dialogInterface -> bindShouldUpdateButtons(alertDialog, dialogInterface));
 
         return alertDialog;

@@ -3,22 +3,22 @@ package app.voucher.redeem;
 import app.tenant.client.core.data.repository.ApiRepository;
 import app.checkout.support.ProgressDialogHelper;
 
-import e.c.c_2;
+import dagger.internal.Factory;
 
-import g.a.a;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new presenter on every get(), reading each dependency from its provider at
  * that moment.
  */
-public final class RedeemVoucherPresenter_Factory implements c_2<RedeemVoucherPresenter> {
-  public final a<ApiRepository> repositoryProvider;
+public final class RedeemVoucherPresenter_Factory implements Factory<RedeemVoucherPresenter> {
+  public final Provider<ApiRepository> repositoryProvider;
 
-  public final a<ProgressDialogHelper> progressDialogHelperProvider;
+  public final Provider<ProgressDialogHelper> progressDialogHelperProvider;
 
   public RedeemVoucherPresenter_Factory(
-      a<ApiRepository> repositoryProvider,
-      a<ProgressDialogHelper> progressDialogHelperProvider) {
+      Provider<ApiRepository> repositoryProvider,
+      Provider<ProgressDialogHelper> progressDialogHelperProvider) {
     this.repositoryProvider = repositoryProvider;
     this.progressDialogHelperProvider = progressDialogHelperProvider;
   }
@@ -29,8 +29,8 @@ public final class RedeemVoucherPresenter_Factory implements c_2<RedeemVoucherPr
   }
 
   public static RedeemVoucherPresenter_Factory create(
-      a<ApiRepository> repositoryProvider,
-      a<ProgressDialogHelper> progressDialogHelperProvider) {
+      Provider<ApiRepository> repositoryProvider,
+      Provider<ProgressDialogHelper> progressDialogHelperProvider) {
     return new RedeemVoucherPresenter_Factory(repositoryProvider, progressDialogHelperProvider);
   }
 

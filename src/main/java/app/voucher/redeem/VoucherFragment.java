@@ -16,7 +16,7 @@ import app.ui.anim.EditTextUtils;
 
 import com.elnono.tenants.brakspear.R;
 
-import i.c0.c.q;
+import kotlin.jvm.functions.Function3;
 
 public class VoucherFragment
         extends BaseBindingFragment<VoucherView, VoucherPresenter, FragmentVouchersBinding>
@@ -27,7 +27,7 @@ public class VoucherFragment
     }
 
     @Override
-    public q<LayoutInflater, ViewGroup, Boolean, FragmentVouchersBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, FragmentVouchersBinding> getBindingInflater() {
         return FragmentVouchersBinding::inflate;
     }
 

@@ -15,8 +15,8 @@ import app.ui.anim.CredentialValidator;
 import core.SessionStore;
 import core.ui.mvp.ViewAction;
 
-import i.c0.d.l_2;
-import i.j0.u;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
@@ -47,12 +47,12 @@ public final class LoginPresenterImpl extends LoginPresenter {
                               AppResources resourceManager,
                               AntiFraudManager antiFraudManager) {
 
-        l_2.g(sdkHelper, "sdkHelper");
-        l_2.g(storageHelper, "storageHelper");
-        l_2.g(loadingManager, "loadingManager");
-        l_2.g(credentialUtils, "credentialUtils");
-        l_2.g(resourceManager, "resourceManager");
-        l_2.g(antiFraudManager, "antiFraudManager");
+        Intrinsics.checkNotNullParameter(sdkHelper, "sdkHelper");
+        Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");
+        Intrinsics.checkNotNullParameter(loadingManager, "loadingManager");
+        Intrinsics.checkNotNullParameter(credentialUtils, "credentialUtils");
+        Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
+        Intrinsics.checkNotNullParameter(antiFraudManager, "antiFraudManager");
 
         this.sdkHelper = sdkHelper;
         this.storageHelper = storageHelper;
@@ -91,7 +91,7 @@ public final class LoginPresenterImpl extends LoginPresenter {
 
     @Override
     public void resendActivationCode(final String pendingCredential) {
-        l_2.g(pendingCredential, "pendingCredential");
+        Intrinsics.checkNotNullParameter(pendingCredential, "pendingCredential");
 
         // The progress dialog uses the send-activation-code text and is handed to the request, so
         // it follows the request's lifetime.
@@ -106,7 +106,7 @@ public final class LoginPresenterImpl extends LoginPresenter {
                         onViewReady(new ViewAction<LoginView>() {
                             @Override
                             public void apply(LoginView view) {
-                                l_2.g(view, "v");
+                                Intrinsics.checkNotNullParameter(view, "v");
 
                                 view.fillCredential(pendingCredential);
                             }
@@ -115,22 +115,22 @@ public final class LoginPresenterImpl extends LoginPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(final Throwable e) {
-                        l_2.g(e, "e");
+                        Intrinsics.checkNotNullParameter(e, "e");
                         onViewReady(new ViewAction<LoginView>() {
                             @Override
                             public void apply(LoginView view) {
-                                l_2.g(view, "v");
+                                Intrinsics.checkNotNullParameter(view, "v");
 
                                 // The error message is passed on as it stands, with no local
                                 // fallback text.
                                 String message = e.getMessage();
-                                l_2.e(message);
+                                Intrinsics.checkNotNull(message);
                                 view.showResendError(message);
                             }
                         });
                     }
                 });
-        l_2.f(disposable, "sdkHelper.resendActivati\u2026odeError(e.message!!) } }");
+        Intrinsics.checkNotNullExpressionValue(disposable, "sdkHelper.resendActivati\u2026odeError(e.message!!) } }");
         // Registered with the presenter so the request can be disposed with it.
         addDisposable(disposable);
     }
@@ -138,8 +138,8 @@ public final class LoginPresenterImpl extends LoginPresenter {
 
     @Override
     public void login(final String credential, final String password) {
-        l_2.g(credential, "credential");
-        l_2.g(password, "password");
+        Intrinsics.checkNotNullParameter(credential, "credential");
+        Intrinsics.checkNotNullParameter(password, "password");
 
         // trimInput may return null. It is replaced with "" so validation gets a non-null value
         // and rejects it.
@@ -154,32 +154,32 @@ public final class LoginPresenterImpl extends LoginPresenter {
             final String cleanCredential = trimmedCredential;
             // The ban check is built before the login request in this chain.
             Disposable disposable = antiFraudManager.checkNotBanned()
-                    .d(sdkHelper
+                    .andThen(sdkHelper
                             .loginWithCredentials(cleanCredential, password, ProgressDialogHelper
                                     .progressWithTitle(loadingManager, R.string.progress_login, 0, false, null, 10, null)))
-                    .k(new Consumer<Disposable>() {
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public final void accept(Disposable disposable) {
                             // All three analytics events use the same type label, so started,
                             // success and error can be matched.
                             AnalyticsManager.getInstance().logUserLogInStarted(credentialTypeName());
                         }
-                    }).l(new Consumer<UserLoginResponse>() {
+                    }).doOnSuccess(new Consumer<UserLoginResponse>() {
                         @Override
                         public final void accept(UserLoginResponse userLoginResponse) {
                             AnalyticsManager.getInstance().logUserLogInSuccess(credentialTypeName());
                         }
-                    }).j(new Consumer<Throwable>() {
+                    }).doOnError(new Consumer<Throwable>() {
                         @Override
                         public final void accept(Throwable e) {
-                            l_2.g(e, "e");
+                            Intrinsics.checkNotNullParameter(e, "e");
                             AnalyticsManager.getInstance().logUserLogInError(credentialTypeName(), e.getMessage());
                         }
-                    }).c(antiFraudManager.loginFailureTransformer())
+                    }).compose(antiFraudManager.loginFailureTransformer())
                     .subscribe(new Consumer<UserLoginResponse>() {
                                    @Override
                                    public final void accept(UserLoginResponse response) {
-                                       l_2.g(response, "response");
+                                       Intrinsics.checkNotNullParameter(response, "response");
                                        // Stores the session before navigating, so nothing reads
                                        // stale login state.
                                        saveLoginResponse(response);
@@ -189,16 +189,16 @@ public final class LoginPresenterImpl extends LoginPresenter {
                                }, new Consumer<Throwable>() {
                                    @Override
                                    public final void accept(final Throwable error) {
-                                       l_2.g(error, "error");
+                                       Intrinsics.checkNotNullParameter(error, "error");
                                        String message = error.getMessage();
                                        // The message text is tested before the status code. An
                                        // error that matches it shows pending activation whatever
                                        // its code.
-                                       if (message != null && u.M(message, "pending", true)) {
+                                       if (message != null && StringsKt.contains(message, "pending", true)) {
                                            withView(new Function1() {
 
                                                public final void apply(LoginView view) {
-                                                   l_2.g(view, "$receiver");
+                                                   Intrinsics.checkNotNullParameter(view, "$receiver");
 
                                                    // Uses the trimmed credential, not the raw input, so
                                                    // a later resend targets the validated value.
@@ -217,9 +217,9 @@ public final class LoginPresenterImpl extends LoginPresenter {
                                            withView(new Function1() {
 
                                                public final void apply(LoginView view) {
-                                                   l_2.g(view, "$receiver");
+                                                   Intrinsics.checkNotNullParameter(view, "$receiver");
                                                    String string = resourceManager.getString(R.string.error_login_invalid_credentials);
-                                                   l_2.f(string, "resourceManager.getStrin\u2026ogin_invalid_credentials)");
+                                                   Intrinsics.checkNotNullExpressionValue(string, "resourceManager.getStrin\u2026ogin_invalid_credentials)");
                                                    view.showError(string);
                                                }
 
@@ -235,13 +235,13 @@ public final class LoginPresenterImpl extends LoginPresenter {
                                            withView(new Function1() {
 
                                                public final void apply(LoginView view) {
-                                                   l_2.g(view, "$receiver");
+                                                   Intrinsics.checkNotNullParameter(view, "$receiver");
                                                    // Server text is preferred; the generic error string
                                                    // is used only when the message is null.
                                                    String message = error.getMessage();
                                                    if (message == null) {
                                                        message = resourceManager.getString(R.string.error_abstract);
-                                                       l_2.f(message, "resourceManager.getString(R.string.error_abstract)");
+                                                       Intrinsics.checkNotNullExpressionValue(message, "resourceManager.getString(R.string.error_abstract)");
                                                    }
                                                    view.showError(message);
                                                }
@@ -258,7 +258,7 @@ public final class LoginPresenterImpl extends LoginPresenter {
                                    }
                                }
                     );
-            l_2.f(disposable, "antiFraudManager.approve\u2026  }\n                    }");
+            Intrinsics.checkNotNullExpressionValue(disposable, "antiFraudManager.approve\u2026  }\n                    }");
             addDisposable(disposable);
         } else {
             // No request is made, and no analytics event is logged, for invalid input.
@@ -281,7 +281,7 @@ public final class LoginPresenterImpl extends LoginPresenter {
         withView(new Function1() {
 
             public final void apply(LoginView view) {
-                l_2.g(view, "$receiver");
+                Intrinsics.checkNotNullParameter(view, "$receiver");
                 view.showCredentialType(credentialUtils.getCredentialType());
             }
 
@@ -309,7 +309,7 @@ public final class LoginPresenterImpl extends LoginPresenter {
         storageHelper.setUser(userLoginResponse.getUser());
         StorageHelper storageHelper = this.storageHelper;
         User user = userLoginResponse.getUser();
-        l_2.f(user, "userLoginResponse.user");
+        Intrinsics.checkNotNullExpressionValue(user, "userLoginResponse.user");
         // The card comes from the response's user and is stored apart from the user record.
         storageHelper.setCard(user.getCard());
     }

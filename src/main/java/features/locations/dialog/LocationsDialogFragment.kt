@@ -7,16 +7,16 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import c.i.f.a
-import c.u.t0
+import androidx.core.content.ContextCompat
+import androidx.paging.PagingData
 import com.google.android.gms.maps.model.LatLng
 import com.elnono.tenants.brakspear.R
 import com.ssmctech.peppersdk.model.locations.LocationSummary
 import com.ssmctech.peppersdk.model.view.ItemType
-import d.d.a.c.k.b_2
-import d.d.a.c.k.c_2
-import d.d.a.c.k.f_2
-import d.d.a.c.k.h_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
 import app.api.repository.StorageHelper
 import app.location.model.LocationListItem
 import app.location.model.LocationsListAdapter
@@ -31,8 +31,8 @@ import java.lang.ref.SoftReference
 /**
  * Fragment that presents a list of locations
  */
-class LocationsDialogFragment : BaseRoundedDialogFragment<DialogLocationsBinding>(), c_2.b_2 {
-	private var mapFragment: h_2? = null
+class LocationsDialogFragment : BaseRoundedDialogFragment<DialogLocationsBinding>(), GoogleMap.OnInfoWindowClickListener {
+	private var mapFragment: SupportMapFragment? = null
 	private var adapter: LocationsListAdapter? = null
 	private var onLocationSelected: ((LocationSummary) -> Unit)? = null
 	private var dismissCallback: Reference<Runnable>? = null
@@ -44,7 +44,7 @@ class LocationsDialogFragment : BaseRoundedDialogFragment<DialogLocationsBinding
 	 * Each marker is keyed to the summary it was built from, so a marker click can be resolved
 	 * back to a location.
 	 */
-	private val summariesByMarker = mutableMapOf<d.d.a.c.k.j.c_2, LocationSummary>()
+	private val summariesByMarker = mutableMapOf<com.google.android.gms.maps.model.Marker, LocationSummary>()
 	private lateinit var storageHelper: StorageHelper
 	private lateinit var navigationCallback: Navigator
 	private val tag = itemType?.let { "LocationsDialogFragment:$itemType" } ?: "LocationsDialogFragment"
@@ -69,7 +69,7 @@ class LocationsDialogFragment : BaseRoundedDialogFragment<DialogLocationsBinding
 	/**
 	 * Handle user clicks on the marker - navigate to its location
 	 */
-	override fun E(marker: d.d.a.c.k.j.c_2) {
+	override fun onInfoWindowClick(marker: com.google.android.gms.maps.model.Marker) {
 		// Clicks on markers that are not in the map, or whose summary has no id, do nothing.
 		summariesByMarker[marker]?.id?.let(navigationCallback::openLocationMenu)
 	}
@@ -77,13 +77,13 @@ class LocationsDialogFragment : BaseRoundedDialogFragment<DialogLocationsBinding
 	/**
 	 * Populate map with markers from given summaries
 	 */
-	private fun addMarkers(map: c_2, locations: List<LocationSummary>) {
+	private fun addMarkers(map: GoogleMap, locations: List<LocationSummary>) {
 		locations.forEach { summary ->
 			val latitude = summary.latitude
 			val longitude = summary.longitude
 			val markerOptions = MapMarkerFactory.createMarker(context, summary.title, latitude, longitude)
 			// Throws if no marker object is returned for the options.
-			summariesByMarker[map.a(markerOptions)!!] = summary
+			summariesByMarker[map.addMarker(markerOptions)!!] = summary
 		}
 	}
 
@@ -98,10 +98,10 @@ class LocationsDialogFragment : BaseRoundedDialogFragment<DialogLocationsBinding
 	 */
 	private fun setupViews() {
 		// Setup map
-		mapFragment = h_2.L0()
-		childFragmentManager.n()
-			.r(R.id.flMap, mapFragment!!)
-			.i()
+		mapFragment = SupportMapFragment.newInstance()
+		childFragmentManager.beginTransaction()
+			.replace(R.id.flMap, mapFragment!!)
+			.commit()
 
 		// Setup recycler
 		arguments ?: return
@@ -142,18 +142,18 @@ class LocationsDialogFragment : BaseRoundedDialogFragment<DialogLocationsBinding
 		} else {
 			emptyList()
 		}
-		adapter?.i(lifecycle, t0.c_5.a(this.locations.map { location ->
+		adapter?.submitData(lifecycle, PagingData.from(this.locations.map { location ->
 			LocationListItem.SummarisedLocation(location, location.id in favouriteLocations)
 		}))
 
-		mapFragment?.f0(object : f_2 {
+		mapFragment?.getMapAsync(object : OnMapReadyCallback {
 			@SuppressLint("MissingPermission")
-			override fun a(map: c_2) {
+			override fun onMapReady(map: GoogleMap) {
 				// Check for location permission and enable it to show a native my location button
-				if (a.a(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) ==
+				if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) ==
 					PackageManager.PERMISSION_GRANTED
 				) {
-					map.d(true)
+					map.setMyLocationEnabled(true)
 				}
 
 				addMarkers(map, locations)
@@ -162,9 +162,9 @@ class LocationsDialogFragment : BaseRoundedDialogFragment<DialogLocationsBinding
 				// empty here, or indexing throws.
 				val latitude = this@LocationsDialogFragment.locations[0].latitude
 				val longitude = this@LocationsDialogFragment.locations[0].longitude
-				map.b(b_2.a(LatLng(latitude, longitude), 11f))
+				map.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(latitude, longitude), 11f))
 
-				map.f(this@LocationsDialogFragment)
+				map.setOnInfoWindowClickListener(this@LocationsDialogFragment)
 			}
 		})
 	}

@@ -88,9 +88,9 @@ public final class ResetPresenterImpl extends ResetPresenter {
         // false passed is ignored.
         Disposable disposable = sdkHelper.requestPasswordReset(trimmed,
                         ProgressDialogHelper.showProgress$default(loadingManager, R.string.progress_generate_reset_code, false, 2, null))
-                .o(ShowLoadingConsumer.INSTANCE)
-                .l(HideLoadingAction.INSTANCE)
-                .m(ErrorConsumer.INSTANCE)
+                .doOnSubscribe(ShowLoadingConsumer.INSTANCE)
+                .doOnComplete(HideLoadingAction.INSTANCE)
+                .doOnError(ErrorConsumer.INSTANCE)
                 .subscribe(new Action() {
                     @Override
                     public final void run() {
@@ -126,7 +126,7 @@ public final class ResetPresenterImpl extends ResetPresenter {
                             String lowerCase = message.toLowerCase();
                             Intrinsics.checkNotNullExpressionValue(lowerCase, "(this as java.lang.String).toLowerCase()");
                             // An error mentioning "pending" means the account still awaits activation
-                            if (lowerCase != null && StringsKt.O(lowerCase, "pending", false, 2, null)) {
+                            if (lowerCase != null && StringsKt.contains(lowerCase, "pending", false)) {
 
                                 // Offers to resend activation for the same credential instead of
                                 // showing a plain error.

@@ -11,7 +11,7 @@ import com.app.tenants.tenantname.features.account.payment.cards.model.CardDetai
 import app.checkout.support.AnalyticsManager;
 import app.checkout.support.ProgressDialogHelper;
 
-import c.i.m.d_2;
+import androidx.core.util.Pair;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -64,7 +64,7 @@ public final class PaymentCardManager {
                         // attribute.
                         AnalyticsManager.getInstance().logEvent(
                                 isPayPal ? "PayPal_Remove_Failed" : "Payment_Card_Remove_Failed",
-                                d_2.a("Error", e.getMessage())
+                                Pair.create("Error", e.getMessage())
                         );
                     }
                 });

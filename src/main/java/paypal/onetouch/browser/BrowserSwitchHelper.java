@@ -3,10 +3,10 @@ package paypal.onetouch.browser;
 import android.content.Intent;
 import android.net.Uri;
 
-import d.h.a.a.b.a.f_2;
-import d.h.a.a.b.a.h.e_2;
-import d.h.a.a.b.a.h.g_2;
-import d.h.a.a.b.a.h.h_2;
+import com.paypal.android.sdk.onetouch.core.Result;
+import com.paypal.android.sdk.onetouch.core.config.ConfigManager;
+import com.paypal.android.sdk.onetouch.core.config.OtcConfiguration;
+import com.paypal.android.sdk.onetouch.core.config.Recipe;
 
 import java.util.List;
 
@@ -30,21 +30,21 @@ public class BrowserSwitchHelper {
      * @param session     The current session to be processed.
      * @return            An intent that begins the web flow, or {@code null} if no target can handle it.
      */
-    public static Intent buildBrowserSwitchIntent(d.h.a.a.b.a.g.a oneTouchCtx, e_2 request, d.h.a.a.b.a.e_2 session) {
-        g_2 config = request.b();
+    public static Intent buildBrowserSwitchIntent(com.paypal.android.sdk.onetouch.core.base.ContextInspector oneTouchCtx, ConfigManager request, com.paypal.android.sdk.onetouch.core.Request session) {
+        OtcConfiguration config = request.getConfig();
 
-        String appLinkScheme = session.g();
+        String appLinkScheme = session.getBrowserSwitchUrl();
 
-        h_2 appSwitchTarget = session.f(config);
+        Recipe appSwitchTarget = session.getBrowserSwitchRecipe(config);
         // List order sets priority: only the first package that passes the check is used.
-        for (String targetPackage : (List<String>) appSwitchTarget.e()) {
-            if (h_2.i(oneTouchCtx.b(), appLinkScheme, targetPackage)) {
+        for (String targetPackage : (List<String>) appSwitchTarget.getTargetPackagesInReversePriorityOrder()) {
+            if (Recipe.isValidBrowserTarget(oneTouchCtx.getContext(), appLinkScheme, targetPackage)) {
 
                 // The event is recorded before the intent is returned, so it is logged even if the
                 // caller never starts the intent.
-                session.s(oneTouchCtx.b(), d.h.a.a.b.a.j.c_2.SwitchToBrowser, appSwitchTarget.b());
+                session.trackFpti(oneTouchCtx.getContext(), com.paypal.android.sdk.onetouch.core.fpti.TrackingPoint.SwitchToBrowser, appSwitchTarget.getProtocol());
 
-                return h_2.a(oneTouchCtx.b(), appLinkScheme, targetPackage);
+                return Recipe.getBrowserIntent(oneTouchCtx.getContext(), appLinkScheme, targetPackage);
             }
         }
 
@@ -62,20 +62,20 @@ public class BrowserSwitchHelper {
      * @param returnUri   The URI that returned into the app
      * @return The result the session parsed from {@code returnUri}
      */
-    public static f_2 handleReturn(d.h.a.a.b.a.g.a oneTouchCtx, d.h.a.a.b.a.e_2 session, Uri returnUri) {
-        f_2 oneTouchResult = session.n(returnUri);
+    public static Result handleReturn(com.paypal.android.sdk.onetouch.core.base.ContextInspector oneTouchCtx, com.paypal.android.sdk.onetouch.core.Request session, Uri returnUri) {
+        Result oneTouchResult = session.parseBrowserResponse(returnUri);
         // Any other result value records no event but is still returned.
-        switch (oneTouchResult.d()) {
+        switch (oneTouchResult.getResultType()) {
             case Success:
-                session.s(oneTouchCtx.b(), d.h.a.a.b.a.j.c_2.Return, null);
+                session.trackFpti(oneTouchCtx.getContext(), com.paypal.android.sdk.onetouch.core.fpti.TrackingPoint.Return, null);
                 break;
 
             case Error:
-                session.s(oneTouchCtx.b(), d.h.a.a.b.a.j.c_2.Error, null);
+                session.trackFpti(oneTouchCtx.getContext(), com.paypal.android.sdk.onetouch.core.fpti.TrackingPoint.Error, null);
                 break;
 
             case Cancel:
-                session.s(oneTouchCtx.b(), d.h.a.a.b.a.j.c_2.Cancel, null);
+                session.trackFpti(oneTouchCtx.getContext(), com.paypal.android.sdk.onetouch.core.fpti.TrackingPoint.Cancel, null);
                 break;
         }
 

@@ -2,7 +2,7 @@ package paypal.onetouch.browser;
 
 import android.content.Intent;
 
-import d.h.a.a.b.a.i.b_2;
+import com.paypal.android.sdk.onetouch.core.enums.RequestTarget;
 
 /**
  * Holds the outcome of a browser switch check. The fields are public and final, so they cannot
@@ -11,14 +11,14 @@ import d.h.a.a.b.a.i.b_2;
 public class BrowserSwitchResult {
 
     public final boolean switchable;
-    public final b_2 target;
+    public final RequestTarget target;
     public final String reason;
     public final Intent intent;
 
     /**
      * No arguments are checked, so target, reason and intent may be null.
      */
-    public BrowserSwitchResult(boolean switchable, b_2 target, String reason, Intent intent) {
+    public BrowserSwitchResult(boolean switchable, RequestTarget target, String reason, Intent intent) {
         this.switchable = switchable;
         this.target = target;
         this.reason = reason;
@@ -39,7 +39,7 @@ public class BrowserSwitchResult {
      *
      * @return the target given to the constructor.
      */
-    public b_2 getTarget() {
+    public RequestTarget getTarget() {
         return target;
     }
 

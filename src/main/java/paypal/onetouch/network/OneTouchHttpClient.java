@@ -1,8 +1,8 @@
 package paypal.onetouch.network;
 
-import d.a.a.w.n_2;
-import d.a.a.w.s;
-import paypal.onetouch.network.b_2;
+import com.braintreepayments.api.internal.HttpClient;
+import com.braintreepayments.api.internal.TLSSocketFactory;
+import com.paypal.android.sdk.onetouch.core.network.PayPalCertificate;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -11,25 +11,25 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLException;
 
 /** HTTP client for the OneTouch library. */
-public class OneTouchHttpClient extends n_2<OneTouchHttpClient> {
+public class OneTouchHttpClient extends HttpClient<OneTouchHttpClient> {
 
     public OneTouchHttpClient() {
         super();
-        this.l(String.format("PayPalSDK/PayPalOneTouch-Android %s (%s; %s; %s)", "3.14.2",
-                d.h.a.a.b.a.g.b_2.c(), d.h.a.a.b.a.g.b_2.b(), ""));
+        this.setUserAgent(String.format("PayPalSDK/PayPalOneTouch-Android %s (%s; %s; %s)", "3.14.2",
+                com.paypal.android.sdk.onetouch.core.base.DeviceInspector.getOs(), com.paypal.android.sdk.onetouch.core.base.DeviceInspector.getDeviceName(), ""));
         // 90 seconds in milliseconds: 90 * 1000 = 90000, narrowed to int.
-        this.j((int) TimeUnit.SECONDS.toMillis(90));
+        this.setConnectTimeout((int) TimeUnit.SECONDS.toMillis(90));
         // If building the argument throws SSLException, k is given null instead, so the
         // constructor does not fail on that exception.
         try {
-            this.k(new s(b_2.a()));
+            this.setSSLSocketFactory(new TLSSocketFactory(PayPalCertificate.getCertInputStream()));
         } catch (SSLException e) {
-            this.k(null);
+            this.setSSLSocketFactory(null);
         }
     }
 
     @Override
-    public HttpURLConnection b(String url) throws IOException {
-        return super.b(url);
+    public HttpURLConnection init(String url) throws IOException {
+        return super.init(url);
     }
 }

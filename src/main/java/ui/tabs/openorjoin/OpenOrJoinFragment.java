@@ -121,7 +121,7 @@ public final class OpenOrJoinFragment extends BaseBindingFragment<OpenOrJoinView
       // Back is consumed only while a child fragment, such as the join screen, is present.
       // Returning false lets the host handle it.
       if (!fragments.isEmpty()) {
-         this.getChildFragmentManager().Z0();
+         this.getChildFragmentManager().popBackStack();
          return true;
       } else {
          return false;
@@ -133,7 +133,7 @@ public final class OpenOrJoinFragment extends BaseBindingFragment<OpenOrJoinView
       JoinTabFragment joinTabFragment = JoinTabFragment.factory.create();
       // The screen name serves as both fragment tag and back-stack name. While this fragment is
       // present, onBackPressed consumes back.
-      this.getChildFragmentManager().n().s(R.id.fragmentContainer, joinTabFragment, joinTabFragment.getScreenName()).addToBackStack(joinTabFragment.getScreenName()).i();
+      this.getChildFragmentManager().beginTransaction().replace(R.id.fragmentContainer, joinTabFragment, joinTabFragment.getScreenName()).addToBackStack(joinTabFragment.getScreenName()).commit();
    }
 
    @Override

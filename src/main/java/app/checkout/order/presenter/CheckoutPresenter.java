@@ -16,7 +16,7 @@ import app.checkout.support.TenantSettingsManager;
 import app.checkout.support.TipCalculator;
 import app.ui.anim.CredentialValidator;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
  * Presenter contract for the pre-order and order-to-table checkout screen.
@@ -52,7 +52,7 @@ public abstract class CheckoutPresenter extends BaseCheckoutPresenter<CheckoutVi
      * PreOrderCheckoutFragment calls blockingFirst(0) on this when it builds the ahead-of-time
      * confirmation text, so 0 is passed as the default.
      */
-    public abstract q<Integer> getPrepTimePadding();
+    public abstract Observable<Integer> getPrepTimePadding();
 
     public abstract void onQuantityChanged(OrderV4Item item, int quantity);
 

@@ -20,50 +20,50 @@ import app.ui.anim.RxUtils;
  * Builds an OrderCheckoutPresenter from fourteen sources, one per dependency type. Each call to
  * get() produces a new presenter.
  */
-public final class PreOrderPresenterFactory implements e.c.c_2<OrderCheckoutPresenter> {
-  public final g.a.a<TenantSettingsManager> productUseCaseProvider;
+public final class PreOrderPresenterFactory implements dagger.internal.Factory<OrderCheckoutPresenter> {
+  public final javax.inject.Provider<TenantSettingsManager> productUseCaseProvider;
 
-  public final g.a.a<TipCalculator> orderUseCaseProvider;
+  public final javax.inject.Provider<TipCalculator> orderUseCaseProvider;
 
-  public final g.a.a<GooglePayManager> googlePayManagerProvider;
+  public final javax.inject.Provider<GooglePayManager> googlePayManagerProvider;
 
-  public final g.a.a<PayByBankManager> payByBankManagerProvider;
+  public final javax.inject.Provider<PayByBankManager> payByBankManagerProvider;
 
-  public final g.a.a<StorageHelper> cartManagerProvider;
+  public final javax.inject.Provider<StorageHelper> cartManagerProvider;
 
-  public final g.a.a<PaymentMethodManager> paymentMethodManagerProvider;
+  public final javax.inject.Provider<PaymentMethodManager> paymentMethodManagerProvider;
 
-  public final g.a.a<CheckoutHelper> sessionProvider;
+  public final javax.inject.Provider<CheckoutHelper> sessionProvider;
 
-  public final g.a.a<CredentialValidator> settingsProvider;
+  public final javax.inject.Provider<CredentialValidator> settingsProvider;
 
-  public final g.a.a<AppResources> basketProvider;
+  public final javax.inject.Provider<AppResources> basketProvider;
 
-  public final g.a.a<ProgressDialogHelper> deliveryProvider;
+  public final javax.inject.Provider<ProgressDialogHelper> deliveryProvider;
 
-  public final g.a.a<PreOrderUseCase> preOrderUseCaseProvider;
+  public final javax.inject.Provider<PreOrderUseCase> preOrderUseCaseProvider;
 
-  public final g.a.a<RxUtils> ordersProvider;
+  public final javax.inject.Provider<RxUtils> ordersProvider;
 
-  public final g.a.a<AppReviewManager> userProvider;
+  public final javax.inject.Provider<AppReviewManager> userProvider;
 
-  public final g.a.a<PreOrderPresenter> presenterProvider;
+  public final javax.inject.Provider<PreOrderPresenter> presenterProvider;
 
   /**
    * Only stores the sources and calls none of them, so nothing is resolved until get(). A null
    * source fails only there.
    */
-  public PreOrderPresenterFactory(g.a.a<TenantSettingsManager> productUseCaseProvider,
-      g.a.a<TipCalculator> orderUseCaseProvider,
-      g.a.a<GooglePayManager> googlePayManagerProvider,
-      g.a.a<PayByBankManager> payByBankManagerProvider,
-      g.a.a<StorageHelper> cartManagerProvider,
-      g.a.a<PaymentMethodManager> paymentMethodManagerProvider,
-      g.a.a<CheckoutHelper> sessionProvider,
-      g.a.a<CredentialValidator> settingsProvider, g.a.a<AppResources> basketProvider,
-      g.a.a<ProgressDialogHelper> deliveryProvider,
-      g.a.a<PreOrderUseCase> preOrderUseCaseProvider, g.a.a<RxUtils> ordersProvider,
-      g.a.a<AppReviewManager> userProvider, g.a.a<PreOrderPresenter> presenterProvider) {
+  public PreOrderPresenterFactory(javax.inject.Provider<TenantSettingsManager> productUseCaseProvider,
+      javax.inject.Provider<TipCalculator> orderUseCaseProvider,
+      javax.inject.Provider<GooglePayManager> googlePayManagerProvider,
+      javax.inject.Provider<PayByBankManager> payByBankManagerProvider,
+      javax.inject.Provider<StorageHelper> cartManagerProvider,
+      javax.inject.Provider<PaymentMethodManager> paymentMethodManagerProvider,
+      javax.inject.Provider<CheckoutHelper> sessionProvider,
+      javax.inject.Provider<CredentialValidator> settingsProvider, javax.inject.Provider<AppResources> basketProvider,
+      javax.inject.Provider<ProgressDialogHelper> deliveryProvider,
+      javax.inject.Provider<PreOrderUseCase> preOrderUseCaseProvider, javax.inject.Provider<RxUtils> ordersProvider,
+      javax.inject.Provider<AppReviewManager> userProvider, javax.inject.Provider<PreOrderPresenter> presenterProvider) {
     this.productUseCaseProvider = productUseCaseProvider;
     this.orderUseCaseProvider = orderUseCaseProvider;
     this.googlePayManagerProvider = googlePayManagerProvider;
@@ -85,17 +85,17 @@ public final class PreOrderPresenterFactory implements e.c.c_2<OrderCheckoutPres
    * position for position.
    */
   public static PreOrderPresenterFactory create(
-      g.a.a<TenantSettingsManager> productUseCaseProvider,
-      g.a.a<TipCalculator> orderUseCaseProvider,
-      g.a.a<GooglePayManager> googlePayManagerProvider,
-      g.a.a<PayByBankManager> payByBankManagerProvider,
-      g.a.a<StorageHelper> cartManagerProvider,
-      g.a.a<PaymentMethodManager> paymentMethodManagerProvider,
-      g.a.a<CheckoutHelper> sessionProvider,
-      g.a.a<CredentialValidator> settingsProvider, g.a.a<AppResources> basketProvider,
-      g.a.a<ProgressDialogHelper> deliveryProvider,
-      g.a.a<PreOrderUseCase> preOrderUseCaseProvider, g.a.a<RxUtils> ordersProvider,
-      g.a.a<AppReviewManager> userProvider, g.a.a<PreOrderPresenter> presenterProvider) {
+      javax.inject.Provider<TenantSettingsManager> productUseCaseProvider,
+      javax.inject.Provider<TipCalculator> orderUseCaseProvider,
+      javax.inject.Provider<GooglePayManager> googlePayManagerProvider,
+      javax.inject.Provider<PayByBankManager> payByBankManagerProvider,
+      javax.inject.Provider<StorageHelper> cartManagerProvider,
+      javax.inject.Provider<PaymentMethodManager> paymentMethodManagerProvider,
+      javax.inject.Provider<CheckoutHelper> sessionProvider,
+      javax.inject.Provider<CredentialValidator> settingsProvider, javax.inject.Provider<AppResources> basketProvider,
+      javax.inject.Provider<ProgressDialogHelper> deliveryProvider,
+      javax.inject.Provider<PreOrderUseCase> preOrderUseCaseProvider, javax.inject.Provider<RxUtils> ordersProvider,
+      javax.inject.Provider<AppReviewManager> userProvider, javax.inject.Provider<PreOrderPresenter> presenterProvider) {
     return new PreOrderPresenterFactory(productUseCaseProvider, orderUseCaseProvider, googlePayManagerProvider, payByBankManagerProvider, cartManagerProvider, paymentMethodManagerProvider, sessionProvider, settingsProvider, basketProvider, deliveryProvider, preOrderUseCaseProvider, ordersProvider, userProvider, presenterProvider);
   }
 

@@ -23,7 +23,7 @@ import app.ui.anim.ImageLoader;
 import app.ui.base.list.BaseListAdapter2;
 import app.ui.base.list.BaseViewHolder;
 
-import d.n.h.f0;
+import com.squareup.picasso.Transformation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -47,7 +47,7 @@ public final class CategoryAdapter extends BaseListAdapter2<MenuCategoryGroup, C
 	 */
 	public CategoryAdapter(UiDecorator uiDecorator, Function1<? super MenuCategoryGroup, Unit> onItemClick) {
 		super(diffCallback);
-		Intrinsics.g(uiDecorator, "uiDecorator");
+		Intrinsics.checkNotNullParameter(uiDecorator, "uiDecorator");
 		this.uiDecorator = uiDecorator;
 		this.onItemClick = (Function1<MenuCategoryGroup, Unit>) onItemClick;
 	}
@@ -71,12 +71,12 @@ public final class CategoryAdapter extends BaseListAdapter2<MenuCategoryGroup, C
 	@Override
     public void onBindViewHolder(
             final CategoryViewHolder<? extends ViewBinding> holder, int position) {
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         final MenuCategoryGroup categoryGroup = getItem(position);
 		if(holder instanceof CategoryViewHolder.ImageViewHolder) {
 			final CategoryViewHolder.ImageViewHolder imageHolder = (CategoryViewHolder.ImageViewHolder)holder;
             ImageLoader.load(imageHolder.getImage(), categoryGroup.getImageUrl(), false, false, null, null,
-                    new f0[0], null, false, null, 956, null);
+                    new Transformation[0], null, false, null, 956, null);
 			// The item is looked up at click time from the binding adapter position, not from the
 			// bound position, so a group that has moved since binding still reports itself. Each
 			// bind replaces the previous listener.
@@ -86,7 +86,7 @@ public final class CategoryAdapter extends BaseListAdapter2<MenuCategoryGroup, C
 					final Function1 callback = CategoryAdapter.getOnItemClick(CategoryAdapter.this);
 					if (callback != null) {
 						final MenuCategoryGroup clickedGroup = CategoryAdapter.accessGetItem(CategoryAdapter.this,((CategoryViewHolder.ImageViewHolder)holder).getBindingAdapterPosition());
-						Intrinsics.f(clickedGroup, "getItem(holder.bindingAdapterPosition)");
+						Intrinsics.checkNotNullExpressionValue(clickedGroup, "getItem(holder.bindingAdapterPosition)");
 						final Unit result = (Unit) callback.invoke(clickedGroup);
 					}
 				}
@@ -94,7 +94,7 @@ public final class CategoryAdapter extends BaseListAdapter2<MenuCategoryGroup, C
 		} else if(holder instanceof CategoryViewHolder.ButtonViewHolder) {
 			Button button = ((CategoryViewHolder.ButtonViewHolder)holder).getGroupButton();
 			View itemView = holder.itemView;
-			Intrinsics.f(itemView, "holder.itemView");
+			Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
 			// The label comes from a string resource, not from the group, so every recent-orders
 			// button reads the same.
 			button.setText(itemView.getContext().getString(R.string.menu_category_recent_orders));
@@ -104,7 +104,7 @@ public final class CategoryAdapter extends BaseListAdapter2<MenuCategoryGroup, C
 					final Function1 callback = CategoryAdapter.getOnItemClick(CategoryAdapter.this);
 					if (callback != null) {
 						final MenuCategoryGroup clickedGroup = CategoryAdapter.accessGetItem(CategoryAdapter.this,((CategoryViewHolder.ButtonViewHolder)holder).getBindingAdapterPosition());
-						Intrinsics.f(clickedGroup, "getItem(holder.bindingAdapterPosition)");
+						Intrinsics.checkNotNullExpressionValue(clickedGroup, "getItem(holder.bindingAdapterPosition)");
 						final Unit result = (Unit) callback.invoke(clickedGroup);
 					}
 				}
@@ -115,7 +115,7 @@ public final class CategoryAdapter extends BaseListAdapter2<MenuCategoryGroup, C
 	@Override
 	public CategoryViewHolder<? extends ViewBinding> onCreateViewHolder(ViewGroup parent,
 															   int viewType) {
-		Intrinsics.g(parent, "parent");
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		final CategoryViewHolder holder;
 		// View types 0 and 1 share the image card layout, and type 2 is the recent-orders button.
 		if(viewType != 0 && viewType != 1) {
@@ -133,11 +133,11 @@ public final class CategoryAdapter extends BaseListAdapter2<MenuCategoryGroup, C
 			uiDecorator.decorateCard(((CategoryViewHolder.ImageViewHolder) holder).getContentContainer());
 			final TextView overlayText = ((CategoryViewHolder.ImageViewHolder) holder).getOverlayText();
             final UiSettings2 backgroundSettings = this.uiDecorator.getUiSettings();
-            Intrinsics.f(backgroundSettings, "uiDecorator.uiSettings");
+            Intrinsics.checkNotNullExpressionValue(backgroundSettings, "uiDecorator.uiSettings");
             overlayText.setBackgroundColor(backgroundSettings.getBackgroundColor());
             final TextView overlayTextColor = ((CategoryViewHolder.ImageViewHolder) holder).getOverlayText();
             final UiSettings2 textSettings = this.uiDecorator.getUiSettings();
-            Intrinsics.f(textSettings, "uiDecorator.uiSettings");
+            Intrinsics.checkNotNullExpressionValue(textSettings, "uiDecorator.uiSettings");
 			overlayTextColor.setTextColor(textSettings.getTextColor());
         }
         return (CategoryViewHolder<? extends ViewBinding>) holder;
@@ -164,16 +164,16 @@ public final class CategoryAdapter extends BaseListAdapter2<MenuCategoryGroup, C
 		// recent-orders entry and a category with the same id count as different items.
 		diffCallback = new DiffUtil.ItemCallback<MenuCategoryGroup>() {
 			@Override
-			public boolean a(MenuCategoryGroup oldItem, MenuCategoryGroup newItem) {
-				Intrinsics.g(oldItem, "oldItem");
-				Intrinsics.g(newItem, "newItem");
+			public boolean areContentsTheSame(MenuCategoryGroup oldItem, MenuCategoryGroup newItem) {
+				Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+				Intrinsics.checkNotNullParameter(newItem, "newItem");
 				return Intrinsics.areEqual(oldItem, newItem);
 			}
 
 			@Override
-			public boolean b(MenuCategoryGroup oldItem, MenuCategoryGroup newItem) {
-				Intrinsics.g(oldItem, "oldItem");
-				Intrinsics.g(newItem, "newItem");
+			public boolean areItemsTheSame(MenuCategoryGroup oldItem, MenuCategoryGroup newItem) {
+				Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+				Intrinsics.checkNotNullParameter(newItem, "newItem");
 				return Intrinsics.areEqual(oldItem.getId(), newItem.getId()) && oldItem.isRecentOrdersButton() == newItem.isRecentOrdersButton();
 			}
 		};
@@ -205,9 +205,9 @@ public final class CategoryAdapter extends BaseListAdapter2<MenuCategoryGroup, C
 
 			public ButtonViewHolder(ViewGroup parent) {
 				super(parent, ButtonHolderInflater.instance, null);
-				Intrinsics.g(parent, "parent");
+				Intrinsics.checkNotNullParameter(parent, "parent");
 				PepperButton button = ((RvItemMenuRecentOrdersGroupBinding) this.getBinding()).groupBtn;
-				Intrinsics.f(button, "binding.groupBtn");
+				Intrinsics.checkNotNullExpressionValue(button, "binding.groupBtn");
 				this.groupButton = button;
 			}
 		}
@@ -234,15 +234,15 @@ public final class CategoryAdapter extends BaseListAdapter2<MenuCategoryGroup, C
 
 			public ImageViewHolder(ViewGroup parent) {
 				super(parent, ImageHolderInflater.instance, null);
-				Intrinsics.g(parent, "parent");
+				Intrinsics.checkNotNullParameter(parent, "parent");
 				MaterialCardView container = ((RvItemMenuCategoryGroupBinding) this.getBinding()).contentContainer;
-				Intrinsics.f(container, "binding.contentContainer");
+				Intrinsics.checkNotNullExpressionValue(container, "binding.contentContainer");
 				this.contentContainer = container;
 				TextView overlay = ((RvItemMenuCategoryGroupBinding) this.getBinding()).overlayTv;
-				Intrinsics.f(overlay, "binding.overlayTv");
+				Intrinsics.checkNotNullExpressionValue(overlay, "binding.overlayTv");
 				this.overlayText = overlay;
 				AspectRatioImageView imageView = ((RvItemMenuCategoryGroupBinding) this.getBinding()).imageIv;
-				Intrinsics.f(imageView, "binding.imageIv");
+				Intrinsics.checkNotNullExpressionValue(imageView, "binding.imageIv");
 				this.image = imageView;
 			}
 		}

@@ -5,20 +5,20 @@ import android.view.ViewGroup;
 
 import com.elnono.tenants.tenantname.databinding.RvItemMenuCategoryGroupBinding;
 
-import i.c0.d.j_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 // Function reference to the binding's inflate method, used to create the image holder's binding
-public final class ImageHolderInflater extends j_2 implements Function3 {
+public final class ImageHolderInflater extends FunctionReferenceImpl implements Function3 {
    public static final ImageHolderInflater instance = new ImageHolderInflater();
 
    /**
     * p3 is the attach-to-parent flag and is passed straight to the generated inflate method.
     */
    public final RvItemMenuCategoryGroupBinding inflate(LayoutInflater p1, ViewGroup p2, boolean p3) {
-      Intrinsics.g(p1, "p1");
+      Intrinsics.checkNotNullParameter(p1, "p1");
       return RvItemMenuCategoryGroupBinding.inflate(p1, p2, p3);
    }
 

@@ -2,7 +2,7 @@ package app.menu.preorder.presenter;
 
 import app.menu.filters.MenuCategoryGroup;
 
-import i.x.t;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.functions.BiFunction;
 
@@ -19,17 +19,17 @@ public final class CombineFunction<T1, T2, R> implements
 	@Override
 	public final List<MenuCategoryGroup> apply(Collection<MenuCategoryGroup> categoryGroups,
 											   Boolean hasPreviousOrders) {
-		Intrinsics.g(categoryGroups, "categoryGroups");
-		Intrinsics.g(hasPreviousOrders, "hasPreviousOrders");
+		Intrinsics.checkNotNullParameter(categoryGroups, "categoryGroups");
+		Intrinsics.checkNotNullParameter(hasPreviousOrders, "hasPreviousOrders");
 		final List<MenuCategoryGroup> result;
 		// With previous orders, the recent-orders entry goes in front of the categories
 		if (hasPreviousOrders) {
-			result = t.F0(categoryGroups);
+			result = CollectionsKt.toMutableList(categoryGroups);
 			// For example, categories [A, B] become [recent orders, A, B]. Without previous orders
 			// the result keeps the same order, [A, B].
 			result.add(0, MenuCategoryGroup.Companion.createRecentOrdersGroup());
 		} else {
-			result = t.D0(categoryGroups);
+			result = CollectionsKt.toList(categoryGroups);
 		}
 		return result;
 	}

@@ -14,7 +14,7 @@ public final class HasItemsFunction<T, R> implements Function<List<RecentOrder>,
 
 	@Override
 	public final Boolean apply(List<RecentOrder> it) {
-		Intrinsics.g(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 		// An empty recent-orders list gives false, so no recent-orders entry is added to the
 		// categories.
 		return !it.isEmpty();

@@ -15,7 +15,7 @@ public final class MapValuesFunction<T, R> implements Function<Map<String, MenuC
 
 	@Override
 	public final Collection<MenuCategoryGroup> apply(Map<String, MenuCategoryGroup> it) {
-		Intrinsics.g(it, "it");
+		Intrinsics.checkNotNullParameter(it, "it");
 		// The map's iteration order becomes the on-screen order of the category groups. The keys
 		// are dropped.
 		return it.values();

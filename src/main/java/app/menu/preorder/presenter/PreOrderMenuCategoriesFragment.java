@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c0.j0;
-import c.c0.l0;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
 
 import com.google.android.material.card.MaterialCardView;
 import com.elnono.tenants.brakspear.R;
@@ -234,7 +234,7 @@ public final class PreOrderMenuCategoriesFragment extends BaseBindingFragment im
         View contentOverlay = binding.contentOverlay;
         UiSettings uiSettings_4 = getUiDecorator().getUiSettings();
         Intrinsics.checkNotNullExpressionValue(uiSettings_4, "uiDecorator.uiSettings");
-        contentOverlay.setBackgroundColor(c.i.g.a.i(uiSettings_4.getOverlayColor(), 150));
+        contentOverlay.setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(uiSettings_4.getOverlayColor(), 150));
 
         // Tapping the dimmed content closes the filters panel
         binding.contentOverlay.setOnClickListener(new View.OnClickListener() {
@@ -409,7 +409,7 @@ public final class PreOrderMenuCategoriesFragment extends BaseBindingFragment im
 
         FragmentPreorderMenuCategoriesBinding binding = (FragmentPreorderMenuCategoriesBinding) this.getBinding();
         // Animate the switch between the menu and the filters panel
-        j0.b(binding.contentContainer, new l0().G0(new c.c0.e_2()).G0(new c.c0.l_2()).u(binding.categoryGroupsRv, true).z(binding.categoryGroupsRv, true).u(binding.incPreOrderFilters.filtersRv, true).z(binding.incPreOrderFilters.filtersRv, true));
+        TransitionManager.beginDelayedTransition(binding.contentContainer, new TransitionSet().addTransition(new androidx.transition.ChangeBounds()).addTransition(new androidx.transition.Fade()).excludeChildren(binding.categoryGroupsRv, true).excludeTarget(binding.categoryGroupsRv, true).excludeChildren(binding.incPreOrderFilters.filtersRv, true).excludeTarget(binding.incPreOrderFilters.filtersRv, true));
         if (!showFilters) {
             LinearLayout additionalInfoContainer = binding.incPreOrderHeaderContainer.additionalInfoContainer;
             Intrinsics.checkNotNullExpressionValue(additionalInfoContainer, "incPreOrderHeaderContainer.additionalInfoContainer");

@@ -42,8 +42,8 @@ public final class PreOrderPresenterImpl extends PreOrderPresenter {
 	public PreOrderPresenterImpl(PreOrderUseCase preOrderUseCase,
 								 PreOrderHostPresenter parentPresenter) {
 		super();
-		Intrinsics.g(preOrderUseCase, "preOrderUseCase");
-		Intrinsics.g(parentPresenter, "parentPresenter");
+		Intrinsics.checkNotNullParameter(preOrderUseCase, "preOrderUseCase");
+		Intrinsics.checkNotNullParameter(parentPresenter, "parentPresenter");
 
 		this.preOrderUseCase = preOrderUseCase;
 		navigator = parentPresenter;
@@ -51,14 +51,14 @@ public final class PreOrderPresenterImpl extends PreOrderPresenter {
 		// Both subjects start with a value, so a view that subscribes later gets one at once. They
 		// are assigned before the subscription below, which can call back into them while the
 		// constructor is still running.
-		final BehaviorSubject<List<MenuCategoryGroup>> categorySubject = BehaviorSubject.createDefault(i.x.l_2.e());
-		Intrinsics.f(categorySubject, "BehaviorSubject.createDe\u2026ist<MenuCategoryGroup>())");
+		final BehaviorSubject<List<MenuCategoryGroup>> categorySubject = BehaviorSubject.createDefault(kotlin.collections.CollectionsKt.emptyList());
+		Intrinsics.checkNotNullExpressionValue(categorySubject, "BehaviorSubject.createDe\u2026ist<MenuCategoryGroup>())");
 		categoryGroupsSubject = categorySubject;
 		orderItems = preOrderUseCase.getStoredFilters();
 		recentOrders = preOrderUseCase.getSelectedFiltersSubject();
 
 		final BehaviorSubject<Boolean> hasPreviousSubject = BehaviorSubject.createDefault(false);
-		Intrinsics.f(hasPreviousSubject, "BehaviorSubject.createDefault(false)");
+		Intrinsics.checkNotNullExpressionValue(hasPreviousSubject, "BehaviorSubject.createDefault(false)");
 		hasPreviousOrdersSubject = hasPreviousSubject;
 
 		banner = preOrderUseCase.getBasketInfoStream();
@@ -79,14 +79,14 @@ public final class PreOrderPresenterImpl extends PreOrderPresenter {
 						getHasPreviousOrders().onNext(true);
 					}
 				})
-				.F(new Consumer<List<MenuCategoryGroup>>() {
+				.doOnNext(new Consumer<List<MenuCategoryGroup>>() {
 
 					@Override
 					public final void accept(List<MenuCategoryGroup> categoryGroups) {
 						getHasPreviousOrders().onNext(false);
 					}
 				})
-				.B(new Action() {
+				.doAfterTerminate(new Action() {
 
 					@Override
 					public final void run() {
@@ -105,7 +105,7 @@ public final class PreOrderPresenterImpl extends PreOrderPresenter {
 							}
 						},
 						StackTracePrinter.instance);
-		Intrinsics.f(disposable, "Observable.combineLatest…{ it.printStackTrace() })");
+		Intrinsics.checkNotNullExpressionValue(disposable, "Observable.combineLatest…{ it.printStackTrace() })");
 
 		addDisposable(disposable);
 	}
@@ -132,7 +132,7 @@ public final class PreOrderPresenterImpl extends PreOrderPresenter {
 
 	@Override
 	public final void selectCategory(MenuCategoryGroup categoryGroup) {
-		Intrinsics.g(categoryGroup, "categoryGroup");
+		Intrinsics.checkNotNullParameter(categoryGroup, "categoryGroup");
 		navigator.selectCategoryGroup(categoryGroup);
 	}
 

@@ -66,7 +66,7 @@ public class RegisterPaymentMethodFragment extends BottomSheetDialogFragment {
   public void onCancel(DialogInterface dialog) {
     super.onCancel(dialog);
     // A back press or outside tap also ends the result, so subscribers are never left waiting.
-    if (!resultSubject.v()) {
+    if (!resultSubject.hasComplete()) {
       resultSubject.onComplete();
     }
   }
@@ -77,7 +77,7 @@ public class RegisterPaymentMethodFragment extends BottomSheetDialogFragment {
   @Override
   public void onDismiss(DialogInterface dialog) {
     super.onDismiss(dialog);
-    if (!resultSubject.v()) {
+    if (!resultSubject.hasComplete()) {
       resultSubject.onComplete();
     }
   }
@@ -111,7 +111,7 @@ public class RegisterPaymentMethodFragment extends BottomSheetDialogFragment {
       if (bottomSheet != null) {
         BottomSheetBehavior<?> bottomSheetBehavior =
           BottomSheetBehavior.from(bottomSheet);
-        bottomSheetBehavior.A0(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         if (uiDecorator != null) {
           uiDecorator.styleBottomSheet(bottomSheet);
         }

@@ -21,12 +21,12 @@ public abstract class GooglePayHandler {
      * directly instead of reaching the Single's error path.
      */
     public final Single<GooglePayManager.GooglePayPaymentResult> processPaymentData(String id, long price, PaymentData jsonData) {
-        Intrinsics.g(id, "id");
-        Intrinsics.g(jsonData, "paymentData");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(jsonData, "paymentData");
         GooglePaymentInfo googlePaymentInfo = GooglePaymentInfo.Companion.create(id, price, jsonData);
         Single<GooglePayManager.GooglePayPaymentResult> single = createGatewayToken(googlePaymentInfo)
                 .map(new GooglePaymentResultMapper(googlePaymentInfo));
-        Intrinsics.f(single, "handlePaymentInfo(paymen\u2026          )\n            }");
+        Intrinsics.checkNotNullExpressionValue(single, "handlePaymentInfo(paymen\u2026          )\n            }");
         return single;
     }
 
@@ -86,11 +86,11 @@ public abstract class GooglePayHandler {
         }
 
         public GooglePaymentInfo(String id, long price, String token, String cardNetwork, String cardDetails, PaymentData originalPaymentData) {
-            Intrinsics.g(id, "id");
-            Intrinsics.g(token, "token");
-            Intrinsics.g(cardNetwork, "cardNetwork");
-            Intrinsics.g(cardDetails, "cardDetails");
-            Intrinsics.g(originalPaymentData, "originalPaymentData");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(token, "token");
+            Intrinsics.checkNotNullParameter(cardNetwork, "cardNetwork");
+            Intrinsics.checkNotNullParameter(cardDetails, "cardDetails");
+            Intrinsics.checkNotNullParameter(originalPaymentData, "originalPaymentData");
             this.id = id;
             this.price = price;
             this.token = token;
@@ -132,9 +132,9 @@ public abstract class GooglePayHandler {
              */
             public final GooglePayHandler.GooglePaymentInfo create(String id, long price, PaymentData originalPaymentData) {
                 try {
-                    Intrinsics.g(id, "id");
-                    Intrinsics.g(originalPaymentData, "originalPaymentData");
-                    String jsonString = originalPaymentData.g();
+                    Intrinsics.checkNotNullParameter(id, "id");
+                    Intrinsics.checkNotNullParameter(originalPaymentData, "originalPaymentData");
+                    String jsonString = originalPaymentData.toJson();
                     JSONObject jsonObject = new JSONObject(jsonString);
                     JSONObject paymentMethodData = jsonObject.getJSONObject("paymentMethodData");
                     JSONObject tokenizationData = paymentMethodData.getJSONObject("tokenizationData");
@@ -142,9 +142,9 @@ public abstract class GooglePayHandler {
                     JSONObject infoObject = paymentMethodData.getJSONObject("info");
                     String cardNetwork = infoObject.getString("cardNetwork");
                     String cardDetails = infoObject.getString("cardDetails");
-                    Intrinsics.f(token, "token");
-                    Intrinsics.f(cardNetwork, "cardNetwork");
-                    Intrinsics.f(cardDetails, "cardDetails");
+                    Intrinsics.checkNotNullExpressionValue(token, "token");
+                    Intrinsics.checkNotNullExpressionValue(cardNetwork, "cardNetwork");
+                    Intrinsics.checkNotNullExpressionValue(cardDetails, "cardDetails");
                     return new GooglePayHandler.GooglePaymentInfo(id, price, token, cardNetwork, cardDetails, originalPaymentData);
                 } catch (Throwable e) {
                     throw sneakyThrow(e);

@@ -27,9 +27,9 @@ public final class GooglePayStrategyResolver {
     }
 
     public GooglePayStrategyResolver(ConfigDataManager configDataManager, PaymentSdkHelper paymentSDKHelper, Context context) {
-        Intrinsics.g(configDataManager, "configDataManager");
-        Intrinsics.g(paymentSDKHelper, "paymentSDKHelper");
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
+        Intrinsics.checkNotNullParameter(paymentSDKHelper, "paymentSDKHelper");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.configDataManager = configDataManager;
         this.paymentSDKHelper = paymentSDKHelper;
         this.context = context;

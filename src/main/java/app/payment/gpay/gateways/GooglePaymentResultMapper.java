@@ -16,7 +16,7 @@ public final class GooglePaymentResultMapper implements Function<GooglePayManage
 
     @Override
     public final GooglePayManager.GooglePayPaymentResult apply(GooglePayManager.GooglePayResultData it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new GooglePayManager.GooglePayPaymentResult(this.paymentInfo.getId(), it, this.paymentInfo.getCardNetwork(), this.paymentInfo.getCardDetails());
     }
 

@@ -15,7 +15,7 @@ import com.elnono.tenants.tenantname.payment.gpay.GooglePayManager
 import app.checkout.support.PaymentSdkHelper
 import app.ui.base.optional.ViewUtils
 
-import d.d.b.l.g_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -78,15 +78,15 @@ class JudoGooglePayGateway(
                                         emitter.onSuccess(this)
                                     }
                                     "Error" -> {
-                                        g_2.a()
-                                            .c(RuntimeException("Google Pay Judo Error\n" + result.data?.message))
+                                        FirebaseCrashlytics.getInstance()
+                                            .recordException(RuntimeException("Google Pay Judo Error\n" + result.data?.message))
                                         // Judo's message goes only to g_2; subscribers see a fixed
                                         // message.
                                         emitter.onError(RuntimeException("Unknown Error"))
                                     }
                                     "Declined" -> {
-                                        g_2.a()
-                                            .c(RuntimeException("Google Pay Judo Payment Declined\n" + result.data?.message))
+                                        FirebaseCrashlytics.getInstance()
+                                            .recordException(RuntimeException("Google Pay Judo Payment Declined\n" + result.data?.message))
                                         emitter.onError(RuntimeException("Error: Payment Declined"))
                                     }
                                 }
@@ -99,7 +99,7 @@ class JudoGooglePayGateway(
                                 result.throwable ?: RuntimeException(
                                     "JudoError(code=${result.statusCode};  error=${result.error}"
                                 )
-                            g_2.a().c(judoError)
+                            FirebaseCrashlytics.getInstance().recordException(judoError)
                             emitter.onError(judoError)
                         }
                     }

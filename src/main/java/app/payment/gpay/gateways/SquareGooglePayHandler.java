@@ -16,11 +16,11 @@ public final class SquareGooglePayHandler extends GooglePayHandler {
 
     @Override
     public Single<GooglePayManager.GooglePayResultData> createGatewayToken(GooglePaymentInfo paymentData) {
-        Intrinsics.g(paymentData, "paymentData");
+        Intrinsics.checkNotNullParameter(paymentData, "paymentData");
         Single single = Single.create(new SquareNonceSubscriber(paymentData))
-                .C(Schedulers.b())
-                .w(AndroidSchedulers.mainThread());
-        Intrinsics.f(single, "Single.create<GooglePayM\u2026dSchedulers.mainThread())");
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkNotNullExpressionValue(single, "Single.create<GooglePayM\u2026dSchedulers.mainThread())");
         return single;
     }
 

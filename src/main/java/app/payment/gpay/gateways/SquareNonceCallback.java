@@ -20,7 +20,7 @@ public final class SquareNonceCallback implements Callback<GooglePayNonceResult>
 
     @Override
     public void onResult(GooglePayNonceResult result) {
-        Intrinsics.g(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         if (result.isSuccess()) {
             this.emitter.onSuccess(new GooglePayManager.GooglePayResultData(result.getSuccessValue().getNonce(), null));
         } else {

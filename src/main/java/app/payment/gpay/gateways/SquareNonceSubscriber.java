@@ -20,7 +20,7 @@ public final class SquareNonceSubscriber implements SingleOnSubscribe<GooglePayM
 
     @Override
     public final void subscribe(SingleEmitter<GooglePayManager.GooglePayResultData> emitter) {
-        Intrinsics.g(emitter, "emitter");
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         // Each subscription starts a new nonce request for the Google Pay token.
         Call<GooglePayNonceResult> call = GooglePay.requestGooglePayNonce(this.paymentData.getToken());
         call.enqueue(new SquareNonceCallback(emitter));

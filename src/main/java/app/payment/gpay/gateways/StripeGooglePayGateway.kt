@@ -7,7 +7,7 @@ import com.stripe.android.model.PaymentMethodCreateParams
 
 import app.checkout.support.PaymentSdkHelper
 
-import d.d.b.l.g_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import io.reactivex.Single
 
@@ -53,7 +53,7 @@ class StripeGooglePayGateway(paymentSDKHelper: PaymentSdkHelper) :
                     },
                     onFailure = { e ->
                         if (!emitter.isDisposed) {
-                            g_2.a().c(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
                             emitter.onError(e)
                         }
                     }

@@ -12,7 +12,7 @@ public final class TorbetixGooglePayHandler extends GooglePayHandler {
 
     @Override
     public Single<GooglePayManager.GooglePayResultData> createGatewayToken(GooglePaymentInfo paymentData) {
-        Intrinsics.g(paymentData, "paymentData");
+        Intrinsics.checkNotNullParameter(paymentData, "paymentData");
         // Makes no gateway call. The token is passed on under "torbetix" -> "token" with a null
         // nonce.
         return Single.just(new GooglePayManager.GooglePayResultData(null, MapsKt.mapOf(TuplesKt.to("torbetix", MapsKt.mapOf(TuplesKt.to("token", paymentData.getToken()))))));

@@ -10,7 +10,7 @@ public final class UnsupportedGooglePayHandler extends GooglePayHandler {
 
     @Override
     public Single<GooglePayManager.GooglePayResultData> createGatewayToken(GooglePaymentInfo paymentData) {
-        Intrinsics.g(paymentData, "paymentData");
+        Intrinsics.checkNotNullParameter(paymentData, "paymentData");
         // Throws directly instead of returning a failed Single, so processPaymentData throws to
         // its caller.
         throw new IllegalArgumentException("Unsupported Payment Provider For Google Pay");

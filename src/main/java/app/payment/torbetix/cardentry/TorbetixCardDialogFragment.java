@@ -60,7 +60,7 @@ public final class TorbetixCardDialogFragment extends BottomSheetDialogFragment 
      */
     public static final Factory Companion;
     public PaymentSession sdkManager;
-    public d.s.a.a.c.b.a accessCheckoutClient;
+    public com.torbetix.access.checkout.client.session.AccessCheckoutClient accessCheckoutClient;
     public UiDecorator uiDecorator;
     public final String analyticsScreenName = "fragRegisterPaymentMethod";
 
@@ -88,9 +88,9 @@ public final class TorbetixCardDialogFragment extends BottomSheetDialogFragment 
 
     public final BehaviorSubject<Boolean> cvvValidSubject;
 
-    public final d.s.a.a.c.c.c.b_2 cardEntryListener;
+    public final com.torbetix.access.checkout.client.validation.listener.AccessCheckoutCardValidationListener cardEntryListener;
 
-    public final d.s.a.a.c.b.c.a accessCheckoutListener;
+    public final com.torbetix.access.checkout.client.session.listener.SessionResponseListener accessCheckoutListener;
 
     public static final class Factory {
         public Factory() {
@@ -128,46 +128,46 @@ public final class TorbetixCardDialogFragment extends BottomSheetDialogFragment 
 
         // Forwards each field's validity into its subject: a is the CVV, b the card number and d
         // the expiry.
-        cardEntryListener = new d.s.a.a.c.c.c.b_2() {
+        cardEntryListener = new com.torbetix.access.checkout.client.validation.listener.AccessCheckoutCardValidationListener() {
 
             @Override
-            public void a(boolean value) {
+            public void onCvcValidated(boolean value) {
                 cvvValidSubject.onNext(value);
             }
 
             @Override
-            public void b(boolean value) {
+            public void onPanValidated(boolean value) {
                 cardNumberValidSubject.onNext(value);
             }
 
             @Override
-            public void d(boolean value) {
+            public void onExpiryDateValidated(boolean value) {
                 expiryValidSubject.onNext(value);
             }
 
             @Override
-            public void e() {
+            public void onValidationSuccess() {
                 // nothing to do, the add button follows the three field states
             }
 
             @Override
-            public void c(d.s.a.a.c.c.d.a brand) {
+            public void onBrandChange(com.torbetix.access.checkout.client.validation.model.CardBrand brand) {
                 // card brand changes are not shown
             }
         };
 
         // Both outcomes end the session. A failure passes its exception on. A success passes the
         // value stored under the CARD key, which may be null.
-        accessCheckoutListener = new d.s.a.a.c.b.c.a() {
+        accessCheckoutListener = new com.torbetix.access.checkout.client.session.listener.SessionResponseListener() {
 
             @Override
-            public void a(AccessCheckoutException exception) {
+            public void onError(AccessCheckoutException exception) {
                 finishSession(null, exception);
             }
 
             @Override
-            public void b(Map<d.s.a.a.c.b.d.b_2, String> sessionResponseMap) {
-                String s = sessionResponseMap.get(d.s.a.a.c.b.d.b_2.CARD);
+            public void onSuccess(Map<com.torbetix.access.checkout.client.session.model.SessionType, String> sessionResponseMap) {
+                String s = sessionResponseMap.get(com.torbetix.access.checkout.client.session.model.SessionType.CARD);
                 finishSession(s, null);
             }
 
@@ -178,20 +178,20 @@ public final class TorbetixCardDialogFragment extends BottomSheetDialogFragment 
     /**
      * Returns null once the view is gone. A field with no Editable is sent as an empty string.
      */
-    public final d.s.a.a.c.b.d.a buildCardDetails() {
-        d.s.a.a.c.b.d.a cardDetails;
+    public final com.torbetix.access.checkout.client.session.model.CardDetails buildCardDetails() {
+        com.torbetix.access.checkout.client.session.model.CardDetails cardDetails;
         RegisterCardBinding registerCardBinding = this.binding;
         if (registerCardBinding != null) {
-            d.s.a.a.c.b.d.a.a_2 cardDetailsBuilder = new d.s.a.a.c.b.d.a.a_2(null, null, null, 7, null);
+            com.torbetix.access.checkout.client.session.model.CardDetails.Builder cardDetailsBuilder = new com.torbetix.access.checkout.client.session.model.CardDetails.Builder(null, null, null, 7, null);
             Editable cardNumberText = registerCardBinding.cardNumberEt.getText();
             String cardNumber = cardNumberText != null ? cardNumberText.toString() : "";
-            d.s.a.a.c.b.d.a.a_2 withCardNumber = cardDetailsBuilder.d(cardNumber);
+            com.torbetix.access.checkout.client.session.model.CardDetails.Builder withCardNumber = cardDetailsBuilder.pan(cardNumber);
             Editable cvvText = registerCardBinding.cvvEt.getText();
             String cvv = cvvText != null ? cvvText.toString() : "";
-            d.s.a.a.c.b.d.a.a_2 withCvv = withCardNumber.b(cvv);
+            com.torbetix.access.checkout.client.session.model.CardDetails.Builder withCvv = withCardNumber.cvc(cvv);
             Editable expiryText = registerCardBinding.expEt.getText();
             String expiry = expiryText != null ? expiryText.toString() : "";
-            cardDetails = withCvv.c(expiry).a();
+            cardDetails = withCvv.expiryDate(expiry).build();
         } else {
             cardDetails = null;
         }
@@ -346,24 +346,24 @@ public final class TorbetixCardDialogFragment extends BottomSheetDialogFragment 
         // cardEntryListener. It is given the view's lifecycle owner.
         PaymentSession paymentSession = this.sdkManager;
         if (paymentSession != null) {
-            d.s.a.a.c.c.b.a.a_2 sessionBuilder = paymentSession.newCardValidationConfigBuilder();
+            com.torbetix.access.checkout.client.validation.config.CardValidationConfig.Builder sessionBuilder = paymentSession.newCardValidationConfigBuilder();
 
             RegisterCardBinding binding1 = this.binding;
             PepperEditText cardNumberEt2 = binding1.cardNumberEt;
 
-            d.s.a.a.c.c.b.a.a_2 withCardNumber = sessionBuilder.f(cardNumberEt2);
+            com.torbetix.access.checkout.client.validation.config.CardValidationConfig.Builder withCardNumber = sessionBuilder.pan(cardNumberEt2);
 
             RegisterCardBinding binding12 = this.binding;
             PepperEditText cvvEt2 = binding12.cvvEt;
 
-            d.s.a.a.c.c.b.a.a_2 withCvv = withCardNumber.c(cvvEt2);
+            com.torbetix.access.checkout.client.validation.config.CardValidationConfig.Builder withCvv = withCardNumber.cvc(cvvEt2);
 
             RegisterCardBinding binding13 = this.binding;
             PepperEditText expEt2 = binding13.expEt;
 
-            d.s.a.a.c.c.b.a.a_2 withExpiry = withCvv.d(expEt2);
+            com.torbetix.access.checkout.client.validation.config.CardValidationConfig.Builder withExpiry = withCvv.expiryDate(expEt2);
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-            d.s.a.a.c.c.a.a(withExpiry.e(viewLifecycleOwner).g(cardEntryListener).b());
+            com.torbetix.access.checkout.client.validation.AccessCheckoutValidationInitialiser.initialise(withExpiry.lifecycleOwner(viewLifecycleOwner).validationListener(cardEntryListener).build());
 
         }
 
@@ -376,7 +376,7 @@ public final class TorbetixCardDialogFragment extends BottomSheetDialogFragment 
     public final void submitCard() {
 
         if (Boolean.TRUE.equals(this.cardNumberValidSubject.getValue()) && Boolean.TRUE.equals(this.expiryValidSubject.getValue()) && Boolean.TRUE.equals(this.cvvValidSubject.getValue())) {
-            d.s.a.a.c.b.d.a cardDetails = buildCardDetails();
+            com.torbetix.access.checkout.client.session.model.CardDetails cardDetails = buildCardDetails();
             if (cardDetails != null) {
 
                 // Hides the add button until finishSession resets the loading state, so it cannot
@@ -384,8 +384,8 @@ public final class TorbetixCardDialogFragment extends BottomSheetDialogFragment 
                 setLoading(true);
                 DialogUtils.hideKeyboard(getActivity());
 
-                d.s.a.a.c.b.a client = this.accessCheckoutClient;
-                client.a(cardDetails, i.x.k_2.b(d.s.a.a.c.b.d.b_2.CARD));
+                com.torbetix.access.checkout.client.session.AccessCheckoutClient client = this.accessCheckoutClient;
+                client.generateSessions(cardDetails, kotlin.collections.CollectionsKt.listOf(com.torbetix.access.checkout.client.session.model.SessionType.CARD));
             }
         }
     }
@@ -512,7 +512,7 @@ public final class TorbetixCardDialogFragment extends BottomSheetDialogFragment 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         super.onCancel(dialogInterface);
-        if (!this.cardTokenSubject.v()) {
+        if (!this.cardTokenSubject.hasComplete()) {
             this.cardTokenSubject.onComplete();
         }
     }
@@ -539,7 +539,7 @@ public final class TorbetixCardDialogFragment extends BottomSheetDialogFragment 
                 View findViewById = ((BottomSheetDialog) it).findViewById(com.stripe.android.R.id.design_bottom_sheet);
                 if (findViewById != null) {
                     BottomSheetBehavior behavior = BottomSheetBehavior.from(findViewById);
-                    behavior.A0(3);
+                    behavior.setState(3);
                     UiDecorator uiDecorator = TorbetixCardDialogFragment.this.uiDecorator;
                     if (uiDecorator != null) {
                         uiDecorator.decorateBottomSheet(findViewById);
@@ -562,7 +562,7 @@ public final class TorbetixCardDialogFragment extends BottomSheetDialogFragment 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        this.disposables.d();
+        this.disposables.clear();
         // Hides the keyboard in case a field still had focus when the view went.
         DialogUtils.hideKeyboard(getActivity());
     }
@@ -572,7 +572,7 @@ public final class TorbetixCardDialogFragment extends BottomSheetDialogFragment 
         // Every close reaches here, including the one from finishSession. There the subject has
         // already ended and a second onComplete has no effect.
         super.onDismiss(dialogInterface);
-        if (!this.cardTokenSubject.v()) {
+        if (!this.cardTokenSubject.hasComplete()) {
             this.cardTokenSubject.onComplete();
         }
     }
@@ -591,7 +591,7 @@ public final class TorbetixCardDialogFragment extends BottomSheetDialogFragment 
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         PaymentSession paymentSession = this.sdkManager;
-        d.s.a.a.c.b.c.a accessCheckoutListener = this.accessCheckoutListener;
+        com.torbetix.access.checkout.client.session.listener.SessionResponseListener accessCheckoutListener = this.accessCheckoutListener;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // The client is created before setUpBindings because submitCard calls it. It takes the
         // view's lifecycle owner, so it is made anew for each view.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.v.e.h_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.elnono.tenants.tenantname.databinding.RvItemActionBinding;
 import com.elnono.tenants.tenantname.ui.customViews.IconTextView;
@@ -33,14 +33,14 @@ public final class ActionListAdapter extends BaseListAdapter2<HistoryItem, Actio
      * This is passed to the superclass constructor. Method a compares whole items with equals, and
      * method b compares only their ids.
      */
-    private static final h_2.f_2<HistoryItem> DIFF_CALLBACK = new h_2.f_2<HistoryItem>() {
+    private static final DiffUtil.ItemCallback<HistoryItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<HistoryItem>() {
         @Override
-        public boolean a(HistoryItem oldItem, HistoryItem newItem) {
+        public boolean areContentsTheSame(HistoryItem oldItem, HistoryItem newItem) {
             return Objects.equals(oldItem, newItem);
         }
 
         @Override
-        public boolean b(HistoryItem oldItem, HistoryItem newItem) {
+        public boolean areItemsTheSame(HistoryItem oldItem, HistoryItem newItem) {
             // TextUtils.equals counts two null ids as equal, so any two items that both lack an id
             // match here.
             return TextUtils.equals(oldItem.getId(), newItem.getId());

@@ -9,8 +9,8 @@ import com.elnono.tenants.tenantname.managers.OC2OrderTrackingManager;
 import com.elnono.tenants.tenantname.managers.TabTrackingManager;
 import com.uber.rxdogtag.RxDogTag;
 
-import d.d.a.c.k.MobileAds;
-import d.d.b.l.FirebaseCrashlytics;
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.di.component.AppComponent;
 import app.localization.AppConfig;
 import app.api.repository.CurrentSession;
@@ -19,15 +19,15 @@ import app.checkout.support.ConfigDataManager;
 import app.checkout.support.AnalyticsManager;
 import app.ui.anim.AnimationConfigurator;
 import app.ui.anim.ImageLoader;
-import d.n.g.b_2;
+import com.squareup.otto.Bus;
 import d.o.a.SessionStore;
 
-import e.b.AndroidInjector;
-import e.b.i.DaggerApplication;
+import dagger.android.AndroidInjector;
+import dagger.android.support.DaggerApplication;
 
-import i.c0.d.DefaultConstructorMarker;
-import i.c0.d.Intrinsics;
-import i.j0.Regex;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -63,7 +63,7 @@ public final class TenantApplication extends DaggerApplication {
 
     }
 
-    public b_2 eventBus;
+    public Bus eventBus;
 
     public CurrentSession analyticsTracker;
 

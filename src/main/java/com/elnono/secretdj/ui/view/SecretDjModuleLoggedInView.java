@@ -21,11 +21,11 @@ import com.elnono.secretdj.api.model.common.SectionsItem;
 import com.elnono.secretdj.api.model.playhistory.PlayHistoryResponse;
 import com.elnono.secretdj.ui.SecretDjUriResolver;
 
-import d.n.h.Picasso;
+import com.squareup.picasso.Picasso;
 
-import o.Call;
-import o.Callback;
-import o.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows the latest song and venue for the current profile. It fills in only when an
@@ -157,7 +157,7 @@ public class SecretDjModuleLoggedInView extends FrameLayout {
         // missing drawable.
         Picasso.get().load(uri)
                 .placeholder(R.drawable.getting)
-                .into(image, new d.n.h.Callback() {
+                .into(image, new com.squareup.picasso.Callback() {
                     @Override
                     public void onSuccess() {
 

@@ -209,14 +209,14 @@ public final class AntiFraudManager {
     public final @NonNull SingleTransformer<UserLoginResponse, UserLoginResponse> loginFailureTransformer() {
         return upstream ->
             upstream
-                .j(error -> {
+                .doOnError(error -> {
                     // Only restriction errors advance the counter. Other failures leave it as it
                     // is.
                     if (isRestrictionErrorOf(this, error)) {
                         recordFailureOf(this);
                     }
                 })
-                .x(error -> {
+                .onErrorResumeNext(error -> {
                     final Single<UserLoginResponse> result;
                     // Wrapped only while a lock is active. Restriction errors below the threshold
                     // and all other errors pass through unchanged.
@@ -230,16 +230,16 @@ public final class AntiFraudManager {
                     }
                     return result;
                 })
-                .l(response -> clearBanOf(this));
+                .doOnSuccess(response -> clearBanOf(this));
     }
 
     public final @NonNull SingleTransformer<UserLoginResponse, UserLoginResponse> loginSuccessTransformer() {
         // A successful login resets the counter and the lock.
-        return upstream -> upstream.l(response -> clearBanOf(this));
+        return upstream -> upstream.doOnSuccess(response -> clearBanOf(this));
     }
 
     public final @NonNull SingleTransformer<UserActivateResponse, UserActivateResponse> activateSuccessTransformer() {
-        return upstream -> upstream.l(response -> clearBanOf(this));
+        return upstream -> upstream.doOnSuccess(response -> clearBanOf(this));
     }
 
     /**

@@ -47,8 +47,8 @@ import app.mobile.client.base.utils.FileUtils;
 import app.ui.anim.ImageLoader;
 import app.mobile.client.base.utils.transform.CircleTransformation;
 
-import d.n.g.b_2;
-import d.n.g.h_2;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
@@ -68,7 +68,7 @@ public class AvatarManager {
 
     public final CompositeDisposable disposables = new CompositeDisposable();
 
-    public final b_2 eventBus;
+    public final Bus eventBus;
     public final BaseActivity<?, ?, ?> activity;
     public final PermissionsManager permissionsManager;
     public final UiSettings2 themeColors;
@@ -99,13 +99,13 @@ public class AvatarManager {
     public final LifecycleObserver lifecycleObserver = new LifecycleObserver() {
         @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
         public void subscribe() {
-            eventBus.j(AvatarManager.this);
+            eventBus.register(AvatarManager.this);
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public void unsubscribe() {
-            eventBus.l(AvatarManager.this);
-            disposables.j();
+            eventBus.unregister(AvatarManager.this);
+            disposables.dispose();
         }
     };
 
@@ -122,7 +122,7 @@ public class AvatarManager {
         final PermissionsManager permissionsManager,
         final AppHelper helper,
         final UiSettings2 themeColors,
-        final b_2 eventBus,
+        final Bus eventBus,
         final ApiRepository avatarUploader,
         final DialogProvider stringProvider
     ) {
@@ -135,7 +135,7 @@ public class AvatarManager {
         this.avatarUploader = avatarUploader;
         this.stringProvider = stringProvider;
 
-        activity.getLifecycle().a(lifecycleObserver);
+        activity.getLifecycle().addObserver(lifecycleObserver);
     }
 
     public void loadInto(final ImageView imageView) {
@@ -206,7 +206,7 @@ public class AvatarManager {
     public final Drawable createPlaceholder() {
         // Q and later take a BlendModeColorFilter. Older versions use the PorterDuff overload,
         // which has the same SRC_ATOP tint.
-        Drawable vector = AppCompatResources.d(activity, R.mipmap.avatar_placeholder_dark);
+        Drawable vector = AppCompatResources.getDrawable(activity, R.mipmap.avatar_placeholder_dark);
         if (vector != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 vector.setColorFilter(new BlendModeColorFilter(themeColors.getAvatarIconColor(), BlendMode.SRC_ATOP));
@@ -231,13 +231,13 @@ public class AvatarManager {
 
     public RoundedBitmapDrawable createRoundedAvatar(final Bitmap bitmap) {
         final RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(activity.getResources(), bitmap);
-        drawable.e(true);
+        drawable.setAntiAlias(true);
         // Radius is half the longer side. For a 200×200 crop that is 100, a full circle.
         drawable.setCornerRadius(Math.max(bitmap.getWidth(), bitmap.getHeight()) / 2.0f);
         return drawable;
     }
 
-    @h_2
+    @Subscribe
     public void onActivityResultEvent(final ActivityResultEvent event) {
         // Only react to results explicitly requested via startIntentForResult. getAndSet
         // returns the previous value and atomically clears it.
@@ -275,9 +275,9 @@ public class AvatarManager {
             }
             case REQUEST_CROP_IMAGE: {
                 if (resultCode == Activity.RESULT_OK) {
-                    uploadFromUri(UCrop.c(data));
+                    uploadFromUri(UCrop.getOutput(data));
                 } else {
-                    final Throwable cropError = UCrop.a(data);
+                    final Throwable cropError = UCrop.getError(data);
                     Analytics.getInstance().logProfilePhotoAddFailed("Error from CROP: " + cropError.getMessage());
                 }
                 break;
@@ -285,7 +285,7 @@ public class AvatarManager {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onRequestPermissionsResultEvent(final PermissionsResultEvent event) {
         // An empty result array, as when the request was interrupted, and any single denial both
         // end here without launching anything.
@@ -316,22 +316,22 @@ public class AvatarManager {
             // The steps run as loadBitmap, normalize, uploadAvatar and onUploadSuccess. The result
             // posts AvatarUpdatedEvent, or ErrorEvent with the error's message.
             final Disposable subscription = Single
-                .s(() -> loadBitmap(uri))
-                .v(BitmapUtils::normalize)
-                .o(this::uploadAvatar)
-                .l(this::onUploadSuccess)
+                .fromCallable(() -> loadBitmap(uri))
+                .map(BitmapUtils::normalize)
+                .flatMap(this::uploadAvatar)
+                .doOnSuccess(this::onUploadSuccess)
                 .subscribe(this::postAvatarUpdated, this::postUploadError);
-            disposables.b(subscription);
+            disposables.add(subscription);
         }
     }
 
     private Bitmap loadBitmap(final Uri uri) { return BitmapUtils.decode(uri, activity.getContentResolver()); }
 
     private void postUploadError(final Throwable error) {
-        eventBus.i(new ErrorEvent(error.getMessage()));
+        eventBus.post(new ErrorEvent(error.getMessage()));
     }
 
-    private void postAvatarUpdated(final Bitmap avatar) { eventBus.i(new AvatarUpdatedEvent(avatar)); }
+    private void postAvatarUpdated(final Bitmap avatar) { eventBus.post(new AvatarUpdatedEvent(avatar)); }
 
     /** Clean up any temp files once the avatar was uploaded */
     private void onUploadSuccess(final Bitmap bitmap) {
@@ -345,7 +345,7 @@ public class AvatarManager {
     private SingleSource uploadAvatar(final Bitmap avatar) {
         return avatarUploader
             .uploadAvatar(avatar, stringProvider.createDialogForMessage(R.string.progress_uploading_avatar))
-            .v(new AvatarResultMapper(avatar));
+            .map(new AvatarResultMapper(avatar));
     }
 
     public final void showAvatar(final @Nullable ImageView imageView) {
@@ -416,12 +416,12 @@ public class AvatarManager {
         final Options options = new Options();
         // The crop is square, at most avatarSize (200) pixels per side, and saved as PNG.
         options.withAspectRatio(1.0F, 1.0F);
-        options.b(true);
+        options.setCircleDimmedLayer(true);
         options.withMaxResultSize(avatarSize, avatarSize);
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
         final Intent cropIntent = UCrop.of(originalUri, destinationUri)
             .withOptions(options)
-            .b(activity);
+            .getIntent(activity);
         // The crop result comes back as REQUEST_CROP_IMAGE and is passed to uploadFromUri.
         startIntentForResult(cropIntent, REQUEST_CROP_IMAGE);
     }

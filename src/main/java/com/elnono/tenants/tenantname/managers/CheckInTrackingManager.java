@@ -35,7 +35,7 @@ public class CheckInTrackingManager {
      * each activity change.
      */
     public void register() {
-        ProcessLifecycleOwner.get().getLifecycle().a(lifecycleObserver);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
     }
 
     public final LifecycleObserver lifecycleObserver = new LifecycleObserver() {
@@ -46,7 +46,7 @@ public class CheckInTrackingManager {
 
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public void onAppDestroy() {
-            ProcessLifecycleOwner.get().getLifecycle().c(this);
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
         }
     };
 
@@ -59,14 +59,14 @@ public class CheckInTrackingManager {
         // before a new one replaces it.
         CollectionUtils.ifNotNull(
                 pendingRequest,
-                Disposable::j
+                Disposable::dispose
         );
 
         pendingRequest = checkInRepository.hasCheckins(null)
-                .i(this::clearPendingRequest)
+                .doFinally(this::clearPendingRequest)
                 .subscribe(
-                        Functions.c(),
-                        Functions.c()
+                        Functions.emptyConsumer(),
+                        Functions.emptyConsumer()
                 );
     }
 }

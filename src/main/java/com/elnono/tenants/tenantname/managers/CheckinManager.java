@@ -31,13 +31,13 @@ import app.ui.dialog.TextDialog;
 import app.ui.dialog.custom.CustomDialogFragment;
 import app.ui.dialog.custom.DialogType;
 import features.locations.dialog.LocationsDialogFragment;
-import d.n.g.b_2;
+import com.squareup.otto.Bus;
 
-import i.v;
+import kotlin.Unit;
 
-import io.reactivex.b0;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.SingleSource;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,7 +54,7 @@ public class CheckinManager
     public final CurrentSession locationProvider;
     public final Navigator dialogManager;
     public final ProgressDialogHelper progressFactory;
-    public final b_2 eventBus;
+    public final Bus eventBus;
     public final StorageHelper storageHelper;
     public final AppResources context;
     public final TenantSettingsManager configDataManager;
@@ -64,7 +64,7 @@ public class CheckinManager
                             final CurrentSession locationManager,
                             final ProgressDialogHelper progressFactory,
                             final Navigator dialogManager,
-                            final b_2 eventBus,
+                            final Bus eventBus,
                             final StorageHelper storageHelper,
                             final AppResources context,
                             final TenantSettingsManager configDataManager,
@@ -83,7 +83,7 @@ public class CheckinManager
 
     private void publishCheckin ( final Checkin checkin )
     {
-        eventBus.i( new AppEvents.UserCheckedOutEvent( checkin ) );
+        eventBus.post( new AppEvents.UserCheckedOutEvent( checkin ) );
     }
 
     /**
@@ -131,10 +131,10 @@ public class CheckinManager
                                           final Checkin checkin )
     {
         AnalyticsManager.getInstance().logCheckinSuccess( geoCheckin, locationId );
-        eventBus.i( new AppEvents.UserCheckedInEvent( checkin ) );
+        eventBus.post( new AppEvents.UserCheckedInEvent( checkin ) );
     }
 
-    public x<Checkin> checkInToLocation ( final Location location )
+    public Single<Checkin> checkInToLocation ( final Location location )
     {
         return checkInToLocationWithProgress( location, true, progressFactory.dialogForResource(
                 R.string.progress_abstract ) );
@@ -146,13 +146,13 @@ public class CheckinManager
      * runs only when coverGeoRadius is set. manualCheckin always gets isGeoCheckin true from here,
      * whatever coverGeoRadius is.
      */
-    public x<Checkin> checkInToLocationWithProgress ( final Location location,
+    public Single<Checkin> checkInToLocationWithProgress ( final Location location,
                                                       final boolean coverGeoRadius,
                                                       final TextDialog dialog )
     {
         if ( !isUserReady() )
         {
-            return x.m( new CheckInError( "User error", true ) );
+            return Single.error( new CheckInError( "User error", true ) );
         }
 
         final Checkin currentCheckin = storageHelper.getCurrentCheckin();
@@ -161,12 +161,12 @@ public class CheckinManager
         if ( currentCheckin != null && TextUtils.equals( currentCheckin.getLocationId(),
                                                          location.get_id() ) )
         {
-            return x.u( currentCheckin );
+            return Single.just( currentCheckin );
         }
         else if ( coverGeoRadius && !isWithinCheckinRange( location ) )
         {
             showTooFarDialog( location );
-            return x.m( new CheckInError( "Too far", true ) );
+            return Single.error( new CheckInError( "Too far", true ) );
         }
         else
         {
@@ -251,7 +251,7 @@ public class CheckinManager
      * logs analytics and posts UserCheckedInEvent. On failure it logs the error message to
      * analytics before the error passes on.
      */
-    public x<Checkin> manualCheckin ( final String locationId,
+    public Single<Checkin> manualCheckin ( final String locationId,
                                       final boolean isGeoCheckin,
                                       final TextDialog dialog )
     {
@@ -261,17 +261,17 @@ public class CheckinManager
                                                   ? "GEO"
                                                   : "BEACON",
                                                   dialog )
-                                  .l( checkin -> onManualCheckinSuccess( isGeoCheckin,
+                                  .doOnSuccess( checkin -> onManualCheckinSuccess( isGeoCheckin,
                                                                          locationId,
                                                                          checkin ) )
-                                  .j( throwable -> AnalyticsManager.getInstance()
+                                  .doOnError( throwable -> AnalyticsManager.getInstance()
                                                                    .logCheckinError( throwable.getMessage() ) );
     }
 
-    public final x<LocationSummary> pickLocation ( final ItemType type,
+    public final Single<LocationSummary> pickLocation ( final ItemType type,
                                                    final List<LocationSummary> summaries )
     {
-        return x.d( y -> showLocationPicker( type, summaries, y ) );
+        return Single.create( y -> showLocationPicker( type, summaries, y ) );
     }
 
     /**
@@ -280,7 +280,7 @@ public class CheckinManager
      */
     private void showLocationPicker ( final ItemType itemType,
                                       final List<LocationSummary> summaries,
-                                      final y<LocationSummary> emitter )
+                                      final SingleEmitter<LocationSummary> emitter )
     {
         final LocationsDialogFragment dialog = dialogManager.showLocationPicker( itemType, summaries,
                                                                                  new CheckinLocationCallback(
@@ -290,13 +290,13 @@ public class CheckinManager
         // Dismissing the picker is how the user backs out, and it becomes a retryable "select
         // location" error.
         dialog.setDismissCallback( () -> reportMissingLocation( emitter ) );
-        emitter.c( dialog::dismiss );
+        emitter.setCancellable( dialog::dismiss );
     }
 
     /**
      * Emits the entry of the given list that has the same id as the picked summary.
      */
-    public static v emitSelectedSummary ( final y<LocationSummary> emitter,
+    public static Unit emitSelectedSummary ( final SingleEmitter<LocationSummary> emitter,
                                           final List<LocationSummary> summaries,
                                           final LocationSummary selected )
     {
@@ -307,9 +307,9 @@ public class CheckinManager
         return null;
     }
 
-    private void reportMissingLocation ( final y<?> emitter )
+    private void reportMissingLocation ( final SingleEmitter<?> emitter )
     {
-        if ( !emitter.i() )
+        if ( !emitter.isDisposed() )
         {
             // Marked retryable so the user can be offered the picker again.
             emitter.onError( new CheckInError( context.getString( R.string.error_select_location ),
@@ -317,13 +317,13 @@ public class CheckinManager
         }
     }
 
-    private b0<LocationSummary> loadSummaries ( final ItemType itemType,
+    private SingleSource<LocationSummary> loadSummaries ( final ItemType itemType,
                                                 final List<LocationSummary> summaries )
     {
         return pickLocation( itemType, summaries );
     }
 
-    private b0<Location> fetchCheckinForSummary ( final LocationSummary locationSummary )
+    private SingleSource<Location> fetchCheckinForSummary ( final LocationSummary locationSummary )
     {
         return checkinHelper.fetchLocation( locationSummary.getId(), null );
     }
@@ -333,20 +333,20 @@ public class CheckinManager
      * in to it. Fails with an error if the user's position is unknown, or if they are not signed
      * in or have no profile photo, in which case an appropriate dialog is shown.
      */
-    public x<Checkin> checkIn ( final ItemType itemType )
+    public Single<Checkin> checkIn ( final ItemType itemType )
     {
         // The position is checked before the user, so with no location fix the location dialog is
         // the one shown.
         if ( locationProvider.getCurrentLocation() == null )
         {
             showLocationErrorDialog();
-            return x.m( new CheckInError( context.getString( R.string.locations_no_lat_long ),
+            return Single.error( new CheckInError( context.getString( R.string.locations_no_lat_long ),
                                           true ) );
         }
 
         if ( !isUserReady() )
         {
-            return x.m( new CheckInError( context.getString( R.string.error_abstract ), true ) );
+            return Single.error( new CheckInError( context.getString( R.string.error_abstract ), true ) );
         }
 
         // validateLocationsResponse runs before the nearest-three filter, so the picker never
@@ -357,27 +357,27 @@ public class CheckinManager
                                                    locationProvider.getCurrentLocation(),
                                                    progressFactory.createDialogForMessage(
                                                            R.string.progress_searching_for_locations ) )
-                            .l( this::validateLocationsResponse )
-                            .v( locationsSummaryResponse -> nearestLocations(
+                            .doOnSuccess( this::validateLocationsResponse )
+                            .map( locationsSummaryResponse -> nearestLocations(
                                     locationsSummaryResponse.getLocations(), 3 ) )
-                            .o( locationSummaries -> loadSummaries( itemType,
+                            .flatMap( locationSummaries -> loadSummaries( itemType,
                                                                     locationSummaries ) )
-                            .o( this::fetchCheckinForSummary )
-                            .l( this::validateLocation )
-                            .o( this::checkInToLocation );
+                            .flatMap( this::fetchCheckinForSummary )
+                            .doOnSuccess( this::validateLocation )
+                            .flatMap( this::checkInToLocation );
     }
 
     /**
      * After the delete succeeds, this logs analytics and then posts the check-out event, in that
      * order.
      */
-    public io.reactivex.b_2 checkOut ( final Checkin checkin )
+    public io.reactivex.Completable checkOut ( final Checkin checkin )
     {
         return checkinHelper.deleteCheckin( checkin,
                                             progressFactory.createDialogForMessage(
                                                     R.string.progress_checking_out ) )
-                            .l( () -> AnalyticsManager.getInstance().logUserCheckedOut() )
-                            .l( () -> publishCheckin( checkin ) );
+                            .doOnComplete( () -> AnalyticsManager.getInstance().logUserCheckedOut() )
+                            .doOnComplete( () -> publishCheckin( checkin ) );
     }
 
     /**
@@ -405,17 +405,17 @@ public class CheckinManager
 
     private void onTakePhotoClicked ( final View view )
     {
-        eventBus.i( new AppEvents.TakePhotoEvent() );
+        eventBus.post( new AppEvents.TakePhotoEvent() );
     }
 
     private void onChoosePhotoClicked ( final View view )
     {
-        eventBus.i( new AppEvents.ChoosePhotoEvent() );
+        eventBus.post( new AppEvents.ChoosePhotoEvent() );
     }
 
     private void onRetryLocationClicked ( final View view )
     {
-        eventBus.i( new AppEvents.LocationPermissionEvent() );
+        eventBus.post( new AppEvents.LocationPermissionEvent() );
     }
 
     /**

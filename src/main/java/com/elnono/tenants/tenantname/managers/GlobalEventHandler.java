@@ -1,38 +1,38 @@
 package com.elnono.tenants.tenantname.managers;
 
-import c.q.e0;
-import c.q.n_2;
-import c.q.s;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 
 import app.api.AppEvents;
 import app.ui.base.BaseActivity;
 import app.ui.dialog.custom.CustomDialogFragment;
 import app.ui.dialog.custom.DialogType;
-import d.n.g.b_2;
-import d.n.g.h_2;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 /**
  * Shows dialogs posted on the event bus in the host activity. registerEvents and unregisterEvents
  * run on start and stop, so dialogs only arrive while the host is visible.
  */
 public class GlobalEventHandler {
-    public final b_2 eventBus;
+    public final Bus eventBus;
 
     public final BaseActivity<?, ?, ?> host;
 
-    public final s lifecycleObserver = new s() {
+    public final LifecycleObserver lifecycleObserver = new LifecycleObserver() {
 
-        @e0 ( n_2.b_2.ON_DESTROY )
+        @OnLifecycleEvent ( Lifecycle.Event.ON_DESTROY )
         public void onDestroy() {
-            host.getLifecycle().c( this );
+            host.getLifecycle().removeObserver( this );
         }
 
-        @e0 ( n_2.b_2.ON_START )
+        @OnLifecycleEvent ( Lifecycle.Event.ON_START )
         public void onStart() {
             registerEvents();
         }
 
-        @e0 ( n_2.b_2.ON_STOP )
+        @OnLifecycleEvent ( Lifecycle.Event.ON_STOP )
         public void onStop() {
             unregisterEvents();
         }
@@ -41,28 +41,28 @@ public class GlobalEventHandler {
     public GlobalEventHandler(
 
             final BaseActivity<?, ?, ?> host,
-            final b_2 eventBus ) {
+            final Bus eventBus ) {
         this.host = host;
         this.eventBus = eventBus;
     }
 
     public final void registerEvents() {
-        eventBus.j( this );
+        eventBus.register( this );
     }
 
     public void observeLifecycle() {
-        host.getLifecycle().a( lifecycleObserver );
+        host.getLifecycle().addObserver( lifecycleObserver );
     }
 
     public final void unregisterEvents() {
-        eventBus.l( this );
+        eventBus.unregister( this );
     }
 
     /**
      * With no onCancel, the non-cancellable retry dialog type is used. setCancelable(false) means
      * back or outside taps cannot close it, so the user must press a button.
      */
-    @h_2
+    @Subscribe
     public void onOperationRetryAvailableEvent( final AppEvents.OperationRetryAvailableEvent event ) {
         final CustomDialogFragment dialogFragment;
         if ( event.onCancel != null ) {
@@ -83,7 +83,7 @@ public class GlobalEventHandler {
         host.showDialog( dialogFragment );
     }
 
-    @h_2
+    @Subscribe
     public void showCustomDialog( final AppEvents.ShowCustomDialogEvent event ) {
         host.showDialog( event.dialog );
     }

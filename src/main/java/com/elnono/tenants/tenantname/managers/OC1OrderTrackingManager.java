@@ -1,10 +1,10 @@
 package com.elnono.tenants.tenantname.managers;
 
-import c.q.e0;
-import c.q.h0;
-import c.q.n_2;
-import c.q.s;
-import c.q.t;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.ssmctech.peppersdk.model.order.Order;
 
@@ -12,16 +12,16 @@ import app.api.AppEvents;
 import app.api.repository.ApiRepository;
 import app.api.repository.StorageHelper;
 import app.ui.anim.OrderUtils;
-import d.n.g.h_2;
+import com.squareup.otto.Subscribe;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.reactivex.b0;
+import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.b_2;
-import io.reactivex.functions.g_2;
-import io.reactivex.functions.l_2;
-import io.reactivex.q;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,16 +32,16 @@ import java.util.concurrent.TimeUnit;
 public final class OC1OrderTrackingManager {
     public final ApiRepository sdkHelper;
     public final StorageHelper storageHelper;
-    public final d.n.g.b_2 eventBus;
+    public final com.squareup.otto.Bus eventBus;
 
-    public b_2 refreshSubscription;
+    public Disposable refreshSubscription;
     public final OrderUtils orderUtils;
 
     public OC1OrderTrackingManager(
 
             final ApiRepository sdkHelper,
             final StorageHelper storageHelper,
-            final d.n.g.b_2 eventBus,
+            final com.squareup.otto.Bus eventBus,
             final OrderUtils orderUtils ) {
         this.sdkHelper = sdkHelper;
         this.storageHelper = storageHelper;
@@ -53,18 +53,18 @@ public final class OC1OrderTrackingManager {
      * Polling follows resume and pause. Bus events can also restart or stop it.
      */
     public final void register() {
-        t owner = h0.h();
-        owner.getLifecycle().a( lifecycleListener );
-        eventBus.j( this );
+        LifecycleOwner owner = ProcessLifecycleOwner.get();
+        owner.getLifecycle().addObserver( lifecycleListener );
+        eventBus.register( this );
     }
 
-    public final s lifecycleListener = new s() {
-        @e0( n_2.b_2.ON_RESUME )
+    public final LifecycleObserver lifecycleListener = new LifecycleObserver() {
+        @OnLifecycleEvent( Lifecycle.Event.ON_RESUME )
         public final void onResume() {
             startPolling();
         }
 
-        @e0( n_2.b_2.ON_PAUSE )
+        @OnLifecycleEvent( Lifecycle.Event.ON_PAUSE )
         public final void onPause() {
             stopPolling();
         }
@@ -82,25 +82,25 @@ public final class OC1OrderTrackingManager {
         }
 
         if ( refreshSubscription != null ) {
-            refreshSubscription.j();
+            refreshSubscription.dispose();
         }
 
         // Fetches the order right away and then every 30 seconds
-        refreshSubscription = q.X( 0L, 30L, TimeUnit.SECONDS )
-                                                      .d0( new OrderIdMapper<>( orderId ) )
-                                                      .v0( new l_2<String, b0<? extends Order>>() {
+        refreshSubscription = Observable.interval( 0L, 30L, TimeUnit.SECONDS )
+                                                      .map( new OrderIdMapper<>( orderId ) )
+                                                      .switchMapSingle( new Function<String, SingleSource<? extends Order>>() {
                                                           @Override
-                                                          public final b0<? extends Order> apply( String it ) {
+                                                          public final SingleSource<? extends Order> apply( String it ) {
                                                               return sdkHelper.fetchOrder( it, null );
                                                           }
                                                       } )
-                                                      .f0( AndroidSchedulers.mainThread() )
-                                                      .subscribe( new g_2<Order>() {
+                                                      .observeOn( AndroidSchedulers.mainThread() )
+                                                      .subscribe( new Consumer<Order>() {
                                                           @Override
                                                           public final void accept( Order order ) {
                                                               handleOrderState( order );
                                                           }
-                                                      }, io.reactivex.internal.functions.a.c() );
+                                                      }, io.reactivex.internal.functions.Functions.emptyConsumer() );
     }
 
     /**
@@ -111,12 +111,12 @@ public final class OC1OrderTrackingManager {
      */
     public final void handleOrderState( final Order order ) {
         if ( Intrinsics.areEqual( order.getState(), "PENDING" ) && orderUtils.isTrackable( order ) ) {
-            eventBus.i( new AppEvents.PreorderOc1PendingEvent( order ) );
+            eventBus.post( new AppEvents.PreorderOc1PendingEvent( order ) );
         } else if ( Intrinsics.areEqual( order.getState(), "COMPLETED" ) && orderUtils.isTrackable( order ) ) {
-            eventBus.i( new AppEvents.PreorderOc1TickEvent( order ) );
+            eventBus.post( new AppEvents.PreorderOc1TickEvent( order ) );
         } else if ( Intrinsics.areEqual( order.getState(), "ERROR" ) ) {
             String message = order.getStateDetail().getMessage();
-            eventBus.i( new AppEvents.PreorderOc1ErrorEvent( message ) );
+            eventBus.post( new AppEvents.PreorderOc1ErrorEvent( message ) );
             clearCurrentOrder();
         } else {
             clearCurrentOrder();
@@ -126,12 +126,12 @@ public final class OC1OrderTrackingManager {
     public final void clearCurrentOrder() {
         storageHelper.clearCurrentOrderId();
         storageHelper.clearCurrentOrderState();
-        eventBus.i( new AppEvents.CurrentOrderChangedEvent( null ) );
+        eventBus.post( new AppEvents.CurrentOrderChangedEvent( null ) );
     }
 
     public final void stopPolling() {
         if ( refreshSubscription != null ) {
-            refreshSubscription.j();
+            refreshSubscription.dispose();
         }
 
         this.refreshSubscription = null;
@@ -140,7 +140,7 @@ public final class OC1OrderTrackingManager {
     /**
      * Also reached from clearCurrentOrder, which is how an ended order stops polling.
      */
-    @h_2
+    @Subscribe
     public final void onCurrentOrderChanged( AppEvents.CurrentOrderChangedEvent event ) {
         if ( event.order != null ) {
             startPolling();
@@ -152,7 +152,7 @@ public final class OC1OrderTrackingManager {
     /**
      * A CardsEvent restarts polling with whatever order id is stored now.
      */
-    @h_2
+    @Subscribe
     public final void onInvalidateRequest( AppEvents.CardsEvent event ) {
         startPolling();
     }

@@ -1,10 +1,10 @@
 package com.elnono.tenants.tenantname.managers;
 
-import c.q.e0;
-import c.q.h0;
-import c.q.n_2;
-import c.q.s;
-import c.q.t;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.ssmctech.peppersdk.model.order.OrderV4;
 
@@ -12,12 +12,12 @@ import app.api.AppEvents;
 import app.api.repository.StorageHelper;
 import app.checkout.support.TenantSettingsManager;
 import app.menu.filters.CartItemHelper;
-import d.n.g.h_2;
+import com.squareup.otto.Subscribe;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.b_2;
-import io.reactivex.functions.g_2;
-import io.reactivex.q;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,15 +27,15 @@ import java.util.concurrent.TimeUnit;
  */
 public final class OC2OrderTrackingManager {
     public final StorageHelper storageHelper;
-    public final d.n.g.b_2 eventBus;
+    public final com.squareup.otto.Bus eventBus;
 
-    public b_2 refreshSubscription;
+    public Disposable refreshSubscription;
     public final TenantSettingsManager configDataManager;
 
     public OC2OrderTrackingManager(
 
             final StorageHelper storageHelper,
-            final d.n.g.b_2 eventBus,
+            final com.squareup.otto.Bus eventBus,
             final TenantSettingsManager configDataManager ) {
         this.storageHelper = storageHelper;
         this.eventBus = eventBus;
@@ -43,18 +43,18 @@ public final class OC2OrderTrackingManager {
     }
 
     public final void register() {
-        t owner = h0.h();
-        owner.getLifecycle().a( lifecycleListener );
-        eventBus.j( this );
+        LifecycleOwner owner = ProcessLifecycleOwner.get();
+        owner.getLifecycle().addObserver( lifecycleListener );
+        eventBus.register( this );
     }
 
-    public final s lifecycleListener = new s() {
-        @e0( n_2.b_2.ON_RESUME )
+    public final LifecycleObserver lifecycleListener = new LifecycleObserver() {
+        @OnLifecycleEvent( Lifecycle.Event.ON_RESUME )
         public final void onResume() {
             startPolling();
         }
 
-        @e0( n_2.b_2.ON_PAUSE )
+        @OnLifecycleEvent( Lifecycle.Event.ON_PAUSE )
         public final void onPause() {
             stopPolling();
         }
@@ -77,19 +77,19 @@ public final class OC2OrderTrackingManager {
         }
 
         if ( refreshSubscription != null ) {
-            refreshSubscription.j();
+            refreshSubscription.dispose();
         }
 
         // Each tick republishes the order and OTT captured here. Nothing is fetched, and each tick
         // only revalidates them against the tenant settings.
-        refreshSubscription = q.Z( 30L, TimeUnit.SECONDS )
-                                               .d0( new OrderPairMapper<>( currentOrder, currentOtt ) )
-                                               .f0( AndroidSchedulers.mainThread() )
-                                               .subscribe( new g_2<i.n_2<? extends OrderV4, ? extends OrderV4>>() {
+        refreshSubscription = Observable.interval( 30L, TimeUnit.SECONDS )
+                                               .map( new OrderPairMapper<>( currentOrder, currentOtt ) )
+                                               .observeOn( AndroidSchedulers.mainThread() )
+                                               .subscribe( new Consumer<kotlin.Pair<? extends OrderV4, ? extends OrderV4>>() {
                                                    @Override
-                                                   public final void accept( i.n_2<? extends OrderV4, ? extends OrderV4> pair ) {
-                                                       OrderV4 order = pair.d();
-                                                       OrderV4 ott = pair.e();
+                                                   public final void accept( kotlin.Pair<? extends OrderV4, ? extends OrderV4> pair ) {
+                                                       OrderV4 order = pair.component1();
+                                                       OrderV4 ott = pair.component2();
                                                        if ( order != null ) {
                                                            updateCurrentOrder( order );
                                                        }
@@ -98,7 +98,7 @@ public final class OC2OrderTrackingManager {
                                                            updateCurrentOTT( ott );
                                                        }
                                                    }
-                                               }, io.reactivex.internal.functions.a.c() );
+                                               }, io.reactivex.internal.functions.Functions.emptyConsumer() );
     }
 
     /**
@@ -108,9 +108,9 @@ public final class OC2OrderTrackingManager {
     public final void updateCurrentOrder( final OrderV4 order ) {
         if ( order == null || !CartItemHelper.Companion.isValidForConfig( order, configDataManager ) ) {
             storageHelper.clearCurrentOrder();
-            eventBus.i( new AppEvents.OrderOc2ChangedEvent( null ) );
+            eventBus.post( new AppEvents.OrderOc2ChangedEvent( null ) );
         } else {
-            eventBus.i( new AppEvents.OrderOc2ChangedEvent( order ) );
+            eventBus.post( new AppEvents.OrderOc2ChangedEvent( order ) );
         }
     }
 
@@ -120,10 +120,10 @@ public final class OC2OrderTrackingManager {
      */
     public final void updateCurrentOTT( final OrderV4 ott ) {
         if ( ott == null || CartItemHelper.Companion.isValidForConfig( ott, configDataManager ) ) {
-            eventBus.i( new AppEvents.OrderRefreshedEvent( ott ) );
+            eventBus.post( new AppEvents.OrderRefreshedEvent( ott ) );
         } else {
             storageHelper.clearCurrentOtt();
-            eventBus.i( new AppEvents.OrderRefreshedEvent( null ) );
+            eventBus.post( new AppEvents.OrderRefreshedEvent( null ) );
         }
     }
 
@@ -138,13 +138,13 @@ public final class OC2OrderTrackingManager {
 
     public final void stopPolling() {
         if ( refreshSubscription != null ) {
-            refreshSubscription.j();
+            refreshSubscription.dispose();
         }
 
         this.refreshSubscription = null;
     }
 
-    @h_2
+    @Subscribe
     public final void onCurrentOTTChanged( AppEvents.OrderRefreshedEvent event ) {
         if ( event.order != null ) {
             startPolling();
@@ -153,7 +153,7 @@ public final class OC2OrderTrackingManager {
         }
     }
 
-    @h_2
+    @Subscribe
     public final void onCurrentOrderChanged( AppEvents.OrderOc2ChangedEvent event ) {
         if ( event.order != null ) {
             startPolling();
@@ -165,7 +165,7 @@ public final class OC2OrderTrackingManager {
     /**
      * A profile change revalidates the stored order.
      */
-    @h_2
+    @Subscribe
     public final void onInvalidateRequest( AppEvents.ProfileEvent event ) {
 
         updateCurrentOrder( storageHelper.getCurrentOrder() );
@@ -174,7 +174,7 @@ public final class OC2OrderTrackingManager {
     /**
      * A settings change revalidates the stored OTT.
      */
-    @h_2
+    @Subscribe
     public final void onInvalidateRequest( AppEvents.SettingsEvent event ) {
         updateCurrentOTT( storageHelper.getCurrentOtt() );
     }

@@ -1,11 +1,11 @@
 package com.elnono.tenants.tenantname.managers;
 
-import io.reactivex.functions.l_2;
+import io.reactivex.functions.Function;
 
 /**
  * Ignores the tick count and returns the same order id on every tick.
  */
-public final class OrderIdMapper<T, R> implements l_2<Long, String> {
+public final class OrderIdMapper<T, R> implements Function<Long, String> {
     public final String orderId;
 
     @Override

@@ -17,11 +17,11 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.tenant.AppEvents
 import app.ui.base.BaseActivity
 import com.elnono.tenants.brakspear.R
-import d.n.g.b_2
-import d.n.g.h_2
+import com.squareup.otto.Bus
+import com.squareup.otto.Subscribe
 import java.util.concurrent.atomic.AtomicBoolean
 
-class PermissionsManager(private val activity: BaseActivity<*, *, *>, private val eventBus: b_2) {
+class PermissionsManager(private val activity: BaseActivity<*, *, *>, private val eventBus: Bus) {
 
 	/**
 	 * Remembers across restarts which permissions were ever requested, so "never asked" and
@@ -40,15 +40,15 @@ class PermissionsManager(private val activity: BaseActivity<*, *, *>, private va
 	private val pendingRationales: MutableMap<Int, Pair<String, String>> = hashMapOf()
 
 	init {
-		eventBus.j(this)
+		eventBus.register(this)
 		val observer = object : LifecycleObserver {
 			@OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
 			fun onDestroy() {
-				eventBus.l(this@PermissionsManager)
-				activity.lifecycle.c(this)
+				eventBus.unregister(this@PermissionsManager)
+				activity.lifecycle.removeObserver(this)
 			}
 		}
-		activity.lifecycle.a(observer)
+		activity.lifecycle.addObserver(observer)
 	}
 
 	/**
@@ -115,30 +115,30 @@ class PermissionsManager(private val activity: BaseActivity<*, *, *>, private va
 		// compareAndSet lets exactly one caller open the dialog.
 		if (dialogShowing.compareAndSet(false, true)) {
 			AlertDialog.Builder(activity)
-					.r(title)
-					.h(body)
-					.o(activity.getString(R.string.button_ok)) { dialog, _ ->
+					.setTitle(title)
+					.setMessage(body)
+					.setPositiveButton(activity.getString(R.string.button_ok)) { dialog, _ ->
 						dialog.dismiss()
 						dialogShowing.set(false)
 						// The flag is cleared before onOk, so a dialog opened from onOk is not
 						// blocked.
 						onOk()
 					}
-					.t()
+					.show()
 		}
 	}
 
 	private fun showPermanentlyDeniedDialog(activity: Activity, title: String, body: String) {
 		if (dialogShowing.compareAndSet(false, true)) {
-			AlertDialog.Builder(activity).r(title).h(body)
-					.o(activity.getString(R.string.permission_permanently_denied_btn)) { dialog, _ ->
+			AlertDialog.Builder(activity).setTitle(title).setMessage(body)
+					.setPositiveButton(activity.getString(R.string.permission_permanently_denied_btn)) { dialog, _ ->
 						dialog.dismiss()
 						dialogShowing.set(false)
 						startAppSettings(activity)
 					}
 					.setOnDismissListener(DialogInterface.OnDismissListener { dialogShowing.set(false) })
 					.setOnCancelListener(DialogInterface.OnCancelListener { dialogShowing.set(false) })
-					.a().show()
+					.create().show()
 		}
 	}
 
@@ -151,7 +151,7 @@ class PermissionsManager(private val activity: BaseActivity<*, *, *>, private va
 		activity.startActivity(intent)
 	}
 
-	@h_2
+	@Subscribe
 	fun onRequestPermissionResultEvent(event: AppEvents.PermissionResultEvent) {
 		// If we've not checked this, it's not a request we care about, so return early.
 		if (!pendingRationales.containsKey(event.requestCode)) return

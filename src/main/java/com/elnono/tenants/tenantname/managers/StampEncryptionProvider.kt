@@ -13,7 +13,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import io.reactivex.q
+import io.reactivex.Observable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.schedulers.Schedulers
 import java.security.KeyFactory
@@ -43,11 +43,11 @@ class StampEncryptionProvider(private val sdkHelper: SdkHelper) {
 	/**
 	 * 96000 ms is 1.6 minutes, shorter than the 2-minute validity window.
 	 */
-	private val ticker = q.X(0L, 96000L, TimeUnit.MILLISECONDS)
+	private val ticker = Observable.interval(0L, 96000L, TimeUnit.MILLISECONDS)
 	/**
 	 * The consumer caches each response with its fetch time for later reuse.
 	 */
-	val nonceFetcher: Single<CreateStampNonceResponse> = sdkHelper.fetchStampNonce(null).l(object : Consumer<CreateStampNonceResponse> {
+	val nonceFetcher: Single<CreateStampNonceResponse> = sdkHelper.fetchStampNonce(null).doOnSuccess(object : Consumer<CreateStampNonceResponse> {
 		override fun accept(it: CreateStampNonceResponse) {
 			nonce = it
 			nonceTimestamp = System.currentTimeMillis()
@@ -67,7 +67,7 @@ class StampEncryptionProvider(private val sdkHelper: SdkHelper) {
 	private fun setSubscription(newSubscription: Disposable?) {
 		val old = subscription
 		when {
-			newSubscription == null && old != null -> disposables.a(old)
+			newSubscription == null && old != null -> disposables.delete(old)
 			newSubscription != null -> disposables.plusAssign(newSubscription)
 		}
 		subscription = newSubscription
@@ -84,7 +84,7 @@ class StampEncryptionProvider(private val sdkHelper: SdkHelper) {
 	private fun startPolling() {
 		setSubscription(
 				ticker // Fetch a new nonce on every tick
-						.w0 { nonceFetcher }
+						.switchMapSingleDelayError { nonceFetcher }
 						.subscribe(NonceResponseIgnorer, ErrorPrinter)
 		)
 	}
@@ -102,11 +102,11 @@ class StampEncryptionProvider(private val sdkHelper: SdkHelper) {
 	}
 
 	private fun registerProcessObserver() {
-		ProcessLifecycleOwner.get().lifecycle.a(appLifecycleListener)
+		ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleListener)
 	}
 
 	private fun unregisterProcessObserver() {
-		ProcessLifecycleOwner.get().lifecycle.c(appLifecycleListener)
+		ProcessLifecycleOwner.get().lifecycle.removeObserver(appLifecycleListener)
 	}
 
 	/**
@@ -159,7 +159,7 @@ class StampEncryptionProvider(private val sdkHelper: SdkHelper) {
 		return nonceSource
 				.doOnSubscribe(Consumer { markNonceConsumed() })
 				.map { encryptCoordinates(coordinates, it.key, it.nonce) }
-				.C(Schedulers.computation())
+				.subscribeOn(Schedulers.computation())
 	}
 
 	private fun encryptCoordinates(coordinates: List<PointF>, key: String, nonce: String): String {

@@ -24,8 +24,8 @@ import app.events.UserTabPaymentEvent;
 import app.format.AppNameFormatter;
 import app.ui.anim.OrderUtils;
 
-import d.n.g.b_2;
-import d.n.g.h_2;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import java.math.BigDecimal;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -47,7 +47,7 @@ public final class TabTrackingManager {
     public final AppResources resources;
     public final StorageHelper storage;
     public final NotificationHelper notifications;
-    public final b_2 eventBus;
+    public final Bus eventBus;
     public final OrderUtils orderUtils;
     public final TenantSettingsManager configData;
 
@@ -66,12 +66,12 @@ public final class TabTrackingManager {
     public final LifecycleObserver lifecycleListener = new LifecycleObserver() {
         @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
         public final void onStart() {
-            eventBus.j(TabTrackingManager.this);
+            eventBus.register(TabTrackingManager.this);
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public final void onStop() {
-            eventBus.l(TabTrackingManager.this);
+            eventBus.unregister(TabTrackingManager.this);
         }
     };
 
@@ -79,7 +79,7 @@ public final class TabTrackingManager {
                               final AppResources resourceManager,
                               final StorageHelper storageHelper,
                               final NotificationHelper notificationsManager,
-                              final b_2 globalEventBus,
+                              final Bus globalEventBus,
                               final OrderUtils orderUtils,
                               final TenantSettingsManager configDataManager) {
         this.context = context;
@@ -108,7 +108,7 @@ public final class TabTrackingManager {
         // Exact double comparison; only a changed value posts an event.
         if (newBalance != lastBalance) {
             // balance changed, notify listeners
-            eventBus.i(new UserTabPaymentEvent(newBalance));
+            eventBus.post(new UserTabPaymentEvent(newBalance));
         }
 
         lastBalance = newBalance;
@@ -165,7 +165,7 @@ public final class TabTrackingManager {
         }
     }
 
-    @h_2
+    @Subscribe
     public void onUserTabChangedEvent(UserTabChangedEvent event) {
         // A null order here cancels the reminder.
         handleOrder(event.order);

@@ -7,7 +7,7 @@ import com.braintreepayments.api.exceptions.InvalidArgumentException;
 import com.elnono.tenants.brakspear.R;
 import com.ssmctech.peppersdk.model.cards.ClientToken;
 
-import d.a.a.e_2;
+import com.braintreepayments.api.DataCollector;
 import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
 import app.checkout.support.ProgressDialogHelper;
@@ -72,7 +72,7 @@ public class TopUpManager {
     public final Completable submitTopUp(int amount, @Nullable String nonce, TextDialog dialog) {
         return sdkHelper.topUpBalance(amount, nonce, dialog)
                 .onErrorResumeNext(TopUpManager.this::mapTimeoutError)
-                .t();
+                .ignoreElement();
     }
 
     /**
@@ -104,12 +104,12 @@ public class TopUpManager {
 
     public final Completable requestNonce(int amount, String authorization, final TextDialog dialog)
             throws InvalidArgumentException {
-        final d.a.a.a fragment = d.a.a.a.V2(host, authorization);
+        final com.braintreepayments.api.BraintreeFragment fragment = com.braintreepayments.api.BraintreeFragment.newInstance(host, authorization);
         Single<String> nonceStream = Single.create(emitter -> {
             // only the first result is passed on
             final AtomicBoolean emitted = new AtomicBoolean(false);
             // The listener may be called more than once, so the flag guards the emitter.
-            e_2.b(fragment, nonce -> {
+            DataCollector.collectDeviceData(fragment, nonce -> {
                 if (emitted.compareAndSet(false, true)) {
                     emitter.onSuccess(nonce);
                 }

@@ -2,8 +2,8 @@ package com.elnono.tenants.tenantname.data.model;
 
 import com.ssmctech.peppersdk.model.error.PepperError;
 
-import i.Pair;
-import i.c0.d.DefaultConstructorMarker;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.reactivex.subjects.Subject;
 

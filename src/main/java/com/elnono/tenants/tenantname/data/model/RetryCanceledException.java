@@ -2,7 +2,7 @@ package com.elnono.tenants.tenantname.data.model;
 
 import com.ssmctech.peppersdk.model.error.PepperError;
 
-import i.c0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RetryCanceledException extends PepperError {
 

@@ -26,7 +26,7 @@ import app.mobile.client.core.screens.main.MainView;
 import app.ui.dialog.custom.CustomDialogFragment;
 import app.ui.dialog.custom.DialogType;
 import app.ui.anim.DialogUtils;
-import d.n.g.h_2;
+import com.squareup.otto.Subscribe;
 
 import kotlin.jvm.functions.Function1;
 
@@ -128,11 +128,11 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter, HomeBind
 
     public final void setupToolbar() {
         setSupportActionBar(getBinding().includedToolbar.toolbar);
-        getSupportActionBar().z(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         presenter.updateTitle(null);
     }
 
-    @h_2
+    @Subscribe
     public void addFavouriteLocation(AppEvents.AddFavouriteEvent favEvent) {
         presenter.addFavouriteLocation(favEvent.location);
     }
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter, HomeBind
         navigationCallback.openHome();
     }
 
-    @h_2
+    @Subscribe
     public void displayPushNotificationAsDialog(AppEvents.NotificationDialogEvent notificationEvent) {
         DialogUtils.showDialog(
                 CustomDialogFragment.newInstance(
@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter, HomeBind
                 getSupportFragmentManager()
         );
         if (notificationEvent.type == PepperFcmService.PepperType.CREDIT) {
-            eventBus.i(new AppEvents.ModuleChangedEvent(ModuleType.AWARDS));
+            eventBus.post(new AppEvents.ModuleChangedEvent(ModuleType.AWARDS));
         }
     }
 
@@ -165,12 +165,12 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter, HomeBind
         ActionBar supportActionBar = getSupportActionBar();
         if (!TextUtils.isEmpty(title)) {
             if (supportActionBar != null) {
-                supportActionBar.E();
+                supportActionBar.show();
             }
             presenter.updateTitle(title);
         } else {
             if (supportActionBar != null) {
-                supportActionBar.l();
+                supportActionBar.hide();
             }
             presenter.updateTitle(null);
         }
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter, HomeBind
         navigationCallback.showCurrentScreen();
     }
 
-    @h_2
+    @Subscribe
     public void logout(AppEvents.LogoutEvent event) {
         presenter.logout();
     }
@@ -258,43 +258,43 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter, HomeBind
         }
     }
 
-    @h_2
+    @Subscribe
     public void onRequestLocationUpdatesEvent(AppEvents.LoadModulesEvent event) {
         presenter.startLocationUpdates();
     }
 
-    @h_2
+    @Subscribe
     public void onStopLocationUpdatesEvent(AppEvents.ResetModulesEvent event) {
         presenter.stopLocationUpdates();
     }
 
-    @h_2
+    @Subscribe
     public void refreshLastLocation(AppEvents.RefreshUserEvent emptyEvent) {
         presenter.refreshLastLocation();
     }
 
-    @h_2
+    @Subscribe
     public void removeFavouriteLocation(AppEvents.RemoveFavouriteEvent emptyEvent) {
         presenter.removeFavouriteLocation(emptyEvent.location);
     }
 
-    @h_2
+    @Subscribe
     public void onChoosePhotoRequest(AppEvents.ChoosePhotoEvent chooseEvent) {
         AnalyticsManager.getInstance().logChoosePhoto();
         presenter.choosePhoto();
     }
 
-    @h_2
+    @Subscribe
     public void onRefreshComplete(AppEvents.RefreshCompleteEvent refreshCompleteEvent) {
         getBinding().refreshLayout.setRefreshing(false);
     }
 
-    @h_2
+    @Subscribe
     public void onGetUserFailed(AppEvents.GetUserFailedEvent event) {
         presenter.logout();
     }
 
-    @h_2
+    @Subscribe
     public void onTakePhotoRequest(AppEvents.TakePhotoEvent takeEvent) {
         AnalyticsManager.getInstance().logTakePhoto();
         presenter.takePhoto();

@@ -60,7 +60,7 @@ public final class WelcomeActivity extends BaseActivity
         // px bar, and the call runs when that animation ends.
         if (((WelcomeBinding) getBinding()).appBarLayout.getHeight() == 0) {
             ActionBar toolBar = getSupportActionBar();
-            if (toolBar != null) toolBar.l();
+            if (toolBar != null) toolBar.hide();
         } else {
             ViewPropertyAnimator anim = ((WelcomeBinding) getBinding()).appBarLayout.animate();
             if (anim != null) {
@@ -70,7 +70,7 @@ public final class WelcomeActivity extends BaseActivity
                 if (finalAnim != null) finalAnim
                         .withEndAction(() -> {
                             ActionBar toolBar = getSupportActionBar();
-                            if (toolBar != null) { toolBar.l(); }
+                            if (toolBar != null) { toolBar.hide(); }
                         })
                         .start();
             }
@@ -120,8 +120,8 @@ public final class WelcomeActivity extends BaseActivity
 
         ActionBar toolBar = this.getSupportActionBar();
         if (toolBar != null) {
-            toolBar.w(true);
-            toolBar.z(false);
+            toolBar.setDisplayHomeAsUpEnabled(true);
+            toolBar.setDisplayShowTitleEnabled(false);
         }
 
         // Top padding of the status bar height keeps the toolbar content below the status bar.
@@ -143,9 +143,9 @@ public final class WelcomeActivity extends BaseActivity
 
         ActionBar toolBar = getSupportActionBar();
         // The entry animation runs only when toolBar.n() is false.
-        if (toolBar != null && !toolBar.n()) {
+        if (toolBar != null && !toolBar.isShowing()) {
             toolBar = getSupportActionBar();
-            if (toolBar != null) toolBar.E();
+            if (toolBar != null) toolBar.show();
             // This is posted so the height is read after layout. The bar starts one height above
             // its place and animates back to 0.
             if (((WelcomeBinding) getBinding()).toolbar != null) ((WelcomeBinding) getBinding()).toolbar.post(() -> {

@@ -16,12 +16,12 @@ public final class WelcomeInsetsListener implements OnApplyWindowInsetsListener 
                 v.getPaddingLeft(),
                 v.getPaddingTop(),
                 v.getPaddingRight(),
-                insets.i()
+                insets.getSystemWindowInsetBottom()
         );
-        return insets.p(
-                insets.j(),
+        return insets.replaceSystemWindowInsets(
+                insets.getSystemWindowInsetLeft(),
                 0,
-                insets.k(),
+                insets.getSystemWindowInsetRight(),
                 0
         );
     }

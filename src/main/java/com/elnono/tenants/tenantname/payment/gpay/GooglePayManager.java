@@ -27,8 +27,8 @@ import com.google.android.gms.wallet.PaymentsClient;
 import com.google.android.gms.wallet.Wallet;
 import com.elnono.tenants.brakspear.R;
 
-import d.n.g.b_2;
-import d.n.g.h_2;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
@@ -63,7 +63,7 @@ public final class GooglePayManager {
 
     public final TenantSettingsManager configDataManager;
     public final BaseActivity<?, ?, ?> activity;
-    public final b_2 eventBus;
+    public final Bus eventBus;
     public final AppResources resourceManager;
     public final GooglePayStrategyResolver googleToGatewayMapperFactory;
     public final PepperRepository sdkHelper;
@@ -82,7 +82,7 @@ public final class GooglePayManager {
 
     public GooglePayManager(TenantSettingsManager configDataManager,
                             BaseActivity<?, ?, ?> activity,
-                            b_2 eventBus,
+                            Bus eventBus,
                             AppResources resourceManager,
                             GooglePayStrategyResolver googleToGatewayMapperFactory,
                             PepperRepository sdkHelper) {
@@ -103,12 +103,12 @@ public final class GooglePayManager {
         LifecycleObserver observer = new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
             public final void subscribe() {
-                GooglePayManager.this.eventBus.j(GooglePayManager.this);
+                GooglePayManager.this.eventBus.register(GooglePayManager.this);
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             public final void unsubscribe() {
-                GooglePayManager.this.eventBus.l(GooglePayManager.this);
+                GooglePayManager.this.eventBus.unregister(GooglePayManager.this);
                 // The observer removes itself so the activity keeps no reference to this manager
                 // after destroy.
                 GooglePayManager.this.activity.getLifecycle().removeObserver(this);
@@ -266,7 +266,7 @@ public final class GooglePayManager {
         // settings.
         IsReadyToPayRequest request = IsReadyToPayRequest.fromJson(GooglePayJsonBuilder.INSTANCE.paymentDataRequest(configDataManager).toString());
         Task<Boolean> task = this.paymentsClient.isReadyToPay(request);
-        return f.a.a.a.b_2.b(task);
+        return io.ashdavies.rx.rxtasks.RxTasks.single(task);
     }
 
     public final Single<GooglePayPaymentResult> requestPaymentAmount(double amount) {
@@ -327,7 +327,7 @@ public final class GooglePayManager {
         return (GooglePayHandler) this.gateway.getValue();
     }
 
-    @h_2
+    @Subscribe
     public final void onActivityResult(AppEvents.ActivityResultEvent event) {
         // Only request code 401 is handled. Other results leave the pending emitter untouched.
         switch (event.requestCode) {
@@ -364,7 +364,7 @@ public final class GooglePayManager {
                         int statusCode;
                         String logMessage;
                         Status status = AutoResolveHelper.getStatusFromIntent(event.data);
-                        d.d.b.l.g_2 errorLogger = d.d.b.l.g_2.a();
+                        com.google.firebase.crashlytics.FirebaseCrashlytics errorLogger = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
                         StringBuilder sb = new StringBuilder();
                         sb.append("Google Pay Error: Code ");
                         if (status != null) {
@@ -375,7 +375,7 @@ public final class GooglePayManager {
                         }
 
                         logMessage = sb.append(statusCode).toString();
-                        errorLogger.c(new RuntimeException(logMessage));
+                        errorLogger.recordException(new RuntimeException(logMessage));
 
                         emitterRef = this.pendingEmitter;
                         if (emitterRef != null) {

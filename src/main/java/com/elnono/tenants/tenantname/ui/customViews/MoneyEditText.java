@@ -17,7 +17,7 @@ import app.tenant.StyleableIds;
 import app.tenant.ui.input.MoneyKeyListener;
 import app.tenant.ui.input.MoneyTextWatcher;
 
-import i.j0.w;
+import kotlin.text.StringsKt;
 
 import java.text.NumberFormat;
 import java.util.Currency;
@@ -209,7 +209,7 @@ public final class MoneyEditText extends AppCompatEditText {
         final int newEnd = digits.length() > 1 ?
                 digits.length() - 1 :
                 0;
-        final String newDigits = w.T0(digits, newEnd);
+        final String newDigits = StringsKt.take(digits, newEnd);
         setText(newDigits);
     }
 

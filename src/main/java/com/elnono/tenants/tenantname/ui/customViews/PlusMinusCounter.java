@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.robinhood.ticker.TickerView;
 
 import app.ui.binding.PlusMinusCounterBinding;
-import d.l.a.g_2;
+import com.robinhood.ticker.TickerUtils;
 
 public final class PlusMinusCounter extends FrameLayout {
     public PlusMinusCounterBinding binding;
@@ -111,7 +111,7 @@ public final class PlusMinusCounter extends FrameLayout {
         final LayoutInflater inflater = LayoutInflater.from(this.getContext());
         this.binding = PlusMinusCounterBinding.inflate(inflater, this, true);
 
-        this.binding.counter.setCharacterLists(g_2.b());
+        this.binding.counter.setCharacterLists(TickerUtils.provideNumberList());
         // This must come after the inflate, because updateViews reads binding. No listener is set
         // yet, so nothing is notified.
         this.setCount(1);

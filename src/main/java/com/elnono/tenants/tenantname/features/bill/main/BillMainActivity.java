@@ -82,7 +82,7 @@ import kotlin.text.StringsKt;
 public final class BillMainActivity extends BaseActivity<BillView, BillListPresenter, ActivityBillMainBinding> implements BillView {
 
     public static final KProperty[] showedAdditionalInfoDelegates = new KProperty[]{
-            i.c0.d.y.g(new i.c0.d.t(BillMainActivity.class, "showedAdditionalInfo", "getShowedAdditionalInfo()Z", 0))
+            kotlin.jvm.internal.Reflection.mutableProperty1(new kotlin.jvm.internal.MutablePropertyReference1Impl(BillMainActivity.class, "showedAdditionalInfo", "getShowedAdditionalInfo()Z", 0))
     };
     public static final Companion Companion = new Companion();
     public final BillMainActivity activity = this;
@@ -204,7 +204,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
 
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.z(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         this.getUiDecorator().styleToolbar(binding.toolbar);
@@ -218,7 +218,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
         this.getUiDecorator().styleContainer(binding.contentContainer, false);
         this.getUiDecorator().styleActionButton(binding.actionToolbarBtn);
         View overlay = binding.contentOverlay;
-        overlay.setBackgroundColor(c.i.g.a.i(this.getUiDecorator().getUiSettings().getBackgroundColor(), 150));
+        overlay.setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(this.getUiDecorator().getUiSettings().getBackgroundColor(), 150));
         RecyclerView usersList = binding.usersRv;
         usersList.setAdapter(this.getUsersAdapter());
         binding.usersRv.addItemDecoration(new SpacingItemDecoration(this, 8, 0, true));
@@ -344,7 +344,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
                 if (visible) {
                     orderMoreBtn = binding.orderMoreBtn;
                     if (!ViewUtils.isVisible(orderMoreBtn)) {
-                        binding.orderMoreBtn.t();
+                        binding.orderMoreBtn.show();
                         return Unit.INSTANCE;
                     }
                 }
@@ -352,7 +352,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
                 if (!visible) {
                     orderMoreBtn = binding.orderMoreBtn;
                     if (ViewUtils.isVisible(orderMoreBtn)) {
-                        binding.orderMoreBtn.l();
+                        binding.orderMoreBtn.hide();
                     }
                 }
 
@@ -497,7 +497,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
         // by swipe does not keep spinning.
         if (!isLoading) {
             SwipeRefreshLayout refreshLayout = this.getBinding().swipeRefreshLayout;
-            if (refreshLayout.i()) {
+            if (refreshLayout.isRefreshing()) {
                 refreshLayout = this.getBinding().swipeRefreshLayout;
                 refreshLayout.setRefreshing(false);
             }
@@ -537,10 +537,10 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
         SwipeRefreshLayout refreshLayout = this.getBinding().swipeRefreshLayout;
         refreshLayout.setEnabled(billState == BillState.MAIN || billState == BillState.SPLIT_BY_ITEM);
         if (billState == BillState.MAIN) {
-            if (this.getSupportFragmentManager().k0("ViewBillFragment") == null) {
+            if (this.getSupportFragmentManager().findFragmentByTag("ViewBillFragment") == null) {
                 this.getNavigationCallback().showViewBill();
             } else {
-                this.getSupportFragmentManager().b1("ViewBillFragment", 0);
+                this.getSupportFragmentManager().popBackStack("ViewBillFragment", 0);
             }
         } else if (billState == BillState.CHECKOUT) {
             this.getNavigationCallback().showCheckout();
@@ -619,7 +619,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
                 dialog.setCancelable(false);
                 BillMainActivity.this.showDialog(dialog);
             }
-        }).C(AndroidSchedulers.mainThread());
+        }).subscribeOn(AndroidSchedulers.mainThread());
 
         return confirmation;
     }

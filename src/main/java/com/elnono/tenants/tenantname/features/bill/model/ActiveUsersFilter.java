@@ -20,13 +20,13 @@ public final class ActiveUsersFilter<T, R> implements Function<OrderV4, List<? e
     @Override
     public final List<OrderUser> apply(OrderV4 it) {
         List<OrderUser> activeUsers;
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         List<OrderUser> users = it.getUsers();
         if (users != null) {
             // A new list is built on each call, so the order's own user list is never changed.
             activeUsers = new ArrayList<>();
             for (OrderUser user : users) {
-                Intrinsics.f(user, "it");
+                Intrinsics.checkNotNullExpressionValue(user, "it");
                 if (!user.isHasLeft()) {
                     activeUsers.add(user);
                 }

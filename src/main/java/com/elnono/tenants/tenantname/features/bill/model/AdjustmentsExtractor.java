@@ -19,7 +19,7 @@ public final class AdjustmentsExtractor<T, R> implements Function<OrderV4, List<
     @Override
     public final List<OrderV4Adjustment> apply(OrderV4 it) {
         List<OrderV4Adjustment> adjustments;
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         List<OrderV4Adjustment> availableOrderAdjustments = it.getAvailableOrderAdjustments();
         if (availableOrderAdjustments == null) {
             // Empty rather than null keeps downstream iteration and RxJava 2 emission valid.

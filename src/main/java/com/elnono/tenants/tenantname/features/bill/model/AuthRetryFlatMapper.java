@@ -31,7 +31,7 @@ public final class AuthRetryFlatMapper<T, R> implements Function<Optional<ThreeD
     @Override
     public final SingleSource<? extends SplitState> apply(Optional<ThreeDSClientAuth> it) {
         Single single;
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The retry reuses every argument captured by the recovery, so it pays for the same order,
         // items, amounts and payment option.
         if (it.isPresent()) {
@@ -54,7 +54,7 @@ public final class AuthRetryFlatMapper<T, R> implements Function<Optional<ThreeD
             // Re-emits the original error rather than a new one, so callers see the same failure
             // as before the retry attempt.
             single = Single.error(this.error);
-            Intrinsics.f(single, "Single.error(error)");
+            Intrinsics.checkNotNullExpressionValue(single, "Single.error(error)");
         }
         return single;
     }

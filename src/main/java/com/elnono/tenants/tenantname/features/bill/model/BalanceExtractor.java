@@ -16,7 +16,7 @@ public final class BalanceExtractor<T, R> implements Function<OrderV4, Double> {
     @Override
     public final Double apply(OrderV4 it) {
         Double amount;
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         OrderTotals totals = it.getTotals();
         if (totals != null) {
             amount = Double.valueOf(totals.getBalance());

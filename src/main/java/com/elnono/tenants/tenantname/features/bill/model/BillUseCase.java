@@ -173,18 +173,18 @@ public final class BillUseCase {
         this.orders = orderSubject;
 
         // fromCallable reads configDataManager only when subscribed, not in this constructor.
-        this.isSplittingByItemEnabled = locationContextApplied.c(Observable.fromCallable(() -> configDataManager.isSplittingByItemEnabled()));
-        this.isSplittingByPercentageEnabled = locationContextApplied.c(Observable.fromCallable(() -> configDataManager.isSplittingByPercentageEnabled()));
+        this.isSplittingByItemEnabled = locationContextApplied.andThen(Observable.fromCallable(() -> configDataManager.isSplittingByItemEnabled()));
+        this.isSplittingByPercentageEnabled = locationContextApplied.andThen(Observable.fromCallable(() -> configDataManager.isSplittingByPercentageEnabled()));
         // combineLatest emits only after both flags have emitted; the result is true if either
         // split mode is on.
         this.isSplittingEnabled = Observable.combineLatest(isSplittingByItemEnabled, isSplittingByPercentageEnabled, (t1, t2) -> t1 || t2);
-        this.isMpoEnabled = locationContextApplied.c(Observable.fromCallable(() -> configDataManager.isMPOEnabled()));
-        this.isPatEnabled = locationContextApplied.d(Single.fromCallable(() -> configDataManager.isPATEnabled()));
-        this.billRetrievalBy = locationContextApplied.d(Single.fromCallable(() -> configDataManager.getBillRetrievalBy()));
+        this.isMpoEnabled = locationContextApplied.andThen(Observable.fromCallable(() -> configDataManager.isMPOEnabled()));
+        this.isPatEnabled = locationContextApplied.andThen(Single.fromCallable(() -> configDataManager.isPATEnabled()));
+        this.billRetrievalBy = locationContextApplied.andThen(Single.fromCallable(() -> configDataManager.getBillRetrievalBy()));
         // The table text comes from the order only when PAT is on and bills are retrieved by TABLE
         // or BOTH; in every other case it is an empty string.
         this.tableRetrievalMessage = Observable.combineLatest(isPatEnabled.toObservable(), billRetrievalBy.toObservable(), FlagRetrievalPairer.INSTANCE)
-            .s0(pair -> {
+            .switchMap(pair -> {
                 Boolean patEnabled = pair.component1();
                 PayAtTableSettings.RetrievalBy retrievalBy = pair.component2();
                 return patEnabled
@@ -196,7 +196,7 @@ public final class BillUseCase {
             });
         // Same as the table message, but it needs CHECK or BOTH.
         this.checkRetrievalMessage = Observable.combineLatest(isPatEnabled.toObservable(), billRetrievalBy.toObservable(), FlagRetrievalZipper.INSTANCE)
-            .s0(pair -> {
+            .switchMap(pair -> {
                 Boolean patEnabled = pair.component1();
                 PayAtTableSettings.RetrievalBy retrievalBy = pair.component2();
                 return patEnabled
@@ -217,7 +217,7 @@ public final class BillUseCase {
         // replay(1).autoConnect(1) connects on the first subscriber, shares one upstream
         // subscription, and gives late subscribers the last list.
         this.splitItems = orders.map(order -> orderUtils.getSplitEntries(order, true))
-            .n0(CollectionsKt.emptyList())
+            .startWith(CollectionsKt.emptyList())
             .replay(1)
             .autoConnect(1);
         this.orderTotal = orders.map(BalanceExtractor.INSTANCE);
@@ -326,7 +326,7 @@ public final class BillUseCase {
 
         DisposableKt.plusAssign(disposables, orders
             .map(order -> orderUtils.isSettled(order))
-            .K(InvertBooleanPredicate.INSTANCE)
+            .filter(InvertBooleanPredicate.INSTANCE)
             .subscribe(settled -> {
                 // A repeated onComplete is ignored, so both this subscription and the one below
                 // may fire.
@@ -337,7 +337,7 @@ public final class BillUseCase {
             }));
         DisposableKt.plusAssign(disposables, checkoutOrder
             .map(order -> orderUtils.isSettled(order))
-            .K(InvertFlagPredicate.INSTANCE)
+            .filter(InvertFlagPredicate.INSTANCE)
             .subscribe(settled -> {
                 CompletableSubject checkoutSubjectLatest = (CompletableSubject) (checkoutCompletable instanceof CompletableSubject ? checkoutCompletable : null);
                 if (checkoutSubjectLatest != null) {
@@ -347,13 +347,13 @@ public final class BillUseCase {
         // Each location's settings subscription is added to disposables and lives until dispose().
         // An error ends this subscription, so later locations are no longer handled here.
         DisposableKt.plusAssign(disposables, locations
-            .A(LocationIdMapper.INSTANCE)
-            .w0(location -> {
+            .distinctUntilChanged(LocationIdMapper.INSTANCE)
+            .switchMapSingleDelayError(location -> {
                 Pair<Completable, Disposable> locationPair = configDataManager.subscribeToLocation(location.get_id());
                 DisposableKt.plusAssign(disposables, locationPair.getSecond());
                 return locationPair.getFirst()
-                    .F(EmptyStringCallable.INSTANCE)
-                    .c(rxUtils
+                    .toSingle(EmptyStringCallable.INSTANCE)
+                    .compose(rxUtils
                         .progressSingleTransformer(ProgressDialogHelper.createProgressDialog$default(loadingManager, R.string.progress_abstract, 0, false, null, 10, null)));
             })
             .subscribe(it -> {
@@ -540,9 +540,9 @@ public final class BillUseCase {
      */
     public final boolean isJourneyFinished() {
         CompletableSubject leaveSubject = (CompletableSubject) (leaveCompletable instanceof CompletableSubject ? leaveCompletable : null);
-        if (leaveSubject == null || !leaveSubject.K()) {
+        if (leaveSubject == null || !leaveSubject.hasComplete()) {
             CompletableSubject checkoutSubject = (CompletableSubject) (checkoutCompletable instanceof CompletableSubject ? checkoutCompletable : null);
-            if (checkoutSubject == null || !checkoutSubject.K()) {
+            if (checkoutSubject == null || !checkoutSubject.hasComplete()) {
                 return false;
             }
         }
@@ -557,7 +557,7 @@ public final class BillUseCase {
         final String id = orderId;
         if (id != null) {
             Completable leaveCompletableLocal = sdkHelper.leaveOrder(id, dialog)
-                .l(() -> {
+                .doOnComplete(() -> {
                     emitUserFinishedEvent();
                 });
             return leaveCompletableLocal;
@@ -583,7 +583,7 @@ public final class BillUseCase {
                 }
             }
             DisposableKt.plusAssign(disposables, sdkHelper.getLocationDetails(locationId, null)
-                .c(rxUtils.loadingSingleTransformer(loadingCounter))
+                .compose(rxUtils.loadingSingleTransformer(loadingCounter))
                 .subscribe(location -> {
                     locationSubject.onNext(location);
                 }, e -> {
@@ -609,11 +609,11 @@ public final class BillUseCase {
             }
 
             Completable fetchCompletable = sdkHelper.getOrder(id, null)
-                .c(rxUtils.loadingSingleTransformer(loadingCounter))
-                .l(order -> {
+                .compose(rxUtils.loadingSingleTransformer(loadingCounter))
+                .doOnSuccess(order -> {
                     updateOrder(order);
                 })
-                .j(e -> {
+                .doOnError(e -> {
                     journeyErrorSubject.onNext(new JourneyError.FatalError(e.getMessage() != null ? e.getMessage() : resourceManager.getString(R.string.error_loading_order)));
                 })
                 .ignoreElement();
@@ -696,13 +696,13 @@ public final class BillUseCase {
         switch (paymentMethod) {
             case CARD:
             case FREE:
-                paymentSingle = threeDSAuthManager.get().fetchDeviceData().v(ThreeDSSelectionMapper.INSTANCE);
+                paymentSingle = threeDSAuthManager.get().fetchDeviceData().map(ThreeDSSelectionMapper.INSTANCE);
                 break;
             case GPAY:
-                paymentSingle = orders.L().i(order -> googlePayManager.get().requestPaymentAmount(amount)).v(GooglePaySelectionMapper.INSTANCE);
+                paymentSingle = orders.firstElement().flatMapSingle(order -> googlePayManager.get().requestPaymentAmount(amount)).map(GooglePaySelectionMapper.INSTANCE);
                 break;
             case PAY_BY_BANK:
-                paymentSingle = payByBankManager.get().createPayByBankSingle(amount).v(PayByBankSelectionMapper.INSTANCE);
+                paymentSingle = payByBankManager.get().createPayByBankSingle(amount).map(PayByBankSelectionMapper.INSTANCE);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -710,9 +710,9 @@ public final class BillUseCase {
 
         // The first attempt passes a null 3DS client auth; payForOrder's recovery step receives
         // everything it needs to try again.
-        Single<PaymentResult> paymentResultSingle = locationContextApplied.d(paymentSingle)
-            .o(data -> payForOrder(id, itemIds, splitCount, amount, tip, adjustments, data.getGooglePayOption(), data.getPayByBankOption(), null, data.getDeviceData(), progressDialog))
-            .c(rxUtils.progressSingleTransformer(progressDialog));
+        Single<PaymentResult> paymentResultSingle = locationContextApplied.andThen(paymentSingle)
+            .flatMap(data -> payForOrder(id, itemIds, splitCount, amount, tip, adjustments, data.getGooglePayOption(), data.getPayByBankOption(), null, data.getDeviceData(), progressDialog))
+            .compose(rxUtils.progressSingleTransformer(progressDialog));
 
         return paymentResultSingle;
     }
@@ -740,7 +740,7 @@ public final class BillUseCase {
             SplittingInfo splittingInfo = splittingOptional != null ? splittingOptional.getValue() : null;
 
             return new Triple<>(id, adjustment, splittingInfo);
-        }).o(triple -> {
+        }).flatMap(triple -> {
             String id = triple.component1();
             OrderV4Adjustment adjustment = triple.component2();
             SplittingInfo splittingInfo = triple.component3();
@@ -753,8 +753,8 @@ public final class BillUseCase {
 
             return sdkHelper.calculateCheckout(id, adjustment, splitCount, splitIds, null);
         })
-            .c(rxUtils.loadingSingleTransformer(loadingCounter))
-            .l(checkoutOrderSubject::onNext);
+            .compose(rxUtils.loadingSingleTransformer(loadingCounter))
+            .doOnSuccess(checkoutOrderSubject::onNext);
         return refreshSingle;
     }
 
@@ -837,12 +837,12 @@ public final class BillUseCase {
             auth,
             deviceData,
             null)
-            .v(new PaymentOptionMapper<>(googlePayOption,
+            .map(new PaymentOptionMapper<>(googlePayOption,
                 payByBankOption))
-            .k(new PositiveAmountConsumer<>(tip))
-            .l(OpenStateConsumer.INSTANCE)
-            .j(ErrorMessageConsumer.INSTANCE)
-            .o(paymentResult -> {
+            .doOnSubscribe(new PositiveAmountConsumer<>(tip))
+            .doOnSuccess(OpenStateConsumer.INSTANCE)
+            .doOnError(ErrorMessageConsumer.INSTANCE)
+            .flatMap(paymentResult -> {
                 // With PAT off, a user who is not the primary user leaves the still-open order
                 // after paying. The boolean records whether that happened.
                 if (!configDataManager.isPATEnabled()
@@ -854,7 +854,7 @@ public final class BillUseCase {
                     return Single.just(TuplesKt.to(paymentResult, Boolean.FALSE));
                 }
             })
-            .l(pair -> {
+            .doOnSuccess(pair -> {
                 PaymentResult result = pair.component1();
                 // After leaving, both the leave and checkout completables finish.
                 if (pair.component2().booleanValue()) {
@@ -872,14 +872,14 @@ public final class BillUseCase {
                 // checkout order.
                 orderSubject.onNext(result.getOrder());
             })
-            .j(e -> {
+            .doOnError(e -> {
                 // Only a retry canceled for lack of internet resets the shared retryHandler.
                 if (e instanceof RetryCanceledException && ((RetryCanceledException) e).getCause() instanceof NoInternetException) {
                     retryHandler.reset();
                 }
             })
-            .v(FirstOfPairMapper.INSTANCE)
-            .x(new ThreeDSErrorRecovery<>(this, auth, id, splitIds, splitCount, amount, tip, adjustments, googlePayOption, payByBankOption, deviceData, dialog));
+            .map(FirstOfPairMapper.INSTANCE)
+            .onErrorResumeNext(new ThreeDSErrorRecovery<>(this, auth, id, splitIds, splitCount, amount, tip, adjustments, googlePayOption, payByBankOption, deviceData, dialog));
         return paymentSingle;
     }
 
@@ -892,7 +892,7 @@ public final class BillUseCase {
         if (id != null) {
             Completable closeCompletable = hasNoRemainingItems()
                 ? sdkHelper.changeOrderStatus(id, false, dialog)
-                .l(() -> {
+                .doOnComplete(() -> {
                     emitUserFinishedEvent();
                 })
                 : Completable.error(new IllegalArgumentException());
@@ -927,9 +927,9 @@ public final class BillUseCase {
             ? Completable.fromAction(() -> {
             splittingInfoSubject.onNext(ViewUtils.toOptional(info));
         })
-            .d(runCheckoutCalculation())
+            .andThen(runCheckoutCalculation())
             .ignoreElement()
-            .m(e -> {
+            .doOnError(e -> {
                 splittingInfoSubject.onNext(ViewUtils.toOptional(previous));
                 journeyErrorSubject.onNext(new JourneyError.GeneralError(e.getMessage() != null
                     ? e.getMessage()
@@ -947,12 +947,12 @@ public final class BillUseCase {
         final String id = orderId;
         if (id != null) {
             Completable splitCompletable = sdkHelper.changeOrderSplit(id, splitCount, null)
-                .l(order -> {
+                .doOnSuccess(order -> {
                     orderSubject.onNext(order);
                 })
                 .ignoreElement()
-                .g(rxUtils.loadingCompletableTransformer(loadingCounter))
-                .m(e -> {
+                .compose(rxUtils.loadingCompletableTransformer(loadingCounter))
+                .doOnError(e -> {
                     journeyErrorSubject.onNext(new JourneyError.GeneralError(e.getMessage() != null ? e.getMessage() : resourceManager.getString(R.string.error_loading_order)));
                 });
             return splitCompletable;
@@ -967,13 +967,13 @@ public final class BillUseCase {
      * the error is shown along with the clash message. On any other error the order captured at
      * call time is pushed again.
      */
-    public final Completable claimItems(List<String> items, io.reactivex.observers.a < OrderV4 > observer) {
+    public final Completable claimItems(List<String> items, io.reactivex.observers.DisposableObserver < OrderV4 > observer) {
         OrderV4 order = orderSubject.getValue();
         if (order != null) {
             final String id = order.getId();
             Completable claimCompletable = sdkHelper.claimItems(id, items, null)
-                .l(orderSubject::onNext)
-                .k(claimSubscription -> {
+                .doOnSuccess(orderSubject::onNext)
+                .doOnSubscribe(claimSubscription -> {
                     // Only one claim observer is kept: the earlier one is disposed before the new
                     // one is stored.
                     if (claimDisposable != null) {
@@ -981,10 +981,10 @@ public final class BillUseCase {
                     }
                     claimDisposable = observer;
                 })
-                .i(() -> {
+                .doFinally(() -> {
                     claimDisposable = null;
                 })
-                .j(e -> {
+                .doOnError(e -> {
                     if (e instanceof ClaimError) {
                         orderSubject.onNext(((ClaimError) e).getOrder());
                         journeyErrorSubject.onNext(new JourneyError.GeneralError(resourceManager.getString(R.string.error_claim_clash)));

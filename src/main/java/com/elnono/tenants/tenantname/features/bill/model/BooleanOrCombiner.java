@@ -12,8 +12,8 @@ public final class BooleanOrCombiner<T1, T2, R> implements BiFunction<Boolean, B
 
     @Override
     public final Boolean apply(Boolean t1, Boolean t2) {
-        Intrinsics.g(t1, "t1");
-        Intrinsics.g(t2, "t2");
+        Intrinsics.checkNotNullParameter(t1, "t1");
+        Intrinsics.checkNotNullParameter(t2, "t2");
         boolean b = false;
         if (t1.booleanValue() || t2.booleanValue()) {
             b = true;

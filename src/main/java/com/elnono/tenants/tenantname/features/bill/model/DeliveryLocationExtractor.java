@@ -14,7 +14,7 @@ public final class DeliveryLocationExtractor<T, R> implements Function<OrderV4, 
 
     @Override
     public final String apply(OrderV4 it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         String deliveryLocation = it.getDeliveryLocation();
         return deliveryLocation != null ? deliveryLocation : "";
     }

@@ -16,7 +16,7 @@ public final class DeviceDataSelectionMapper<T, R> implements Function<Optional<
 
     @Override
     public final PaymentSelection apply(Optional<ThreeDSDeviceData> it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new PaymentSelection(null, null, it.getValue());
     }
 }

@@ -17,13 +17,13 @@ public final class ExclusiveTaxFilter<T, R> implements Function<OrderTotals, Lis
 
     @Override
     public final List<OrderTotals.TaxPart> apply(OrderTotals it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Iterable<OrderTotals.TaxPart> taxes = it.getTaxes();
-        Intrinsics.f(taxes, "it.taxes");
+        Intrinsics.checkNotNullExpressionValue(taxes, "it.taxes");
         // The result is empty when every part is inclusive or the order has no taxes.
         List<OrderTotals.TaxPart> taxesToShow = new ArrayList<>();
         for (OrderTotals.TaxPart part : taxes) {
-            Intrinsics.f(part, "it");
+            Intrinsics.checkNotNullExpressionValue(part, "it");
             if (!part.isInclusive()) {
                 taxesToShow.add(part);
             }

@@ -16,8 +16,8 @@ public final class FlagRetrievalPairer<T1, T2, R> implements BiFunction<Boolean,
 
     @Override
     public final Pair<Boolean, PayAtTableSettings.RetrievalBy> apply(Boolean t1, PayAtTableSettings.RetrievalBy t2) {
-        Intrinsics.g(t1, "t1");
-        Intrinsics.g(t2, "t2");
+        Intrinsics.checkNotNullParameter(t1, "t1");
+        Intrinsics.checkNotNullParameter(t2, "t2");
         return TuplesKt.to(t1, t2);
     }
 }

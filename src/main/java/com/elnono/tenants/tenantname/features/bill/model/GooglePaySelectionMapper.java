@@ -14,7 +14,7 @@ public final class GooglePaySelectionMapper<T, R> implements Function<GooglePayM
 
     @Override
     public final PaymentSelection apply(GooglePayManager.GooglePayPaymentResult it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new PaymentSelection(it, null, null, 4, null);
     }
 }

@@ -13,7 +13,7 @@ public final class InvertBooleanPredicate<T> implements Predicate<Boolean> {
 
     @Override
     public final boolean test(Boolean it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return !it.booleanValue();
     }
 }

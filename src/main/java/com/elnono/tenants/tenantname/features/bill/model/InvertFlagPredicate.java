@@ -12,7 +12,7 @@ public final class InvertFlagPredicate<T> implements Predicate<Boolean> {
 
     @Override
     public final boolean test(Boolean it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.booleanValue() ^ true;
     }
 }

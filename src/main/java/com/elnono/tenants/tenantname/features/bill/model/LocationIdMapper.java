@@ -14,7 +14,7 @@ public final class LocationIdMapper<T, R> implements Function<Location, String> 
 
     @Override
     public final String apply(Location l) {
-        Intrinsics.g(l, "l");
+        Intrinsics.checkNotNullParameter(l, "l");
         return l.get_id();
     }
 }

@@ -14,7 +14,7 @@ public final class PassphraseExtractor<T, R> implements Function<OrderV4, String
 
     @Override
     public final String apply(OrderV4 it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         String passphrase = it.getPassphrase();
         return passphrase != null ? passphrase : "";
     }

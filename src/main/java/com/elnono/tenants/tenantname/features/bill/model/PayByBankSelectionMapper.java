@@ -14,7 +14,7 @@ public final class PayByBankSelectionMapper<T, R> implements Function<PayByBankM
 
     @Override
     public final PaymentSelection apply(PayByBankManager.PayByBankToken it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return new PaymentSelection(null, it, null, 4, null);
     }
 }

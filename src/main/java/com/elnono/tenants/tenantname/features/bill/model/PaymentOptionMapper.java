@@ -25,7 +25,7 @@ public final class PaymentOptionMapper<T, R> implements Function<OrderV4, SplitS
 
     @Override
     public final SplitState apply(OrderV4 it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Google Pay wins when both options are set, so the pay-by-bank token is then ignored.
         GooglePayManager.GooglePayPaymentResult gpay = this.googlePayResult;
         if (gpay != null) {

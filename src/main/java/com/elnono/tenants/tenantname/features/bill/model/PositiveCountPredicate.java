@@ -12,7 +12,7 @@ public final class PositiveCountPredicate<T, R> implements Function<Integer, Boo
 
     @Override
     public final Boolean apply(Integer count) {
-        Intrinsics.g(count, "count");
+        Intrinsics.checkNotNullParameter(count, "count");
         return Boolean.valueOf(count.intValue() > 0);
     }
 }

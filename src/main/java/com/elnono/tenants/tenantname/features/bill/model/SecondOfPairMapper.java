@@ -14,9 +14,9 @@ public final class SecondOfPairMapper<T, R> implements Function {
     public static final SecondOfPairMapper INSTANCE = new SecondOfPairMapper();
 
     public final SplitState apply(Pair<? extends SplitState, Boolean> it) {
-        Intrinsics.g(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // The value returned is whatever f() yields on the pair, typed as SplitState.
-        return it.f();
+        return it.getFirst();
     }
 
     // Bridge for the raw Function interface.

@@ -17,8 +17,8 @@ public final class SplitTotalsCombiner<T1, T2, R> implements BiFunction<OrderV4,
 
     @Override
     public final OrderTotals apply(OrderV4 order, Optional<BillUseCase.SplittingInfo> splittingInfoOptional) {
-        Intrinsics.g(order, "order");
-        Intrinsics.g(splittingInfoOptional, "splittingInfoOptional");
+        Intrinsics.checkNotNullParameter(order, "order");
+        Intrinsics.checkNotNullParameter(splittingInfoOptional, "splittingInfoOptional");
         OrderTotals totals = null;
         // While splitting, both split totals and order totals must be present;
         // Intrinsics.checkNotNull throws on either being null.
@@ -27,7 +27,7 @@ public final class SplitTotalsCombiner<T1, T2, R> implements BiFunction<OrderV4,
             Intrinsics.checkNotNull(splitTotals);
             OrderTotals orderTotals = order.getTotals();
             Intrinsics.checkNotNull(orderTotals);
-            Intrinsics.f(orderTotals, "order.totals!!");
+            Intrinsics.checkNotNullExpressionValue(orderTotals, "order.totals!!");
             // Shows the split amounts but the whole order's balance, so the balance stays the
             // amount still owed on the order.
             return splitTotals.withBalance(orderTotals.getBalance());

@@ -58,7 +58,7 @@ public final class ThreeDSErrorRecovery<T, R> implements Function<Throwable, Sin
 
     @Override
     public final SingleSource<? extends SplitState> apply(Throwable error) {
-        Intrinsics.g(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         if (error instanceof RestError) {
             RestError re = (RestError) error;
             // Retries only when no auth was held at construction; a payment that already carried

@@ -26,7 +26,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-public final class BrowserActivity extends e.b.i.b_2 {
+public final class BrowserActivity extends dagger.android.support.DaggerAppCompatActivity {
 
     private static final String EXTRA_URL = "EXTRA_URL";
     private static final String EXTRA_HTML_CONTENT = "EXTRA_HTML_CONTENT";
@@ -47,8 +47,8 @@ public final class BrowserActivity extends e.b.i.b_2 {
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.w(true);
-            supportActionBar.z(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
         TextView titleView = findViewById(sqip.cardentry.R.id.title);
         if (titleView != null) {

@@ -44,7 +44,7 @@ import java.util.concurrent.Callable
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-class PDFViewerActivity:e.b.i.b_2()
+class PDFViewerActivity:dagger.android.support.DaggerAppCompatActivity()
 {
     companion object
     {
@@ -76,7 +76,7 @@ class PDFViewerActivity:e.b.i.b_2()
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.let {
-            it.z(false)
+            it.setDisplayShowTitleEnabled(false)
         }
 
         val pdfUri = intent.getStringExtra("pdf_uri")
@@ -132,10 +132,10 @@ class PDFViewerActivity:e.b.i.b_2()
             // PdfRenderer needs a seekable file descriptor, so the body is saved to a temp file
             // first.
             return@map FileSaver.saveToFile(this, it, "temp", "pdf")
-        }.c(rxUtils.singleTransformer())
-            .c(rxUtils.loadingTransformer(loadingState))
-            .C(io.reactivex.schedulers.a.b())
-            .w(AndroidSchedulers.mainThread())
+        }.compose(rxUtils.singleTransformer())
+            .compose(rxUtils.loadingTransformer(loadingState))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                       openPdf(it)
             }){

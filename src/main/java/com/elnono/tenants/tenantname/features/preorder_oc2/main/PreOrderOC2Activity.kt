@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionInflater
 import androidx.viewbinding.ViewBinding
 
-import c.c0.e0
-import c.i.n.x
+import androidx.transition.Slide
+import androidx.core.view.ViewCompat
 
 import com.elnono.tenants.brakspear.R
 import com.elnono.tenants.tenantname.features.preorder_oc2.model.PreOrderUseCase
@@ -213,10 +213,10 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Activi
             }
         }
 
-        val transition = e0(Gravity.BOTTOM)
-                .b(R.id.contentContainer)
-                .b(R.id.addToBasketContainer)
-                .b(R.id.checkoutContentContainer)
+        val transition = Slide(Gravity.BOTTOM)
+                .addTarget(R.id.contentContainer)
+                .addTarget(R.id.addToBasketContainer)
+                .addTarget(R.id.checkoutContentContainer)
         f.enterTransition = transition
 
         val transaction = supportFragmentManager.beginTransaction()
@@ -227,8 +227,8 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Activi
         }
 
         transaction
-                .s(R.id.fragmentContainer, f, f.screenName)
-                .i()
+                .replace(R.id.fragmentContainer, f, f.screenName)
+                .commit()
         // The fragment is cached only after the transaction is committed, so the next emission of
         // an equal state reuses it.
         fragmentsByMode[nav] = f
@@ -262,8 +262,8 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Activi
 
     private fun setupToolbar(toolbar: Toolbar?) {
         setSupportActionBar(toolbar)
-        supportActionBar?.w(true)
-        supportActionBar?.z(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         uiDecorator.decorateToolbar(toolbar)
         toolbar?.elevation = 0f
     }
@@ -313,8 +313,8 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Activi
         })
 
         // Once attached, release the scroll listeners and adapter when the list leaves the window
-        if (x.U(recycler)) {
-            if (x.U(recycler)) {
+        if (ViewCompat.isAttachedToWindow(recycler)) {
+            if (ViewCompat.isAttachedToWindow(recycler)) {
                 recycler.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                     override fun onViewAttachedToWindow(view: View) {
                     }
@@ -340,7 +340,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Activi
             recycler.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(view: View) {
                     recycler.removeOnAttachStateChangeListener(this)
-                    if (x.U(recycler)) {
+                    if (ViewCompat.isAttachedToWindow(recycler)) {
                         recycler.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                             override fun onViewAttachedToWindow(view: View) {
                             }

@@ -176,7 +176,7 @@ public final class PreOrderUseCase {
     // refCount shares one mapping between the filtered products, recent orders and the basket
     // pruning in initialize.
     mappedProducts = menuSubject
-        .observeOn(Schedulers.a())
+        .observeOn(Schedulers.computation())
         .map(menu -> PreOrderOC2Helper.INSTANCE.mapMenu(menu))
         .observeOn(AndroidSchedulers.mainThread())
         .doOnError(new Consumer<Throwable>() {
@@ -184,7 +184,7 @@ public final class PreOrderUseCase {
             showMenuLoadingError(throwable);
           }
         })
-        .i0()
+        .onTerminateDetach()
         .replay(1)
         .refCount();
     productsWithMenu = Observable.combineLatest(
@@ -239,7 +239,7 @@ public final class PreOrderUseCase {
     orderStream = Observable.combineLatest(
         basketItemsSubject, selectedAwardSubject,
         (items, selectedAward) -> TuplesKt.to(items, selectedAward.getValue()))
-        .q(100L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        .debounce(100L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
         .switchMapSingle(new Function<Pair<List<OrderV4Item>, Award>, SingleSource<? extends OrderV4>>() {
           @Override public SingleSource<? extends OrderV4> apply(Pair<List<OrderV4Item>, Award> pair) {
             List<OrderV4Item> items = pair.component1();
@@ -265,7 +265,7 @@ public final class PreOrderUseCase {
             pendingOrderId = orderV4.getPendingOrderId();
           }
         })
-        .i0()
+        .onTerminateDetach()
         .replay(1)
         .refCount();
     orderBasketItems = orderStream
@@ -647,7 +647,7 @@ public final class PreOrderUseCase {
   }
 
   public final void clearDisposables() {
-    disposables.d();
+    disposables.clear();
   }
 
   public final boolean exceedsAsapLimit(Product product) {
@@ -1271,7 +1271,7 @@ public final class PreOrderUseCase {
 
     // Notes are rebuilt from each emitted location, replacing any content already entered.
     Disposable notesDisposable = this.locationSubject
-        .subscribeOn(Schedulers.a())
+        .subscribeOn(Schedulers.computation())
         .map(new Function<Location, List<OrderNote>>() {
           @Override
           public List<OrderNote> apply(Location it) {
@@ -1294,7 +1294,7 @@ public final class PreOrderUseCase {
     // gated on it (display codes, recent orders, time slots, the ordering check) starts only after
     // that point.
     Disposable settingsDisposable = locationSubject
-        .A(Location::get_id)
+        .distinctUntilChanged(Location::get_id)
         .switchMapSingleDelayError(new Function<Location, SingleSource<? extends String>>() {
           @Override
           public SingleSource<? extends String> apply(Location it) {
@@ -1304,7 +1304,7 @@ public final class PreOrderUseCase {
             // lifetime.
             DisposableKt.plusAssign(disposables, settings.getSecond());
             return settings.getFirst()
-                .F(Throwable::printStackTrace)
+                .doOnError(Throwable::printStackTrace)
                 .andThen(rxUtils.hideDialog(
                     loadingManager.createProgressDialog(R.string.progress_abstract, 0, false, null)));
           }

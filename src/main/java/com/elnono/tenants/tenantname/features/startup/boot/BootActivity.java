@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
-import c.c0.j0;
+import androidx.transition.TransitionManager;
 
 import com.elnono.tenants.brakspear.R;
 
@@ -105,7 +105,7 @@ public final class BootActivity extends BaseActivity<BootContract.BootView, Boot
      */
     public final void showErrorState(boolean error, boolean allowSkip) {
         BootLayoutBinding bClnt = getBinding();
-        j0.a(bClnt.content);
+        TransitionManager.beginDelayedTransition(bClnt.content);
         bClnt.retryBtn.setVisibility(error ? View.VISIBLE : View.INVISIBLE);
         bClnt.skipBtn.setVisibility((error && allowSkip) ? View.VISIBLE : View.INVISIBLE);
         bClnt.errorPrompt.setVisibility(error ? View.VISIBLE : View.INVISIBLE);

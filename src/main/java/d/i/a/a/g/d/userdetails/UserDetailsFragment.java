@@ -26,7 +26,7 @@ import com.elnono.tenants.tenantname.ui.customViews.PepperButton;
 import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
 import com.ssmctech.peppersdk.model.users.User;
 
-import d.n.g.h_2;
+import com.squareup.otto.Subscribe;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -225,17 +225,17 @@ public final class UserDetailsFragment extends BaseBindingFragment<UserDetailsVi
      */
     public final void showBirthdatePicker() {
 
-        d.d.a.d.x.j_2.e_2<Long> requestBuilder = d.d.a.d.x.j_2.e_2.c()
-                                        .f(R.string.birthday_hint);
-        d.d.a.d.x.a.b_2 listener = new d.d.a.d.x.a.b_2()
-                .d(DateValidators.INSTANCE.createValidator());
+        com.google.android.material.datepicker.MaterialDatePicker.Builder<Long> requestBuilder = com.google.android.material.datepicker.MaterialDatePicker.Builder.datePicker()
+                                        .setTitleText(R.string.birthday_hint);
+        com.google.android.material.datepicker.CalendarConstraints.Builder listener = new com.google.android.material.datepicker.CalendarConstraints.Builder()
+                .setValidator(DateValidators.INSTANCE.createValidator());
         Calendar today = Calendar.getInstance();
-        final d.d.a.d.x.j_2 builder = requestBuilder
-                .d(listener.b(today.getTimeInMillis())
-                .a()).e(R.style.CalendarDialog).a();
-        builder.C2(new d.d.a.d.x.k_2<Long>() {
+        final com.google.android.material.datepicker.MaterialDatePicker<Long> builder = requestBuilder
+                .setCalendarConstraints(listener.setEnd(today.getTimeInMillis())
+                .build()).setTheme(R.style.CalendarDialog).build();
+        builder.addOnPositiveButtonClickListener(new com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener<Long>() {
             @Override
-            public final void a(Long result) {
+            public final void onPositiveButtonClick(Long result) {
                 // The picker result is milliseconds since the epoch.
                 Date date = new Date();
                 date.setTime(result);
@@ -286,7 +286,7 @@ public final class UserDetailsFragment extends BaseBindingFragment<UserDetailsVi
                 .getResourceManager().getString(R.string.user_details_add_credential_first));
     }
 
-    @h_2
+    @Subscribe
     public final void onUserDataChangedEvent(UserDataChangedEvent event) {
         // Passes the event to the presenter unchanged.
         this.getPresenter().onUserDataChanged(event);

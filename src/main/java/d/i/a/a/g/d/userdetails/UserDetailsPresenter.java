@@ -18,7 +18,7 @@ public abstract class UserDetailsPresenter extends BasePresenter<UserDetailsView
     /**
      * Each emission of this subject repopulates the whole form in the fragment.
      */
-    public abstract io.reactivex.subjects.a<User> getUser();
+    public abstract io.reactivex.subjects.BehaviorSubject<User> getUser();
 
     public abstract Observable<Boolean> hasAdditionalCredentials();
 

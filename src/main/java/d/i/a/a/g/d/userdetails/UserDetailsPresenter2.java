@@ -17,7 +17,7 @@ import app.checkout.support.ProgressDialogHelper;
 import app.checkout.support.TenantSettingsManager;
 import app.navigation.Navigator;
 import app.ui.anim.DateFormatter;
-import d.n.g.EventBus;
+import com.squareup.otto.Bus;
 import d.o.a.o.q.ViewAction;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -48,7 +48,7 @@ public final class UserDetailsPresenter2 extends UserDetailsPresenter
 	public final AppResources resourceManager;
 	public final TenantSettingsManager configDataManager;
 	public final Navigator navigationCallback;
-	public final EventBus eventBus;
+	public final Bus eventBus;
 	public final BehaviorSubject<User> userSubject;
 	public final BehaviorSubject<String> firstNameSubject;
 	public final BehaviorSubject<String> lastNameSubject;
@@ -58,7 +58,7 @@ public final class UserDetailsPresenter2 extends UserDetailsPresenter
 	public final Observable<Boolean> secondaryCredentialEnabled;
 	public final Observable<Boolean> hasVerifiedCredential;
 
-	public UserDetailsPresenter2( StorageHelper storageHelper, PepperRepository sdkHelper, ProgressDialogHelper loadingManager, AppResources resourceManager, TenantSettingsManager configDataManager, Navigator navigationCallback, EventBus eventBus )
+	public UserDetailsPresenter2( StorageHelper storageHelper, PepperRepository sdkHelper, ProgressDialogHelper loadingManager, AppResources resourceManager, TenantSettingsManager configDataManager, Navigator navigationCallback, Bus eventBus )
 	{
 		super();
 		this.storageHelper = storageHelper;
@@ -435,7 +435,7 @@ public final class UserDetailsPresenter2 extends UserDetailsPresenter
 		return presenter.sdkHelper;
 	}
 
-	public static final EventBus access$getEventBus$p( UserDetailsPresenter2 presenter )
+	public static final Bus access$getEventBus$p( UserDetailsPresenter2 presenter )
 	{
 		return presenter.eventBus;
 	}

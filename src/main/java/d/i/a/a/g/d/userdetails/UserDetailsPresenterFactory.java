@@ -6,7 +6,7 @@ import app.checkout.support.AppResources;
 import app.checkout.support.ProgressDialogHelper;
 import app.checkout.support.TenantSettingsManager;
 import app.navigation.Navigator;
-import d.n.g.EventBus;
+import com.squareup.otto.Bus;
 
 import dagger.internal.Factory;
 
@@ -24,7 +24,7 @@ public final class UserDetailsPresenterFactory implements Factory<UserDetailsPre
 	public final Provider<AppResources> resourceManagerProvider;
 	public final Provider<TenantSettingsManager> configDataManagerProvider;
 	public final Provider<Navigator> navigationCallbackProvider;
-	public final Provider<EventBus> eventBusProvider;
+	public final Provider<Bus> eventBusProvider;
 
 	@Override
 	public UserDetailsPresenter2 get()
@@ -38,7 +38,7 @@ public final class UserDetailsPresenterFactory implements Factory<UserDetailsPre
 	 * Builds a presenter from already-resolved dependencies. get() delegates here, so construction
 	 * changes belong in one place.
 	 */
-	public static UserDetailsPresenter2 newInstance( StorageHelper storageHelper, PepperRepository sdkHelper, ProgressDialogHelper loadingManager, AppResources resourceManager, TenantSettingsManager configDataManager, Navigator navigationCallback, EventBus eventBus )
+	public static UserDetailsPresenter2 newInstance( StorageHelper storageHelper, PepperRepository sdkHelper, ProgressDialogHelper loadingManager, AppResources resourceManager, TenantSettingsManager configDataManager, Navigator navigationCallback, Bus eventBus )
 	{
 		UserDetailsPresenter2 presenter = new UserDetailsPresenter2( storageHelper, sdkHelper, loadingManager, resourceManager, configDataManager, navigationCallback, eventBus );
 		return presenter;
@@ -47,12 +47,12 @@ public final class UserDetailsPresenterFactory implements Factory<UserDetailsPre
 	/**
 	 * Static entry point, equivalent to calling the constructor with the same providers.
 	 */
-	public static UserDetailsPresenterFactory create( Provider<StorageHelper> storageHelperProvider, Provider<PepperRepository> sdkHelperProvider, Provider<ProgressDialogHelper> loadingManagerProvider, Provider<AppResources> resourceManagerProvider, Provider<TenantSettingsManager> configDataManagerProvider, Provider<Navigator> navigationCallbackProvider, Provider<EventBus> eventBusProvider )
+	public static UserDetailsPresenterFactory create( Provider<StorageHelper> storageHelperProvider, Provider<PepperRepository> sdkHelperProvider, Provider<ProgressDialogHelper> loadingManagerProvider, Provider<AppResources> resourceManagerProvider, Provider<TenantSettingsManager> configDataManagerProvider, Provider<Navigator> navigationCallbackProvider, Provider<Bus> eventBusProvider )
 	{
 		return new UserDetailsPresenterFactory( storageHelperProvider, sdkHelperProvider, loadingManagerProvider, resourceManagerProvider, configDataManagerProvider, navigationCallbackProvider, eventBusProvider );
 	}
 
-	public UserDetailsPresenterFactory( Provider<StorageHelper> storageHelperProvider, Provider<PepperRepository> sdkHelperProvider, Provider<ProgressDialogHelper> loadingManagerProvider, Provider<AppResources> resourceManagerProvider, Provider<TenantSettingsManager> configDataManagerProvider, Provider<Navigator> navigationCallbackProvider, Provider<EventBus> eventBusProvider )
+	public UserDetailsPresenterFactory( Provider<StorageHelper> storageHelperProvider, Provider<PepperRepository> sdkHelperProvider, Provider<ProgressDialogHelper> loadingManagerProvider, Provider<AppResources> resourceManagerProvider, Provider<TenantSettingsManager> configDataManagerProvider, Provider<Navigator> navigationCallbackProvider, Provider<Bus> eventBusProvider )
 	{
 		this.storageHelperProvider = storageHelperProvider;
 		this.sdkHelperProvider = sdkHelperProvider;

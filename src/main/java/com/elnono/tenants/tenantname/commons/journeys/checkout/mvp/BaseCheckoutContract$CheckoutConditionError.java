@@ -1,6 +1,6 @@
 package com.elnono.tenants.tenantname.commons.journeys.checkout.mvp;
 
-import i.c0.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Checkout conditions signalled as exceptions. They carry no message or cause, so only the

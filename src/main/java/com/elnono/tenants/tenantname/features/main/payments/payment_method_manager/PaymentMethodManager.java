@@ -8,18 +8,18 @@ import app.payment.cardentry.CardDataProvider;
 
 import payment.cards.add.PaymentCardManager;
 
-import e.a;
+import dagger.Lazy;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
-import io.reactivex.b_2;
+import io.reactivex.Completable;
 import io.reactivex.functions.Function;
 
 public final class PaymentMethodManager {
-    public final a<CardDataProvider> obtainer;
-    public final a<PaymentCardManager> processor;
+    public final Lazy<CardDataProvider> obtainer;
+    public final Lazy<PaymentCardManager> processor;
 
-    public PaymentMethodManager(a<CardDataProvider> obtainer, a<PaymentCardManager> processor) {
+    public PaymentMethodManager(Lazy<CardDataProvider> obtainer, Lazy<PaymentCardManager> processor) {
         this.obtainer = obtainer;
         this.processor = processor;
     }
@@ -38,7 +38,7 @@ public final class PaymentMethodManager {
         }).onErrorResumeNext(CancelErrorMapper.INSTANCE);
     }
 
-    public final b_2 cancelPayment() {
+    public final Completable cancelPayment() {
         return processor.get().removeCard();
     }
 

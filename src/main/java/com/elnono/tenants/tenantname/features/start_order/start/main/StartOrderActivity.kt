@@ -14,8 +14,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-import c.c0.j0
-import c.c0.l_2
+import androidx.transition.TransitionManager
+import androidx.transition.Fade
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.elnono.tenants.brakspear.R
@@ -42,7 +42,7 @@ import app.client.tenants.tenant.util.format.AppNameFormatter
 import app.ui.dialog.custom.CustomDialogFragment
 import app.ui.dialog.custom.DialogType
 
-import d.n.g.h_2
+import com.squareup.otto.Subscribe
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -74,7 +74,7 @@ class StartOrderActivity : BaseActivity<StartOrderView, OrderFlowNavigator, Acti
         // Toolbar setup
         setSupportActionBar(binding.incToolbar.toolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.z(false)
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
         }
         // Bottom sheet header taps to toggle
         binding.footerHeader.setOnClickListener { toggleBottomSheet() }
@@ -121,12 +121,12 @@ class StartOrderActivity : BaseActivity<StartOrderView, OrderFlowNavigator, Acti
             val sheetBehavior = BottomSheetBehavior.from(binding.bottomSheetContainer)
             params.bottomMargin = sheetBehavior.peekHeight
             // Load NFC fragment in main container + manual bottom sheet
-            supportFragmentManager.n()
-                .s(
+            supportFragmentManager.beginTransaction()
+                .replace(
                     R.id.mainFragmentContainer,
                     NfcPromptFragment.create(), NFC_PROMPT_TAG
                 )
-                .s(
+                .replace(
                     R.id.secondaryFragmentContainer,
                     StartOrderToTableManualFragment.create(
                         mode,
@@ -134,14 +134,14 @@ class StartOrderActivity : BaseActivity<StartOrderView, OrderFlowNavigator, Acti
                     ),
                     STO_FRAGMENT_TAG
                 )
-                .i()
+                .commit()
         } else {
             // Manual only (no footer)
             ViewUtils.setVisibility(binding.bottomSheetContainer, false)
             // Both layouts register the manual fragment under STO_FRAGMENT_TAG, so back handling
             // finds it in either case.
-            supportFragmentManager.n()
-                .s(
+            supportFragmentManager.beginTransaction()
+                .replace(
                     R.id.mainFragmentContainer,
                     StartOrderToTableManualFragment.create(
                         mode,
@@ -149,7 +149,7 @@ class StartOrderActivity : BaseActivity<StartOrderView, OrderFlowNavigator, Acti
                     ),
                     STO_FRAGMENT_TAG
                 )
-                .i()
+                .commit()
         }
     }
 
@@ -167,7 +167,7 @@ class StartOrderActivity : BaseActivity<StartOrderView, OrderFlowNavigator, Acti
             emitter.setCancellable { if (dialog.isAdded) dialog.dismiss() }
             dialog.isCancelable = false
             showDialog(dialog)
-        }.C(AndroidSchedulers.mainThread())
+        }.subscribeOn(AndroidSchedulers.mainThread())
     }
 
     override fun validateLocation(locationName: String, extra: String?): Single<Boolean> {
@@ -283,7 +283,7 @@ class StartOrderActivity : BaseActivity<StartOrderView, OrderFlowNavigator, Acti
         val behavior = BottomSheetBehavior.from(binding.bottomSheetContainer)
         // Only a collapse clears the manual screen's nested stack and hides the keyboard, so
         // reopening the sheet starts from its first page.
-        behavior.o0(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     popManualBackStack()
@@ -307,9 +307,9 @@ class StartOrderActivity : BaseActivity<StartOrderView, OrderFlowNavigator, Acti
         if (lastExpanded == expanded) return
         lastExpanded = expanded
         val group = binding.bottomSheetHeader.parent as ViewGroup
-        j0.b(
+        TransitionManager.beginDelayedTransition(
             group,
-            l_2().s0(150).b(R.id.bottomSheetHeader).b(R.id.footerHeader)
+            Fade().setDuration(150).addTarget(R.id.bottomSheetHeader).addTarget(R.id.footerHeader)
         )
         ViewUtils.setVisibility(binding.bottomSheetHeader, expanded)
         ViewUtils.setVisibility(binding.footerHeader, !expanded)
@@ -332,7 +332,7 @@ class StartOrderActivity : BaseActivity<StartOrderView, OrderFlowNavigator, Acti
         fm?.let {
             val child: FragmentManager = it.childFragmentManager
             if (child.backStackEntryCount > 0) {
-                child.Z0()
+                child.popBackStack()
                 return true
             }
         }
@@ -354,14 +354,14 @@ class StartOrderActivity : BaseActivity<StartOrderView, OrderFlowNavigator, Acti
         }
     }
 
-    @h_2
+    @Subscribe
     fun onChoosePhotoRequest(event: ChoosePhotoEvent) {
         // The press is logged before the presenter handles the photo request.
         AnalyticsManager.getInstance().logProfileAddPhotoChoosePhotoPressed()
         presenter.choosePhoto()
     }
 
-    @h_2
+    @Subscribe
     fun onTakePhotoRequest(event: TakePhotoEvent) {
         AnalyticsManager.getInstance().logProfileAddPhotoTakePhotoPressed()
         presenter.takePhoto()

@@ -14,10 +14,10 @@ import app.core.base.common.support.ConfigDataManager
 import app.checkout.support.ProgressDialogHelper
 import com.elnono.tenants.brakspear.R
 import com.ssmctech.peppersdk.model.cards.ClientToken
-import d.a.a.s.c_2
-import d.a.a.x.c0
-import d.n.g.b_2
-import d.n.g.h_2
+import com.braintreepayments.api.dropin.DropInResult
+import com.braintreepayments.api.models.PaymentMethodNonce
+import com.squareup.otto.Bus
+import com.squareup.otto.Subscribe
 import io.reactivex.Maybe
 import io.reactivex.MaybeEmitter
 import java.lang.ref.WeakReference
@@ -26,20 +26,20 @@ class BraintreeCardObtainer(
     private val sdkHelper: SdkHelper,
     private val loadingManager: ProgressDialogHelper,
     private val activity: AppCompatActivity,
-    private val bus: b_2,
+    private val bus: Bus,
     private val configDataManager: ConfigDataManager
 ) : CardDataProvider {
 
-    private var resultEmitterReference: WeakReference<MaybeEmitter<c0>>? = null
+    private var resultEmitterReference: WeakReference<MaybeEmitter<PaymentMethodNonce>>? = null
 
     init {
         activity.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
-            fun subscribe() = bus.j(this@BraintreeCardObtainer)
+            fun subscribe() = bus.register(this@BraintreeCardObtainer)
 
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun unsubscribe() {
-                bus.l(this@BraintreeCardObtainer)
+                bus.unregister(this@BraintreeCardObtainer)
                 // On destroy, stop observing and drop the pending emitter so nothing is delivered
                 // to a finished activity.
                 activity.lifecycle.removeObserver(this)
@@ -59,31 +59,31 @@ class BraintreeCardObtainer(
         .flatMapMaybe { clientToken: ClientToken ->
             requestCardNonce(clientToken.clientToken)
         }
-        .map { it: c0 -> extractCardRequest(it) }
+        .map { it: PaymentMethodNonce -> extractCardRequest(it) }
 
     private fun clearReference() {
         resultEmitterReference?.clear()
         resultEmitterReference = null
     }
 
-    private fun extractCardRequest(data: c0): CardDetails2 {
+    private fun extractCardRequest(data: PaymentMethodNonce): CardDetails2 {
         // PayPal results carry their label as the transaction type; anything else is reported as the card scheme
-        val type: String? = if (data.e().equals("PAYPAL", true)) data.e().uppercase() else null
+        val type: String? = if (data.typeLabel.equals("PAYPAL", true)) data.typeLabel.uppercase() else null
         // Exactly one of type and scheme is non-null: "PayPal" gives type "PAYPAL" and a null
         // scheme; any other value gives only the uppercased scheme.
-        val scheme: String? = if (type == null) data.e().uppercase() else null
+        val scheme: String? = if (type == null) data.typeLabel.uppercase() else null
         return CardDetails2(
             cardLastFour = null,
             cardScheme = scheme,
             expiryDate = null,
-            paymentReference = data.d(),
+            paymentReference = data.nonce,
             cardProvider = CardDetails2.CardProvider.BRAINTREE,
             transactionCardType = type,
             null
         )
     }
 
-    private fun requestCardNonce(clientToken: String): Maybe<c0> {
+    private fun requestCardNonce(clientToken: String): Maybe<PaymentMethodNonce> {
         // Only one drop-in request may be pending; a second call while the reference is set fails
         // at once instead of replacing the waiting emitter.
         if (resultEmitterReference != null) {
@@ -92,11 +92,11 @@ class BraintreeCardObtainer(
 
         return Maybe.create { emitter ->
             resultEmitterReference = WeakReference(emitter)
-            val request = d.a.a.s.b_2().b().a(clientToken)
+            val request = com.braintreepayments.api.dropin.DropInRequest().disableGooglePayment().clientToken(clientToken)
             if (configDataManager.isOc1Enabled())
-                request.d()
+                request.disablePayPal()
 
-            activity.startActivityForResult(request.j(activity), BRAINTREE_DROP_IN_REQUEST_CODE)
+            activity.startActivityForResult(request.getIntent(activity), BRAINTREE_DROP_IN_REQUEST_CODE)
 
             // In RxJava 2 this runs on dispose and after any terminal event, so the reference is
             // cleared and a later request is accepted.
@@ -106,15 +106,15 @@ class BraintreeCardObtainer(
         }
     }
 
-    @h_2 fun onActivityResult(activityResult: ActivityResultEvent) {
+    @Subscribe fun onActivityResult(activityResult: ActivityResultEvent) {
         // With no pending request, or a collected emitter, the result is ignored.
         val emitter = resultEmitterReference?.get() ?: return
 
         if (activityResult.requestCode == BRAINTREE_DROP_IN_REQUEST_CODE) {
             when (activityResult.resultCode) {
                 RESULT_OK -> {
-                    val result = activityResult.data.getParcelableExtra<c_2>("com.braintreepayments.api.dropin.EXTRA_DROP_IN_RESULT")!!
-                    val paymentMethodNonce: c0 = result.b()!!
+                    val result = activityResult.data.getParcelableExtra<DropInResult>("com.braintreepayments.api.dropin.EXTRA_DROP_IN_RESULT")!!
+                    val paymentMethodNonce: PaymentMethodNonce = result.paymentMethodNonce!!
 
                     emitter.onSuccess(paymentMethodNonce)
                     emitter.onComplete()

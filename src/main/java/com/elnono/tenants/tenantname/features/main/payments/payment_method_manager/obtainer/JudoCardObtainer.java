@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import c.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.talrono.judokit.android.Judo;
 import com.talrono.judokit.android.JudoActivity;
@@ -21,8 +21,8 @@ import app.shared.core.common.events.activity.ActivityResultEvent;
 import d.i.a.a.g.d.g0.paymentmethod.card.CardDetails2;
 import app.payment.cardentry.CardDataProvider;
 import app.checkout.support.PaymentSdkHelper;
-import d.n.g.b_2;
-import d.n.g.h_2;
+import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
 
 import io.reactivex.Maybe;
 import io.reactivex.MaybeEmitter;
@@ -38,12 +38,12 @@ import java.util.Objects;
  * CardDetails2.
  */
 public final class JudoCardObtainer implements CardDataProvider {
-    public final d_2 activity;
-    public final b_2 bus;
+    public final AppCompatActivity activity;
+    public final Bus bus;
     public final Judo judo;
     public WeakReference<MaybeEmitter<JudoResult>> resultEmitterReference;
 
-    public JudoCardObtainer(PaymentSdkHelper paymentSDKHelper, d_2 activity, b_2 bus) {
+    public JudoCardObtainer(PaymentSdkHelper paymentSDKHelper, AppCompatActivity activity, Bus bus) {
         this.activity = activity;
         this.bus = bus;
         Judo judo = paymentSDKHelper.getJudo();
@@ -54,12 +54,12 @@ public final class JudoCardObtainer implements CardDataProvider {
         activity.getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
             public final void subscribe() {
-                bus.j(JudoCardObtainer.this);
+                bus.register(JudoCardObtainer.this);
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             public final void unsubscribe() {
-                bus.l(JudoCardObtainer.this);
+                bus.unregister(JudoCardObtainer.this);
                 activity.getLifecycle().removeObserver(this);
                 resetEmitter();
             }
@@ -157,7 +157,7 @@ public final class JudoCardObtainer implements CardDataProvider {
         return new CardDetails2(lastFour, cardType, endDate, token, cardProvider, null, consumerToken, consumerReference, null, null, 768, null);
     }
 
-    @h_2
+    @Subscribe
     public final void onActivityResult(ActivityResultEvent activityResultEvent) {
         MaybeEmitter<JudoResult> emitter;
         Intent intent;

@@ -9,8 +9,8 @@ import d.i.a.a.g.d.g0.paymentmethod.card.CardDetails2
 import app.payment.cardentry.CardDataProvider
 import app.checkout.support.PaymentSdkHelper
 import com.elnono.tenants.brakspear.R
-import d.n.g.b_2
-import d.n.g.h_2
+import com.squareup.otto.Bus
+import com.squareup.otto.Subscribe
 import io.reactivex.Maybe
 import io.reactivex.MaybeEmitter
 import java.lang.ref.WeakReference
@@ -22,7 +22,7 @@ import sqip.CardEntryActivityResult
 class SquareCardObtainer(
     private val activity: AppCompatActivity,
     private val paymentSDKHelper: PaymentSdkHelper,
-    private val bus: b_2
+    private val bus: Bus
 ) : CardDataProvider {
 
     private var resultEmitterReference: WeakReference<MaybeEmitter<CardDetails>>? = null
@@ -30,11 +30,11 @@ class SquareCardObtainer(
     init {
         activity.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
-            fun subscribe() = bus.j(this@SquareCardObtainer)
+            fun subscribe() = bus.register(this@SquareCardObtainer)
 
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun unsubscribe() {
-                bus.l(this@SquareCardObtainer)
+                bus.unregister(this@SquareCardObtainer)
                 activity.lifecycle.removeObserver(this)
                 // On destroy, stop observing and drop the pending emitter.
                 clearReference()
@@ -92,7 +92,7 @@ class SquareCardObtainer(
         )
     }
 
-    @h_2 fun onActivityResult(activityResult: ActivityResultEvent) {
+    @Subscribe fun onActivityResult(activityResult: ActivityResultEvent) {
         // With no pending request, or a collected emitter, the result is ignored.
         val emitter = resultEmitterReference?.get() ?: return
 

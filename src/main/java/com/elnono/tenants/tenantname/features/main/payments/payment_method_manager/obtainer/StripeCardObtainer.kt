@@ -24,8 +24,8 @@ import com.stripe.android.model.ConfirmSetupIntentParams
 import com.stripe.android.model.PaymentMethodCreateParams
 import com.stripe.android.model.SetupIntent
 import com.stripe.android.model.StripeIntent
-import d.n.g.b_2
-import d.n.g.h_2
+import com.squareup.otto.Bus
+import com.squareup.otto.Subscribe
 import io.reactivex.Maybe
 import io.reactivex.MaybeEmitter
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ class StripeCardObtainer(
     private val loadingManager: LoadingManager,
     private val activity: AppCompatActivity,
     private val sdkHelper: SdkHelper,
-    private val bus: b_2,
+    private val bus: Bus,
     private val uiDecorator: UiDecorator,
 ) : CardObtainer {
 
@@ -58,11 +58,11 @@ class StripeCardObtainer(
     init {
         activity.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
-            fun subscribe() = bus.j(this@StripeCardObtainer)
+            fun subscribe() = bus.register(this@StripeCardObtainer)
 
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun unsubscribe() {
-                bus.l(this@StripeCardObtainer)
+                bus.unregister(this@StripeCardObtainer)
                 activity.lifecycle.removeObserver(this)
                 // Dropping the emitter on destroy means a late result cannot reach a dead
                 // subscriber.
@@ -154,7 +154,7 @@ class StripeCardObtainer(
         return fragment.getResultSubject()
     }
 
-    @h_2
+    @Subscribe
     fun onActivityResult(event: ActivityResultEvent) {
         // Results that arrive with no pending confirmation, or after the emitter was collected,
         // are ignored.
