@@ -147,7 +147,7 @@ public final class LocationsPresenter extends ListPresenter {
 							}
 						}
 
-						return androidx.paging.rxjava2.PagingRx.cachedIn(androidx.paging.rxjava2.PagingRx.getObservable(new Pager<>(new PagingConfig(50, 0, false, 0, 0, 0, 62, null),
+						return androidx.paging.rxjava2.PagingRx.cachedIn(androidx.paging.rxjava2.PagingRx.getObservable(new Pager<>(new PagingConfig(50),
 								(Integer)1,
 								new SourceFactory())),
 								scope);

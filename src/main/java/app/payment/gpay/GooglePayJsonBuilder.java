@@ -211,7 +211,7 @@ public final class GooglePayJsonBuilder {
         String publishableKey = configDataManager.getStripePublishableKey();
         // A null publishable key is passed as an empty string, so the constructor never receives
         // null.
-        GooglePayConfig gPayConfig = new GooglePayConfig(publishableKey != null ? publishableKey : "", null, 2, null);
+        GooglePayConfig gPayConfig = new GooglePayConfig(publishableKey != null ? publishableKey : "", null);
         return gPayConfig.getTokenizationSpecification();
     }
 

@@ -97,12 +97,12 @@ class StripeThreeDSAuthManager(
     fun onActivityResult(event: ActivityResultEvent) {
         // Results are ignored unless a 3DS request is pending and its emitter is still reachable.
         resultEmitterReference?.get()?.let { emitter ->
-            if (stripe.isPaymentResult(event.resultCode, event.data)) {
+            if (stripe.isPaymentResult(event.requestCode, event.data)) {
                 // getPaymentIntentResult suspends, so it runs in the activity's scope and is
                 // cancelled with it.
                 activity.lifecycleScope.launch {
                     val result = try {
-                        stripe.getPaymentIntentResult(event.resultCode, event.data)
+                        stripe.getPaymentIntentResult(event.requestCode, event.data)
                     } catch (t: Throwable) {
                         emitter.onError(t)
                         return@launch

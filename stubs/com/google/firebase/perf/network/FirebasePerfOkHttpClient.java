@@ -1,0 +1,18 @@
+// Stand-in for Firebase Performance's FirebasePerfOkHttpClient (com.google.firebase:firebase-perf):
+// runs the OkHttp call; no network trace is recorded.
+package com.google.firebase.perf.network;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public final class FirebasePerfOkHttpClient {
+
+    private FirebasePerfOkHttpClient() {
+    }
+
+    public static Response execute(Call call) throws IOException {
+        return call.execute();
+    }
+}
