@@ -15,7 +15,7 @@ import com.elnono.tenants.tenantname.ui.customViews.PepperButton;
 import com.elnono.tenants.tenantname.ui.customViews.RoundedFrameLayout;
 
 import app.checkout.support.AnalyticsManager;
-import app.checkout.support.ConfigDataManager;
+import app.checkout.support.TenantSettingsManager;
 import app.navigation.Navigator;
 import app.ui.base.BaseBindingFragment;
 import app.ui.base.optional.ViewUtils;
@@ -66,7 +66,7 @@ public final class OnboardingFragment extends BaseBindingFragment<OnboardingView
      * Must be set through OnboardingFragmentInjector before setupViews runs, because
      * updateAuthButtons reads it.
      */
-    public ConfigDataManager configDataManager;
+    public TenantSettingsManager configDataManager;
 
     public PermissionsManager permissionsManager;
 
@@ -223,11 +223,11 @@ public final class OnboardingFragment extends BaseBindingFragment<OnboardingView
      * They are hidden together only when both are off.
      */
     public final void updateAuthButtons() {
-        ConfigDataManager configDataManager = this.configDataManager;
+        TenantSettingsManager configDataManager = this.configDataManager;
         if (configDataManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("configDataManager");
         }
-        boolean isUserAuthEnabled = configDataManager.isLoginEnabled() || configDataManager.isSignUpEnabled();
+        boolean isUserAuthEnabled = configDataManager.isIdentityEmailAuthEnabled() || configDataManager.isIdentityPhoneAuthEnabled();
         PepperButton button2 = getBinding().signIn;
         Intrinsics.checkNotNullExpressionValue(button2, "binding.signIn");
         ViewUtils.setVisible(button2, isUserAuthEnabled);

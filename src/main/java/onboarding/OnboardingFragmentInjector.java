@@ -2,14 +2,14 @@ package onboarding;
 
 import com.elnono.tenants.tenantname.managers.PermissionsManager;
 
-import app.checkout.support.ConfigDataManager;
+import app.checkout.support.TenantSettingsManager;
 
 /**
  * Setters for the fragment's injected managers. configDataManager must be set before setupViews
  * runs.
  */
 public final class OnboardingFragmentInjector {
-    public static void setConfigDataManager(OnboardingFragment $receiver, ConfigDataManager configDataManager) {
+    public static void setConfigDataManager(OnboardingFragment $receiver, TenantSettingsManager configDataManager) {
         $receiver.configDataManager = configDataManager;
     }
 

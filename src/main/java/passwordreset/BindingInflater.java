@@ -3,7 +3,7 @@ package passwordreset;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.ui.binding.FragmentResetPasswordBinding;
+import app.ui.binding.ResetPasswordBinding;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -13,14 +13,14 @@ public final class BindingInflater extends FunctionReferenceImpl implements Func
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     public BindingInflater() {
-        super(3, FragmentResetPasswordBinding.class, "inflate",
+        super(3, ResetPasswordBinding.class, "inflate",
                 "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentResetPasswordBinding;",
                 0);
     }
 
-    public final FragmentResetPasswordBinding inflate(LayoutInflater p1, ViewGroup p2, boolean p3) {
+    public final ResetPasswordBinding inflate(LayoutInflater p1, ViewGroup p2, boolean p3) {
         Intrinsics.checkNotNullParameter(p1, "p1");
-        return FragmentResetPasswordBinding.inflate(p1, p2, p3);
+        return ResetPasswordBinding.inflate(p1, p2, p3);
     }
 
     @Override

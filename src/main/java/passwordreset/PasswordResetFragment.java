@@ -15,7 +15,7 @@ import app.navigation.Navigator;
 import app.ui.anim.DialogUtils;
 import app.ui.anim.EditTextUtils;
 import app.ui.base.BaseBindingFragment;
-import app.ui.binding.FragmentResetPasswordBinding;
+import app.ui.binding.ResetPasswordBinding;
 import app.ui.dialog.custom.CustomDialogFragment;
 import app.ui.dialog.custom.DialogType;
 
@@ -27,7 +27,7 @@ import kotlin.Lazy;
 /**
  * Form for entering a reset code and a new password for the credential given to newInstance.
  */
-public final class PasswordResetFragment extends BaseBindingFragment<PasswordResetView, PasswordResetPresenter, FragmentResetPasswordBinding> implements PasswordResetView {
+public final class PasswordResetFragment extends BaseBindingFragment<PasswordResetView, PasswordResetPresenter, ResetPasswordBinding> implements PasswordResetView {
     public static final Companion Companion = new Companion(null);
     public final PasswordResetFragment self = this;
     public final String fragmentTag;
@@ -86,7 +86,7 @@ public final class PasswordResetFragment extends BaseBindingFragment<PasswordRes
 
     @Override
     public void setupViews() {
-        FragmentResetPasswordBinding binding = getBinding();
+        ResetPasswordBinding binding = getBinding();
         getUiDecorator().styleInputLayout(binding.confirmationCodeLayout);
         getUiDecorator().styleBodyText(binding.bodyTv);
         getUiDecorator().styleEditText(binding.confirmationCode);
@@ -132,13 +132,13 @@ public final class PasswordResetFragment extends BaseBindingFragment<PasswordRes
     public final void submitReset() {
         PasswordResetPresenter presenter = getPresenter();
         String credential = getCredential();
-        Editable text = ((FragmentResetPasswordBinding) getBinding()).confirmationCode.getText();
+        Editable text = ((ResetPasswordBinding) getBinding()).confirmationCode.getText();
         String str = "";
         String obj = text != null ? text.toString() : null;
         if (obj == null) {
             obj = str;
         }
-        Editable text2 = ((FragmentResetPasswordBinding) getBinding()).password.getText();
+        Editable text2 = ((ResetPasswordBinding) getBinding()).password.getText();
         if (text2 != null) {
             String obj2 = text2.toString();
             if (obj2 != null) {
@@ -182,7 +182,7 @@ public final class PasswordResetFragment extends BaseBindingFragment<PasswordRes
     }
 
     @Override
-    public Function3<LayoutInflater, ViewGroup, Boolean, FragmentResetPasswordBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, ResetPasswordBinding> getBindingInflater() {
         return BindingInflater.INSTANCE;
     }
 }

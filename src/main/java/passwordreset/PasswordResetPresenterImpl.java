@@ -59,7 +59,7 @@ public final class PasswordResetPresenterImpl extends PasswordResetPresenter {
             // method's order. The progress dialog is created here and passed along with the
             // request.
             Disposable disposable = this.sdkHelper.resetPassword(resetCode, credential, newPassword,
-                    ProgressDialogHelper.showProgress(this.loadingManager, R.string.progress_update_password, 0, false, null, 10, null))
+                    ProgressDialogHelper.createDialogWithTitle$default(this.loadingManager, R.string.progress_update_password, 0, false, null, 10, null))
                     .doOnSubscribe(StartProgressAction.INSTANCE).doOnSuccess(LoginSuccessAction.INSTANCE)
                     .doOnError(LoginErrorAction.INSTANCE).compose(this.antiFraudManager.loginSuccessTransformer())
                     .subscribe(new Consumer<UserLoginResponse>() {
@@ -96,6 +96,6 @@ public final class PasswordResetPresenterImpl extends PasswordResetPresenter {
         this.storageHelper.setSessionId(response.getId());
         this.storageHelper.setUserId(response.getUserId());
         this.storageHelper.setTenantId(response.getTenantId());
-        this.storageHelper.setUser(response.getUser());
+        this.storageHelper.saveUser(response.getUser());
     }
 }

@@ -15,8 +15,8 @@ import com.ssmctech.peppersdk.model.users.User;
 import app.ui.base.BaseBindingFragment;
 import app.ui.base.optional.Optional;
 import app.ui.base.optional.ViewUtils;
-import app.tenant.client.core.data.events.AvatarChangedEvent;
-import app.tenant.client.core.data.events.LogoutEvent;
+import app.api.AppEvents.AvatarUpdatedEvent;
+import app.api.AppEvents.LogoutEvent;
 import app.tenant.client.core.data.model.AccountSection;
 import app.ui.binding.AccountBinding;
 import app.checkout.support.AnalyticsManager;
@@ -92,7 +92,7 @@ public final class AccountFragment
     }
 
     @com.squareup.otto.Subscribe
-    public final void onAvatarChanged(AvatarChangedEvent event) {
+    public final void onAvatarChanged(AvatarUpdatedEvent event) {
         AccountBinding binding = getBinding();
         // Both checks skip the update when the binding or the avatar view is absent at event time.
         if (binding != null) {
@@ -204,7 +204,7 @@ public final class AccountFragment
         // Both subscriptions are registered with addDisposable. The list and the user binding
         // update on every emission.
         addDisposable(ViewUtils.observe(getPresenter().getAccountItems(), it -> {
-            getAccountAdapter().setItems((List<AccountSection>) it);
+            getAccountAdapter().submitList((List<AccountSection>) it);
             return kotlin.Unit.INSTANCE;
         }));
         addDisposable(ViewUtils.observe(getPresenter().getCurrentUser(), it -> {

@@ -8,7 +8,7 @@ import app.api.repository.StorageHelper;
 import app.checkout.support.AnalyticsManager;
 import app.ui.anim.OrderUtils;
 import app.ui.base.optional.Optional;
-import app.ui.base.optional.OptionalUtils;
+import app.ui.base.optional.OptionalKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -44,7 +44,7 @@ public final class AccountSectionsPresenter extends AccountPresenter {
 
         // RxJava 2 rejects null items, so an absent user has to travel inside the Optional rather
         // than as null.
-        user = Observable.fromCallable(() -> OptionalUtils.toOptional(storageHelper.getUser()));
+        user = Observable.fromCallable(() -> OptionalKt.toOptional(storageHelper.getUser()));
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class AccountSectionsPresenter extends AccountPresenter {
         AnalyticsManager.getInstance().logUserLogoutClick();
         // Exactly one of the two dialogs is shown, chosen by whether OrderUtils matches the stored
         // user id and token.
-        if (OrderUtils.INSTANCE.matches(storageHelper.getUserId(), storageHelper.getToken())) {
+        if (OrderUtils.matches(storageHelper.getUserId(), storageHelper.getToken())) {
             withView(ShowLogoutSuccessAction.INSTANCE);
         } else {
             withView(ShowLogoutErrorAction.INSTANCE);

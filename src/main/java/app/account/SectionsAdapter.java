@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 
 import app.api.model.AccountSection;
-import app.tenant.theme.decorator.UiDecorator;
-import app.ui.base.list.BaseListAdapter;
+import app.ui.decorator.UiDecorator;
+import app.client.mobile.core.base.adapter.BaseListAdapter;
 import app.ui.base.list.BaseViewHolder;
 import app.ui.binding.AccountSectionBinding;
 
@@ -76,7 +76,7 @@ extends BaseListAdapter<AccountSection, SectionsAdapter.SectionViewHolder> {
         public SectionViewHolder(ViewGroup parent) {
             super(parent, SectionBindingInflater.INSTANCE);
 
-            DefaultFontTextView titleView = getBinding().title;
+            DefaultFontTextView titleView = getBinding().text;
             this.title = titleView;
         }
 

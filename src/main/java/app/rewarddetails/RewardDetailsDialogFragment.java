@@ -31,8 +31,8 @@ import com.ssmctech.peppersdk.model.awards.Award;
 import com.ssmctech.peppersdk.model.awards.Visualisation;
 import com.ssmctech.peppersdk.model.causes.Cause;
 
-import app.style.settings.UiSettings2;
-import app.text.format.AppNameFormatter;
+import app.ui.decorator.UiSettings2;
+import app.util.format.AppNameFormatter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -491,7 +491,7 @@ public final class RewardDetailsDialogFragment extends BaseMvpDialogFragment<Rew
         // The thanks title takes one format argument: the cause title passed through
         // AppNameFormatter.
         Object[] formatArgs = new Object[1];
-        AppNameFormatter.ValueFormatter valueFormatter = AppNameFormatter.valueFormatter;
+        AppNameFormatter valueFormatter = AppNameFormatter.INSTANCE;
         String title = cause.getTitle();
         Intrinsics.checkNotNullExpressionValue(title, "cause.title");
         formatArgs[0] = valueFormatter.format(title);

@@ -2720,4 +2720,23 @@ public final class StyleableIds {
     public static final int[] attrIdSet197 = new int[] {
             2130969800
     };
+
+    // The arrays by the name of the view that reads them
+    public static final int[] MoneyEditText = attrIdSet116;
+    public static final int MoneyEditText_currencyCode = 0;
+    public static final int[] PepperButton = attrIdSet140;
+    public static final int[] PepperEditText = attrIdSet141;
+    public static final int[] PepperTextInputLayout = attrIdSet142;
+    public static final int[] PepperTextView = attrIdSet143;
+    public static final int[] RoundedCornersImageView = attrIdSet151;
+    public static final int[] AspectRatioFrameLayout = attrIdSet020;
+    public static final int AspectRatioFrameLayout_aspectRatio = 0;
+    public static final int AspectRatioFrameLayout_aspectRatioEnabled = 1;
+    public static final int AspectRatioFrameLayout_dominantMeasurement = 2;
+    public static final int[] AspectRatioImageView = attrIdSet021;
+    public static final int AspectRatioImageView_aspectRatio = 0;
+    public static final int AspectRatioImageView_aspectRatioEnabled = 1;
+    public static final int AspectRatioImageView_dominantMeasurement = 2;
+    public static final int[] MaxHeightFrameLayout = attrIdSet110;
+    public static final int MaxHeightFrameLayout_maxHeight = 0;
 }

@@ -8,9 +8,9 @@ import com.elnono.tenants.tenantname.managers.TabTrackingManager;
 
 import app.api.repository.CurrentSession;
 import app.api.repository.StorageHelper;
-import app.checkout.support.ConfigDataManager;
-import app.config.AppConfig;
-import common.events.EventBus;
+import app.checkout.support.TenantSettingsManager;
+import app.localization.AppConfig;
+import com.squareup.otto.Bus;
 
 /**
  * Static setters that write dependencies straight into TenantApplication fields. Each overwrites
@@ -27,7 +27,7 @@ public final class TenantApplicationInjector {
      * Despite the method name, the value goes into configDataManager.
      */
     public
-    static void setNetworkClient(TenantApplication instance, ConfigDataManager networkClient) {
+    static void setNetworkClient(TenantApplication instance, TenantSettingsManager networkClient) {
         instance.configDataManager = networkClient;
     }
 
@@ -40,7 +40,7 @@ public final class TenantApplicationInjector {
     }
 
     public
-    static void setAppLifecycle(TenantApplication instance, EventBus eventBus) {
+    static void setAppLifecycle(TenantApplication instance, Bus eventBus) {
         instance.eventBus = eventBus;
     }
 

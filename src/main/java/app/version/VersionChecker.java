@@ -1,7 +1,7 @@
 package app.version;
 
 import app.api.model.VersionResponse;
-import app.checkout.support.ConfigDataManager;
+import app.checkout.support.TenantSettingsManager;
 
 import io.reactivex.functions.Function;
 import io.reactivex.Single;
@@ -9,10 +9,10 @@ import io.reactivex.Single;
 import retrofit2.HttpException;
 
 public final class VersionChecker {
-    public final ConfigDataManager configDataManager;
+    public final TenantSettingsManager configDataManager;
     public final VersionService versioningService;
 
-    public VersionChecker(VersionService versioningService, ConfigDataManager configDataManager) {
+    public VersionChecker(VersionService versioningService, TenantSettingsManager configDataManager) {
         this.versioningService = versioningService;
         this.configDataManager = configDataManager;
     }

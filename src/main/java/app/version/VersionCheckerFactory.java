@@ -1,6 +1,6 @@
 package app.version;
 
-import app.checkout.support.ConfigDataManager;
+import app.checkout.support.TenantSettingsManager;
 
 import dagger.internal.Factory;
 
@@ -10,15 +10,15 @@ import javax.inject.Provider;
  * Supplies VersionChecker instances from the version service and config providers.
  */
 public final class VersionCheckerFactory implements Factory<VersionChecker> {
-    public final Provider<ConfigDataManager> configDataManagerProvider;
+    public final Provider<TenantSettingsManager> configDataManagerProvider;
     public final Provider<VersionService> versioningServiceProvider;
 
-    public VersionCheckerFactory(Provider<VersionService> versioningServiceProvider, Provider<ConfigDataManager> configDataManagerProvider) {
+    public VersionCheckerFactory(Provider<VersionService> versioningServiceProvider, Provider<TenantSettingsManager> configDataManagerProvider) {
         this.versioningServiceProvider = versioningServiceProvider;
         this.configDataManagerProvider = configDataManagerProvider;
     }
 
-    public static VersionCheckerFactory create(Provider<VersionService> versioningServiceProvider, Provider<ConfigDataManager> configDataManagerProvider) {
+    public static VersionCheckerFactory create(Provider<VersionService> versioningServiceProvider, Provider<TenantSettingsManager> configDataManagerProvider) {
         return new VersionCheckerFactory(versioningServiceProvider, configDataManagerProvider);
     }
 
@@ -26,7 +26,7 @@ public final class VersionCheckerFactory implements Factory<VersionChecker> {
      * Note the argument order: service first, then config, matching the VersionChecker
      * constructor.
      */
-    public static VersionChecker newInstance(VersionService versioningService, ConfigDataManager configDataManager) {
+    public static VersionChecker newInstance(VersionService versioningService, TenantSettingsManager configDataManager) {
         return new VersionChecker(versioningService, configDataManager);
     }
 

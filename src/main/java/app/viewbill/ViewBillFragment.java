@@ -16,8 +16,8 @@ import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.ui.customViews.PepperButton;
 
 import app.order.split.SplitItem;
-import app.tenant.format.ValueFormatter;
-import app.tenant.settings.UiSettings2;
+import app.util.format.AppNameFormatter;
+import app.ui.decorator.UiSettings2;
 import app.ui.anim.PriceFormatter;
 import app.ui.base.BaseBindingFragment;
 import app.ui.base.MvpView;
@@ -402,14 +402,14 @@ public final class ViewBillFragment extends BaseBindingFragment<ViewBillBinding,
 
     /**
      * Lint's StringFormatInvalid check is suppressed for the pay button format call. The total
-     * goes through PriceFormatter.formatAmount and then ValueFormatter.format. For example, 12.5
+     * goes through PriceFormatter.format and then AppNameFormatter.format. For example, 12.5
      * becomes the formatted amount string that fills the view_bill_pay_btn placeholder.
      */
     @SuppressLint({"StringFormatInvalid"})
     public final void showTotal(double total) {
         Button button = getBinding().payBtn;
         Intrinsics.checkNotNullExpressionValue(button, "binding.payBtn");
-        button.setText(getResourceManager().getString(R.string.view_bill_pay_btn, ValueFormatter.INSTANCE.format(PriceFormatter.formatAmount(getResourceManager(), total))));
+        button.setText(getResourceManager().getString(R.string.view_bill_pay_btn, AppNameFormatter.INSTANCE.format(PriceFormatter.format(getResourceManager(), total))));
     }
 
     public final void showItems(List<SplitItem> list) {

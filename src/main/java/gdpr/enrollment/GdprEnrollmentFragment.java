@@ -4,12 +4,12 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import app.checkout.support.ConfigDataManager;
+import app.checkout.support.TenantSettingsManager;
 import app.checkout.support.GdprTextFormatter;
-import app.formatting.AppNameFormatter;
+import app.util.format.AppNameFormatter;
 import app.navigation.Navigator;
 import app.ui.base.BaseBindingFragment;
-import app.ui.binding.ActivityActiveUserGdprEnrollmentBinding;
+import app.ui.binding.GdprEnrollmentBinding;
 
 import com.elnono.tenants.brakspear.R;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class GdprEnrollmentFragment extends BaseBindingFragment<GdprView, GdprPresenter, ActivityActiveUserGdprEnrollmentBinding>
+public final class GdprEnrollmentFragment extends BaseBindingFragment<GdprView, GdprPresenter, GdprEnrollmentBinding>
         implements GdprView {
 
     /**
@@ -55,7 +55,7 @@ public final class GdprEnrollmentFragment extends BaseBindingFragment<GdprView, 
      * reads them.
      */
     @Inject
-    public ConfigDataManager configDataManager;
+    public TenantSettingsManager configDataManager;
 
     @Inject
     public GdprTextFormatter termsTextHelper;
@@ -66,28 +66,28 @@ public final class GdprEnrollmentFragment extends BaseBindingFragment<GdprView, 
      */
     @Override
     public void setupViews() {
-        ActivityActiveUserGdprEnrollmentBinding binding = getBinding();
+        GdprEnrollmentBinding binding = getBinding();
 
         // Switch should start in the "unchecked" state.
-        binding.incGdprLayout.gdprUseData.setChecked(false);
+        binding.gdprLayoutBinding.gdprUseData.setChecked(false);
 
         // Submit should start in the disabled state.
-        Button submitButton = binding.submit;
+        Button submitButton = binding.submitButton;
         Intrinsics.checkNotNullExpressionValue(submitButton, "submit");
         submitButton.setEnabled(false);
 
         // Introductory text set here as we need to substitute in an app name.
-        binding.incGdprLayout.gdprBody.setText(getString(R.string.gdpr_body, AppNameFormatter.Companion.format(
+        binding.gdprLayoutBinding.gdprBody.setText(getString(R.string.gdpr_body, AppNameFormatter.format(
                 configDataManager.getAppDisplayName())));
 
         // Agreement text is set up by the terms helper.
-        termsTextHelper.bindAgreementText(binding.incGdprLayout.gdprTerms);
+        termsTextHelper.bindAgreementText(binding.gdprLayoutBinding.termsText);
 
         // Submit is only enabled while the data switch is checked.
-        binding.incGdprLayout.gdprUseData.setOnClickListener((view) -> updateSubmitEnabled());
+        binding.gdprLayoutBinding.gdprUseData.setOnClickListener((view) -> updateSubmitEnabled());
 
         // When clicked, sends a request to update the user's consent.
-        binding.submit.setOnClickListener((view) -> submitConsent());
+        binding.submitButton.setOnClickListener((view) -> submitConsent());
     }
 
     /**
@@ -95,9 +95,9 @@ public final class GdprEnrollmentFragment extends BaseBindingFragment<GdprView, 
      * comes back through showError; success navigates away instead.
      */
     public final void submitConsent() {
-        ActivityActiveUserGdprEnrollmentBinding binding = getBinding();
-        binding.submit.setEnabled(false);
-        getPresenter().updateConsent(binding.incGdprLayout.gdprUseData.isChecked(), binding.incGdprLayout.gdprReceiveMarketing
+        GdprEnrollmentBinding binding = getBinding();
+        binding.submitButton.setEnabled(false);
+        getPresenter().updateConsent(binding.gdprLayoutBinding.gdprUseData.isChecked(), binding.gdprLayoutBinding.gdprReceiveMarketing
                 .isChecked());
     }
 
@@ -105,8 +105,8 @@ public final class GdprEnrollmentFragment extends BaseBindingFragment<GdprView, 
      * Re-applies the submit rule after each tap on the data switch.
      */
     public final void updateSubmitEnabled() {
-        ActivityActiveUserGdprEnrollmentBinding binding = getBinding();
-        binding.submit.setEnabled(binding.incGdprLayout.gdprUseData.isChecked());
+        GdprEnrollmentBinding binding = getBinding();
+        binding.submitButton.setEnabled(binding.gdprLayoutBinding.gdprUseData.isChecked());
     }
 
     @Override
@@ -117,17 +117,17 @@ public final class GdprEnrollmentFragment extends BaseBindingFragment<GdprView, 
     @Override
     public void showError(@NotNull String error) {
         Intrinsics.checkNotNullParameter(error, "error");
-        ActivityActiveUserGdprEnrollmentBinding binding = getBinding();
+        GdprEnrollmentBinding binding = getBinding();
         // Re-enable submit so the user can retry after a failed update.
-        binding.submit.setEnabled(true);
+        binding.submitButton.setEnabled(true);
 
         showErrorDialog(error);
     }
 
     @NotNull
     @Override
-    public Function3<LayoutInflater, ViewGroup, Boolean, ActivityActiveUserGdprEnrollmentBinding> getBindingInflater() {
-        return ActivityActiveUserGdprEnrollmentBinding::inflate;
+    public Function3<LayoutInflater, ViewGroup, Boolean, GdprEnrollmentBinding> getBindingInflater() {
+        return GdprEnrollmentBinding::inflate;
     }
 
     /**

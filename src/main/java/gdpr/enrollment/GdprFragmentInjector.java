@@ -1,11 +1,11 @@
 package gdpr.enrollment;
 
-import app.checkout.support.ConfigDataManager;
+import app.checkout.support.TenantSettingsManager;
 import app.checkout.support.GdprTextFormatter;
 
 public final class GdprFragmentInjector {
     public static void injectConfigDataManager(GdprEnrollmentFragment target,
-                                               ConfigDataManager configDataManager) {
+                                               TenantSettingsManager configDataManager) {
 
         target.configDataManager = configDataManager;
     }

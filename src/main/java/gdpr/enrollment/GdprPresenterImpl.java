@@ -38,7 +38,7 @@ public final class GdprPresenterImpl extends GdprPresenter {
         request.setHasAgreedToReceiveMarketing(receiveMarketing);
 
         addDisposable(sdkHelper.updateUserDetails(request,
-                loadingManager.withProgress(R.string.progress_update_profile)).subscribe((user) -> {
+                loadingManager.dialogForResource(R.string.progress_update_profile)).subscribe((user) -> {
 
                     // The returned user is ignored; on success the view is only told to continue.
                     runOnView(ConsentSuccessAction.INSTANCE);

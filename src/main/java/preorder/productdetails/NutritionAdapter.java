@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.client.mobile.core.base.adapter.BaseListAdapter;
-import app.client.mobile.core.base.adapter.BaseViewHolder;
+import app.ui.base.list.BaseViewHolder;
 import app.ui.base.optional.ViewUtils;
-import app.client.mobile.core.ui.decor.UiDecorator;
-import app.client.mobile.core.ui.decor.UiSettings;
+import app.ui.decorator.UiDecorator;
+import app.ui.decorator.UiSettings2;
 
 import app.ui.binding.NutritionItemBinding;
 import app.ui.binding.NutritionValueItemBinding;
@@ -26,7 +26,7 @@ public final class NutritionAdapter extends BaseListAdapter<ProductNutritionInfo
 	public final UiDecorator uiDecorator;
 
 	public NutritionAdapter(UiDecorator uiDecorator) {
-		super(null, 1, null);
+		super();
 		Intrinsics.checkNotNullParameter(uiDecorator, "uiDecorator");
 		this.uiDecorator = uiDecorator;
 	}
@@ -85,7 +85,7 @@ public final class NutritionAdapter extends BaseListAdapter<ProductNutritionInfo
 		public final UiDecorator uiDecorator;
 
 		public NutrientAdapter(UiDecorator uiDecorator) {
-			super(null, 1, null);
+			super();
 			Intrinsics.checkNotNullParameter(uiDecorator, "uiDecorator");
 			this.uiDecorator = uiDecorator;
 		}
@@ -117,7 +117,7 @@ public final class NutritionAdapter extends BaseListAdapter<ProductNutritionInfo
 			uiDecorator.applyTextStyle(((NutritionValueItemBinding) holder.getBinding()).title);
 			uiDecorator.applyTextStyle(((NutritionValueItemBinding) holder.getBinding()).value);
 			View view = ((NutritionValueItemBinding) holder.getBinding()).divider;
-			UiSettings uiSettings = uiDecorator.getUiSettings();
+			UiSettings2 uiSettings = uiDecorator.getUiSettings();
 			Intrinsics.checkNotNullExpressionValue(uiSettings, "uiDecorator.uiSettings");
 			// The divider colour is read from UI settings once, when the holder is created.
 			view.setBackgroundColor(uiSettings.getDividerColor());

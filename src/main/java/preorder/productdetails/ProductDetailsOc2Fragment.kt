@@ -15,29 +15,29 @@ import com.elnono.tenants.tenantname.features.preorder_oc2.main.PreOrderOC2Activ
 import com.ssmctech.peppersdk.model.menu.ProductModifier
 import com.squareup.picasso.Callback
 import app.ui.base.BaseBindingFragment
-import app.client.tenant.core.base.ext.isVisible
-import app.client.tenant.core.base.ext.observe
-import app.client.tenant.core.base.ext.setVisible
-import app.client.tenant.core.base.ext.subscribe
-import app.client.tenant.core.databinding.FragmentProductDetailsOc2Binding
+import app.ui.base.optional.isVisible
+import app.ui.base.optional.ViewUtils.observe
+import app.ui.base.optional.setVisible
+import app.ui.base.optional.ViewUtils.subscribe
+import app.ui.binding.ProductDetailsBinding2
 import app.menu.filters.CartItemHelper
 import app.ui.anim.PriceFormatter
 import app.ui.anim.ViewAnimations
-import app.client.tenant.core.helpers.loadImage
+import app.ui.anim.ImageLoader
 import app.checkout.support.AnalyticsManager
-import app.client.tenant.core.managers.ConfigDataManager
+import app.checkout.support.TenantSettingsManager
 import app.client.tenant.core.model.menu.Product
 import app.navigation.BackPressHandler
 import app.client.tenant.core.ui.components.modifiers.ModifiedCallback
-import app.client.tenant.core.utils.format.AppNameFormatter
+import app.util.format.AppNameFormatter
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.Function3
 import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
-class ProductDetailsOc2Fragment : BaseBindingFragment<ProductDetailsView, ProductDetailsPresenter, FragmentProductDetailsOc2Binding>(), ProductDetailsView, BackPressHandler {
-  override fun bindingInflater() = FragmentProductDetailsOc2Binding::inflate
+class ProductDetailsOc2Fragment : BaseBindingFragment<ProductDetailsView, ProductDetailsPresenter, ProductDetailsBinding2>(), ProductDetailsView, BackPressHandler {
+  override fun bindingInflater() = ProductDetailsBinding2::inflate
 
   override val self: ProductDetailsOc2Fragment = this
 
@@ -58,7 +58,7 @@ class ProductDetailsOc2Fragment : BaseBindingFragment<ProductDetailsView, Produc
     }.apply { setHasStableIds(true) }
   }
 
-  lateinit var configDataManager: ConfigDataManager
+  lateinit var configDataManager: TenantSettingsManager
 
   override fun setupViews() = with(binding) {
     (activity as? PreOrderOC2Activity)?.run {
@@ -68,7 +68,7 @@ class ProductDetailsOc2Fragment : BaseBindingFragment<ProductDetailsView, Produc
     uiDecorator.styleContainer(contentContainer, false)
     val uiSettings = uiDecorator.uiSettings
     // An alpha of 150 out of 255 gives about 59% opacity.
-    contentOverlay.setBackgroundColor(ColorUtils.setAlphaComponent(uiSettings.colorPrimary(), 150))
+    contentOverlay.setBackgroundColor(ColorUtils.setAlphaComponent(uiSettings.primaryColor, 150))
     uiDecorator.styleIcon(variantPickerExpandIv)
     uiDecorator.styleMoreInfoButton(moreInfoBtn)
     uiDecorator.styleCard(descriptionCard)
@@ -173,8 +173,8 @@ class ProductDetailsOc2Fragment : BaseBindingFragment<ProductDetailsView, Produc
             // it shows the invalid text.
             binding.addToBasket.text = resourceManager.getString(
               R.string.add_item_to_basket_btn,
-              AppNameFormatter.formatCount(quantity),
-              AppNameFormatter.formatPrice(PriceFormatter.format(resources, total))
+              AppNameFormatter.format(quantity),
+              AppNameFormatter.format(PriceFormatter.format(resources, total))
             )
           } else binding.addToBasket.text = resourceManager.getString(R.string.product_details_add_to_basket_invalid_btn)
         }, { it.printStackTrace() })
@@ -208,13 +208,13 @@ class ProductDetailsOc2Fragment : BaseBindingFragment<ProductDetailsView, Produc
 
   override fun showTooFewOptions(modifier: ProductModifier) =
     showMessage(getString(R.string.error_too_few_modifier_options,
-      AppNameFormatter.formatName(modifier.title),
-      AppNameFormatter.formatCount(modifier.minOptionSelectionCount)))
+      AppNameFormatter.format(modifier.title),
+      AppNameFormatter.format(modifier.minOptionSelectionCount)))
 
   override fun showModifier(modifier: ProductModifier) =
     showMessage(getString(R.string.error_too_many_modifier_options,
-      AppNameFormatter.formatName(modifier.title),
-      AppNameFormatter.formatCount(modifier.maxOptionSelectionCount)))
+      AppNameFormatter.format(modifier.title),
+      AppNameFormatter.format(modifier.maxOptionSelectionCount)))
 
   fun bindNutrition(product: Product) = with(binding) {
     val nutrition = product.nutritionalInformation
@@ -310,7 +310,7 @@ class ProductDetailsOc2Fragment : BaseBindingFragment<ProductDetailsView, Produc
       binding.productImage.setVisible(true)
       binding.customProductVisualisationPadding.setVisible(false)
       binding.customProductVisualisationIv.setVisible(false)
-      loadImage(binding.productImage, bg, callback = object : Callback {
+      ImageLoader.load(binding.productImage, bg, false, false, null, null, emptyArray(), object : Callback {
         override fun onSuccess() {
           startPostponedEnterTransition()
         }
@@ -319,7 +319,7 @@ class ProductDetailsOc2Fragment : BaseBindingFragment<ProductDetailsView, Produc
           binding.productImage.setVisible(false)
           startPostponedEnterTransition()
         }
-      })
+      }, false, null)
     }
   }
 

@@ -4,13 +4,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.formatting.ValueFormatter
+import app.util.format.AppNameFormatter
 import app.ui.base.list.BaseListAdapter2
 import app.ui.base.list.BaseViewHolder
 import app.ui.base.optional.ViewUtils
 import app.ui.decorator.UiDecorator
 import com.elnono.tenants.brakspear.R
-import com.elnono.tenants.tenantname.databinding.RvItemProductModifierBinding
+import app.ui.binding.ProductModifierItemBinding
 import com.elnono.tenants.tenantname.ui.customViews.productmodifiers.AbstractModifierOptionRVAdapter
 import com.elnono.tenants.tenantname.ui.customViews.productmodifiers.ModifiedCallback
 import com.ssmctech.peppersdk.model.menu.ProductModifier
@@ -42,7 +42,7 @@ class ProductModifierAdapter(
     override fun getItemId(position: Int) = getItem(position).id.hashCode().toLong()
 
     class ModifierViewHolder(parent: ViewGroup) 
-        : BaseViewHolder<RvItemProductModifierBinding>(parent, (RvItemProductModifierBinding::inflate))
+        : BaseViewHolder<ProductModifierItemBinding>(parent, (ProductModifierItemBinding::inflate))
     {
         internal val titleView: TextView = binding.title
         internal val optionsView: RecyclerView = binding.optionsRv
@@ -57,8 +57,8 @@ class ProductModifierAdapter(
         if(modifier.shouldUseQuantitySelect()) {
             holder.selectedLabelView.text = holder.selectedLabelView.resources.getString(
                 R.string.product_details_quantity_modifier_label,
-                ValueFormatter.formatSelected((modifier.selectedOptions.size + modifier.selectedProducts.size).toString()),
-                ValueFormatter.formatMax(modifier.maxOptionSelectionCount.toString())
+                AppNameFormatter.format((modifier.selectedOptions.size + modifier.selectedProducts.size).toString()),
+                AppNameFormatter.format(modifier.maxOptionSelectionCount.toString())
             )
             ViewUtils.setVisible(holder.selectedLabelView, true)
         } else {

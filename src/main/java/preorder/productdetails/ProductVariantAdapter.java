@@ -8,11 +8,11 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import app.client.mobile.core.base.adapter.BaseListAdapter;
-import app.client.mobile.core.base.adapter.BaseViewHolder;
+import app.ui.base.list.BaseViewHolder;
 import app.ui.base.optional.ViewUtils;
 import app.client.mobile.core.data.menu.Product;
 import app.ui.anim.PriceFormatter;
-import app.client.mobile.core.ui.decor.UiDecorator;
+import app.ui.decorator.UiDecorator;
 
 import app.ui.binding.RvItemInlineProductVariantBinding;
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
@@ -47,7 +47,7 @@ public final class ProductVariantAdapter extends BaseListAdapter<Product, Produc
 	public boolean checkable;
 
 	public ProductVariantAdapter(UiDecorator uiDecorator, boolean checkable, Function1<? super Product, Unit> onItemPicked) {
-		super(null, 1, null);
+		super();
 		Intrinsics.checkNotNullParameter(uiDecorator, "uiDecorator");
 		Intrinsics.checkNotNullParameter(onItemPicked, "onItemPicked");
 

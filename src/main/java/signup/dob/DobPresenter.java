@@ -36,7 +36,7 @@ public final class DobPresenter extends BaseDobPresenter {
             // day into the next month; that is why validation comes first.
             calendar.set(year, month, day);
             date.setTime(calendar.getTimeInMillis());
-            this.parentPresenter.submitDateOfBirth(DateFormatter.Companion.formatDate(date));
+            this.parentPresenter.submitDateOfBirth(DateFormatter.format(date));
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import app.decor.settings.UiSettings2;
+import app.ui.decorator.UiSettings2;
 import app.ui.base.BaseBindingFragment;
 import app.ui.base.MvpView;
 import app.ui.binding.EnterDobBinding;

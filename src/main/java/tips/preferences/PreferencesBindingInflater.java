@@ -3,7 +3,7 @@ package tips.preferences;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.app.tenants.tenantname.databinding.FragmentPreferencesBinding;
+import app.ui.binding.PreferencesBinding;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -19,14 +19,14 @@ public final class PreferencesBindingInflater extends FunctionReferenceImpl impl
     public PreferencesBindingInflater() {
         // The arity and the descriptor identify the referenced static method for reflection and
         // equality.
-        super(3, FragmentPreferencesBinding.class, "inflate",
+        super(3, PreferencesBinding.class, "inflate",
                 "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentPreferencesBinding;",
                 0);
     }
 
-    public final FragmentPreferencesBinding inflate(LayoutInflater p1, ViewGroup p2, boolean p3) {
+    public final PreferencesBinding inflate(LayoutInflater p1, ViewGroup p2, boolean p3) {
         Intrinsics.checkNotNullParameter(p1, "p1");
-        return FragmentPreferencesBinding.inflate(p1, p2, p3);
+        return PreferencesBinding.inflate(p1, p2, p3);
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.ssmctech.peppersdk.model.users.Tip;
 
 import app.ui.base.BaseBindingFragment;
 import app.ui.base.optional.ViewUtils;
-import com.app.tenants.tenantname.databinding.FragmentPreferencesBinding;
-import com.app.tenants.tenantname.text.format.AppNameFormatter;
+import app.ui.binding.PreferencesBinding;
+import app.util.format.AppNameFormatter;
 import app.ui.anim.DialogUtils;
 import app.checkout.support.TipCalculator;
 import app.ui.dialog.SetDefaultTipAmountDialog;
@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Preferences screen for the default tip and the marketing opt-in. The fragment is its own view
  * contract.
  */
-public final class TipFragment extends BaseBindingFragment<TipView, TipPresenter, FragmentPreferencesBinding> implements TipView {
+public final class TipFragment extends BaseBindingFragment<TipView, TipPresenter, PreferencesBinding> implements TipView {
     public static final Factory Companion = new Factory();
 
     /**
@@ -71,7 +71,7 @@ public final class TipFragment extends BaseBindingFragment<TipView, TipPresenter
      */
     public void showDefaultTip(Tip tip) {
         Intrinsics.checkNotNullParameter(tip, "tip");
-        TextView textView = ((FragmentPreferencesBinding) getBinding()).defaultTipAmountTv;
+        TextView textView = ((PreferencesBinding) getBinding()).defaultTipAmountText;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.defaultTipAmountTv");
         TipCalculator tipCalculator = tipManager;
         if (tipCalculator == null) {
@@ -102,7 +102,7 @@ public final class TipFragment extends BaseBindingFragment<TipView, TipPresenter
         // The formatted tip passes through the app-wide formatter and becomes the string's single
         // placeholder argument.
         Object[] formatArgs = new Object[1];
-        AppNameFormatter.Format formatter = AppNameFormatter.aggregatedFormatter;
+        AppNameFormatter formatter = AppNameFormatter.INSTANCE;
         TipCalculator tipCalculator = tipManager;
         if (tipCalculator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tipManager");
@@ -152,7 +152,7 @@ public final class TipFragment extends BaseBindingFragment<TipView, TipPresenter
     }
 
     @Override
-    public Function3<LayoutInflater, ViewGroup, Boolean, FragmentPreferencesBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, PreferencesBinding> getBindingInflater() {
         return PreferencesBindingInflater.INSTANCE;
     }
 
@@ -164,9 +164,9 @@ public final class TipFragment extends BaseBindingFragment<TipView, TipPresenter
     @Override
     public void setupViews() {
         ((TipPresenter) getPresenter()).initialize();
-        FragmentPreferencesBinding multiBodyBinding = (FragmentPreferencesBinding) getBinding();
+        PreferencesBinding multiBodyBinding = (PreferencesBinding) getBinding();
         getUiDecorator().decorateText(multiBodyBinding.defaultTipLabelText);
-        getUiDecorator().decorateText(multiBodyBinding.defaultTipAmountTv);
+        getUiDecorator().decorateText(multiBodyBinding.defaultTipAmountText);
         getUiDecorator().decorateText(multiBodyBinding.receiveMarketingText);
         getUiDecorator().decorateSwitch(multiBodyBinding.receiveMarketingSwitch);
         getUiDecorator().decorateDivider(multiBodyBinding.divider);
@@ -215,7 +215,7 @@ public final class TipFragment extends BaseBindingFragment<TipView, TipPresenter
      * Only sets the checked state. This class attaches no change listener to the switch.
      */
     public final void setMarketingSwitchChecked(boolean isChecked) {
-        SwitchCompat switchCompat = ((FragmentPreferencesBinding) getBinding()).receiveMarketingSwitch;
+        SwitchCompat switchCompat = ((PreferencesBinding) getBinding()).receiveMarketingSwitch;
         Intrinsics.checkNotNullExpressionValue(switchCompat, "binding.receiveMarketingSwitch");
         switchCompat.setChecked(isChecked);
     }

@@ -5,9 +5,9 @@ import android.annotation.SuppressLint;
 import com.elnono.tenants.brakspear.R;
 
 import app.api.model.AccountSection;
-import app.util.text.AppNameFormatter;
+import app.util.format.AppNameFormatter;
 import app.checkout.support.AppResources;
-import app.checkout.support.ConfigDataManager;
+import app.checkout.support.TenantSettingsManager;
 
 import kotlin.collections.CollectionsKt;
 
@@ -19,9 +19,9 @@ import java.util.List;
  */
 public final class MenuItemsBuilder {
     public final AppResources resourceManager;
-    public final ConfigDataManager configDataManager;
+    public final TenantSettingsManager configDataManager;
 
-    public MenuItemsBuilder(ConfigDataManager configDataManager, AppResources resourceManager) {
+    public MenuItemsBuilder(TenantSettingsManager configDataManager, AppResources resourceManager) {
         this.configDataManager = configDataManager;
         this.resourceManager = resourceManager;
     }
@@ -35,7 +35,7 @@ public final class MenuItemsBuilder {
         it.add(new AccountSection(AccountSection.Type.HISTORY, resourceManager.getString(R.string.menu_history), true));
         // Payment methods is shown only when a payments provider is set and at least one of pay at
         // POS, pre-order or OTT is enabled.
-        if (configDataManager.getPaymentsProvider() != ConfigDataManager.PaymentsProvider.UNDEFINED && (configDataManager.isPayAtPosEnabled() || configDataManager.isPreOrderEnabled() || configDataManager.isOttEnabled())) {
+        if (configDataManager.getPaymentsProvider() != TenantSettingsManager.PaymentsProvider.UNDEFINED && (configDataManager.isPayAtPosEnabled() || configDataManager.isPreOrderEnabled() || configDataManager.isOttEnabled())) {
             it.add(new AccountSection(AccountSection.Type.PAYMENT_METHODS, resourceManager.getString(R.string.menu_payments), true));
         }
         it.add(new AccountSection(AccountSection.Type.USER_DETAILS, resourceManager.getString(R.string.menu_user_details), true));
@@ -50,6 +50,6 @@ public final class MenuItemsBuilder {
     @SuppressLint("StringFormatInvalid")
     public final List<AccountSection> buildSignUpBenefits() {
         return CollectionsKt.listOf(
-                new AccountSection(AccountSection.Type.SIGN_UP_BENEFITS, resourceManager.getString(R.string.sign_up_benefits, AppNameFormatter.ValueFormatter.format(configDataManager.getAppDisplayName())), false));
+                new AccountSection(AccountSection.Type.SIGN_UP_BENEFITS, resourceManager.getString(R.string.sign_up_benefits, AppNameFormatter.format(configDataManager.getAppDisplayName())), false));
     }
 }

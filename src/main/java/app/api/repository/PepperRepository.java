@@ -51,7 +51,7 @@ import com.ssmctech.peppersdk.model.vouchers.VouchersResponse;
 
 import app.checkout.support.PerformanceTracer;
 import app.ui.base.optional.Optional;
-import app.events.AppEvents;
+import app.api.AppEvents;
 import app.events.payment.PaymentDetails;
 import app.ui.dialog.TextDialog;
 import app.ui.anim.CollectionUtils;
@@ -61,7 +61,7 @@ import app.util.PaymentTransformer;
 import app.ui.anim.RxUtils;
 import client.session.SessionStore;
 import client.session.search.LocationSearchBuilder;
-import messaging.bus.MessageBus;
+import com.squareup.otto.Bus;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -71,6 +71,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -82,10 +83,10 @@ import java.util.Set;
 public class PepperRepository {
     public final StorageHelper store;
     public final SessionStore api;
-    public final MessageBus bus;
+    public final Bus bus;
     public final RxUtils schedulers;
 
-    public PepperRepository(StorageHelper store, SessionStore api, MessageBus bus, RxUtils schedulers) {
+    public PepperRepository(StorageHelper store, SessionStore api, Bus bus, RxUtils schedulers) {
         this.store = store;
         this.api = api;
         this.bus = bus;
@@ -96,8 +97,8 @@ public class PepperRepository {
      * The id and the location are stored before the event is posted, so listeners see both.
      */
     private void saveSelectedLocation(Location location, String locationId) {
-        store.setSelectedLocationId(locationId);
-        store.setSelectedLocation(location);
+        store.setCurrentOrderId(locationId);
+        store.setCurrentOrderLocation(location);
         bus.post(new AppEvents.LocationSelectedEvent(locationId));
     }
 
@@ -1088,6 +1089,89 @@ public class PepperRepository {
     public Single<UserLoginResponse> loginUser(String userId, String securityToken, String locationId, TextDialog dialog) {
         return api.loginUser(userId, securityToken, locationId)
                 .doOnSuccess(this::postLoginResult)
+                .compose(schedulers.ioToMain())
+                .compose(schedulers.withLoading(dialog));
+    }
+
+    /**
+     * Sends a new activation code to a pending account's email or phone.
+     */
+    public Completable resendActivationCode(String credential, TextDialog dialog) {
+        return api.resendActivationCode(credential)
+                .compose(schedulers.withLoadingCompletable(dialog))
+                .compose(schedulers.completableIoToMain());
+    }
+
+    /**
+     * Sends a password reset code to the given email or phone.
+     */
+    public Completable requestPasswordReset(String credential, TextDialog dialog) {
+        return api.requestPasswordReset(credential)
+                .compose(schedulers.withLoadingCompletable(dialog))
+                .compose(schedulers.completableIoToMain());
+    }
+
+    /**
+     * Sets a new password with the reset code. A reset logs the user in, so the user is stored and
+     * the login-state event follows, as for loginWithCredentials.
+     */
+    public Single<UserLoginResponse> resetPassword(String resetCode, String credential, String newPassword, TextDialog dialog) {
+        return api.resetPassword(resetCode, credential, newPassword)
+                .doOnSuccess(this::onUserLoggedIn)
+                .doAfterSuccess(this::postLoginState)
+                .compose(schedulers.ioToMain())
+                .compose(schedulers.withLoading(dialog));
+    }
+
+    /**
+     * Confirms an added email or phone with the code sent to it.
+     */
+    public Completable activateAdditionalCredential(String credentialId, String code, TextDialog dialog) {
+        return api.activateAdditionalCredential(credentialId, code)
+                .compose(schedulers.withLoadingCompletable(dialog))
+                .compose(schedulers.completableIoToMain());
+    }
+
+    /**
+     * The stored user's favourite venues. With no user or no favourites, an empty list is emitted
+     * without a request.
+     */
+    public Single<List<LocationSummary>> getFavouriteLocations() {
+        User user = store.getUser();
+        List<String> favourites = user == null ? null : user.getFavouriteLocations();
+        if (favourites == null || favourites.isEmpty()) {
+            return Single.just(Collections.<LocationSummary>emptyList());
+        }
+        return searchLocationsPaged(null, new LinkedHashSet<>(favourites), false, null, null, -1, -1, null)
+                .map(LocationsSummaryResponse::getLocations);
+    }
+
+    /**
+     * Takes the user off a shared order. The order is no longer the user's tab, so the stored
+     * current order is cleared once the server confirms.
+     */
+    public Completable leaveOrder(String orderId, TextDialog dialog) {
+        return api.leaveOrder(orderId)
+                .doOnComplete(this::clearCurrentOrder)
+                .compose(schedulers.withLoadingCompletable(dialog))
+                .compose(schedulers.completableIoToMain());
+    }
+
+    /**
+     * Splits the order's bill between the given number of guests.
+     */
+    public Single<OrderV4> changeOrderSplit(String orderId, int splitCount, TextDialog dialog) {
+        return api.updateOrderSplit(orderId, splitCount)
+                .compose(schedulers.ioToMain())
+                .compose(schedulers.withLoading(dialog));
+    }
+
+    /**
+     * Claims the given items of a shared order for the user. A clash with another user's claim
+     * fails with the server's ClaimError.
+     */
+    public Single<OrderV4> claimItems(String orderId, List<String> itemIds, TextDialog dialog) {
+        return api.claimItems(orderId, itemIds)
                 .compose(schedulers.ioToMain())
                 .compose(schedulers.withLoading(dialog));
     }

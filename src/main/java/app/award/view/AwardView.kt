@@ -22,7 +22,7 @@ import com.ssmctech.peppersdk.model.awards.Award
 import app.ui.anim.DialogUtils
 import app.ui.anim.ImageLoader
 import app.ui.base.optional.ViewUtils
-import app.theme.decor.UiDecorator
+import app.ui.decorator.UiDecorator
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -159,7 +159,7 @@ abstract class AwardView(context: Context, uiDecorator: UiDecorator) :
 
         // The colour set above is the ImageView's background, so it shows behind and around the
         // loaded image.
-        ImageLoader.loadImage(backgroundImageView, award.backgroundImageURL)
+        ImageLoader.load(backgroundImageView, award.backgroundImageURL)
 
         contentView.setBackgroundColor(
             ColorUtils.setAlphaComponent(

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.checkout.support.ConfigDataManager
+import app.checkout.support.TenantSettingsManager
 import app.menu.filters.TimeSlot
 import app.ui.anim.DateFormatter
 import app.ui.base.BaseRoundedDialogFragment
@@ -36,7 +36,7 @@ class TimeSlotPickerFragment : BaseRoundedDialogFragment<FragmentTimeSlotPickerB
 
     private val disposables = CompositeDisposable()
     private var dismissed = false
-    lateinit var configDataManager: ConfigDataManager
+    lateinit var configDataManager: TenantSettingsManager
 
     override fun getBindingInflater() = FragmentTimeSlotPickerBinding::inflate
 
@@ -181,19 +181,19 @@ class TimeSlotPickerFragment : BaseRoundedDialogFragment<FragmentTimeSlotPickerB
         selectedSlotSubject.onNext(Optional.of(currentSlot))
         availableSlotsSubject.onNext(availableSlots)
 
-        uiDecorator.applyButtonStyle(binding.applyBtn)
+        uiDecorator.applyButtonStyle(binding.applyButton)
         uiDecorator.applyTitleStyle(binding.titleText)
         uiDecorator.applyDividerStyle(binding.titleDivider)
         uiDecorator.applyDividerStyle(binding.buttonDivider)
 
-        binding.daysRV.layoutManager = CenteredLinearLayoutManager(requireContext())
-        binding.timeRV.layoutManager = CenteredLinearLayoutManager(requireContext())
+        binding.daysRecycler.layoutManager = CenteredLinearLayoutManager(requireContext())
+        binding.timeRecycler.layoutManager = CenteredLinearLayoutManager(requireContext())
 
-        binding.daysRV.adapter = dayAdapter
-        binding.timeRV.adapter = timeAdapter
+        binding.daysRecycler.adapter = dayAdapter
+        binding.timeRecycler.adapter = timeAdapter
 
-        daysSnapHelper.attachToRecyclerView(binding.daysRV)
-        timeSnapHelper.attachToRecyclerView(binding.timeRV)
+        daysSnapHelper.attachToRecyclerView(binding.daysRecycler)
+        timeSnapHelper.attachToRecyclerView(binding.timeRecycler)
 
         registerScrollListeners()
 
@@ -216,17 +216,17 @@ class TimeSlotPickerFragment : BaseRoundedDialogFragment<FragmentTimeSlotPickerB
         )
             .debounce(100, TimeUnit.MILLISECONDS)
             .subscribeOnNext {
-                binding.applyBtn.isEnabled = !it
+                binding.applyButton.isEnabled = !it
             }
 
-        binding.applyBtn.setOnClickListener { confirmPick() }
+        binding.applyButton.setOnClickListener { confirmPick() }
     }
 
     private fun onDayItemChanged(item: DayAdapter.Item) {
         // The item may no longer be in the current list, giving -1, which is skipped.
         val idx = dayAdapter.currentList.indexOf(item)
         if (idx != -1) {
-            binding.daysRV.smoothScrollToPosition(idx)
+            binding.daysRecycler.smoothScrollToPosition(idx)
         }
     }
 
@@ -254,11 +254,11 @@ class TimeSlotPickerFragment : BaseRoundedDialogFragment<FragmentTimeSlotPickerB
             uniqueDays += DayAdapter.Item(slot.start)
         }
         val listCommitCallback = Runnable {
-            binding.daysRV.post {
+            binding.daysRecycler.post {
                 // Posting a 1 px scroll after the commit runs scrollVerticallyBy and onScrolled
                 // again, so items are rescaled and the other list is re-aligned against the new
                 // data.
-                binding.daysRV.scrollBy(0, 1)
+                binding.daysRecycler.scrollBy(0, 1)
             }
         }
         dayAdapter.submitList(uniqueDays, listCommitCallback)
@@ -266,9 +266,9 @@ class TimeSlotPickerFragment : BaseRoundedDialogFragment<FragmentTimeSlotPickerB
 
     private fun submitTimes(daySlots: List<TimeSlot>) {
         val listCommitCallback = Runnable {
-            binding.timeRV.post {
+            binding.timeRecycler.post {
                 // Same 1 px nudge as for the day list, for the same reason.
-                binding.timeRV.scrollBy(0, 1)
+                binding.timeRecycler.scrollBy(0, 1)
             }
         }
         val timeSlots: List<TimeSlot> = daySlots
@@ -276,21 +276,21 @@ class TimeSlotPickerFragment : BaseRoundedDialogFragment<FragmentTimeSlotPickerB
     }
 
     private fun centeredDay(): DayAdapter.Item? {
-        val layoutManager = daysSnapHelper.findSnapView(binding.daysRV.layoutManager)
+        val layoutManager = daysSnapHelper.findSnapView(binding.daysRecycler.layoutManager)
         // Below 0.9 the list is treated as not settled on any item, and null is returned.
-        if (layoutManager == null || calcVisibilityRatio(layoutManager, daysSnapHelper, binding.daysRV) < 0.9f) {
+        if (layoutManager == null || calcVisibilityRatio(layoutManager, daysSnapHelper, binding.daysRecycler) < 0.9f) {
             return null
         }
-        val idx = binding.daysRV.getChildAdapterPosition(layoutManager)
+        val idx = binding.daysRecycler.getChildAdapterPosition(layoutManager)
         return dayAdapter.currentList.getOrNull(idx)
     }
 
     private fun centeredTime(): TimeSlot? {
-        val layoutManager = timeSnapHelper.findSnapView(binding.timeRV.layoutManager)
-        if (layoutManager == null || calcVisibilityRatio(layoutManager, timeSnapHelper, binding.timeRV) < 0.9f) {
+        val layoutManager = timeSnapHelper.findSnapView(binding.timeRecycler.layoutManager)
+        if (layoutManager == null || calcVisibilityRatio(layoutManager, timeSnapHelper, binding.timeRecycler) < 0.9f) {
             return null
         }
-        val idx = binding.timeRV.getChildAdapterPosition(layoutManager)
+        val idx = binding.timeRecycler.getChildAdapterPosition(layoutManager)
         return timeAdapter.currentList.getOrNull(idx)
     }
 
@@ -308,13 +308,13 @@ class TimeSlotPickerFragment : BaseRoundedDialogFragment<FragmentTimeSlotPickerB
     }
 
     private fun registerScrollListeners() {
-        binding.daysRV.addOnScrollListener(daysScrollListener)
-        binding.timeRV.addOnScrollListener(timeScrollListener)
+        binding.daysRecycler.addOnScrollListener(daysScrollListener)
+        binding.timeRecycler.addOnScrollListener(timeScrollListener)
     }
 
     private fun unregisterScrollListeners() {
-        binding.daysRV.removeOnScrollListener(daysScrollListener)
-        binding.timeRV.removeOnScrollListener(timeScrollListener)
+        binding.daysRecycler.removeOnScrollListener(daysScrollListener)
+        binding.timeRecycler.removeOnScrollListener(timeScrollListener)
     }
 
     private fun confirmPick() {
@@ -374,20 +374,20 @@ class TimeSlotPickerFragment : BaseRoundedDialogFragment<FragmentTimeSlotPickerB
         unregisterScrollListeners()
 
         // A list the user is dragging or flinging is not jumped to the slot.
-        if (binding.timeRV.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            binding.timeRV.post {
+        if (binding.timeRecycler.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+            binding.timeRecycler.post {
                 val idx = timeAdapter.currentList.indexOfFirst { it == slot }
-                binding.timeRV.scrollToPosition(idx)
+                binding.timeRecycler.scrollToPosition(idx)
             }
         }
-        if (binding.daysRV.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-            binding.daysRV.post {
+        if (binding.daysRecycler.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+            binding.daysRecycler.post {
                 val idx = if (slot == TimeSlot.presets.slotOne) {
                     dayAdapter.currentList.indexOfFirst { it == DayAdapter.Item.any }
                 } else {
                     dayAdapter.currentList.indexOfFirst { it != DayAdapter.Item.any && DateFormatter.isSameDay(it.date, slot.start) }
                 }
-                binding.daysRV.scrollToPosition(idx)
+                binding.daysRecycler.scrollToPosition(idx)
             }
         }
 
@@ -397,7 +397,7 @@ class TimeSlotPickerFragment : BaseRoundedDialogFragment<FragmentTimeSlotPickerB
     private fun scrollTimeTo(timeSlot: TimeSlot) {
         val idx = timeAdapter.currentList.indexOf(timeSlot)
         if (idx != -1) {
-            binding.timeRV.smoothScrollToPosition(idx)
+            binding.timeRecycler.smoothScrollToPosition(idx)
         }
     }
 
@@ -421,7 +421,7 @@ class TimeSlotPickerFragment : BaseRoundedDialogFragment<FragmentTimeSlotPickerB
         } else -1
         if (newTimePos != -1) {
             daysSmoothScrolling = true
-            binding.daysRV.smoothScrollToPosition(newTimePos)
+            binding.daysRecycler.smoothScrollToPosition(newTimePos)
         }
     }
 
@@ -447,7 +447,7 @@ class TimeSlotPickerFragment : BaseRoundedDialogFragment<FragmentTimeSlotPickerB
         }
         if (newTimePos != -1) {
             timeSmoothScrolling = true
-            binding.timeRV.smoothScrollToPosition(newTimePos)
+            binding.timeRecycler.smoothScrollToPosition(newTimePos)
         }
     }
 

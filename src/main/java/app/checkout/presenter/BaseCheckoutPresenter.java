@@ -18,12 +18,12 @@ import app.checkout.model.CheckoutTip;
 import app.checkout.model.CheckoutValidationError;
 import app.checkout.model.OrderNote;
 import app.checkout.model.PaymentMethod2;
-import app.checkout.support.FraudSignalsProvider;
+import app.checkout.support.AppResources;
 import app.checkout.support.TenantSettingsManager;
 import app.checkout.support.TipCalculator;
 import app.api.model.PaymentType;
 import app.api.repository.StorageHelper;
-import app.format.AppNameFormatter;
+import app.util.format.AppNameFormatter;
 import app.ui.anim.CredentialValidator;
 import app.ui.base.optional.Optional;
 import app.ui.base.optional.ViewUtils;
@@ -66,7 +66,7 @@ public abstract class BaseCheckoutPresenter<V extends CheckoutView> extends Base
     private final PaymentMethodManager paymentMethodManager;
     private final CheckoutHelper checkoutHelper;
 
-    private final FraudSignalsProvider resourceManager;
+    private final AppResources resourceManager;
     private final CredentialValidator credentialUtils;
 
     // endregion
@@ -111,7 +111,7 @@ public abstract class BaseCheckoutPresenter<V extends CheckoutView> extends Base
                                  StorageHelper storageHelper,
                                  PaymentMethodManager paymentMethodManager,
                                  CheckoutHelper checkoutHelper,
-                                 FraudSignalsProvider resourceManager,
+                                 AppResources resourceManager,
                                  CredentialValidator credentialUtils) {
         super();
 
@@ -188,7 +188,7 @@ public abstract class BaseCheckoutPresenter<V extends CheckoutView> extends Base
 
     @Override
     public void bindData() {
-        if (configDataManager.isGooglePayEnabled()) {
+        if (configDataManager.isGpayEnabled()) {
             Disposable gpayDisposable = googlePayManager.isReadyToPay()
                     .onErrorReturnItem(false)
                     .subscribe(gpayReadySubject::onNext, Throwable::printStackTrace);
@@ -476,7 +476,7 @@ public abstract class BaseCheckoutPresenter<V extends CheckoutView> extends Base
                     public final void render(CheckoutView receiver) {
                         String message = resourceManager.getString(
                                 R.string.error_pay_by_bank_error,
-                                AppNameFormatter.ValueFormatter.format(
+                                AppNameFormatter.format(
                                         ((PayByBankManager.PBBPaymentError) throwable).getReceiptId()
                                 )
                         );

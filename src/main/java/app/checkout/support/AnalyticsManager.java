@@ -322,6 +322,13 @@ public class AnalyticsManager {
         logEvent("Close_Empty_Tab_Prompt_Close_Chosen");
     }
 
+    /**
+     * A secondary user asked whether to leave the tab chose to stay on it.
+     */
+    public void trackSecondaryTabPromptAccepted() {
+        logEvent("Secondary_Tab_Prompt_Stay_Chosen");
+    }
+
     public void logUserLogoutClick() {
         logEvent("User_Logout_Click");
     }

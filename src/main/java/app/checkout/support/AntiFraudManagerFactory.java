@@ -14,26 +14,26 @@ import javax.inject.Provider;
  */
 public final class AntiFraudManagerFactory implements Factory<AntiFraudManager> {
     public final Provider<Context> contextProvider;
-    public final Provider<FraudSignalsProvider> fraudSignalsProvider;
+    public final Provider<AppResources> fraudSignalsProvider;
 
-    public AntiFraudManagerFactory(Provider<Context> provider, Provider<FraudSignalsProvider> provider2) {
+    public AntiFraudManagerFactory(Provider<Context> provider, Provider<AppResources> provider2) {
         this.contextProvider = provider;
         this.fraudSignalsProvider = provider2;
     }
 
     @Override
     public AntiFraudManager get() {
-        return newInstance((Context) this.contextProvider.get(), (FraudSignalsProvider) this.fraudSignalsProvider.get());
+        return newInstance((Context) this.contextProvider.get(), (AppResources) this.fraudSignalsProvider.get());
     }
 
-    public static AntiFraudManagerFactory create(Provider<Context> provider, Provider<FraudSignalsProvider> provider2) {
+    public static AntiFraudManagerFactory create(Provider<Context> provider, Provider<AppResources> provider2) {
         return new AntiFraudManagerFactory(provider, provider2);
     }
 
     /**
      * Static entry for callers that already hold both dependencies.
      */
-    public static AntiFraudManager newInstance(Context context, FraudSignalsProvider fraudSignalsProvider) {
+    public static AntiFraudManager newInstance(Context context, AppResources fraudSignalsProvider) {
         return new AntiFraudManager(context, fraudSignalsProvider);
     }
 }

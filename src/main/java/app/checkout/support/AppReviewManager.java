@@ -25,11 +25,11 @@ public final class AppReviewManager {
     }
 
     public final BaseActivity<?, ?, ?> activity;
-    public final ConfigDataManager configDataManager;
+    public final TenantSettingsManager configDataManager;
     public final com.google.android.play.core.review.ReviewManager reviewManager;
     public final SharedPreferences preferences;
 
-    public AppReviewManager(BaseActivity<?, ?, ?> activity, ConfigDataManager configDataManager) {
+    public AppReviewManager(BaseActivity<?, ?, ?> activity, TenantSettingsManager configDataManager) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
         this.activity = activity;
@@ -135,6 +135,6 @@ public final class AppReviewManager {
      * Both conditions must hold. The flag defaults to false until markGoodToReview runs.
      */
     public boolean isGoodToReview() {
-        return this.configDataManager.isAppReviewEnabled() && this.preferences.getBoolean("user_is_good_to_review", false);
+        return this.configDataManager.isInAppReviewPromptsEnabled() && this.preferences.getBoolean("user_is_good_to_review", false);
     }
 }

@@ -20,10 +20,10 @@ import io.reactivex.Single;
 public final class DeviceIdProvider {
 
     public final BaseActivity<?, ?, ?> activity;
-    public final ConfigDataManager configDataManager;
+    public final TenantSettingsManager configDataManager;
     public final StorageHelper storageHelper;
 
-    public DeviceIdProvider(BaseActivity<?, ?, ?> activity, ConfigDataManager configDataManager, StorageHelper storageHelper) {
+    public DeviceIdProvider(BaseActivity<?, ?, ?> activity, TenantSettingsManager configDataManager, StorageHelper storageHelper) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
         Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");

@@ -64,7 +64,7 @@ public final class FcmTokenManager {
     public final void uploadToken(String token) {
         // When no user is logged in, nothing is sent and nothing is stored. A later fetch that is
         // not forced will still see a difference and upload then.
-        if (this.storageHelper.isUserLoggedIn()) {
+        if (this.storageHelper.isLoggedIn()) {
             this.sdkHelper.fetchUserWithCode(token, null).subscribe(new Consumer<User>() {
                 @Override
                 public final void accept(User it) {

@@ -22,7 +22,7 @@ public final class FeatureFlags {
      * ClassCastException only where the caller uses the result as T.
      */
     @SuppressWarnings("unchecked")
-    public static final <T> T get(Flag field, T defaultValue) {
+    public static final <T> T getOrDefault(Flag field, T defaultValue) {
         Object value = values.get(field);
         return value != null ? (T) value : defaultValue;
     }
@@ -50,7 +50,7 @@ public final class FeatureFlags {
      * Returns a boxed Boolean for every flag except MAX_FAVOURITES_COUNT, which returns the count.
      * A flag added to the enum without a case here yields null.
      */
-    public final Object readFromConfig(Flag flag, ConfigDataManager configDataManager) {
+    public final Object readFromConfig(Flag flag, TenantSettingsManager configDataManager) {
         switch (flag) {
             case IS_OC1:
                 return configDataManager.isOc1Enabled();
@@ -93,11 +93,11 @@ public final class FeatureFlags {
             case GPAY_ENABLED:
                 return configDataManager.isGpayEnabled();
             case BILL_SPLITTING_BY_ITEM:
-                return configDataManager.getBillSplittingByItemEnabled();
+                return configDataManager.isBillSplittingByItemEnabled();
             case BILL_SPLITTING_BY_PERCENTAGE:
-                return configDataManager.getBillSplittingByPercentageEnabled();
+                return configDataManager.isBillSplittingByPercentageEnabled();
             case LOCATIONS_MULTI_ENABLED:
-                return configDataManager.getAreMultipleLocationsEnabled();
+                return configDataManager.areMultipleLocationsEnabled();
             case MPO_ENABLED:
                 return configDataManager.isOrderToTableMultiPartEnabled();
             case DEVICE_UNIQUENESS:
@@ -113,7 +113,7 @@ public final class FeatureFlags {
      * An override of null cannot force a null result, because null falls through to the config
      * value.
      */
-    public final Object resolve(Flag field, ConfigDataManager configDataManager) {
+    public final Object resolve(Flag field, TenantSettingsManager configDataManager) {
         Object value = values.get(field);
         return value == null ? INSTANCE.readFromConfig(field, configDataManager) : value;
     }

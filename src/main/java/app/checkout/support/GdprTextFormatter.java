@@ -16,9 +16,9 @@ import app.navigation.Navigator;
  */
 public final class GdprTextFormatter {
     public final Navigator navigationCallback;
-    public final FraudSignalsProvider resourceManager;
+    public final AppResources resourceManager;
 
-    public GdprTextFormatter(Navigator navigationCallback, FraudSignalsProvider resourceManager) {
+    public GdprTextFormatter(Navigator navigationCallback, AppResources resourceManager) {
         this.navigationCallback = navigationCallback;
         this.resourceManager = resourceManager;
     }

@@ -12,18 +12,18 @@ import javax.inject.Provider;
  */
 public final class GdprTextFormatterFactory implements Factory<GdprTextFormatter> {
     public final Provider<Navigator> navigationCallbackProvider;
-    public final Provider<FraudSignalsProvider> resourceManagerProvider;
+    public final Provider<AppResources> resourceManagerProvider;
 
-    public GdprTextFormatterFactory(Provider<Navigator> navigationCallbackProvider, Provider<FraudSignalsProvider> resourceManagerProvider) {
+    public GdprTextFormatterFactory(Provider<Navigator> navigationCallbackProvider, Provider<AppResources> resourceManagerProvider) {
         this.navigationCallbackProvider = navigationCallbackProvider;
         this.resourceManagerProvider = resourceManagerProvider;
     }
 
-    public static GdprTextFormatterFactory create(Provider<Navigator> navigationCallbackProvider, Provider<FraudSignalsProvider> resourceManagerProvider) {
+    public static GdprTextFormatterFactory create(Provider<Navigator> navigationCallbackProvider, Provider<AppResources> resourceManagerProvider) {
         return new GdprTextFormatterFactory(navigationCallbackProvider, resourceManagerProvider);
     }
 
-    public static GdprTextFormatter newInstance(Navigator navigationCallback, FraudSignalsProvider resourceManager) {
+    public static GdprTextFormatter newInstance(Navigator navigationCallback, AppResources resourceManager) {
         return new GdprTextFormatter(navigationCallback, resourceManager);
     }
 

@@ -9,7 +9,7 @@ import com.elnono.tenants.brakspear.R;
 import com.ssmctech.peppersdk.model.error.RestError;
 
 import app.ui.base.optional.LinkClickSpan;
-import app.util.RxUtils;
+import app.ui.anim.RxUtils;
 
 import io.noties.markwon.Markwon;
 
@@ -31,10 +31,10 @@ public final class LegalDocumentRepository {
     public final Markwon markwon;
     public final String baseUrl;
     public final OkHttpClient okHttpClient;
-    public final FraudSignalsProvider resourceManager;
+    public final AppResources resourceManager;
 
-    public LegalDocumentRepository(ConfigDataManager configDataManager,
-                                   FraudSignalsProvider resourceManager,
+    public LegalDocumentRepository(TenantSettingsManager configDataManager,
+                                   AppResources resourceManager,
                                    Markwon markwon) {
         this.resourceManager = resourceManager;
         this.markwon = markwon;
@@ -66,7 +66,7 @@ public final class LegalDocumentRepository {
                 ResponseBody body = response.body();
                 return body.string();
             }
-        }).compose(RxUtils.getSingleWrap());
+        }).compose(RxUtils.ioToMain());
         return asset;
     }
 

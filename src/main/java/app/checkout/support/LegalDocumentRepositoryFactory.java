@@ -11,21 +11,21 @@ import javax.inject.Provider;
  * and a base URL for the tenant configured at that moment.
  */
 public final class LegalDocumentRepositoryFactory implements Factory<LegalDocumentRepository> {
-    public final Provider<ConfigDataManager> configProvider;
-    public final Provider<FraudSignalsProvider> resourceManagerProvider;
+    public final Provider<TenantSettingsManager> configProvider;
+    public final Provider<AppResources> resourceManagerProvider;
     public final Provider<Markwon> markwonProvider;
 
-    public LegalDocumentRepositoryFactory(Provider<ConfigDataManager> configProvider, Provider<FraudSignalsProvider> resourceManagerProvider, Provider<Markwon> markwonProvider) {
+    public LegalDocumentRepositoryFactory(Provider<TenantSettingsManager> configProvider, Provider<AppResources> resourceManagerProvider, Provider<Markwon> markwonProvider) {
         this.configProvider = configProvider;
         this.resourceManagerProvider = resourceManagerProvider;
         this.markwonProvider = markwonProvider;
     }
 
-    public static LegalDocumentRepositoryFactory create(Provider<ConfigDataManager> configProvider, Provider<FraudSignalsProvider> resourceManagerProvider, Provider<Markwon> markwonProvider) {
+    public static LegalDocumentRepositoryFactory create(Provider<TenantSettingsManager> configProvider, Provider<AppResources> resourceManagerProvider, Provider<Markwon> markwonProvider) {
         return new LegalDocumentRepositoryFactory(configProvider, resourceManagerProvider, markwonProvider);
     }
 
-    public static LegalDocumentRepository newInstance(ConfigDataManager config, FraudSignalsProvider resourceManager, Markwon markwon) {
+    public static LegalDocumentRepository newInstance(TenantSettingsManager config, AppResources resourceManager, Markwon markwon) {
         return new LegalDocumentRepository(config, resourceManager, markwon);
     }
 

@@ -22,19 +22,19 @@ public final class OC2OrderTrackingManagerFactory implements Factory<OC2OrderTra
     /**
      * Unlike the OC1 factory, this manager takes the configuration directly.
      */
-    public final Provider<ConfigDataManager> configProvider;
+    public final Provider<TenantSettingsManager> configProvider;
 
-    public OC2OrderTrackingManagerFactory(Provider<StorageHelper> storageHelperProvider, Provider<Bus> networkClientProvider, Provider<ConfigDataManager> configProvider) {
+    public OC2OrderTrackingManagerFactory(Provider<StorageHelper> storageHelperProvider, Provider<Bus> networkClientProvider, Provider<TenantSettingsManager> configProvider) {
         this.storageHelperProvider = storageHelperProvider;
         this.networkClientProvider = networkClientProvider;
         this.configProvider = configProvider;
     }
 
-    public static OC2OrderTrackingManagerFactory create(Provider<StorageHelper> storageHelperProvider, Provider<Bus> networkClientProvider, Provider<ConfigDataManager> configProvider) {
+    public static OC2OrderTrackingManagerFactory create(Provider<StorageHelper> storageHelperProvider, Provider<Bus> networkClientProvider, Provider<TenantSettingsManager> configProvider) {
         return new OC2OrderTrackingManagerFactory(storageHelperProvider, networkClientProvider, configProvider);
     }
 
-    public static OC2OrderTrackingManager newInstance(StorageHelper storageHelper, Bus networkClient, ConfigDataManager config) {
+    public static OC2OrderTrackingManager newInstance(StorageHelper storageHelper, Bus networkClient, TenantSettingsManager config) {
         return new OC2OrderTrackingManager(storageHelper, networkClient, config);
     }
 

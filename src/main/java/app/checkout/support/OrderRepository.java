@@ -15,7 +15,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 public class OrderRepository {
-    public final ResourceProvider resources;
+    public final ProgressDialogHelper resources;
     public final PepperRepository sdkHelper;
     public final StorageHelper storage;
 
@@ -36,7 +36,7 @@ public class OrderRepository {
     public OrderRepository(
             PepperRepository sdkHelper,
             StorageHelper storage,
-            ResourceProvider resources
+            ProgressDialogHelper resources
     ) {
         this.sdkHelper = sdkHelper;
         this.storage = storage;
@@ -48,8 +48,8 @@ public class OrderRepository {
      * storage right away.
      */
     private void completeOrder(Location location, OrderPlacementListener callback, String orderId) {
-        storage.setLastOrderId(orderId);
-        storage.setLastOrderLocation(location);
+        storage.setCurrentOrderId(orderId);
+        storage.setCurrentOrderLocation(location);
         callback.onSuccess(orderId);
     }
 
@@ -91,7 +91,7 @@ public class OrderRepository {
     ) {
         // On success, the id and location are stored and then onSuccess is called. On failure,
         // only the message is passed on, and it may be null.
-        sdkHelper.createOrderFromBasket(location, basketItems, redemptions, tip, tableNumber, resources.getString(R.string.progress_place_order)).subscribe(new Consumer<String>() {
+        sdkHelper.createOrderFromBasket(location, basketItems, redemptions, tip, tableNumber, resources.createDialogForMessage(R.string.progress_place_order)).subscribe(new Consumer<String>() {
             public void accept(String orderId) {
                 OrderRepository.this.completeOrder(location, callback, orderId);
             }

@@ -33,8 +33,8 @@ public final class PaymentAuthenticator {
     public final CardinalValidateReceiver cardinalListener;
     public final com.cardinalcommerce.cardinalmobilesdk.services.CardinalInitService callback;
     public final BaseActivity<?, ?, ?> activity;
-    public final FraudSignalsProvider resourceManager;
-    public final ConfigDataManager configDataManager;
+    public final AppResources resourceManager;
+    public final TenantSettingsManager configDataManager;
     /**
      * These references are set when a Single is subscribed and nulled on dispose. Callbacks check
      * both the reference and the emitter for null, so a result that arrives after disposal is
@@ -44,8 +44,8 @@ public final class PaymentAuthenticator {
     public Reference<SingleEmitter<Optional<Payment>>> transactionEmitterRef;
 
     public PaymentAuthenticator(BaseActivity<?, ?, ?> activity,
-                                FraudSignalsProvider resourceManager,
-                                ConfigDataManager configDataManager) {
+                                AppResources resourceManager,
+                                TenantSettingsManager configDataManager) {
         this.activity = activity;
         this.resourceManager = resourceManager;
         this.configDataManager = configDataManager;

@@ -12,20 +12,20 @@ import javax.inject.Provider;
  */
 public final class PaymentAuthenticatorFactory implements Factory<PaymentAuthenticator> {
     public final Provider<BaseActivity<?, ?, ?>> activityProvider;
-    public final Provider<FraudSignalsProvider> resourceManagerProvider;
-    public final Provider<ConfigDataManager> configDataManagerProvider;
+    public final Provider<AppResources> resourceManagerProvider;
+    public final Provider<TenantSettingsManager> configDataManagerProvider;
 
-    public PaymentAuthenticatorFactory(Provider<BaseActivity<?, ?, ?>> activityProvider, Provider<FraudSignalsProvider> resourceManagerProvider, Provider<ConfigDataManager> configDataManagerProvider) {
+    public PaymentAuthenticatorFactory(Provider<BaseActivity<?, ?, ?>> activityProvider, Provider<AppResources> resourceManagerProvider, Provider<TenantSettingsManager> configDataManagerProvider) {
         this.activityProvider = activityProvider;
         this.resourceManagerProvider = resourceManagerProvider;
         this.configDataManagerProvider = configDataManagerProvider;
     }
 
-    public static PaymentAuthenticatorFactory create(Provider<BaseActivity<?, ?, ?>> activityProvider, Provider<FraudSignalsProvider> resourceManagerProvider, Provider<ConfigDataManager> configDataManagerProvider) {
+    public static PaymentAuthenticatorFactory create(Provider<BaseActivity<?, ?, ?>> activityProvider, Provider<AppResources> resourceManagerProvider, Provider<TenantSettingsManager> configDataManagerProvider) {
         return new PaymentAuthenticatorFactory(activityProvider, resourceManagerProvider, configDataManagerProvider);
     }
 
-    public static PaymentAuthenticator newInstance(BaseActivity<?, ?, ?> activity, FraudSignalsProvider resourceManager, ConfigDataManager configDataManager) {
+    public static PaymentAuthenticator newInstance(BaseActivity<?, ?, ?> activity, AppResources resourceManager, TenantSettingsManager configDataManager) {
         return new PaymentAuthenticator(activity, resourceManager, configDataManager);
     }
 

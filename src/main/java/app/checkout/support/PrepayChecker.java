@@ -6,13 +6,13 @@ package app.checkout.support;
  */
 public class PrepayChecker {
 
-    public final ConfigDataManager.PaymentsMode paymentMode;
+    public final TenantSettingsManager.PaymentsMode paymentMode;
 
-    public PrepayChecker(ConfigDataManager configDataManager) {
+    public PrepayChecker(TenantSettingsManager configDataManager) {
         paymentMode = configDataManager.getPaymentsMode();
     }
 
     public boolean isPrepay() {
-        return paymentMode == ConfigDataManager.PaymentsMode.PREPAY;
+        return paymentMode == TenantSettingsManager.PaymentsMode.PREPAY;
     }
 }

@@ -2,7 +2,7 @@ package app.checkout.support;
 
 import app.ui.base.BaseActivity;
 
-import app.ui.decoration.UiDecorator;
+import app.ui.decorator.UiDecorator;
 
 import dagger.internal.Factory;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Produces a ResourceProvider. Each get() creates a new one from the current activity and
  * decorator supplied by the providers.
  */
-public final class ServiceFactory implements Factory<ResourceProvider> {
+public final class ServiceFactory implements Factory<ProgressDialogHelper> {
 
     public final Provider<BaseActivity<?, ?, ?>> activityProvider;
 
@@ -27,12 +27,12 @@ public final class ServiceFactory implements Factory<ResourceProvider> {
         return new ServiceFactory(activityProvider, helperProvider);
     }
 
-    public static ResourceProvider newInstance(BaseActivity<?, ?, ?> activity, UiDecorator helper) {
-        return new ResourceProvider(activity, helper);
+    public static ProgressDialogHelper newInstance(BaseActivity<?, ?, ?> activity, UiDecorator helper) {
+        return new ProgressDialogHelper(activity, helper);
     }
 
     @Override
-    public ResourceProvider get() {
+    public ProgressDialogHelper get() {
         return newInstance(this.activityProvider.get(), this.helperProvider.get());
     }
 }

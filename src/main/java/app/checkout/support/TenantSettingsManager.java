@@ -6,7 +6,7 @@ import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
 import app.checkout.support.FeatureFlags.Flag;
 import app.ui.base.optional.DisposeAction;
-import app.ui.format.AppNameFormatter;
+import app.util.format.AppNameFormatter;
 
 import com.elnono.tenants.brakspear.R;
 import com.ssmctech.peppersdk.model.settings.PayAtTableSettings;
@@ -35,7 +35,7 @@ import java.util.List;
  */
 public final class TenantSettingsManager {
 
-    public final FraudSignalsProvider resourceManager;
+    public final AppResources resourceManager;
     public final PepperRepository sdkHelper;
     public final StorageHelper storageHelper;
 
@@ -111,7 +111,7 @@ public final class TenantSettingsManager {
         public static final EnvironmentParser parser = new EnvironmentParser();
     }
 
-    public TenantSettingsManager(FraudSignalsProvider resourceManager, PepperRepository sdkHelper, StorageHelper storageHelper) {
+    public TenantSettingsManager(AppResources resourceManager, PepperRepository sdkHelper, StorageHelper storageHelper) {
         this.resourceManager = resourceManager;
         this.sdkHelper = sdkHelper;
         this.storageHelper = storageHelper;
@@ -291,9 +291,9 @@ public final class TenantSettingsManager {
     @SuppressLint("StringFormatMatches")
     public final String getReferralMessage(int stampsCount) {
         String string = resourceManager.getString(R.string.referral_message,
-                AppNameFormatter.valueFormatter.formatCount(stampsCount),
-                AppNameFormatter.valueFormatter.formatDisplayName(getAppDisplayName()),
-                AppNameFormatter.valueFormatter.formatUrlScheme(getAppUrlScheme()));
+                AppNameFormatter.format(stampsCount),
+                AppNameFormatter.format(getAppDisplayName()),
+                AppNameFormatter.format(getAppUrlScheme()));
 
         return string;
     }
@@ -520,6 +520,16 @@ public final class TenantSettingsManager {
             str = resourceManager.getString(R.string.v4_template_url_prod);
 
         return str;
+    }
+
+    /**
+     * The backend's base URL for the build's environment, chosen like getTemplateUrl: only BETA
+     * selects the beta URL. Null when the build has no such resource.
+     */
+    public final String getBaseUrl() {
+        return getEnvironment() == Environment.BETA
+                ? resourceManager.getStringByName("api_url_beta")
+                : resourceManager.getStringByName("api_url_prod");
     }
 
     /**

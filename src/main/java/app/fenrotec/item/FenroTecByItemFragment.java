@@ -17,7 +17,7 @@ import app.ui.base.optional.ViewUtils;
 import app.ui.binding.FragmentFenroTecByItemBinding;
 import app.fenrotec.items.SplitOrderAdapter;
 import app.order.split.SplittableOrderItem;
-import app.client.mobile.ui.util.format.ValueFormatter;
+import app.util.format.AppNameFormatter;
 
 import com.google.android.material.card.MaterialCardView;
 import com.elnono.tenants.brakspear.R;
@@ -307,7 +307,7 @@ public final class FenroTecByItemFragment extends BaseBindingFragment implements
             getUiDecorator().styleEnabledButton(binding.confirmBtn);
             Button confirmBtn = binding.confirmBtn;
             Intrinsics.checkNotNullExpressionValue(confirmBtn, "confirmBtn");
-            confirmBtn.setText(getResourceManager().getString(R.string.bill_split_by_item_pay_btn, ValueFormatter.INSTANCE.format(PriceFormatter.formatPrice(getResourceManager(), amount))));
+            confirmBtn.setText(getResourceManager().getString(R.string.bill_split_by_item_pay_btn, AppNameFormatter.INSTANCE.format(PriceFormatter.format(getResourceManager(), amount))));
         } else {
             binding.confirmBtn.setEnabled(false);
             getUiDecorator().styleDisabledButton(binding.confirmBtn);

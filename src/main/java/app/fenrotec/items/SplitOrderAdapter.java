@@ -18,14 +18,14 @@ import com.elnono.tenants.tenantname.managers.AvatarManager;
 import com.ssmctech.peppersdk.model.order.OrderUser;
 
 import app.order.split.SplittableOrderItem;
-import app.style.decorator.UiDecorator;
+import app.ui.decorator.UiDecorator;
 import app.ui.anim.ImageLoader;
 import app.ui.anim.PriceFormatter;
-import app.ui.anim.transform.ImageTransform;
+import app.mobile.client.base.utils.transform.CircleTransformation;
 import app.ui.base.list.BaseListAdapter2;
 import app.ui.base.list.BaseViewHolder;
 import app.ui.base.optional.ViewUtils;
-import app.ui.binding.RvItemSplittableOrderItemBinding;
+import app.ui.binding.SplittableOrderItemBinding;
 import app.widget.placeholder.PlaceholderFactory;
 
 import java.util.List;
@@ -81,7 +81,7 @@ public final class SplitOrderAdapter extends BaseListAdapter2<SplittableOrderIte
     /**
      * Keeps the row's views taken from the binding, so each bind reuses them.
      */
-    public static final class OrderItemViewHolder extends BaseViewHolder<RvItemSplittableOrderItemBinding> {
+    public static final class OrderItemViewHolder extends BaseViewHolder<SplittableOrderItemBinding> {
         public final TextView nameView;
         public final TextView modifiersView;
         public final ImageView avatarView;
@@ -123,18 +123,18 @@ public final class SplitOrderAdapter extends BaseListAdapter2<SplittableOrderIte
          * inflate the row layout.
          */
         public static final class OrderItemBindingInflater extends FunctionReferenceImpl
-                implements Function3<LayoutInflater, ViewGroup, Boolean, RvItemSplittableOrderItemBinding> {
+                implements Function3<LayoutInflater, ViewGroup, Boolean, SplittableOrderItemBinding> {
             public static final OrderItemBindingInflater INSTANCE = new OrderItemBindingInflater();
 
             public OrderItemBindingInflater() {
-                super(3, RvItemSplittableOrderItemBinding.class, "inflate",
+                super(3, SplittableOrderItemBinding.class, "inflate",
                         "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemSplittableOrderItemBinding;",
                         0);
             }
 
             @Override
-            public RvItemSplittableOrderItemBinding invoke(LayoutInflater p1, ViewGroup p2, Boolean p3) {
-                return RvItemSplittableOrderItemBinding.inflate(p1, p2, p3);
+            public SplittableOrderItemBinding invoke(LayoutInflater p1, ViewGroup p2, Boolean p3) {
+                return SplittableOrderItemBinding.inflate(p1, p2, p3);
             }
         }
     }
@@ -194,7 +194,7 @@ public final class SplitOrderAdapter extends BaseListAdapter2<SplittableOrderIte
         // Both branches clear the avatar view first, so a recycled row starts from a cleared
         // avatar before its new image is set.
         if (item.getClaimedBy() != null) {
-            ImageLoader.Companion.clear(holder.getAvatarView());
+            ImageLoader.clear(holder.getAvatarView());
             OrderUser user = item.getClaimedBy();
             final Drawable defaultIcon = createInitialsAvatar(user, holder.itemView.getResources());
             // 408 marks the parameters that take their default values; the trailing null is the unused marker
@@ -204,7 +204,7 @@ public final class SplitOrderAdapter extends BaseListAdapter2<SplittableOrderIte
                     false,
                     null,
                     defaultIcon,
-                    new ImageTransform[]{new ImageTransform()},
+                    new CircleTransformation[]{new CircleTransformation()},
                     null,
                     false,
                     defaultIcon,
@@ -212,7 +212,7 @@ public final class SplitOrderAdapter extends BaseListAdapter2<SplittableOrderIte
                     null
             );
         } else {
-            ImageLoader.Companion.clear(holder.getAvatarView());
+            ImageLoader.clear(holder.getAvatarView());
             holder.getAvatarView().setImageDrawable(
                     createPlaceholderAvatar(holder.itemView.getResources()));
         }

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 
 import com.elnono.tenants.brakspear.R;
 
-import app.text.format.ValueFormatter;
+import app.util.format.AppNameFormatter;
 import app.ui.anim.PriceFormatter;
 import app.ui.base.BaseBottomSheetFragment2;
 import app.ui.base.optional.RepeatingClickTouchListener;
 import app.ui.base.optional.ViewUtils;
-import app.ui.binding.FragmentFenroTecByPercentBinding;
+import app.ui.binding.FenroTecByPercentBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -26,30 +26,30 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * Bottom sheet for splitting the bill. Order price, covers, per-guest price, split count, pay
  * amount and button states all come from presenter streams.
  */
-public final class SplitByPercentFragment extends BaseBottomSheetFragment2<SplitByPercentView, SplitByPercentViewModel, FragmentFenroTecByPercentBinding> implements SplitByPercentView {
+public final class SplitByPercentFragment extends BaseBottomSheetFragment2<SplitByPercentView, SplitByPercentViewModel, FenroTecByPercentBinding> implements SplitByPercentView {
     public final String fragmentTag = "FenroTecByPercentFragment";
     public final SplitByPercentFragment self = this;
 
     public static final Companion companion = new Companion(null);
 
     @Override
-    public Function3<LayoutInflater, ViewGroup, Boolean, FragmentFenroTecByPercentBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, FenroTecByPercentBinding> getBindingInflater() {
         return FragmentBindingInflater.INSTANCE;
     }
 
     public static final class FragmentBindingInflater extends FunctionReferenceImpl
-            implements Function3<LayoutInflater, ViewGroup, Boolean, FragmentFenroTecByPercentBinding> {
+            implements Function3<LayoutInflater, ViewGroup, Boolean, FenroTecByPercentBinding> {
         public static final FragmentBindingInflater INSTANCE = new FragmentBindingInflater();
 
         public FragmentBindingInflater() {
-            super(3, FragmentFenroTecByPercentBinding.class, "inflate",
+            super(3, FenroTecByPercentBinding.class, "inflate",
                     "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentFenroTecByPercentBinding;",
                     0);
         }
 
         @Override
-        public FragmentFenroTecByPercentBinding invoke(LayoutInflater inflater, ViewGroup parent, Boolean attachToParent) {
-            return FragmentFenroTecByPercentBinding.inflate(inflater, parent, attachToParent);
+        public FenroTecByPercentBinding invoke(LayoutInflater inflater, ViewGroup parent, Boolean attachToParent) {
+            return FenroTecByPercentBinding.inflate(inflater, parent, attachToParent);
         }
     }
 
@@ -122,7 +122,7 @@ public final class SplitByPercentFragment extends BaseBottomSheetFragment2<Split
         // current count.
         addDisposable(ViewUtils.subscribe(getPresenter().getCoversCount(), coversCount -> {
             getBinding().splitCoversTv.setText(String.valueOf(coversCount));
-            getBinding().splitCoversLabelTv.setText(getResourceManager().getString(R.string.bill_split_by_percent_covers_count, ValueFormatter.INSTANCE.formatCount(coversCount)));
+            getBinding().splitCoversLabelTv.setText(getResourceManager().getString(R.string.bill_split_by_percent_covers_count, AppNameFormatter.INSTANCE.format(coversCount)));
             return Unit.INSTANCE;
         }));
 
@@ -142,7 +142,7 @@ public final class SplitByPercentFragment extends BaseBottomSheetFragment2<Split
         }));
 
         addDisposable(ViewUtils.subscribe(getPresenter().getPayAmount(), payAmount -> {
-            getBinding().payBtn.setText(getResourceManager().getString(R.string.bill_split_by_percent_pay_btn, ValueFormatter.INSTANCE.formatPrice(
+            getBinding().payBtn.setText(getResourceManager().getString(R.string.bill_split_by_percent_pay_btn, AppNameFormatter.INSTANCE.format(
                     PriceFormatter.format(
                             getResourceManager(),
                             ViewUtils.roundTo(payAmount, 2)

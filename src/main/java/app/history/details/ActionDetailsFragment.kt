@@ -14,10 +14,10 @@ import app.ui.anim.ImageLoader
 import app.ui.anim.LocationUtils
 import app.ui.anim.PriceFormatter
 import app.ui.base.BaseBindingFragment
-import app.ui.base.optional.ViewUtils.setVisible
+import app.ui.base.optional.setVisible
 import app.ui.base.optional.ViewUtils.subscribe
 import app.ui.base.optional.ViewUtils.subscribeWithError
-import app.ui.binding.FragmentHistoryItemDetailsBinding
+import app.ui.binding.HistoryItemDetailsBinding
 import com.elnono.tenants.brakspear.R
 import com.ssmctech.peppersdk.model.events.Action
 import io.reactivex.Observable
@@ -25,7 +25,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 class ActionDetailsFragment : BaseBindingFragment<ActionFeedView, ActionFeedPresenter,
-    FragmentHistoryItemDetailsBinding>(), ActionFeedView {
+    HistoryItemDetailsBinding>(), ActionFeedView {
 
     private val view: ActionFeedView = this
 
@@ -33,7 +33,7 @@ class ActionDetailsFragment : BaseBindingFragment<ActionFeedView, ActionFeedPres
     lateinit var configDataManager: TenantSettingsManager
 
     override val screenName = "fragActionDetails"
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentHistoryItemDetailsBinding = FragmentHistoryItemDetailsBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> HistoryItemDetailsBinding = HistoryItemDetailsBinding::inflate
     override val viewContract: ActionFeedView
         get() = view
 

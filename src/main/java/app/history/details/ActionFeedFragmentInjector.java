@@ -1,13 +1,13 @@
 package app.history.details;
 
-import app.checkout.support.ConfigDataManager;
+import app.checkout.support.TenantSettingsManager;
 
 /**
  * Sets the injected ConfigDataManager on an ActionDetailsFragment.
  */
 public final class ActionFeedFragmentInjector {
     public static void injectConfigDataManager(ActionDetailsFragment target,
-                                               ConfigDataManager configDataManager) {
+                                               TenantSettingsManager configDataManager) {
 
         target.configDataManager = configDataManager;
     }

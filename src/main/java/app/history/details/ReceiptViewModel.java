@@ -8,10 +8,10 @@ import com.ssmctech.peppersdk.model.events.ActionDisplayMetadata;
 import com.ssmctech.peppersdk.model.locations.Location;
 
 import app.ui.base.optional.Optional;
-import app.client.core.main.data.sdk.SdkHelper;
+import app.api.repository.PepperRepository;
 import app.ui.anim.PriceFormatter;
 import app.ui.anim.DateFormatter;
-import app.client.core.main.text.style.AppNameFormatter;
+import app.util.format.AppNameFormatter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -37,7 +37,7 @@ public final class ReceiptViewModel extends ActionFeedPresenter {
   public final Observable<Boolean> purchaseOrCompletedStream;
   public final Observable<Optional<Location>> locations;
   public final Observable<String> timestampText;
-  public final SdkHelper sdkHelper;
+  public final PepperRepository sdkHelper;
   public final Resources resources;
 
   /**
@@ -48,7 +48,7 @@ public final class ReceiptViewModel extends ActionFeedPresenter {
   public final BehaviorSubject<Action> actionSubject =
       BehaviorSubject.create();
 
-  public ReceiptViewModel(SdkHelper sdkHelper, Resources resources) {
+  public ReceiptViewModel(PepperRepository sdkHelper, Resources resources) {
     this.sdkHelper = sdkHelper;
     this.resources = resources;
 
@@ -82,8 +82,8 @@ public final class ReceiptViewModel extends ActionFeedPresenter {
         .map(new Function<Action, String>() {
           @Override public final String apply(Action it) {
             Date timestamp = it.getTimestamp();
-            return DateFormatter.formatDate(timestamp, resourcesOf(ReceiptViewModel.this)) +
-                " at " + DateFormatter.formatTime(timestamp, resourcesOf(ReceiptViewModel.this), false, 4, null);
+            return DateFormatter.formatDate(timestamp, false, resourcesOf(ReceiptViewModel.this)) +
+                " at " + DateFormatter.formatTime(timestamp, resourcesOf(ReceiptViewModel.this));
           }
         });
     this.timestampText = timestamps;
@@ -93,7 +93,7 @@ public final class ReceiptViewModel extends ActionFeedPresenter {
     return viewModel.formatReceipt(action);
   }
 
-  public static final SdkHelper sdkHelperOf(ReceiptViewModel viewModel) {
+  public static final PepperRepository sdkHelperOf(ReceiptViewModel viewModel) {
     return viewModel.sdkHelper;
   }
 
@@ -112,7 +112,7 @@ public final class ReceiptViewModel extends ActionFeedPresenter {
       String suffix = resources.getQuantityString(R.plurals.reward_currency_unit, (int) Math.ceil(action.getAmount()));
       store = amount + " " + suffix;
     } else {
-      store = PriceFormatter.formatPrice(resources, action.getAmount());
+      store = PriceFormatter.format(resources, action.getAmount());
     }
     return store;
   }
@@ -169,21 +169,21 @@ public final class ReceiptViewModel extends ActionFeedPresenter {
         .append("\n");
     Date timestamp = action.getTimestamp();
     emailContent
-        .append(DateFormatter.formatDateTime(timestamp, resources))
+        .append(DateFormatter.formatDate(timestamp, true, resources))
         .append("\n------------\n");
     emailContent
-        .append("Subtotal: " + PriceFormatter.formatPrice(resources, netAmount))
+        .append("Subtotal: " + PriceFormatter.format(resources, netAmount))
         .append("\n");
     emailContent
-        .append(resources.getString(R.string.region_taxLabel) + ": " + PriceFormatter.formatPrice(resources, taxAmount))
+        .append(resources.getString(R.string.region_taxLabel) + ": " + PriceFormatter.format(resources, taxAmount))
         .append("\n");
     if (tippingEnabled && tipAmount > 0) {
       emailContent
-          .append("Tip: " + PriceFormatter.formatPrice(resources, tipAmount))
+          .append("Tip: " + PriceFormatter.format(resources, tipAmount))
           .append("\n");
     }
     emailContent
-        .append("Total: " + PriceFormatter.formatPrice(resources, amount))
+        .append("Total: " + PriceFormatter.format(resources, amount))
         .append("\n------------\n");
     emailContent
         .append("VAT #" + (action.getActionDisplayMetadata() != null ? action.getActionDisplayMetadata().getVATNumber() : null));
@@ -211,7 +211,7 @@ public final class ReceiptViewModel extends ActionFeedPresenter {
         .append("\n");
     Date timestamp = action.getTimestamp();
     emailContent
-        .append(DateFormatter.formatDateTime(timestamp, resources))
+        .append(DateFormatter.formatDate(timestamp, true, resources))
         .append("\n------------\n");
     emailContent
         .append("Amount: " + formatPaymentAmount(action))
@@ -245,19 +245,19 @@ public final class ReceiptViewModel extends ActionFeedPresenter {
             String description = metadata != null ? metadata.getDescription() : null;
             store = resources.getString(
                 R.string.credit_details,
-                AppNameFormatter.valueFormatter.highlight(formatAmount(action)),
-                AppNameFormatter.valueFormatter.date(DateFormatter.formatDateTime(actionDate, resources)),
-                AppNameFormatter.valueFormatter.description(description != null ? description : "")
+                AppNameFormatter.format(formatAmount(action)),
+                AppNameFormatter.format(DateFormatter.formatDate(actionDate, true, resources)),
+                AppNameFormatter.format(description != null ? description : "")
             );
             break;
           case 2:
             store = resources.getString(
                 R.string.topup_details,
-                AppNameFormatter.valueFormatter.highlight(formatPaymentAmount(action)),
-                AppNameFormatter.valueFormatter.time(DateFormatter.formatTime(actionDate, resources, false, 4, null)),
-                AppNameFormatter.valueFormatter.shortDate(DateFormatter.formatShortDate(actionDate, false, resources, 2, null)),
-                AppNameFormatter.valueFormatter.paymentMethod(formatPaymentMethod(action)),
-                AppNameFormatter.valueFormatter.transactionId(transactionId != null ? transactionId : ""));
+                AppNameFormatter.format(formatPaymentAmount(action)),
+                AppNameFormatter.format(DateFormatter.formatTime(actionDate, resources)),
+                AppNameFormatter.format(DateFormatter.formatShortDate(actionDate, resources)),
+                AppNameFormatter.format(formatPaymentMethod(action)),
+                AppNameFormatter.format(transactionId != null ? transactionId : ""));
             break;
 
           default: /* do nothing */
@@ -345,7 +345,7 @@ public final class ReceiptViewModel extends ActionFeedPresenter {
   public final String formatPaymentAmount(Action action) {
     return StringsKt.equals("points", action.getCurrency(), true)
         ? NumberFormat.getIntegerInstance().format(action.getAmount()) + " " + action.getCurrency()
-        : PriceFormatter.formatPrice(resources, action.getAmount());
+        : PriceFormatter.format(resources, action.getAmount());
   }
 
   /**
@@ -364,7 +364,7 @@ public final class ReceiptViewModel extends ActionFeedPresenter {
       if ((cardType.length() == 0) != false) return "";
       String last4 = action.getActionDisplayMetadata() != null ? action.getActionDisplayMetadata().getCardLast4() : null;
       if (last4 == null || StringsKt.isBlank(last4)) return cardType;
-      String string = resources.getString(R.string.card_placeholder, AppNameFormatter.valueFormatter.cardType(cardType), AppNameFormatter.valueFormatter.last4(last4));
+      String string = resources.getString(R.string.card_placeholder, AppNameFormatter.format(cardType), AppNameFormatter.format(last4));
       return string;
     }
     return "";

@@ -2,7 +2,7 @@ package app.history.details;
 
 import android.content.res.Resources;
 
-import app.client.core.main.data.sdk.SdkHelper;
+import app.api.repository.PepperRepository;
 
 import dagger.internal.Factory;
 
@@ -13,11 +13,11 @@ import javax.inject.Provider;
  * ReceiptViewModel with its own empty action subject.
  */
 public final class ReceiptViewModelFactory implements Factory<ReceiptViewModel> {
-  public final Provider<SdkHelper> sdkHelperProvider;
+  public final Provider<PepperRepository> sdkHelperProvider;
   public final Provider<Resources> resourcesProvider;
 
   public ReceiptViewModelFactory(
-      Provider<SdkHelper> sdkHelperProvider,
+      Provider<PepperRepository> sdkHelperProvider,
       Provider<Resources> resourcesProvider) {
     this.sdkHelperProvider = sdkHelperProvider;
     this.resourcesProvider = resourcesProvider;
@@ -29,12 +29,12 @@ public final class ReceiptViewModelFactory implements Factory<ReceiptViewModel> 
   }
 
   public static ReceiptViewModelFactory create(
-      Provider<SdkHelper> sdkHelperProvider,
+      Provider<PepperRepository> sdkHelperProvider,
       Provider<Resources> resourcesProvider) {
     return new ReceiptViewModelFactory(sdkHelperProvider, resourcesProvider);
   }
 
-  public static ReceiptViewModel newInstance(SdkHelper sdkHelper, Resources resources) {
+  public static ReceiptViewModel newInstance(PepperRepository sdkHelper, Resources resources) {
     return new ReceiptViewModel(sdkHelper, resources);
   }
 }

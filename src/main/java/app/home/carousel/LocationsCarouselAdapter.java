@@ -33,7 +33,7 @@ public class LocationsCarouselAdapter implements CarouselAdapter {
     @Override
     public int getItemsPerPage() {
         // A limit of one favourite shows one item per page; otherwise the listing width decides.
-        return configManager.getMaxFavouriteLocations() == 1 ? 1 : BannerSize.FAVOURITE_LISTING.getItemsPerWidth();
+        return configManager.getMaxFavouritesCount() == 1 ? 1 : BannerSize.FAVOURITE_LISTING.getItemsPerWidth();
     }
 
     @Override
@@ -57,11 +57,11 @@ public class LocationsCarouselAdapter implements CarouselAdapter {
         int count = !storageHelper.isLoggedIn() ? 1 : locations.size();
 
         // Add for the locations button
-        if (storageHelper.isLoggedIn() && configManager.getMaxFavouriteLocations() != count) {
+        if (storageHelper.isLoggedIn() && configManager.getMaxFavouritesCount() != count) {
             count++;
         }
 
-        return Math.min(count, configManager.getMaxFavouriteLocations());
+        return Math.min(count, configManager.getMaxFavouritesCount());
     }
 
     @Override

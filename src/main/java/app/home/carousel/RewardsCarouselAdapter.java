@@ -61,7 +61,7 @@ public final class RewardsCarouselAdapter implements CarouselAdapter {
     public void loadItems(DoneCallback done) {
         // Logged out, nothing is fetched, but done is still reported so the sign-in slot renders.
         if (isLoggedIn()) {
-            Disposable disposable = pepperSdk.getRewards(null)
+            Disposable disposable = pepperSdk.fetchAwards(null)
                                     .observeOn(Schedulers.newThread())
                                     .map(AwardsMapper.INSTANCE)
                                     .observeOn(AndroidSchedulers.mainThread())
@@ -141,7 +141,7 @@ public final class RewardsCarouselAdapter implements CarouselAdapter {
      * null or blank id counts as missing.
      */
     public final boolean isLoyaltyIdMissing() {
-        if (!configManager.isExternalLoyaltyEnabled()) {
+        if (!configManager.isSquareLoyaltyEnabled()) {
             return false;
         }
 

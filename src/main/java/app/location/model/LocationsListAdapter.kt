@@ -14,7 +14,7 @@ import app.ui.base.list.BaseListAdapter
 import app.ui.base.list.BaseViewHolder
 import app.ui.base.optional.setVisible
 import app.ui.binding.RvItemLocationBinding
-import app.ui.binding.RvItemLocationListDividerBinding
+import app.ui.binding.LocationDividerBinding
 import app.ui.decorator.UiDecorator
 import androidx.viewbinding.ViewBinding
 import androidx.recyclerview.widget.DiffUtil
@@ -157,8 +157,8 @@ open class LocationsListAdapter(
 	 * View holder for category item
 	 */
 	class CategoryDividerViewHolder(parent: ViewGroup) :
-		LocationViewHolder<RvItemLocationListDividerBinding>(parent, RvItemLocationListDividerBinding::inflate) {
-		val titleView: TextView = binding.titleTv
+		LocationViewHolder<LocationDividerBinding>(parent, LocationDividerBinding::inflate) {
+		val titleView: TextView = binding.label
 	}
 
 	companion object {

@@ -13,7 +13,7 @@ import app.checkout.support.OrderRepository;
 import app.checkout.support.PrepayChecker;
 import app.checkout.support.TenantSettingsManager;
 import app.layout.CheckinRepository;
-import app.layout.templated.UiSettings2;
+import app.ui.decorator.UiSettings2;
 import app.navigation.Navigator;
 import com.squareup.otto.Bus;
 

@@ -31,26 +31,26 @@ import app.checkout.support.AnalyticsManager;
 import app.checkout.support.FragmentViewBinder;
 import app.checkout.support.PrepayChecker;
 import app.checkout.support.TenantSettingsManager;
-import app.events.AvatarChangedEvent;
-import app.events.ExternalLoyaltyCreatedEvent;
-import app.events.LoadModulesEvent;
-import app.events.LocationPermissionRequestEvent;
-import app.events.LocationsLoadedEvent;
-import app.events.ModuleChangedEvent;
-import app.events.OrderOc2ChangedEvent;
-import app.events.OrderRefreshedEvent;
-import app.events.PreorderOc1ErrorEvent;
-import app.events.PreorderOc1PendingEvent;
-import app.events.PreorderOc1TickEvent;
-import app.events.RefreshDataEvent;
-import app.events.ResetModulesEvent;
-import app.events.UserBalanceChangedEvent;
-import app.events.UserCheckInStatusEvent;
-import app.events.UserCheckedInEvent;
-import app.events.UserCheckedOutEvent;
-import app.events.UserDataChangedEvent;
-import app.events.UserTabChangedEvent;
-import app.events.ValidateCheckInEvent;
+import app.api.AppEvents.AvatarUpdatedEvent;
+import app.api.AppEvents.ExternalLoyaltyCreatedEvent;
+import app.api.AppEvents.LoadModulesEvent;
+import app.api.AppEvents.LocationPermissionEvent;
+import app.api.AppEvents.LocationsLoadedEvent;
+import app.api.AppEvents.ModuleChangedEvent;
+import app.api.AppEvents.OrderOc2ChangedEvent;
+import app.api.AppEvents.OrderRefreshedEvent;
+import app.api.AppEvents.PreorderOc1ErrorEvent;
+import app.api.AppEvents.PreorderOc1PendingEvent;
+import app.api.AppEvents.PreorderOc1TickEvent;
+import app.api.AppEvents.RefreshDataEvent;
+import app.api.AppEvents.ResetModulesEvent;
+import app.api.AppEvents.UserBalanceChangedEvent;
+import app.api.AppEvents.UserCheckInStatusEvent;
+import app.api.AppEvents.UserCheckedInEvent;
+import app.api.AppEvents.UserCheckedOutEvent;
+import app.api.AppEvents.UserDataChangedEvent;
+import app.api.AppEvents.UserTabChangedEvent;
+import app.api.AppEvents.ValidateCheckInEvent;
 import app.navigation.Navigator;
 import app.ui.anim.CollectionUtils;
 import app.ui.anim.DialogUtils;
@@ -172,7 +172,7 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 	public void userCheckedIn(final UserCheckedInEvent event) {
 		if (this.centerContent != null) {
 			// Reads the stored check-in, not one carried by the event.
-			this.centerContent.updateCheckin(this.userManager.getCheckin());
+			this.centerContent.updateCheckin(this.storageHelper.getCheckin());
 		}
 		eventBus.post(new ModuleChangedEvent(ModuleType.MARKETING));
 		eventBus.post(new ModuleChangedEvent(ModuleType.PRIMARY_ACTION));
@@ -180,7 +180,7 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 
 	@com.squareup.otto.Subscribe
 	public void validateCheckInStatus(final ValidateCheckInEvent event) {
-		this.centerContent.updateCheckin(this.userManager.getCheckin());
+		this.centerContent.updateCheckin(this.storageHelper.getCheckin());
 	}
 
 	@com.squareup.otto.Subscribe
@@ -208,7 +208,7 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 	}
 
 	@com.squareup.otto.Subscribe
-	public void onAvatarChanged(final AvatarChangedEvent event) {
+	public void onAvatarChanged(final AvatarUpdatedEvent event) {
 		if (this.avatarView != null) {
 			this.avatarView.setImageDrawable(this.avatarManager.createRoundedAvatar(event.avatar));
 		}
@@ -225,7 +225,7 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 	}
 
 	@com.squareup.otto.Subscribe
-	public void locationPermissionRequest(final LocationPermissionRequestEvent event) {
+	public void locationPermissionRequest(final LocationPermissionEvent event) {
 		requestLocationPermission();
 	}
 
@@ -456,8 +456,8 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 		// The topUpBtn view is cast to TextView for styling.
 		this.uiDecorator.applyStyle((TextView) getView().findViewById(R.id.topUpBtn));
 
-		CollectionUtils.ifNotNull(getView().findViewById(R.id.topBackgroundImage), img -> applyTitleBrandImage(img));
-		CollectionUtils.ifNotNull(getView().findViewById(R.id.backgroundImage), img -> applyBackgroundImage(img));
+		CollectionUtils.ifNotNull(getView().<ImageView>findViewById(R.id.topBackgroundImage), img -> applyTitleBrandImage(img));
+		CollectionUtils.ifNotNull(getView().<ImageView>findViewById(R.id.backgroundImage), img -> applyBackgroundImage(img));
 		CollectionUtils.ifNotNull(this.retryButton, btn -> bindRetryButton(btn));
 
 		// Avatar and balance are drawn from stored state before presenter.initialize clears any
@@ -610,13 +610,13 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 		// The balance shows only for logged-in users when prepay is on and a payments provider is
 		// configured.
 		final boolean shouldShowBalance = this.featureFlags.isPrepay()
-				&& this.userManager.isLoggedIn()
+				&& this.storageHelper.isLoggedIn()
 				&& this.accountState.getPaymentsProvider() != app.checkout.support.TenantSettingsManager.PaymentsProvider.UNDEFINED;
 
 		if (shouldShowBalance) {
 			this.balanceContainer.setVisibility(View.VISIBLE);
 			this.balanceContainer.setOnClickListener(this::onBalanceClicked);
-			this.balanceText.setText(PriceFormatter.format(getResources(), this.userManager.getUser().getBalance()));
+			this.balanceText.setText(PriceFormatter.format(getResources(), this.storageHelper.getUser().getBalance()));
 		} else {
 			this.balanceContainer.setVisibility(View.GONE);
 		}

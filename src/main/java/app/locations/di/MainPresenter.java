@@ -27,14 +27,14 @@ import app.checkout.support.OrderRepository;
 import app.checkout.support.PrepayChecker;
 import app.checkout.support.TenantSettingsManager;
 import app.data.CheckinRepository;
-import app.data.settings.UiSettings2;
-import app.events.CardsEvent;
-import app.events.CheckInResetEvent;
-import app.events.ProfileEvent;
-import app.events.RefreshUserEvent;
-import app.events.SettingsEvent;
-import app.events.UserTabChangedEvent;
-import app.events.ValidateCheckInEvent;
+import app.ui.decorator.UiSettings2;
+import app.api.AppEvents.CardsEvent;
+import app.api.AppEvents.CheckInResetEvent;
+import app.api.AppEvents.ProfileEvent;
+import app.api.AppEvents.RefreshUserEvent;
+import app.api.AppEvents.SettingsEvent;
+import app.api.AppEvents.UserTabChangedEvent;
+import app.api.AppEvents.ValidateCheckInEvent;
 import app.navigation.Navigator;
 import app.ui.base.optional.Optional;
 
@@ -114,8 +114,8 @@ public class MainPresenter extends CheckinPresenter {
     public void initialize() {
         // A stored check-in is cleared on setup, and CheckInResetEvent is posted only when one
         // existed.
-        if (userManager.hasCheckin()) {
-            userManager.clearCheckin();
+        if (userManager.getCheckin() != null) {
+            userManager.saveCheckin(null);
             eventBus.post(new CheckInResetEvent());
         }
         userManager.setSyncRequired(true);
@@ -145,11 +145,11 @@ public class MainPresenter extends CheckinPresenter {
     public Observable<List<LocationSummary>> getLocations() {
         // Each session emission fetches nearby locations. The raw response is stored, then the
         // list is stored, then its first entry becomes the selected location.
-        return locationsManager.observeSession()
+        return locationsManager.observeLastLocation()
                .switchMapSingle(this::fetchNearbyLocations)
-               .doOnNext(userManager::storeLocationsResponse)
+               .doOnNext(userManager::saveLocationsSummary)
                .map(LocationsSummaryResponse::getLocations)
-               .doOnNext(userManager::storeLocations)
+               .doOnNext(userManager::saveLocations)
                .doOnNext(this::selectFirstLocation);
     }
 
@@ -173,7 +173,7 @@ public class MainPresenter extends CheckinPresenter {
 
     @Override
     public void stopCheckin() {
-        AnalyticsManager.getInstance().reset();
+        AnalyticsManager.getInstance().setUser(null);
         postInitialEvents();
     }
 
@@ -199,7 +199,7 @@ public class MainPresenter extends CheckinPresenter {
             return;
         }
 
-        if (userManager.getSelectedPayment() == null) {
+        if (userManager.getSavedCard() == null) {
             onViewReady(CheckinView::showLoading);
             return;
         }
@@ -351,7 +351,7 @@ public class MainPresenter extends CheckinPresenter {
 
     public final void performTransaction(final int amount) {
         addDisposable(
-            topUpManager.topUp(userManager.getSelectedPayment().getMethodType(), amount)
+            topUpManager.topUp(userManager.getSavedCard().getMethodType(), amount)
                 .subscribe(io.reactivex.internal.functions.Functions.EMPTY_ACTION, this::onTopUpError)
         );
     }
@@ -411,7 +411,7 @@ public class MainPresenter extends CheckinPresenter {
         // Posted on loadCheckin and again after stopCheckin resets analytics.
         eventBus.post(new RefreshUserEvent());
         eventBus.post(new ValidateCheckInEvent());
-        eventBus.post(new UserTabChangedEvent(userManager.getCurrentTab()));
+        eventBus.post(new UserTabChangedEvent(userManager.getCurrentOrder()));
         eventBus.post(new CardsEvent());
         eventBus.post(new ProfileEvent());
         eventBus.post(new SettingsEvent());

@@ -16,7 +16,7 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import app.api.repository.CurrentSession
 import app.checkout.support.AnalyticsManager
-import app.checkout.support.ConfigDataManager
+import app.checkout.support.TenantSettingsManager
 import app.location.model.LocationListItem
 import app.location.model.LocationsListAdapter
 import app.ui.anim.DialogUtils
@@ -45,7 +45,7 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
     LocationsView {
 
     lateinit var currentSession: CurrentSession
-    lateinit var configDataManager: ConfigDataManager
+    lateinit var configDataManager: TenantSettingsManager
     lateinit var permissionsManager: PermissionsManager
 
     private val adapter by lazy { LocationsListAdapter(uiDecorator, ::onLocationClicked) }
@@ -96,8 +96,8 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
         setupMapView()
         setupSearch()
         uiDecorator.decorateDivider(binding.searchDivider)
-        binding.locationsList.setHasFixedSize(true)
-        binding.locationsList.adapter = adapter
+        binding.locationsRecycler.setHasFixedSize(true)
+        binding.locationsRecycler.adapter = adapter
 
         // Stream failures are only printed. The subscriptions are disposed with the fragment's
         // other disposables.
@@ -113,7 +113,7 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
             binding.progressBar.setVisible(isLoading)
 
             if (!isLoading) {
-                binding.tvPlaceholder.setVisible(adapter.itemCount == 0 && presenter.canShowPlaceholder())
+                binding.placeholderText.setVisible(adapter.itemCount == 0 && presenter.canShowPlaceholder())
 
                 // Markers are rebuilt from the adapter's current snapshot only once nothing is
                 // loading. Only summarised rows get a marker.
@@ -134,7 +134,7 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
                 // one after a load.
                 hasScrolled = loadState.source.refresh is LoadState.Loading
             } else if (loadState.source.refresh !is LoadState.Loading) {
-                binding.locationsList.scrollToPosition(0)
+                binding.locationsRecycler.scrollToPosition(0)
                 hasScrolled = false
             }
 
@@ -241,7 +241,7 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
         // button and searches for "".
         newValue?.let {
             val searchValue = it.toString().trim()
-            binding.clearBtn.setVisible(!searchValue.isBlank())
+            binding.clearButton.setVisible(!searchValue.isBlank())
             presenter.search(searchValue)
         }
     }
@@ -259,9 +259,9 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
     }
 
     private fun clearSearchText() {
-        binding.searchEt.setText(null)
+        binding.searchInput.setText(null)
         DialogUtils.hideKeyboard(activity)
-        binding.searchEt.clearFocus()
+        binding.searchInput.clearFocus()
     }
 
     private fun saveCameraPosition() {
@@ -349,7 +349,7 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
         // location is shown at zoom 12.
         lifecycleScope.launchWhenStarted {
             currentSession
-                .lastLocation
+                .observeLastLocation()
                 .take(1L)
                 .singleOrError()
                 .let { optionalLocationSingle ->
@@ -415,40 +415,40 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
     }
 
     private fun setupSearch() {
-        uiDecorator.decorateEditText(binding.searchEt, false)
-        binding.searchEt.setText(null)
-        binding.searchIv.setOnClickListener {
-            binding.searchEt.requestFocus()
-            DialogUtils.showKeyboard(binding.searchEt)
+        uiDecorator.decorateEditText(binding.searchInput, false)
+        binding.searchInput.setText(null)
+        binding.searchIcon.setOnClickListener {
+            binding.searchInput.requestFocus()
+            DialogUtils.showKeyboard(binding.searchInput)
         }
-        binding.clearBtn.setOnClickListener {
+        binding.clearButton.setOnClickListener {
             clearSearchText()
         }
-        binding.searchEt.onTextChanged {
+        binding.searchInput.onTextChanged {
             onSearchQueryChanged(it)
         }
-        binding.searchEt.onDoneAction {
+        binding.searchInput.onDoneAction {
             DialogUtils.hideKeyboard(activity)
-            onSearchQueryChanged(binding.searchEt.text)
+            onSearchQueryChanged(binding.searchInput.text)
         }
 
         fun onSearchFocusChanged(isSearching: Boolean) {
             if (isSearching) {
-                binding.searchIv.imageTintList =
+                binding.searchIcon.imageTintList =
                     ColorStateList.valueOf(uiDecorator.uiSettings.primaryColor)
-                binding.clearBtn.imageTintList =
+                binding.clearButton.imageTintList =
                     ColorStateList.valueOf(uiDecorator.uiSettings.primaryColor)
             } else {
-                binding.searchIv.imageTintList =
+                binding.searchIcon.imageTintList =
                     ColorStateList.valueOf(uiDecorator.uiSettings.secondaryColor)
-                binding.clearBtn.imageTintList =
+                binding.clearButton.imageTintList =
                     ColorStateList.valueOf(uiDecorator.uiSettings.secondaryColor)
             }
         }
         // The focus listener only fires on changes, so the tint for the current focus is set once
         // here.
-        onSearchFocusChanged(binding.searchEt.isFocused)
-        binding.searchEt.setOnFocusChangeListener { _, hasFocus ->
+        onSearchFocusChanged(binding.searchInput.isFocused)
+        binding.searchInput.setOnFocusChangeListener { _, hasFocus ->
             onSearchFocusChanged(hasFocus)
         }
     }

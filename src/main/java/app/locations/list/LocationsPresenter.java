@@ -10,9 +10,9 @@ import androidx.paging.PagingSource;
 import com.ssmctech.peppersdk.model.view.ItemType;
 
 import app.ui.base.optional.Optional;
-import app.client.android.core.common.optional.OptionalKt;
+import app.ui.base.optional.OptionalKt;
 import app.api.repository.CurrentSession;
-import app.client.android.core.data.helpers.SdkHelper;
+import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
 import app.checkout.support.AppResources;
 import app.location.model.LocationListItem;
@@ -60,7 +60,7 @@ public final class LocationsPresenter extends ListPresenter {
 	private static final long QUERY_LOGGING_DEBOUNCE_TIME = 400L;
 
 	public final StorageHelper storageHelper;
-	public final SdkHelper sdkHelper;
+	public final PepperRepository sdkHelper;
 	public final AppResources resourceManager;
 	public final PublishSubject<String> searchSubmits;
 	public final BehaviorSubject<String> searchQuery;
@@ -71,7 +71,7 @@ public final class LocationsPresenter extends ListPresenter {
 	public final Observable<PagingData<LocationListItem>> items;
 	public final CoroutineScope scope;
 
-	public LocationsPresenter(final StorageHelper storageHelper, final SdkHelper sdkHelper, final AppResources resourceManager, final CurrentSession currentSession) {
+	public LocationsPresenter(final StorageHelper storageHelper, final PepperRepository sdkHelper, final AppResources resourceManager, final CurrentSession currentSession) {
 		super();
 
 		this.storageHelper = storageHelper;
@@ -220,7 +220,7 @@ public final class LocationsPresenter extends ListPresenter {
 			public Unit invoke(final LocationsView receiver) {
 				// Reads current subject values; a missing favourites flag counts as false and a
 				// missing filter set as an empty list.
-				final boolean hasFilters = storageHelper.hasFilters();
+				final boolean hasFilters = storageHelper.isLoggedIn();
 				final Boolean showFavValue = showFavorites.getValue();
 				final boolean showFav = showFavValue != null ? showFavValue : false;
 				final Set<String> filterSet = filters.getValue();

@@ -1,7 +1,7 @@
 package app.locations.list;
 
 import app.api.repository.CurrentSession;
-import app.client.android.core.data.helpers.SdkHelper;
+import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
 import app.checkout.support.AppResources;
 
@@ -15,13 +15,13 @@ import javax.inject.Provider;
 public final class LocationsPresenter_Factory implements Factory<LocationsPresenter> {
     public final Provider<StorageHelper> storageHelperProvider;
 
-    public final Provider<SdkHelper> sdkHelperProvider;
+    public final Provider<PepperRepository> sdkHelperProvider;
 
     public final Provider<AppResources> resourceManagerProvider;
 
     public final Provider<CurrentSession> currentSessionProvider;
 
-    public LocationsPresenter_Factory(final Provider<StorageHelper> storageHelperProvider, final Provider<SdkHelper> sdkHelperProvider, final Provider<AppResources> resourceManagerProvider, final Provider<CurrentSession> currentSessionProvider) {
+    public LocationsPresenter_Factory(final Provider<StorageHelper> storageHelperProvider, final Provider<PepperRepository> sdkHelperProvider, final Provider<AppResources> resourceManagerProvider, final Provider<CurrentSession> currentSessionProvider) {
         super();
         this.storageHelperProvider = storageHelperProvider;
         this.sdkHelperProvider = sdkHelperProvider;
@@ -37,7 +37,7 @@ public final class LocationsPresenter_Factory implements Factory<LocationsPresen
     /**
      * Stores the four arguments as they are. Nothing is read until get() is called.
      */
-    public static LocationsPresenter_Factory create(final Provider<StorageHelper> storageHelperProvider, final Provider<SdkHelper> sdkHelperProvider, final Provider<AppResources> resourceManagerProvider, final Provider<CurrentSession> currentSessionProvider) {
+    public static LocationsPresenter_Factory create(final Provider<StorageHelper> storageHelperProvider, final Provider<PepperRepository> sdkHelperProvider, final Provider<AppResources> resourceManagerProvider, final Provider<CurrentSession> currentSessionProvider) {
         return new LocationsPresenter_Factory(storageHelperProvider, sdkHelperProvider, resourceManagerProvider, currentSessionProvider);
     }
 
@@ -45,7 +45,7 @@ public final class LocationsPresenter_Factory implements Factory<LocationsPresen
      * Builds a presenter straight from the given arguments, skipping the fields. The arguments are
      * in the constructor's order.
      */
-    public static LocationsPresenter newLocationsPresenter(final StorageHelper storageHelper, final SdkHelper sdkHelper, final AppResources resourceManager, final CurrentSession currentSession) {
+    public static LocationsPresenter newLocationsPresenter(final StorageHelper storageHelper, final PepperRepository sdkHelper, final AppResources resourceManager, final CurrentSession currentSession) {
         return new LocationsPresenter(storageHelper, sdkHelper, resourceManager, currentSession);
     }
 }

@@ -14,13 +14,13 @@ import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
 import com.ssmctech.peppersdk.model.locations.LocationSummary;
 
-import app.client.mobile.core.base.list.BaseListAdapter;
-import app.client.mobile.core.base.list.BaseViewHolder;
+import app.client.mobile.core.base.adapter.BaseListAdapter;
+import app.ui.base.list.BaseViewHolder;
 import app.ui.base.optional.ViewUtils;
 import app.ui.binding.RvItemLocationBinding;
 import app.ui.anim.LocationUtils;
-import app.client.mobile.core.ui.theme.UiDecorator;
-import app.client.mobile.core.ui.theme.UiSettings;
+import app.ui.decorator.UiDecorator;
+import app.ui.decorator.UiSettings2;
 
 import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +38,7 @@ import java.util.Locale;
 public final class LocationListAdapter extends BaseListAdapter<SelectableLocation, LocationListAdapter.LocationViewHolder> {
     public final UiDecorator uiDecorator;
     public final kotlin.jvm.functions.Function1<LocationSummary, Unit> onItemClick;
-    public final UiSettings uiSettings;
+    public final UiSettings2 uiSettings;
     public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<SelectableLocation> diffCallback = new androidx.recyclerview.widget.DiffUtil.ItemCallback<SelectableLocation>() {
         // Compares only the selection flag and the distance, so a change to any other field,
         // favourite included, does not count here.
@@ -230,11 +230,11 @@ public final class LocationListAdapter extends BaseListAdapter<SelectableLocatio
         this.uiDecorator.applyStyle(locationViewHolder.getAddressView());
         this.uiDecorator.applyStyle(locationViewHolder.getDistanceView());
         ImageView distanceIcon = locationViewHolder.getDistanceIcon();
-        UiSettings distanceIconSettings = this.uiDecorator.getUiSettings();
+        UiSettings2 distanceIconSettings = this.uiDecorator.getUiSettings();
         Intrinsics.checkNotNullExpressionValue(distanceIconSettings, "uiDecorator.uiSettings");
         distanceIcon.setImageTintList(ColorStateList.valueOf(distanceIconSettings.getTextColor()));
         ImageView favouriteIcon = locationViewHolder.getFavouriteIcon();
-        UiSettings favouriteIconSettings = this.uiDecorator.getUiSettings();
+        UiSettings2 favouriteIconSettings = this.uiDecorator.getUiSettings();
         Intrinsics.checkNotNullExpressionValue(favouriteIconSettings, "uiDecorator.uiSettings");
         favouriteIcon.setImageTintList(ColorStateList.valueOf(favouriteIconSettings.getTextColor()));
         View horizontalView = locationViewHolder.itemView;

@@ -3,14 +3,14 @@ package app.locations.selection;
 import com.elnono.tenants.tenantname.managers.PermissionsManager;
 
 import app.checkout.support.LocationUpdatesManager;
-import app.client.mobile.core.manager.SettingsManager;
+import app.checkout.support.TenantSettingsManager;
 
 /**
  * These setters assign the fragment's fields directly, so those fields must stay non-private. Each
  * must be called before the fragment first uses that manager.
  */
 public final class LocationsFragmentInjector {
-    public static void setSettingsManager(StartOrderToTableManualFragment instance, SettingsManager settingsManager) {
+    public static void setSettingsManager(StartOrderToTableManualFragment instance, TenantSettingsManager settingsManager) {
         instance.settingsManager = settingsManager;
     }
 

@@ -16,7 +16,7 @@ import app.locations.list.LocationsFragment
 import app.locations.order.OrderMode
 import app.ui.base.BaseLocationsFragment
 import app.ui.base.MvpView
-import app.ui.base.optional.observeOptional
+import app.ui.base.optional.ViewUtils.observeOptional
 import app.ui.base.optional.observeText
 import app.ui.base.optional.onDoneAction
 import app.ui.base.optional.setVisible
@@ -76,26 +76,26 @@ class StartOrderToTableManualFragment: BaseLocationsFragment(), MvpView {
             applyContainerStyle(view)
             applyTextStyle(binding.manualTableHint)
             applyTextStyle(binding.manualLocationHint)
-            applyInputStyle(binding.tableNumberEt)
+            applyInputStyle(binding.tableNumberInput)
             applyInputLayoutStyle(binding.tableNumberLayout)
-            applyInputStyle(binding.checkNumberEt)
+            applyInputStyle(binding.checkNumberInput)
             applyInputLayoutStyle(binding.checkNumberLayout)
-            applyTextStyle(binding.inputLayoutsDividerTv)
-            applyIconButtonStyle(binding.doneBtn)
+            applyTextStyle(binding.inputLayoutsDivider)
+            applyIconButtonStyle(binding.doneButton)
 
             // Locations list
             applyLayoutStyle(binding.locationsContainer)
             applyTextStyle(binding.permissionsRationaleText)
             applyButtonStyle(binding.grantButton)
-            applyTextStyle(binding.noLocationsTv)
+            applyTextStyle(binding.noLocationsText)
             // getDimension returns pixels, so the size is applied with COMPLEX_UNIT_PX to avoid
             // scaling it twice.
-            binding.tableNumberEt.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_large))
-            binding.checkNumberEt.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_large))
+            binding.tableNumberInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_large))
+            binding.checkNumberInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_large))
 
             // User rationale screen for the locations list
             applyContainerStyle(binding.permissionsRationaleContainer)
-            applyLinkStyle(binding.pickAnotherBtn)
+            applyLinkStyle(binding.pickAnotherButton)
         }
 
         // With no order mode, neither branch runs, so the layout's own texts stay. The
@@ -109,8 +109,8 @@ class StartOrderToTableManualFragment: BaseLocationsFragment(), MvpView {
                     binding.tableNumberLayout.hint = getString(R.string.start_ott_manual_table_number_hint)
                     binding.permissionsRationaleText.setText(R.string.start_ott_manual_location_rationale)
                     binding.grantButton.setText(R.string.start_ott_manual_location_rationale_btn)
-                    binding.pickAnotherBtn.setText(R.string.start_ott_manual_pick_another)
-                    binding.noLocationsTv.setText(R.string.start_ott_manual_no_locations)
+                    binding.pickAnotherButton.setText(R.string.start_ott_manual_pick_another)
+                    binding.noLocationsText.setText(R.string.start_ott_manual_no_locations)
                 }
                 OrderMode.PAT -> {
                     binding.manualLocationHint.setText(R.string.start_pat_manual_title)
@@ -118,13 +118,13 @@ class StartOrderToTableManualFragment: BaseLocationsFragment(), MvpView {
                     binding.tableNumberLayout.hint = getString(R.string.start_pat_manual_table_number_hint)
                     binding.permissionsRationaleText.setText(R.string.start_pat_manual_location_rationale)
                     binding.grantButton.setText(R.string.start_pat_manual_location_rationale_btn)
-                    binding.pickAnotherBtn.setText(R.string.start_pat_manual_pick_another)
-                    binding.noLocationsTv.setText(R.string.start_pat_manual_no_locations)
+                    binding.pickAnotherButton.setText(R.string.start_pat_manual_pick_another)
+                    binding.noLocationsText.setText(R.string.start_pat_manual_no_locations)
                 }
             }
         }
 
-        binding.locationRv.adapter = locationsAdapter
+        binding.locationRecycler.adapter = locationsAdapter
 
         // A failure loading locations shows an error whose action finishes the activity.
         addDisposable(presenter.locations.subscribe(this::showLocations) {
@@ -155,44 +155,44 @@ class StartOrderToTableManualFragment: BaseLocationsFragment(), MvpView {
         // Only non-empty input clears the other field, so clearing one field never clears the
         // other in turn. The two fields are mutually exclusive: typing a table number empties the
         // check number.
-        binding.tableNumberEt.observeText {
+        binding.tableNumberInput.observeText {
             presenter.setNickname(it)
 
             if (it.isNotEmpty()) {
-                (this.binding as FragmentStartOrderToTableManualBinding).checkNumberEt.setText(null)
+                (this.binding as FragmentStartOrderToTableManualBinding).checkNumberInput.setText(null)
             }
         }
 
         // This mirrors the table number observer. Check number input goes to the search query, and
         // non-empty input empties the table number.
-        binding.checkNumberEt.observeText {
+        binding.checkNumberInput.observeText {
             presenter.setSearchQuery(it)
 
             if (it.isNotEmpty()) {
-                (this.binding as FragmentStartOrderToTableManualBinding).tableNumberEt.setText(null)
+                (this.binding as FragmentStartOrderToTableManualBinding).tableNumberInput.setText(null)
             }
         }
 
-        binding.tableNumberEt.onDoneAction { submitSelection() }
-        binding.checkNumberEt.onDoneAction { submitSelection() }
+        binding.tableNumberInput.onDoneAction { submitSelection() }
+        binding.checkNumberInput.onDoneAction { submitSelection() }
 
-        binding.doneBtn.setOnClickListener { submitSelection() }
+        binding.doneButton.setOnClickListener { submitSelection() }
 
         // The manual picker is offered only when location validation is disabled for the current
         // mode. Otherwise the button is hidden and its listener cleared.
         if ((orderMode == OrderMode.OTT) && !configDataManager.isOttLocationValidationEnabled()) {
-            binding.pickAnotherBtn.setVisible(true)
-            binding.pickAnotherBtn.setOnClickListener {
+            binding.pickAnotherButton.setVisible(true)
+            binding.pickAnotherButton.setOnClickListener {
                 showCustomLocationPicker(ItemType.TABLE_ORDER)
             }
         } else if ((orderMode == OrderMode.PAT) && !configDataManager.isPatLocationValidationEnabled()) {
-            binding.pickAnotherBtn.setVisible(true)
-            binding.pickAnotherBtn.setOnClickListener {
+            binding.pickAnotherButton.setVisible(true)
+            binding.pickAnotherButton.setOnClickListener {
                 showCustomLocationPicker(ItemType.PAY_AT_TABLE)
             }
         } else {
-            binding.pickAnotherBtn.setVisible(false)
-            binding.pickAnotherBtn.setOnClickListener(null)
+            binding.pickAnotherButton.setVisible(false)
+            binding.pickAnotherButton.setOnClickListener(null)
         }
     }
 
@@ -204,7 +204,7 @@ class StartOrderToTableManualFragment: BaseLocationsFragment(), MvpView {
     private fun updatePermissionViews(hasPermission: Boolean) {
         val binding = (this.binding as FragmentStartOrderToTableManualBinding)
         binding.permissionsRationaleContainer.setVisible(!hasPermission)
-        binding.locationRv.setVisible(hasPermission)
+        binding.locationRecycler.setVisible(hasPermission)
     }
 
     /**
@@ -229,8 +229,8 @@ class StartOrderToTableManualFragment: BaseLocationsFragment(), MvpView {
         val binding = (this.binding as FragmentStartOrderToTableManualBinding)
         // Item animations are finished and switched off so they do not run alongside the layout
         // transition. onTransitionEnd restores a default animator.
-        binding.locationRv.itemAnimator?.endAnimations()
-        binding.locationRv.itemAnimator = null
+        binding.locationRecycler.itemAnimator?.endAnimations()
+        binding.locationRecycler.itemAnimator = null
 
         // The content container and its children are left out of the auto transition, so only the
         // surrounding views animate.
@@ -242,7 +242,7 @@ class StartOrderToTableManualFragment: BaseLocationsFragment(), MvpView {
 
             override fun onTransitionEnd(transition: Transition) {
                 (this@StartOrderToTableManualFragment.binding as FragmentStartOrderToTableManualBinding)
-                    .locationRv?.itemAnimator = DefaultItemAnimator()
+                    .locationRecycler?.itemAnimator = DefaultItemAnimator()
             }
 
             override fun onTransitionCancel(transition: Transition) {}
@@ -264,9 +264,9 @@ class StartOrderToTableManualFragment: BaseLocationsFragment(), MvpView {
             // with the divider between them.
             binding.tableNumberLayout.setVisible(retrievalBy == PayAtTableSettings.RetrievalBy.TABLE
                     || retrievalBy == PayAtTableSettings.RetrievalBy.BOTH)
-            binding.checkNumberEt.setVisible(retrievalBy == PayAtTableSettings.RetrievalBy.CHECK
+            binding.checkNumberInput.setVisible(retrievalBy == PayAtTableSettings.RetrievalBy.CHECK
                     || retrievalBy == PayAtTableSettings.RetrievalBy.BOTH)
-            binding.inputLayoutsDividerTv.setVisible(retrievalBy == PayAtTableSettings.RetrievalBy.BOTH)
+            binding.inputLayoutsDivider.setVisible(retrievalBy == PayAtTableSettings.RetrievalBy.BOTH)
         }
     }
 
@@ -277,7 +277,7 @@ class StartOrderToTableManualFragment: BaseLocationsFragment(), MvpView {
      */
     private fun updateDoneButton(enable: Boolean) {
         val binding = (this.binding as FragmentStartOrderToTableManualBinding)
-        binding.doneBtn.apply {
+        binding.doneButton.apply {
             // A disabled button is dimmed to 60% opacity as well as made unclickable.
             alpha = if (enable) 1F else 0.6F
             isEnabled = enable
@@ -351,7 +351,7 @@ class StartOrderToTableManualFragment: BaseLocationsFragment(), MvpView {
     private fun showLocations(locations: List<SelectableLocation>) {
         locationsAdapter.submitList(locations)
         val binding = (binding as FragmentStartOrderToTableManualBinding)
-        binding.noLocationsTv.setVisible(locations.isEmpty())
+        binding.noLocationsText.setVisible(locations.isEmpty())
     }
 
     private fun showCustomLocationPicker(itemType: ItemType) {

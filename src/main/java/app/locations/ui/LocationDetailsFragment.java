@@ -26,7 +26,7 @@ import app.api.AppEvents;
 import app.api.repository.StorageHelper;
 import app.checkout.support.AnalyticsManager;
 import app.checkout.support.TenantSettingsManager;
-import app.layout.templated.UiSettings2;
+import app.ui.decorator.UiSettings2;
 import app.ui.anim.DialogUtils;
 import app.ui.anim.EditTextUtils;
 import app.ui.anim.ImageLoader;
@@ -117,49 +117,49 @@ public class LocationDetailsFragment
   public void setupViews() {
     // The star is offered only to a stored user when multiple locations are enabled. It starts
     // unstarred until bindLocation reads the presenter's favourite state.
-    if (storageHelper.hasUser() && configDataManager.areMultipleLocationsEnabled()) {
+    if (storageHelper.isLoggedIn() && configDataManager.areMultipleLocationsEnabled()) {
       getBinding().favouritesToggle.setup(getString(R.string.favourites_remove), getString(R.string.favourites_add), templatedUiSettings);
       getBinding().favouritesToggle.setStar(false);
     } else {
       getBinding().favouritesToggle.setVisibility(View.GONE);
     }
 
-    uiDecorator.decorateBannerContainer(getBinding().bannerImageContainer);
+    uiDecorator.decorateBannerContainer(getBinding().imageViewContainer);
 
     collapsedMaxLines = getResources().getInteger(R.integer.locationDetailsMaxLines);
-    getBinding().descriptionTextView.setMaxLines(collapsedMaxLines);
-    uiDecorator.decorateBodyText(getBinding().descriptionTextView);
+    getBinding().description.setMaxLines(collapsedMaxLines);
+    uiDecorator.decorateBodyText(getBinding().description);
 
-    uiDecorator.decoratePrimaryButton(getBinding().directionsButton);
+    uiDecorator.decoratePrimaryButton(getBinding().directions);
 
-    getBinding().descriptionShowMoreTextView.setTextColor(templatedUiSettings.getLinkColor());
-    ViewCompat.setBackgroundTintList(getBinding().descriptionShowMoreTextView, ColorStateList.valueOf(uiDecorator.getAccentColor()));
+    getBinding().descriptionShowMoreText.setTextColor(templatedUiSettings.getLinkColor());
+    ViewCompat.setBackgroundTintList(getBinding().descriptionShowMoreText, ColorStateList.valueOf(uiDecorator.getAccentColor()));
 
-    getBinding().shareIcon.setImageTintList(ColorStateList.valueOf(uiDecorator.getPalette().getIconColor()));
+    getBinding().share.setImageTintList(ColorStateList.valueOf(uiDecorator.getUiSettings().getTintColor()));
 
     // Errors from the stream are only printed, so a failed load leaves the screen unbound with no
     // message.
     addDisposable(presenter.observeLocation()
         .subscribe((this::bindLocation), Throwable::printStackTrace));
 
-    getBinding().addressTextView.setOnClickListener(view -> onDirectionsClick());
-    getBinding().telephoneTextView.setOnClickListener(view -> onPhoneClick());
-    getBinding().emailTextView.setOnClickListener(view -> onEmailClick());
-    getBinding().facebookIcon.setOnClickListener(view -> onFacebookClick());
-    getBinding().foursquareIcon.setOnClickListener(view -> onFoursquareClick());
-    getBinding().citymapperIcon.setOnClickListener(view -> onCitymapperClick());
-    getBinding().hailoIcon.setOnClickListener(view -> onHailoClick());
-    getBinding().uberIcon.setOnClickListener(view -> onUberClick());
-    getBinding().twitterIcon.setOnClickListener(view -> onTwitterClick());
-    getBinding().instagramIcon.setOnClickListener(view -> onInstagramClick());
-    getBinding().directionsButton.setOnClickListener(view -> onDirectionsClick());
+    getBinding().address.setOnClickListener(view -> onDirectionsClick());
+    getBinding().telephone.setOnClickListener(view -> onPhoneClick());
+    getBinding().email.setOnClickListener(view -> onEmailClick());
+    getBinding().facebook.setOnClickListener(view -> onFacebookClick());
+    getBinding().foursquare.setOnClickListener(view -> onFoursquareClick());
+    getBinding().citymapper.setOnClickListener(view -> onCitymapperClick());
+    getBinding().hailo.setOnClickListener(view -> onHailoClick());
+    getBinding().uber.setOnClickListener(view -> onUberClick());
+    getBinding().twitter.setOnClickListener(view -> onTwitterClick());
+    getBinding().instagram.setOnClickListener(view -> onInstagramClick());
+    getBinding().directions.setOnClickListener(view -> onDirectionsClick());
     getBinding().favouritesToggle.setOnClickListener(view -> onFavouriteClick());
-    getBinding().descriptionTextView.setOnClickListener(view -> onDescriptionToggle());
-    getBinding().descriptionShowMoreTextView.setOnClickListener(view -> onDescriptionToggle());
+    getBinding().description.setOnClickListener(view -> onDescriptionToggle());
+    getBinding().descriptionShowMoreText.setOnClickListener(view -> onDescriptionToggle());
   }
 
   private void requestDescriptionLayout() {
-    getBinding().descriptionShowMoreTextView.requestLayout();
+    getBinding().descriptionShowMoreText.requestLayout();
   }
 
   /**
@@ -169,7 +169,7 @@ public class LocationDetailsFragment
    */
   private void onDescriptionLayoutChanged(Location location, View v, int left, int top, int right, int bottom,
                                           int oldLeft, int oldTop, int oldRight, int oldBottom) {
-    updateDescriptionToggle(collapsedMaxLines < EditTextUtils.countLines(getBinding().descriptionTextView.getTextSize(), location.getDescription(), right - left), isDescriptionExpanded());
+    updateDescriptionToggle(collapsedMaxLines < EditTextUtils.countLines(getBinding().description.getTextSize(), location.getDescription(), right - left), isDescriptionExpanded());
   }
 
   public final void bindLocation(Location location) {
@@ -178,13 +178,13 @@ public class LocationDetailsFragment
 
     // A null or blank URL skips loading and leaves the banner as it was.
     if (location.getMainImageUrl() != null && !location.getMainImageUrl().trim().isEmpty()) {
-      ImageLoader.loadImage(getBinding().bannerImage, location.getMainImageUrl(), true, true, BannerSize.FAVOURITE);
+      ImageLoader.load(getBinding().imageView, location.getMainImageUrl(), true, true, BannerSize.FAVOURITE);
     }
 
-    getBinding().descriptionTextView.setText(location.getDescription());
+    getBinding().description.setText(location.getDescription());
     // Line counting needs the real width, which is only known after layout, so it waits for a
     // layout change.
-    getBinding().descriptionTextView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
+    getBinding().description.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
         onDescriptionLayoutChanged(location, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));
 
     addLocationButtons(location);
@@ -201,24 +201,24 @@ public class LocationDetailsFragment
   public final void bindContacts(Location location) {
     Map<String, String> contacts = location.getContacts();
     if (location.getAddress().getFullAddress() == null) {
-      getBinding().addressTextView.setVisibility(View.GONE);
+      getBinding().address.setVisibility(View.GONE);
     } else {
-      getBinding().addressTextView.setText(location.getAddress().getFullAddress());
-      getBinding().addressTextView.setTextColor(templatedUiSettings.getLinkColor());
+      getBinding().address.setText(location.getAddress().getFullAddress());
+      getBinding().address.setTextColor(templatedUiSettings.getLinkColor());
     }
 
     if (contacts.get("phone") == null) {
-      getBinding().telephoneTextView.setVisibility(View.GONE);
+      getBinding().telephone.setVisibility(View.GONE);
     } else {
-      getBinding().telephoneTextView.setText(contacts.get("phone"));
-      getBinding().telephoneTextView.setTextColor(templatedUiSettings.getLinkColor());
+      getBinding().telephone.setText(contacts.get("phone"));
+      getBinding().telephone.setTextColor(templatedUiSettings.getLinkColor());
     }
 
     if (contacts.get("email") == null) {
-      getBinding().emailTextView.setVisibility(View.GONE);
+      getBinding().email.setVisibility(View.GONE);
     } else {
-      getBinding().emailTextView.setText(contacts.get("email"));
-      getBinding().emailTextView.setTextColor(templatedUiSettings.getLinkColor());
+      getBinding().email.setText(contacts.get("email"));
+      getBinding().email.setTextColor(templatedUiSettings.getLinkColor());
     }
   }
 
@@ -226,13 +226,13 @@ public class LocationDetailsFragment
     Links links = location.getLinks();
     // With no links object, every icon keeps the visibility set in the layout.
     if (links != null) {
-      getBinding().twitterIcon.setVisibility(links.twitterEnabled() ? View.VISIBLE : View.GONE);
-      getBinding().citymapperIcon.setVisibility(links.citymapperEnabled() ? View.VISIBLE : View.GONE);
-      getBinding().facebookIcon.setVisibility(links.facebookEnabled() ? View.VISIBLE : View.GONE);
-      getBinding().hailoIcon.setVisibility(links.hailoEnabled() ? View.VISIBLE : View.GONE);
-      getBinding().instagramIcon.setVisibility(links.instagramEnabled() ? View.VISIBLE : View.GONE);
-      getBinding().uberIcon.setVisibility(links.uberEnabled() ? View.VISIBLE : View.GONE);
-      getBinding().foursquareIcon.setVisibility(links.foursquareEnabled() ? View.VISIBLE : View.GONE);
+      getBinding().twitter.setVisibility(links.twitterEnabled() ? View.VISIBLE : View.GONE);
+      getBinding().citymapper.setVisibility(links.citymapperEnabled() ? View.VISIBLE : View.GONE);
+      getBinding().facebook.setVisibility(links.facebookEnabled() ? View.VISIBLE : View.GONE);
+      getBinding().hailo.setVisibility(links.hailoEnabled() ? View.VISIBLE : View.GONE);
+      getBinding().instagram.setVisibility(links.instagramEnabled() ? View.VISIBLE : View.GONE);
+      getBinding().uber.setVisibility(links.uberEnabled() ? View.VISIBLE : View.GONE);
+      getBinding().foursquare.setVisibility(links.foursquareEnabled() ? View.VISIBLE : View.GONE);
     }
   }
 
@@ -242,7 +242,7 @@ public class LocationDetailsFragment
    */
   public final void addLocationButtons(Location location) {
     // Create the Button views to add to the original layout
-    boolean isLoggedIn = sessionHelper.isLoggedIn();
+    boolean isLoggedIn = storageHelper.isLoggedIn();
     for (Location.LocationButton locationButton : location.getButtons()) {
       Button button = new AppCompatButton(getContext());
       LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -303,7 +303,7 @@ public class LocationDetailsFragment
         AnalyticsManager.getInstance().logLocationButtonClick(location.get_id(), locationButton.getAction());
       }));
 
-      getBinding().buttonsContainer.addView(button);
+      getBinding().buttons.addView(button);
     }
   }
 
@@ -331,14 +331,14 @@ public class LocationDetailsFragment
   public final boolean isDescriptionExpanded() {
     // Being expanded is defined only by the line limit, so setDescriptionExpanded must keep using
     // Integer.MAX_VALUE.
-    return getBinding().descriptionTextView.getMaxLines() == Integer.MAX_VALUE;
+    return getBinding().description.getMaxLines() == Integer.MAX_VALUE;
   }
 
   public final void setDescriptionExpanded(boolean expanded) {
     // The root view must be a ViewGroup; otherwise the cast throws.
     TransitionManager.beginDelayedTransition((ViewGroup) getView());
 
-    getBinding().descriptionTextView.setMaxLines(expanded ? Integer.MAX_VALUE : collapsedMaxLines);
+    getBinding().description.setMaxLines(expanded ? Integer.MAX_VALUE : collapsedMaxLines);
   }
 
   /**
@@ -351,16 +351,16 @@ public class LocationDetailsFragment
     String text = getString(stringId);
 
     // Change the visibility only if needed.
-    if (visibility != getBinding().descriptionShowMoreTextView.getVisibility()) {
-      getBinding().descriptionShowMoreTextView.setVisibility(visibility);
+    if (visibility != getBinding().descriptionShowMoreText.getVisibility()) {
+      getBinding().descriptionShowMoreText.setVisibility(visibility);
     }
     // Change the text only if needed. Notice the null-safety.
-    if (!TextUtils.equals(getBinding().descriptionShowMoreTextView.getText(), text)) {
-      getBinding().descriptionShowMoreTextView.setText(text);
+    if (!TextUtils.equals(getBinding().descriptionShowMoreText.getText(), text)) {
+      getBinding().descriptionShowMoreText.setText(text);
     }
 
     // Request the layout on the next pass rather than synchronously.
-    getBinding().descriptionShowMoreTextView.post(this::requestDescriptionLayout);
+    getBinding().descriptionShowMoreText.post(this::requestDescriptionLayout);
   }
 
   //endregion
@@ -420,7 +420,7 @@ public class LocationDetailsFragment
 
   public void onFavouriteClick() {
     // Logged-out users get the sign-in prompt instead of a favourite change.
-    if (!sessionHelper.isLoggedIn()) {
+    if (!storageHelper.isLoggedIn()) {
       navigationCallback.showSignInDialog();
     } else {
       presenter.toggleFavourite();
@@ -444,7 +444,7 @@ public class LocationDetailsFragment
     // No-op until a check-in button exists. TextUtils.equals treats two nulls as equal and a null
     // against an id as different.
     if (checkinButton == null) return;
-    Checkin checkin = sessionHelper.getCheckin();
+    Checkin checkin = storageHelper.getCheckin();
     // Only a check-in whose location id matches the given id counts; otherwise the configured
     // title is restored.
     boolean checkedIn = checkin != null && TextUtils.equals(checkin.getLocationId(), locationId);
@@ -457,7 +457,7 @@ public class LocationDetailsFragment
 
   public final void updateTabsButton(Location location) {
     if (tabsButton == null) return;
-    OrderV4 session = sessionHelper.getActiveTab();
+    OrderV4 session = storageHelper.getCurrentOrder();
     // The active-tab label is shown only when the open tab belongs to this location.
     if (session != null && TextUtils.equals(session.getLocationId(), location.get_id())) {
       tabsButton.setText(R.string.cta_tab_active);

@@ -2,7 +2,7 @@ package app.locations.ui;
 
 import app.api.repository.StorageHelper;
 import app.checkout.support.TenantSettingsManager;
-import app.layout.templated.UiSettings2;
+import app.ui.decorator.UiSettings2;
 import app.ui.modules.CtaListenerFactory;
 
 /**

@@ -3,7 +3,7 @@ package app.menu.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.ui.binding.RvItemMenuCategoryOc2Binding;
+import app.ui.binding.MenuCategoryOc2Binding;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -15,21 +15,21 @@ import org.jetbrains.annotations.Nullable;
  * Shared stateless inflater for category rows, passed to CategoryViewHolder. It inflates
  * RvItemMenuCategoryOc2Binding with the given parent and attach flag.
  */
-public final class CategoryBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, RvItemMenuCategoryOc2Binding> {
+public final class CategoryBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, MenuCategoryOc2Binding> {
 
     public static final CategoryBindingInflater INSTANCE = new CategoryBindingInflater();
 
 
     @NotNull
-    public final RvItemMenuCategoryOc2Binding inflate(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        return RvItemMenuCategoryOc2Binding.inflate(layoutInflater, viewGroup, attachToParent);
+    public final MenuCategoryOc2Binding inflate(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        return MenuCategoryOc2Binding.inflate(layoutInflater, viewGroup, attachToParent);
     }
 
     /**
      * Unboxes attachToParent, so a null Boolean throws here before anything is inflated.
      */
     @Override
-    public RvItemMenuCategoryOc2Binding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean attachToParent) {
+    public MenuCategoryOc2Binding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean attachToParent) {
         return inflate(layoutInflater, viewGroup, attachToParent);
     }
 
@@ -38,6 +38,6 @@ public final class CategoryBindingInflater extends FunctionReferenceImpl impleme
      * The 3 and the descriptor string refer to the three-parameter inflate method.
      */
     public CategoryBindingInflater() {
-        super(3, RvItemMenuCategoryOc2Binding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemMenuCategoryOc2Binding;", 0);
+        super(3, MenuCategoryOc2Binding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemMenuCategoryOc2Binding;", 0);
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.base.holder.BaseViewHolder
+import app.ui.base.list.BaseViewHolder
 import app.ui.binding.RvItemMenuCategoryPickerBinding
 import app.ui.decorator.UiDecorator
 import com.elnono.tenants.tenantname.ui.customViews.RoundedFrameLayout

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.features.preorder_oc2.model.PreOrderUseCase;
 
-import app.ui.binding.RvItemMenuCategoryOc2Binding;
-import app.ui.binding.RvItemMenuItemOc2Binding;
-import app.ui.binding.RvItemMenuRecentOrdersBinding;
+import app.ui.binding.MenuCategoryOc2Binding;
+import app.ui.binding.MenuItemRowBinding;
+import app.ui.binding.RecentOrderItemBinding;
 import app.menu.filters.OrderItemPricing;
 import app.menu.filters.RecentOrder;
 import app.checkout.support.AppResources;
@@ -298,7 +298,7 @@ public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.M
                         viewHolder.getPriceView().setVisibility(0);
                         TextView priceView = viewHolder.getPriceView();
                         Resources resources = context.getResources();
-                        priceView.setText(PriceFormatter.formatPrice(resources,
+                        priceView.setText(PriceFormatter.format(resources,
                                 ((Number) pair.getFirst()).doubleValue()));
                     } else {
                         viewHolder.getPriceView().setVisibility(8);
@@ -323,7 +323,7 @@ public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.M
                 ViewUtils.setVisible(viewHolder.getQuantityView(), z2);
                 viewHolder.getQuantityView().setText(z2 ?
                         this.resourceManager.getString(R.string.counter_placeholder,
-                                AppNameFormatter.numberFormatter.format(Integer.valueOf(productQuantity))) : null);
+                                AppNameFormatter.format(Integer.valueOf(productQuantity))) : null);
                 // Title and image views go to the listener together with the product, so the next
                 // screen can use them.
                 viewHolder.itemView.setOnClickListener(
@@ -351,7 +351,7 @@ public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.M
                             this.resourceManager.getString(R.string.transition_name_product_image
                                     , product2.getId()));
                     ViewUtils.setVisible(viewHolder.getImageView(), true);
-                    ImageLoader.load$default(viewHolder.getImageView(), imageUrl, false, false, null, null, new Transformation[0], null, false, null,
+                    ImageLoader.load(viewHolder.getImageView(), imageUrl, false, false, null, null, new Transformation[0], null, false, null,
                             956, null);
                 }
                 // Runs on every bind, so a reused row gets the strike-through state of its current
@@ -415,7 +415,7 @@ public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.M
                     d2 += recentOrderItem2.getProduct().getPrice() * ((double) recentOrderItem2.getQuantity());
                 }
                 recentOrderViewHolder.getPriceView().setText(
-                        PriceFormatter.formatAmount(this.resourceManager, d2));
+                        PriceFormatter.format(this.resourceManager, d2));
                 // Same divider rule as product rows: hidden on the last row and before a category.
                 ViewUtils.setVisible(recentOrderViewHolder.getDividerView(),
                         i2 != getItemCount() - 1 && i2 < getItemCount() - 1
@@ -497,7 +497,7 @@ public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.M
     /**
      * Row for a past order. The views are read from the binding once and cached in final fields.
      */
-    public static final class RecentOrderViewHolder extends MenuViewHolder<RvItemMenuRecentOrdersBinding> {
+    public static final class RecentOrderViewHolder extends MenuViewHolder<RecentOrderItemBinding> {
 
         @NotNull
         public final TextView titleView;
@@ -519,17 +519,17 @@ public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.M
 
         public RecentOrderViewHolder(@NotNull ViewGroup viewGroup) {
             super(viewGroup, RecentOrderBindingInflater.INSTANCE);
-            TextView textView = ((RvItemMenuRecentOrdersBinding) getBinding()).titleTv;
+            TextView textView = ((RecentOrderItemBinding) getBinding()).titleTv;
             this.titleView = textView;
-            TextView textView2 = ((RvItemMenuRecentOrdersBinding) getBinding()).subtitleTv;
+            TextView textView2 = ((RecentOrderItemBinding) getBinding()).subtitleTv;
             this.subtitleView = textView2;
-            TextView textView3 = ((RvItemMenuRecentOrdersBinding) getBinding()).dateTv;
+            TextView textView3 = ((RecentOrderItemBinding) getBinding()).dateTv;
             this.dateView = textView3;
-            TextView textView4 = ((RvItemMenuRecentOrdersBinding) getBinding()).priceTv;
+            TextView textView4 = ((RecentOrderItemBinding) getBinding()).priceTv;
             this.priceView = textView4;
-            ImageButton imageButton = ((RvItemMenuRecentOrdersBinding) getBinding()).addToBasketBtn;
+            ImageButton imageButton = ((RecentOrderItemBinding) getBinding()).addToBasketBtn;
             this.addButton = imageButton;
-            View view = ((RvItemMenuRecentOrdersBinding) getBinding()).bottomDivider;
+            View view = ((RecentOrderItemBinding) getBinding()).bottomDivider;
             this.dividerView = view;
         }
 
@@ -564,7 +564,7 @@ public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.M
         }
     }
 
-    public static final class ProductViewHolder extends MenuViewHolder<RvItemMenuItemOc2Binding> {
+    public static final class ProductViewHolder extends MenuViewHolder<MenuItemRowBinding> {
 
         @NotNull
         public final TextView titleView;
@@ -589,17 +589,17 @@ public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.M
          */
         public ProductViewHolder(@NotNull ViewGroup viewGroup) {
             super(viewGroup, ProductBindingInflater.INSTANCE);
-            TextView textView = ((RvItemMenuItemOc2Binding) getBinding()).title;
+            TextView textView = ((MenuItemRowBinding) getBinding()).title;
             this.titleView = textView;
-            TextView textView2 = ((RvItemMenuItemOc2Binding) getBinding()).description;
+            TextView textView2 = ((MenuItemRowBinding) getBinding()).description;
             this.descriptionView = textView2;
-            TextView textView3 = ((RvItemMenuItemOc2Binding) getBinding()).price;
+            TextView textView3 = ((MenuItemRowBinding) getBinding()).price;
             this.priceView = textView3;
-            ImageView imageView2 = ((RvItemMenuItemOc2Binding) getBinding()).productImage;
+            ImageView imageView2 = ((MenuItemRowBinding) getBinding()).productImage;
             this.imageView = imageView2;
-            TextView textView4 = ((RvItemMenuItemOc2Binding) getBinding()).basketQuantityTv;
+            TextView textView4 = ((MenuItemRowBinding) getBinding()).basketQuantityTv;
             this.quantityView = textView4;
-            View view = ((RvItemMenuItemOc2Binding) getBinding()).divider;
+            View view = ((MenuItemRowBinding) getBinding()).divider;
             this.dividerView = view;
         }
 
@@ -634,7 +634,7 @@ public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.M
         }
     }
 
-    public static final class CategoryViewHolder extends MenuViewHolder<RvItemMenuCategoryOc2Binding> {
+    public static final class CategoryViewHolder extends MenuViewHolder<MenuCategoryOc2Binding> {
 
         @NotNull
         public final TextView titleView;
@@ -644,7 +644,7 @@ public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.M
          */
         public CategoryViewHolder(@NotNull ViewGroup viewGroup) {
             super(viewGroup, CategoryBindingInflater.INSTANCE);
-            TextView textView = ((RvItemMenuCategoryOc2Binding) getBinding()).categoryTitle;
+            TextView textView = ((MenuCategoryOc2Binding) getBinding()).categoryTitle;
             this.titleView = textView;
         }
 

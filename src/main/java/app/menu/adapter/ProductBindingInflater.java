@@ -3,7 +3,7 @@ package app.menu.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.ui.binding.RvItemMenuItemOc2Binding;
+import app.ui.binding.MenuItemRowBinding;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -15,21 +15,21 @@ import org.jetbrains.annotations.Nullable;
  * Shared stateless inflater for product rows, passed to ProductViewHolder. It inflates
  * RvItemMenuItemOc2Binding with the given parent and attach flag.
  */
-public final class ProductBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, RvItemMenuItemOc2Binding> {
+public final class ProductBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, MenuItemRowBinding> {
 
     public static final ProductBindingInflater INSTANCE = new ProductBindingInflater();
 
 
     @NotNull
-    public final RvItemMenuItemOc2Binding inflate(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        return RvItemMenuItemOc2Binding.inflate(layoutInflater, viewGroup, attachToParent);
+    public final MenuItemRowBinding inflate(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        return MenuItemRowBinding.inflate(layoutInflater, viewGroup, attachToParent);
     }
 
     /**
      * Unboxes attachToParent, so a null Boolean throws here before anything is inflated.
      */
     @Override
-    public RvItemMenuItemOc2Binding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean attachToParent) {
+    public MenuItemRowBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean attachToParent) {
         return inflate(layoutInflater, viewGroup, attachToParent);
     }
 
@@ -38,6 +38,6 @@ public final class ProductBindingInflater extends FunctionReferenceImpl implemen
      * The 3 and the descriptor string refer to the three-parameter inflate method.
      */
     public ProductBindingInflater() {
-        super(3, RvItemMenuItemOc2Binding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemMenuItemOc2Binding;", 0);
+        super(3, MenuItemRowBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemMenuItemOc2Binding;", 0);
     }
 }

@@ -3,7 +3,7 @@ package app.menu.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.ui.binding.RvItemMenuRecentOrdersBinding;
+import app.ui.binding.RecentOrderItemBinding;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -15,21 +15,21 @@ import org.jetbrains.annotations.Nullable;
  * Shared stateless inflater for recent-order rows, passed to RecentOrderViewHolder. It inflates
  * RvItemMenuRecentOrdersBinding with the given parent and attach flag.
  */
-public final class RecentOrderBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, RvItemMenuRecentOrdersBinding> {
+public final class RecentOrderBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, RecentOrderItemBinding> {
 
     public static final RecentOrderBindingInflater INSTANCE = new RecentOrderBindingInflater();
 
 
     @NotNull
-    public final RvItemMenuRecentOrdersBinding inflate(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        return RvItemMenuRecentOrdersBinding.inflate(layoutInflater, viewGroup, attachToParent);
+    public final RecentOrderItemBinding inflate(@NotNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        return RecentOrderItemBinding.inflate(layoutInflater, viewGroup, attachToParent);
     }
 
     /**
      * Unboxes attachToParent, so a null Boolean throws here before anything is inflated.
      */
     @Override
-    public RvItemMenuRecentOrdersBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean attachToParent) {
+    public RecentOrderItemBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean attachToParent) {
         return inflate(layoutInflater, viewGroup, attachToParent);
     }
 
@@ -38,7 +38,7 @@ public final class RecentOrderBindingInflater extends FunctionReferenceImpl impl
      * The 3 and the descriptor string refer to the three-parameter inflate method.
      */
     public RecentOrderBindingInflater() {
-        super(3, RvItemMenuRecentOrdersBinding.class, "inflate",
+        super(3, RecentOrderItemBinding.class, "inflate",
                 "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemMenuRecentOrdersBinding;", 0);
     }
 }

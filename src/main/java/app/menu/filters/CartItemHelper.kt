@@ -41,10 +41,10 @@ object CartItemHelper {
                 DialogType.DIALOG_PREORDER_PREP_TIME_CONFIRMATION,
                 resources.getString(
                     R.string.dialog_preorder_prep_time_confirmation_body,
-                    AppNameFormatter.formatName(product.groupName ?: product.title),
-                    AppNameFormatter.formatReadyTime(readyTimeLabel(tenantSettings, minutes)),
-                    AppNameFormatter.formatReadyPeriod(readyTimeWindow(tenantSettings, minutes)),
-                    AppNameFormatter.formatMinutes(minutes)
+                    AppNameFormatter.format(product.groupName ?: product.title),
+                    AppNameFormatter.format(readyTimeLabel(tenantSettings, minutes)),
+                    AppNameFormatter.format(readyTimeWindow(tenantSettings, minutes)),
+                    AppNameFormatter.format(minutes)
                 )
             )
 

@@ -22,13 +22,13 @@ import com.ssmctech.peppersdk.model.view.BannerSize;
 
 import app.ui.base.BaseBindingFragment;
 import app.ui.base.optional.ViewUtils;
-import app.data.AppEvents;
-import app.databinding.FragmentViewActiveOrderOc2Binding;
-import app.formatting.AppNameFormatter;
+import app.api.AppEvents;
+import app.ui.binding.ActiveOrderOc2Binding;
+import app.util.format.AppNameFormatter;
 import app.checkout.support.AppResources;
-import app.managers.ConfigDataManager;
+import app.checkout.support.TenantSettingsManager;
 import app.menu.filters.CartItemHelper;
-import app.ui.settings.UiSettings;
+import app.ui.decorator.UiSettings2;
 import app.ui.anim.ExternalLinksUtils;
 import app.ui.anim.ImageLoader;
 import com.squareup.otto.Subscribe;
@@ -52,12 +52,12 @@ import java.util.List;
  * Shows one active order passed in under the "order" argument. It then renders the order, its
  * items and its location from three presenter streams.
  */
-public final class ActiveOrderFragment extends BaseBindingFragment<ActiveOrderView, ActiveOrderPresenter, FragmentViewActiveOrderOc2Binding> implements ActiveOrderView {
+public final class ActiveOrderFragment extends BaseBindingFragment<ActiveOrderView, ActiveOrderPresenter, ActiveOrderOc2Binding> implements ActiveOrderView {
     /**
      * Shared builder that puts the order into the arguments bundle.
      */
     public static final ActiveOrderFragment.Factory FACTORY = new ActiveOrderFragment.Factory((DefaultConstructorMarker) null);
-    public ConfigDataManager configDataManager;
+    public TenantSettingsManager configDataManager;
     public ExternalLinksUtils externalLinksUtils;
     public final String screenName;
     public final Lazy title$delegate;
@@ -116,13 +116,13 @@ public final class ActiveOrderFragment extends BaseBindingFragment<ActiveOrderVi
     }
 
     @Override
-    public Function3<LayoutInflater, ViewGroup, Boolean, FragmentViewActiveOrderOc2Binding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, ActiveOrderOc2Binding> getBindingInflater() {
         return ActiveOrderFragment.BindingInflater.INSTANCE;
     }
 
     @Override
     public void setupViews() {
-        FragmentViewActiveOrderOc2Binding binding = this.getBinding();
+        ActiveOrderOc2Binding binding = this.getBinding();
 
         // Placeholder image. showLocation replaces it only when the location has a non-blank image
         // URL.
@@ -133,13 +133,13 @@ public final class ActiveOrderFragment extends BaseBindingFragment<ActiveOrderVi
         this.getUiDecorator().styleButton(binding.directionsButton);
         this.getUiDecorator().styleButton(binding.newOrderButton);
         TextView locationTv = binding.locationTv;
-        UiSettings uiSettings = this.getUiDecorator().getUiSettings();
+        UiSettings2 uiSettings = this.getUiDecorator().getUiSettings();
         Intrinsics.checkNotNullExpressionValue(uiSettings, "uiDecorator.uiSettings");
         // An alpha of 178 out of 255 gives about 70% opacity, so the banner image shows faintly
         // behind the location title.
         locationTv.setBackgroundColor(ColorUtils.setAlphaComponent(uiSettings.getBackgroundColor(), 178));
         TextView locationText = binding.locationTv;
-        UiSettings textSettings = this.getUiDecorator().getUiSettings();
+        UiSettings2 textSettings = this.getUiDecorator().getUiSettings();
         Intrinsics.checkNotNullExpressionValue(textSettings, "uiDecorator.uiSettings");
         locationText.setTextColor(textSettings.getTextColor());
         RecyclerView itemsList = binding.itemsList;
@@ -245,7 +245,7 @@ public final class ActiveOrderFragment extends BaseBindingFragment<ActiveOrderVi
      */
     @SuppressLint({"StringFormatInvalid"})
     public final void showOrder(OrderV4 order) {
-        FragmentViewActiveOrderOc2Binding binding = this.getBinding();
+        ActiveOrderOc2Binding binding = this.getBinding();
         OrderScenario scenario = order.getOrderScenario();
         if (scenario != null) {
             // Defaults to "" so formatCheckId never receives null.
@@ -265,20 +265,20 @@ public final class ActiveOrderFragment extends BaseBindingFragment<ActiveOrderVi
                     if (order.getOrderTimeSlot() != null) {
                         AppResources resources = this.getResourceManager();
                         Object[] args = new Object[1];
-                        AppNameFormatter.ValueFormatter formatter = AppNameFormatter.valueFormatter;
+                        AppNameFormatter formatter = AppNameFormatter.INSTANCE;
                         AppResources summaryResources = this.getResourceManager();
-                        ConfigDataManager config = this.configDataManager;
+                        TenantSettingsManager config = this.configDataManager;
                         // Throws if configDataManager was not injected before an order arrived.
                         if (config == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("configDataManager");
                         }
 
                         String summary = CartItemHelper.getOrderSummary$default(order, summaryResources, config, false, 8, null);
-                        args[0] = formatter.formatTimeSlot(summary == null ? "" : summary);
+                        args[0] = formatter.format(summary == null ? "" : summary);
                         timeLeft = resources.getString(R.string.active_order_preorder_timeslot, args);
                     } else {
                         AppResources summaryResources = this.getResourceManager();
-                        ConfigDataManager config = this.configDataManager;
+                        TenantSettingsManager config = this.configDataManager;
                         if (config == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("configDataManager");
                         }
@@ -291,14 +291,14 @@ public final class ActiveOrderFragment extends BaseBindingFragment<ActiveOrderVi
                     Intrinsics.checkNotNullExpressionValue(orderLabelTv, "orderLabelTv");
                     AppResources resources = this.getResourceManager();
                     Object[] args = new Object[1];
-                    AppNameFormatter.ValueFormatter formatter = AppNameFormatter.valueFormatter;
+                    AppNameFormatter formatter = AppNameFormatter.INSTANCE;
                     String orderCheckId = order.getCheckId();
                     if (orderCheckId != null) {
                         checkId = orderCheckId;
                     }
 
                     Intrinsics.checkNotNullExpressionValue(checkId, "order.checkId ?: \"\"");
-                    args[0] = formatter.formatCheckId(checkId);
+                    args[0] = formatter.format(checkId);
                     orderLabelTv.setText(resources.getString(R.string.view_order_take_order_label, args));
                     DefaultFontTextView directionsButton = binding.directionsButton;
                     Intrinsics.checkNotNullExpressionValue(directionsButton, "directionsButton");
@@ -314,14 +314,14 @@ public final class ActiveOrderFragment extends BaseBindingFragment<ActiveOrderVi
                     Intrinsics.checkNotNullExpressionValue(timeLeftText, "timeLeftText");
                     AppResources resources = this.getResourceManager();
                     Object[] args = new Object[1];
-                    AppNameFormatter.ValueFormatter formatter = AppNameFormatter.valueFormatter;
+                    AppNameFormatter formatter = AppNameFormatter.INSTANCE;
                     String orderCheckId = order.getCheckId();
                     if (orderCheckId != null) {
                         checkId = orderCheckId;
                     }
 
                     Intrinsics.checkNotNullExpressionValue(checkId, "order.checkId ?: \"\"");
-                    args[0] = formatter.formatCheckId(checkId);
+                    args[0] = formatter.format(checkId);
                     timeLeftText.setText(resources.getString(R.string.view_order_ott_label, args));
                     TextView orderLabelTv = binding.orderLabelTv;
                     Intrinsics.checkNotNullExpressionValue(orderLabelTv, "orderLabelTv");
@@ -346,14 +346,14 @@ public final class ActiveOrderFragment extends BaseBindingFragment<ActiveOrderVi
      * earlier ones, so directions always open for the latest location.
      */
     public final void showLocation(Location location) {
-        FragmentViewActiveOrderOc2Binding binding = this.getBinding();
+        ActiveOrderOc2Binding binding = this.getBinding();
         String mainImageUrl = location.getMainImageUrl();
         // A null or blank URL skips loading and keeps the placeholder.
         if (mainImageUrl != null && !StringsKt.isBlank(mainImageUrl)) {
             BannerImageView locationIv = binding.locationIv;
             Intrinsics.checkNotNullExpressionValue(locationIv, "locationIv");
             // 936 is the bit mask of the parameters left at their defaults
-            ImageLoader.loadImage$default(locationIv,
+            ImageLoader.load(locationIv,
                     location.getMainImageUrl(),
                     true,
                     false,
@@ -475,15 +475,15 @@ public final class ActiveOrderFragment extends BaseBindingFragment<ActiveOrderVi
             return this.inflate((LayoutInflater) inflater, (ViewGroup) parent, (Boolean) attachToParent);
         }
 
-        public final FragmentViewActiveOrderOc2Binding inflate(LayoutInflater p1, ViewGroup p2, boolean p3) {
+        public final ActiveOrderOc2Binding inflate(LayoutInflater p1, ViewGroup p2, boolean p3) {
             // The inflater must not be null, but a null parent is passed through.
             Intrinsics.checkNotNullParameter(p1, "p1");
-            return FragmentViewActiveOrderOc2Binding.inflate(p1, p2, p3);
+            return ActiveOrderOc2Binding.inflate(p1, p2, p3);
         }
 
         public BindingInflater() {
             // The arity of 3 matches Function3.
-            super(3, FragmentViewActiveOrderOc2Binding.class, "inflate",
+            super(3, ActiveOrderOc2Binding.class, "inflate",
                     "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentViewActiveOrderOc2Binding;",
                     0);
         }

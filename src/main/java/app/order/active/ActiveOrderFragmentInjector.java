@@ -1,6 +1,6 @@
 package app.order.active;
 
-import app.managers.ConfigDataManager;
+import app.checkout.support.TenantSettingsManager;
 import app.ui.anim.ExternalLinksUtils;
 
 /**
@@ -8,7 +8,7 @@ import app.ui.anim.ExternalLinksUtils;
  * null throws.
  */
 public final class ActiveOrderFragmentInjector {
-    public static void injectConfigDataManager(ActiveOrderFragment instance, ConfigDataManager value) {
+    public static void injectConfigDataManager(ActiveOrderFragment instance, TenantSettingsManager value) {
         instance.configDataManager = value;
     }
 

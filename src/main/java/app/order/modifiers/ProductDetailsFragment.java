@@ -28,7 +28,7 @@ import app.ui.anim.ImageLoader;
 import app.ui.anim.PriceFormatter;
 import app.ui.base.BaseBindingFragment;
 import app.ui.binding.ProductDetailsBinding;
-import app.util.text.AppNameFormatter;
+import app.util.format.AppNameFormatter;
 import app.widget.product.modifiers.ModifiedCallback;
 import app.widget.product.nutrition.NutritionInfoView;
 
@@ -174,7 +174,7 @@ public class ProductDetailsFragment extends BaseBindingFragment<ProductDetailsVi
         final int textColor = getResources().getColor(R.color.uiProperties_primaryActionTextColour);
         getBinding().collapsingToolbarLayout.setCollapsedTitleTextColor(textColor);
 
-        ImageLoader.loadImage(getBinding().productImage, editedProduct.getImageUrl());
+        ImageLoader.load(getBinding().productImage, editedProduct.getImageUrl());
     }
 
     @Override
@@ -339,7 +339,7 @@ public class ProductDetailsFragment extends BaseBindingFragment<ProductDetailsVi
             ));
 
             getBinding().nutritionText.setText(getString(R.string.nutrition_text_title,
-                    AppNameFormatter.formatNutritionTitle(information.getTitle())));
+                    AppNameFormatter.format(information.getTitle())));
         }
     }
 
@@ -347,8 +347,8 @@ public class ProductDetailsFragment extends BaseBindingFragment<ProductDetailsVi
     public void showTooManyOptionsError(final ProductModifier modifier) {
         showErrorMessage3(
                 getString(R.string.error_too_many_modifier_options,
-                        AppNameFormatter.formatTitle(modifier.getTitle()),
-                        AppNameFormatter.formatNumber(String.valueOf(modifier.getMaxOptionSelectionCount()))
+                        AppNameFormatter.format(modifier.getTitle()),
+                        AppNameFormatter.format(String.valueOf(modifier.getMaxOptionSelectionCount()))
                 )
         );
     }
@@ -487,8 +487,8 @@ public class ProductDetailsFragment extends BaseBindingFragment<ProductDetailsVi
     public void showTooFewOptionsError(final ProductModifier modifier) {
         showErrorMessage3(
                 getString(R.string.error_too_few_modifier_options,
-                        AppNameFormatter.formatTitle(modifier.getTitle()),
-                        AppNameFormatter.formatNumber(String.valueOf(modifier.getMinOptionSelectionCount()))
+                        AppNameFormatter.format(modifier.getTitle()),
+                        AppNameFormatter.format(String.valueOf(modifier.getMinOptionSelectionCount()))
                 )
         );
     }
@@ -519,8 +519,8 @@ public class ProductDetailsFragment extends BaseBindingFragment<ProductDetailsVi
     @Override
     public void updateAddToBasketText() {
         getBinding().addToBasket.setText(resourceManager.getString(R.string.add_item_to_basket_btn,
-                AppNameFormatter.formatNumber(String.valueOf(getBinding().quantityCounter.getCount())),
-                AppNameFormatter.formatPrice(PriceFormatter.format(getResources(),
+                AppNameFormatter.format(String.valueOf(getBinding().quantityCounter.getCount())),
+                AppNameFormatter.format(PriceFormatter.format(getResources(),
                         getBinding().quantityCounter.getCount() * editedProduct.getPrice())
                 )));
     }

@@ -3,7 +3,7 @@ package app.order.modifiers;
 import com.ssmctech.peppersdk.model.menu.ProductModifier;
 import com.ssmctech.peppersdk.model.users.User;
 
-import app.data.AppEvents;
+import app.api.AppEvents;
 import app.data.model.Product;
 import app.api.repository.CartStore;
 import app.api.repository.StorageHelper;

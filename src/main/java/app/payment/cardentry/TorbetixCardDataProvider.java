@@ -9,7 +9,7 @@ import app.checkout.support.PaymentSdkHelper;
 import app.checkout.support.PaymentSession;
 import app.payment.card.CardDetails;
 import app.payment.cardentry.torbetix.GetTorbetixCardFragment;
-import app.theme.decorator.UiDecorator;
+import app.ui.decorator.UiDecorator;
 
 import kotlin.text.StringsKt;
 
@@ -66,7 +66,7 @@ public final class TorbetixCardDataProvider implements CardDataProvider {
             null,
             CardDetails.PaymentProvider.TORBETIX,
             null,
-            storageHelper.getCustomerId(),
+            storageHelper.getUserId(),
             null,
             null,
             StringsKt.substringAfterLast(token, "/", token),

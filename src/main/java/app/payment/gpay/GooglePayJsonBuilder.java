@@ -2,7 +2,7 @@ package app.payment.gpay;
 
 import com.stripe.android.GooglePayConfig;
 
-import app.checkout.support.ConfigDataManager;
+import app.checkout.support.TenantSettingsManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,7 +49,7 @@ public final class GooglePayJsonBuilder {
      * Networks are added in the order VISA, MASTERCARD, AMEX. If none is enabled, the array is
      * empty.
      */
-    public final JSONArray getAllowedCardNetworks(ConfigDataManager configDataManager) {
+    public final JSONArray getAllowedCardNetworks(TenantSettingsManager configDataManager) {
         JSONArray networks = new JSONArray();
         if (configDataManager.isVisaSupportedForGpay()) {
             networks.put("VISA");
@@ -68,7 +68,7 @@ public final class GooglePayJsonBuilder {
     /**
      * Has no tokenizationSpecification. Requests a minimal billing address with a phone number.
      */
-    public final JSONObject baseCardPaymentMethod(ConfigDataManager configDataManager) throws JSONException {
+    public final JSONObject baseCardPaymentMethod(TenantSettingsManager configDataManager) throws JSONException {
         JSONObject method = new JSONObject();
         method.put("type", "CARD");
 
@@ -98,14 +98,14 @@ public final class GooglePayJsonBuilder {
      * Adds the provider's tokenization spec to the base card method, so it throws for any provider
      * that tokenizationSpecification rejects.
      */
-    public final JSONObject cardPaymentMethod(ConfigDataManager configDataManager) throws JSONException {
+    public final JSONObject cardPaymentMethod(TenantSettingsManager configDataManager) throws JSONException {
         JSONObject method = this.baseCardPaymentMethod(configDataManager);
         method.put("tokenizationSpecification", INSTANCE.tokenizationSpecification(configDataManager));
         return method;
     }
 
-    public final JSONObject tokenizationSpecification(ConfigDataManager configDataManager) throws JSONException {
-        ConfigDataManager.PaymentsProvider provider = configDataManager.getPaymentsProvider();
+    public final JSONObject tokenizationSpecification(TenantSettingsManager configDataManager) throws JSONException {
+        TenantSettingsManager.PaymentsProvider provider = configDataManager.getPaymentsProvider();
 
         JSONObject spec;
         // A null provider makes this enum switch throw NullPointerException before reaching
@@ -134,7 +134,7 @@ public final class GooglePayJsonBuilder {
      * Carries only the base card method: no tokenization, transaction or merchant info. A
      * JSONException is rethrown here without being declared.
      */
-    public final JSONObject paymentDataRequest(ConfigDataManager configDataManager) {
+    public final JSONObject paymentDataRequest(TenantSettingsManager configDataManager) {
         try {
             Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
             JSONObject request = this.baseRequest();
@@ -146,7 +146,7 @@ public final class GooglePayJsonBuilder {
 
     }
 
-    public final JSONObject merchantInfo(ConfigDataManager configDataManager) throws JSONException {
+    public final JSONObject merchantInfo(TenantSettingsManager configDataManager) throws JSONException {
         JSONObject merchantInfo = new JSONObject();
         String merchantId = configDataManager.getGpayMerchantId();
         // merchantId is left out when it is null. merchantName is always put.
@@ -160,7 +160,7 @@ public final class GooglePayJsonBuilder {
     /**
      * price must already be a formatted decimal string, such as "19.99" from formatPrice.
      */
-    public final JSONObject transactionInfo(String price, ConfigDataManager configDataManager) throws JSONException {
+    public final JSONObject transactionInfo(String price, TenantSettingsManager configDataManager) throws JSONException {
         JSONObject transactionInfo = new JSONObject();
         transactionInfo.put("totalPrice", price);
         transactionInfo.put("totalPriceStatus", "FINAL");
@@ -174,7 +174,7 @@ public final class GooglePayJsonBuilder {
      * Full request: formats the price from cents, then adds the tokenized card method, transaction
      * and merchant info.
      */
-    public final JSONObject transactionPaymentDataRequest(long priceCents, ConfigDataManager configDataManager) throws JSONException {
+    public final JSONObject transactionPaymentDataRequest(long priceCents, TenantSettingsManager configDataManager) throws JSONException {
         Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
         String price = this.formatPrice(priceCents);
         JSONObject request = baseRequest();
@@ -194,7 +194,7 @@ public final class GooglePayJsonBuilder {
         return request;
     }
 
-    public final JSONObject squareGateway(ConfigDataManager configDataManager) throws JSONException {
+    public final JSONObject squareGateway(TenantSettingsManager configDataManager) throws JSONException {
         JSONObject method = new JSONObject();
         method.put("type", "PAYMENT_GATEWAY");
 
@@ -207,7 +207,7 @@ public final class GooglePayJsonBuilder {
         return method;
     }
 
-    public final JSONObject stripeTokenization(ConfigDataManager configDataManager) throws JSONException {
+    public final JSONObject stripeTokenization(TenantSettingsManager configDataManager) throws JSONException {
         String publishableKey = configDataManager.getStripePublishableKey();
         // A null publishable key is passed as an empty string, so the constructor never receives
         // null.
@@ -215,7 +215,7 @@ public final class GooglePayJsonBuilder {
         return gPayConfig.getTokenizationSpecification();
     }
 
-    public final JSONObject talronoGateway(ConfigDataManager configDataManager) throws JSONException {
+    public final JSONObject talronoGateway(TenantSettingsManager configDataManager) throws JSONException {
         JSONObject method = new JSONObject();
         method.put("type", "PAYMENT_GATEWAY");
 
@@ -227,7 +227,7 @@ public final class GooglePayJsonBuilder {
         return method;
     }
 
-    public final JSONObject torbetixGateway(ConfigDataManager configDataManager) throws JSONException {
+    public final JSONObject torbetixGateway(TenantSettingsManager configDataManager) throws JSONException {
         JSONObject method = new JSONObject();
         method.put("type", "PAYMENT_GATEWAY");
 

@@ -2,15 +2,15 @@ package app.payment.gpay;
 
 import com.elnono.tenants.tenantname.payment.gpay.GooglePayManager;
 
-import app.api.repository.ApiRepository;
+import app.api.repository.PepperRepository;
 import app.ui.base.BaseActivity;
 import app.checkout.support.AppResources;
-import app.checkout.support.ConfigDataManager;
+import app.checkout.support.TenantSettingsManager;
 import app.payment.gpay.gateways.GooglePayStrategyResolver;
 
 import dagger.internal.Factory;
 
-import events.bus.EventBus;
+import com.squareup.otto.Bus;
 
 import javax.inject.Provider;
 
@@ -18,17 +18,17 @@ import javax.inject.Provider;
  * Dagger factory. Each get() call builds a new GooglePayManager from freshly fetched dependencies.
  */
 public final class GooglePayManagerFactory implements Factory<GooglePayManager> {
-    public final Provider<ConfigDataManager> configDataManagerProvider;
+    public final Provider<TenantSettingsManager> configDataManagerProvider;
     /**
      * Field names don't describe what each provider supplies; go by the declared types.
      */
     public final Provider<BaseActivity<?, ?, ?>> paymentSdkProvider;
-    public final Provider<EventBus> paymentsClientProvider;
+    public final Provider<Bus> paymentsClientProvider;
     public final Provider<AppResources> analyticsProvider;
     public final Provider<GooglePayStrategyResolver> strategyResolverProvider;
-    public final Provider<ApiRepository> nonceProvider;
+    public final Provider<PepperRepository> nonceProvider;
 
-    public GooglePayManagerFactory(Provider<ConfigDataManager> configDataManagerProvider, Provider<BaseActivity<?, ?, ?>> paymentSdkProvider, Provider<EventBus> paymentsClientProvider, Provider<AppResources> analyticsProvider, Provider<GooglePayStrategyResolver> strategyResolverProvider, Provider<ApiRepository> nonceProvider) {
+    public GooglePayManagerFactory(Provider<TenantSettingsManager> configDataManagerProvider, Provider<BaseActivity<?, ?, ?>> paymentSdkProvider, Provider<Bus> paymentsClientProvider, Provider<AppResources> analyticsProvider, Provider<GooglePayStrategyResolver> strategyResolverProvider, Provider<PepperRepository> nonceProvider) {
         this.configDataManagerProvider = configDataManagerProvider;
         this.paymentSdkProvider = paymentSdkProvider;
         this.paymentsClientProvider = paymentsClientProvider;
@@ -37,11 +37,11 @@ public final class GooglePayManagerFactory implements Factory<GooglePayManager> 
         this.nonceProvider = nonceProvider;
     }
 
-    public static GooglePayManagerFactory create(Provider<ConfigDataManager> configDataManagerProvider, Provider<BaseActivity<?, ?, ?>> paymentSdkProvider, Provider<EventBus> paymentsClientProvider, Provider<AppResources> analyticsProvider, Provider<GooglePayStrategyResolver> strategyResolverProvider, Provider<ApiRepository> nonceProvider) {
+    public static GooglePayManagerFactory create(Provider<TenantSettingsManager> configDataManagerProvider, Provider<BaseActivity<?, ?, ?>> paymentSdkProvider, Provider<Bus> paymentsClientProvider, Provider<AppResources> analyticsProvider, Provider<GooglePayStrategyResolver> strategyResolverProvider, Provider<PepperRepository> nonceProvider) {
         return new GooglePayManagerFactory(configDataManagerProvider, paymentSdkProvider, paymentsClientProvider, analyticsProvider, strategyResolverProvider, nonceProvider);
     }
 
-    public static GooglePayManager newInstance(ConfigDataManager configDataManager, BaseActivity<?, ?, ?> baseActivity, EventBus eventBus, AppResources appResources, GooglePayStrategyResolver strategyResolver, ApiRepository apiRepository) {
+    public static GooglePayManager newInstance(TenantSettingsManager configDataManager, BaseActivity<?, ?, ?> baseActivity, Bus eventBus, AppResources appResources, GooglePayStrategyResolver strategyResolver, PepperRepository apiRepository) {
         return new GooglePayManager(configDataManager, baseActivity, eventBus, appResources, strategyResolver, apiRepository);
     }
 

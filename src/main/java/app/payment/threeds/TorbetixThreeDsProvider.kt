@@ -50,7 +50,7 @@ class TorbetixThreeDsProvider(
     override fun fetchDeviceData(): Single<Optional<ThreeDSDeviceData>> {
         // Two chained steps: the collection info's jwt opens the session, and the jwt that step
         // emits is what gets sent on.
-        return sdkHelper.getTorbetixDeviceDataCollectionInfo(null)
+        return sdkHelper.fetchDeviceDataCollectionInfo(null)
             .flatMap { deviceDataInfo: TorbetixDeviceDataCollectionInfo ->
                 cardinalManager.initCardinalSession(deviceDataInfo.jwt)
             }

@@ -2,7 +2,7 @@ package app.pdf.viewer;
 
 import com.elnono.tenants.tenantname.features.main.viewers.PDFViewerActivity;
 
-import app.tenant.client.core.theme.decor.UiDecorator;
+import app.ui.decorator.UiDecorator;
 import app.ui.anim.RxUtils;
 
 /**

@@ -11,10 +11,10 @@ import com.elnono.tenants.brakspear.R;
 import com.ssmctech.peppersdk.model.order.BasketItem;
 
 import app.ui.binding.BasketItemBinding;
-import app.util.text.AppNameFormatter;
+import app.util.format.AppNameFormatter;
 import app.checkout.support.Basket;
 import app.ui.anim.PriceFormatter;
-import app.ui.base.recycler.BaseViewHolder;
+import app.ui.base.list.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,10 +46,10 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.BasketView
         final BasketItem item = items.get(position);
         // Every listed key must still be in the map, or get() returns null and this line throws.
         final int quantity = itemMap.get(item).getQuantity();
-        holder.getQuantityView().setText(context.getString(R.string.counter_placeholder, AppNameFormatter.formatCount(quantity)));
+        holder.getQuantityView().setText(context.getString(R.string.counter_placeholder, AppNameFormatter.format(quantity)));
         holder.getTitleView().setText(item.getTitle());
         // Line total is unit price times quantity, e.g. 2.50 × 3 = 7.50.
-        holder.getPriceView().setText(PriceFormatter.formatPrice(context.getResources(), item.getPrice().doubleValue() * quantity));
+        holder.getPriceView().setText(PriceFormatter.format(context.getResources(), item.getPrice().doubleValue() * quantity));
         if (item.getExtrasAsString().isEmpty()) {
             holder.getExtrasView().setVisibility(View.GONE);
         } else {

@@ -17,7 +17,7 @@ import com.ssmctech.peppersdk.model.users.Tip;
 import app.ui.base.BaseBindingFragment;
 import app.data.model.Product;
 import app.ui.binding.ViewBasketBinding;
-import app.util.text.AppNameFormatter;
+import app.util.format.AppNameFormatter;
 import app.checkout.support.Basket;
 import app.checkout.support.AnalyticsManager;
 import app.ui.dialog.custom.CustomDialogFragment;
@@ -129,7 +129,7 @@ public class BasketFragment extends BaseBindingFragment<BasketView, BasketPresen
         // The percentage always has two decimals in the default locale, e.g. 12.5 gives "12.50%"
         // or "12,50%" where a comma is the decimal mark.
         getBinding().tipLabel.setText(getString(R.string.tip_placeholder,
-                AppNameFormatter.formatTipPercent(String.format(Locale.getDefault(), "%.2f%%", tipPercentage))));
+                AppNameFormatter.format(String.format(Locale.getDefault(), "%.2f%%", tipPercentage))));
     }
 
     private void onRedeemClicked(View view) {
@@ -178,7 +178,7 @@ public class BasketFragment extends BaseBindingFragment<BasketView, BasketPresen
         if (!isAdded()) {
             return;
         }
-        getBinding().totalAmount.setText(PriceFormatter.formatPrice(getResources(), totalAmount));
+        getBinding().totalAmount.setText(PriceFormatter.format(getResources(), totalAmount));
     }
 
     @Override
@@ -189,9 +189,9 @@ public class BasketFragment extends BaseBindingFragment<BasketView, BasketPresen
         // The discount is always shown without its sign.
         if (discountAmount < 0) {
             // For example, -1.50 and 1.50 render the same text.
-            getBinding().taxAmount.setText(PriceFormatter.formatPrice(getResources(), - discountAmount));
+            getBinding().taxAmount.setText(PriceFormatter.format(getResources(), - discountAmount));
         } else {
-            getBinding().taxAmount.setText(PriceFormatter.formatPrice(getResources(), discountAmount));
+            getBinding().taxAmount.setText(PriceFormatter.format(getResources(), discountAmount));
         }
     }
 
@@ -212,7 +212,7 @@ public class BasketFragment extends BaseBindingFragment<BasketView, BasketPresen
     public void hideRewardSection() {
         getBinding().rewardsLabel.setVisibility(View.GONE);
         getBinding().rewardsButton.setVisibility(View.GONE);
-        getBinding().separator5.setVisibility(View.GONE);
+        getBinding().rewardsSeparator.setVisibility(View.GONE);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class BasketFragment extends BaseBindingFragment<BasketView, BasketPresen
         getBinding().rewardsLabel.setText(reward.getReward().getTitle());
         // The reward item's price is shown as a deduction, e.g. a price of 3.0 is shown as "-"
         // followed by the formatted 3.0.
-        getBinding().rewardsButton.setText(String.format("-%s", PriceFormatter.formatPrice(getResources(), reward.getItem().getPrice().doubleValue())));
+        getBinding().rewardsButton.setText(String.format("-%s", PriceFormatter.format(getResources(), reward.getItem().getPrice().doubleValue())));
     }
 
     @Override
@@ -251,7 +251,7 @@ public class BasketFragment extends BaseBindingFragment<BasketView, BasketPresen
 
     @Override
     public void showTopUpSuccess(int amount) {
-        String amountFormatted = getResources().getString(R.string.dialog_top_up_success_text, AppNameFormatter.formatTopUpAmount(PriceFormatter.formatPrice(getResources(), amount)));
+        String amountFormatted = getResources().getString(R.string.dialog_top_up_success_text, AppNameFormatter.format(PriceFormatter.format(getResources(), amount)));
         CustomDialogFragment dialog = CustomDialogFragment.newInstance(DialogType.DIALOG_TOP_UP_SUCCESS, amountFormatted);
         DialogUtils.showDialog(dialog, getChildFragmentManager());
     }
@@ -281,8 +281,8 @@ public class BasketFragment extends BaseBindingFragment<BasketView, BasketPresen
     @Override
     public void showDefaultTipPrompt(Tip oldTip, Tip newTip) {
         String message = getString(R.string.dialog_update_default_tip_text,
-                AppNameFormatter.formatOldTip(oldTip.asString(PriceFormatter.getCurrencySymbol(getResources()))),
-                AppNameFormatter.formatNewTip(newTip.asString(PriceFormatter.getCurrencySymbol(getResources()))));
+                AppNameFormatter.format(oldTip.asString(PriceFormatter.getCurrencySymbol(getResources()))),
+                AppNameFormatter.format(newTip.asString(PriceFormatter.getCurrencySymbol(getResources()))));
         CustomDialogFragment dialog = CustomDialogFragment.newInstance(DialogType.DIALOG_UPDATE_DEFAULT_TIP, message);
         // Only the second button applies the new default; the first button has no listener here.
         dialog.setSecondButtonListener(view -> onDefaultTipConfirmed(newTip, view));
@@ -318,7 +318,7 @@ public class BasketFragment extends BaseBindingFragment<BasketView, BasketPresen
     public void setTipAmount(double tipAmount) {
         // Same detached-fragment guard as the other amount setters.
         if (isAdded()) {
-            getBinding().tipAmount.setText(PriceFormatter.formatPrice(getResources(), tipAmount));
+            getBinding().tipAmount.setText(PriceFormatter.format(getResources(), tipAmount));
         }
     }
 
@@ -374,9 +374,9 @@ public class BasketFragment extends BaseBindingFragment<BasketView, BasketPresen
                 DialogType.DIALOG_CONFIRM_PREORDER,
             getString(
                     R.string.dialog_preorder_confirm_text,
-                    AppNameFormatter.formatLocationName(location.getTitle()),
-                    AppNameFormatter.formatReadyStart(getResources().getInteger(R.integer.preorder_readyPeriodStart)),
-                    AppNameFormatter.formatReadyEnd(getResources().getInteger(R.integer.preorder_readyPeriodEnd))
+                    AppNameFormatter.format(location.getTitle()),
+                    AppNameFormatter.format(getResources().getInteger(R.integer.preorder_readyPeriodStart)),
+                    AppNameFormatter.format(getResources().getInteger(R.integer.preorder_readyPeriodEnd))
                 )
         );
         dialog.setFirstButtonListener(this::onConfirmPreorderClicked);

@@ -91,7 +91,7 @@ public final class PreOrderPresenter extends BasePresenter {
         // On success the view shows the confirmation for the returned order. Every failure goes
         // through handleError.
         Disposable order = preOrderUseCase.submitMpoOrder()
-                .c(rxUtils.withLoading(ProgressDialogHelper.showLoading$default(uiLoadingManager, R.string.progress_place_order, 0, false, null, 10, null)))
+                .compose(rxUtils.withLoading(ProgressDialogHelper.createDialogWithTitle$default(uiLoadingManager, R.string.progress_place_order, 0, false, null, 10, null)))
                 .subscribe(new Consumer<OrderV4>() {
                     @Override
                     public void accept(OrderV4 placedOrder) {

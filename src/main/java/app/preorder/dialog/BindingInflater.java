@@ -3,7 +3,7 @@ package app.preorder.dialog;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.tenant.client.core.databinding.DialogSimpleProductOc2Binding;
+import app.ui.binding.DialogSimpleProductBinding;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -16,11 +16,11 @@ public final class BindingInflater extends FunctionReferenceImpl implements Func
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     public BindingInflater() {
-        super(3, DialogSimpleProductOc2Binding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/DialogSimpleProductOc2Binding;", 0);
+        super(3, DialogSimpleProductBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/DialogSimpleProductOc2Binding;", 0);
     }
 
-    public final DialogSimpleProductOc2Binding inflate(LayoutInflater p1, ViewGroup p2, boolean p3) {
-        return DialogSimpleProductOc2Binding.inflate(p1, p2, p3);
+    public final DialogSimpleProductBinding inflate(LayoutInflater p1, ViewGroup p2, boolean p3) {
+        return DialogSimpleProductBinding.inflate(p1, p2, p3);
     }
 
     @Override

@@ -15,10 +15,10 @@ import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.ui.customViews.PlusMinusCounter;
 
 import app.ui.base.BaseBottomSheetFragment;
-import app.tenant.client.core.config.ui.UiSettings;
-import app.tenant.client.core.databinding.DialogSimpleProductOc2Binding;
+import app.ui.decorator.UiSettings2;
+import app.ui.binding.DialogSimpleProductBinding;
 import app.tenant.client.core.model.product.Product;
-import app.tenant.client.core.text.format.AppNameFormatter;
+import app.util.format.AppNameFormatter;
 import app.ui.anim.PriceFormatter;
 
 import io.reactivex.Observable;
@@ -41,7 +41,7 @@ import java.io.Serializable;
  * Bottom sheet for adding one product with a chosen quantity. The product comes from the "product"
  * argument. The chosen product and quantity are handed to confirmCallback.
  */
-public final class SimpleProductDialog extends BaseBottomSheetFragment<DialogSimpleProductOc2Binding> {
+public final class SimpleProductDialog extends BaseBottomSheetFragment<DialogSimpleProductBinding> {
     public final String TAG;
     public final CompositeDisposable disposables;
     public final BehaviorSubject<Product> product;
@@ -72,10 +72,10 @@ public final class SimpleProductDialog extends BaseBottomSheetFragment<DialogSim
             // The product is pushed before the subscriptions below. The BehaviorSubject replays
             // it, so the title and label render as soon as they subscribe.
             this.product.onNext(selected);
-            DialogSimpleProductOc2Binding binding = (DialogSimpleProductOc2Binding) this.getBinding();
+            DialogSimpleProductBinding binding = (DialogSimpleProductBinding) this.getBinding();
             this.getUiDecorator().applyTitleStyle(binding.titleTv);
             FrameLayout container = binding.addToBasketContainer;
-            UiSettings uiSettings = this.getUiDecorator().getUiSettings();
+            UiSettings2 uiSettings = this.getUiDecorator().getUiSettings();
             container.setBackgroundColor(uiSettings.getBackgroundColor());
             this.getUiDecorator().applyContainerStyle(binding.addToBasketContainer);
             this.getUiDecorator().applyButtonStyle(binding.addToBasket);
@@ -120,18 +120,18 @@ public final class SimpleProductDialog extends BaseBottomSheetFragment<DialogSim
 
     @SuppressLint("StringFormatMatches")
     public final void showButtonLabel(Product product, int quantity) {
-        DialogSimpleProductOc2Binding binding = (DialogSimpleProductOc2Binding) this.getBinding();
+        DialogSimpleProductBinding binding = (DialogSimpleProductBinding) this.getBinding();
         TextView addToBasket = binding.addToBasket;
         Resources resources = this.getResources();
         // The total is price times quantity before formatting. For example, a price of 250 with
         // quantity 3 formats 750.
-        String label = this.getString(R.string.add_item_to_basket_btn, new Object[]{AppNameFormatter.valueFormatter.quantity(quantity), AppNameFormatter.valueFormatter.price(PriceFormatter.format(resources, product.getPrice() * quantity))});
+        String label = this.getString(R.string.add_item_to_basket_btn, new Object[]{AppNameFormatter.format(quantity), AppNameFormatter.format(PriceFormatter.format(resources, product.getPrice() * quantity))});
         addToBasket.setText(label);
     }
 
     public final void showTitle(Product product) {
         String title = product.getTitle();
-        String text = this.getString(R.string.dialog_simple_product_oc2_title, new Object[]{AppNameFormatter.valueFormatter.product(title)});
+        String text = this.getString(R.string.dialog_simple_product_oc2_title, new Object[]{AppNameFormatter.format(title)});
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         // Only the first place the title occurs in the formatted text is styled. If the formatted
         // string no longer contains the title verbatim, it is shown unstyled.
@@ -140,7 +140,7 @@ public final class SimpleProductDialog extends BaseBottomSheetFragment<DialogSim
             builder.setSpan(new StyleSpan(1), start, title.length() + start, 33);
         }
 
-        TextView titleTv = ((DialogSimpleProductOc2Binding) this.getBinding()).titleTv;
+        TextView titleTv = ((DialogSimpleProductBinding) this.getBinding()).titleTv;
         titleTv.setText(builder);
     }
 
@@ -169,7 +169,7 @@ public final class SimpleProductDialog extends BaseBottomSheetFragment<DialogSim
     }
 
     @Override
-    public Function3<LayoutInflater, ViewGroup, Boolean, DialogSimpleProductOc2Binding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, DialogSimpleProductBinding> getBindingInflater() {
         return BindingInflater.INSTANCE;
     }
 

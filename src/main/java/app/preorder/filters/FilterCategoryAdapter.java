@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ssmctech.peppersdk.model.menu.TagCategory;
 
-import app.ui.base.holder.BaseViewHolder;
+import app.ui.base.list.BaseViewHolder;
 import app.ui.binding.FilterCategoryBinding;
 
 import java.util.ArrayList;

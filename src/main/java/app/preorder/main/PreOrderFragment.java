@@ -112,11 +112,11 @@ public class PreOrderFragment extends BaseBindingFragment<PreOrderView, PreOrder
         // placeholder string's format arguments.
         getBinding().timeUntilReady
             .setText(getString(R.string.preorder_time_until_ready_placehodler,
-                AppNameFormatter.formatStart(getResources().getInteger(R.integer.preorder_readyPeriodStart)),
-                AppNameFormatter.formatEnd(getResources().getInteger(R.integer.preorder_readyPeriodEnd))));
+                AppNameFormatter.format(getResources().getInteger(R.integer.preorder_readyPeriodStart)),
+                AppNameFormatter.format(getResources().getInteger(R.integer.preorder_readyPeriodEnd))));
 
         TopUpButtonHelper.setupMenuPages(getBinding().menuPages);
-        getBinding().basketButton.getRoot().setOnClickListener(this::onBasketBannerClicked);
+        getBinding().incViewBasketButton.getRoot().setOnClickListener(this::onBasketBannerClicked);
     }
 
     @Override
@@ -200,12 +200,12 @@ public class PreOrderFragment extends BaseBindingFragment<PreOrderView, PreOrder
     public final void updateBasketBanner() {
         int basketCount = presenter.getBasketCount();
         if (basketCount > 0) {
-            getBinding().basketButton.getRoot().setVisibility(View.VISIBLE);
-            getBinding().basketButton.count.setText(String.valueOf(basketCount));
-            getBinding().basketButton.total.setText(PriceFormatter
+            getBinding().incViewBasketButton.getRoot().setVisibility(View.VISIBLE);
+            getBinding().incViewBasketButton.itemCount.setText(String.valueOf(basketCount));
+            getBinding().incViewBasketButton.totalValue.setText(PriceFormatter
                 .format(getResources(), presenter.getBasketTotal()));
         } else {
-            getBinding().basketButton.getRoot().setVisibility(View.GONE);
+            getBinding().incViewBasketButton.getRoot().setVisibility(View.GONE);
         }
     }
 

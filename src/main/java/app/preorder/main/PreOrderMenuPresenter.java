@@ -7,7 +7,7 @@ import com.ssmctech.peppersdk.model.locations.Location;
 import com.ssmctech.peppersdk.model.menu.Menu;
 
 import app.api.repository.CartStore;
-import app.api.repository.MenuRepository;
+import app.api.repository.PepperRepository;
 import app.checkout.support.Basket;
 import app.checkout.support.ProgressDialogHelper;
 import app.ui.dialog.TextDialog;
@@ -17,12 +17,12 @@ import app.ui.dialog.TextDialog;
  */
 public class PreOrderMenuPresenter extends PreOrderPresenter {
 
-    public final MenuRepository menuRepository;
+    public final PepperRepository menuRepository;
     public final ProgressDialogHelper dialogManager;
     public final Basket basketManager;
     public final CartStore orderStore;
 
-    public PreOrderMenuPresenter(MenuRepository menuRepository,
+    public PreOrderMenuPresenter(PepperRepository menuRepository,
                           ProgressDialogHelper dialogManager,
                           Basket basketManager,
                           CartStore orderStore) {

@@ -1,7 +1,7 @@
 package app.preorder.main;
 
 import app.api.repository.CartStore;
-import app.api.repository.MenuRepository;
+import app.api.repository.PepperRepository;
 import app.checkout.support.Basket;
 import app.checkout.support.ProgressDialogHelper;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Dagger factory that creates a new PreOrderMenuPresenter on every get().
  */
 public final class PreOrderMenuPresenter_Factory implements Factory<PreOrderMenuPresenter> {
-  public final Provider<MenuRepository> menuRepositoryProvider;
+  public final Provider<PepperRepository> menuRepositoryProvider;
 
   public final Provider<ProgressDialogHelper> dialogManagerProvider;
 
@@ -21,7 +21,7 @@ public final class PreOrderMenuPresenter_Factory implements Factory<PreOrderMenu
 
   public final Provider<CartStore> orderStoreProvider;
 
-  public PreOrderMenuPresenter_Factory(Provider<MenuRepository> menuRepositoryProvider,
+  public PreOrderMenuPresenter_Factory(Provider<PepperRepository> menuRepositoryProvider,
       Provider<ProgressDialogHelper> dialogManagerProvider,
       Provider<Basket> basketManagerProvider, Provider<CartStore> orderStoreProvider) {
     this.menuRepositoryProvider = menuRepositoryProvider;
@@ -41,13 +41,13 @@ public final class PreOrderMenuPresenter_Factory implements Factory<PreOrderMenu
    * Keeps providers rather than values, so dependencies are resolved on each get() call.
    */
   public static PreOrderMenuPresenter_Factory create(
-      Provider<MenuRepository> menuRepositoryProvider,
+      Provider<PepperRepository> menuRepositoryProvider,
       Provider<ProgressDialogHelper> dialogManagerProvider,
       Provider<Basket> basketManagerProvider, Provider<CartStore> orderStoreProvider) {
     return new PreOrderMenuPresenter_Factory(menuRepositoryProvider, dialogManagerProvider, basketManagerProvider, orderStoreProvider);
   }
 
-  public static PreOrderMenuPresenter newInstance(MenuRepository menuRepository,
+  public static PreOrderMenuPresenter newInstance(PepperRepository menuRepository,
       ProgressDialogHelper dialogManager, Basket basketManager, CartStore orderStore) {
     return new PreOrderMenuPresenter(menuRepository, dialogManager, basketManager, orderStore);
   }

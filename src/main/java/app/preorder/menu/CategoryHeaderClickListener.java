@@ -23,7 +23,7 @@ public final class CategoryHeaderClickListener implements View.OnClickListener {
         if (menuList.getScrollState() == 0
                 && this.fragment.getPresenter().getCategories().c(CollectionsKt.emptyList()).size() > 1) {
             AnalyticsManager.getInstance()
-                    .trackCategoriesOpened();
+                    .logPreorderCategoryPickerOpen();
             this.fragment.displayModeSubject
                     .onNext(PreOrderMainFragment.DisplayMode.CATEGORIES);
         }

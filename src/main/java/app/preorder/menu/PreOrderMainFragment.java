@@ -49,7 +49,7 @@ import app.menu.filters.CartItemHelper;
 import app.menu.filters.MenuCategoryGroup;
 import app.menu.filters.RecentOrder;
 import app.tenant.product.Product;
-import app.tenant.ui.UiSettings;
+import app.ui.decorator.UiSettings2;
 import app.checkout.support.AppResources;
 import app.checkout.support.TenantSettingsManager;
 import app.checkout.support.AnalyticsManager;
@@ -282,7 +282,7 @@ public final class PreOrderMainFragment
 
         {
             LinearLayout root = binding.incViewBasketButton.getRoot();
-            UiSettings settings = this.getUiDecorator().getUiSettings();
+            UiSettings2 settings = this.getUiDecorator().getUiSettings();
             root.setBackgroundColor(settings.getPrimaryColor());
         }
 
@@ -290,11 +290,11 @@ public final class PreOrderMainFragment
         for (View child : ViewUtils.getChildViews(basketRoot)) {
             if (child instanceof TextView) {
                 TextView textView = (TextView) child;
-                UiSettings settings = this.getUiDecorator().getUiSettings();
+                UiSettings2 settings = this.getUiDecorator().getUiSettings();
                 textView.setTextColor(settings.getOnPrimaryColor());
             } else if (child instanceof ImageView) {
                 ImageView imageView = ((ImageView) child);
-                UiSettings settings = this.getUiDecorator().getUiSettings();
+                UiSettings2 settings = this.getUiDecorator().getUiSettings();
                 imageView.setImageTintList(ColorStateList.valueOf(settings.getOnPrimaryColor()));
             }
         }
@@ -315,13 +315,13 @@ public final class PreOrderMainFragment
 
         {
             FrameLayout header = binding.currentCategoryHeaderContainer;
-            UiSettings settings = this.getUiDecorator().getUiSettings();
+            UiSettings2 settings = this.getUiDecorator().getUiSettings();
             header.setBackgroundColor(settings.getPrimaryColor());
         }
 
         {
             ImageView arrow = binding.currentCategoryHeaderIv;
-            UiSettings settings = this.getUiDecorator().getUiSettings();
+            UiSettings2 settings = this.getUiDecorator().getUiSettings();
             arrow.setImageTintList(ColorStateList.valueOf(settings.getOnPrimaryColor()));
         }
 
@@ -333,7 +333,7 @@ public final class PreOrderMainFragment
             public final View makeView() {
                 Context context = PreOrderMainFragment.this.requireContext();
                 CustomFontTextView textView = new CustomFontTextView(context);
-                UiSettings settings = PreOrderMainFragment.this.getUiDecorator().getUiSettings();
+                UiSettings2 settings = PreOrderMainFragment.this.getUiDecorator().getUiSettings();
                 textView.setTextColor(settings.getOnPrimaryColor());
                 textView.setTextSize(16.0F);
                 int padding = (int) PreOrderMainFragment.this.getResourceManager().getDimension(R.dimen.default_margin_medium);
@@ -441,7 +441,7 @@ public final class PreOrderMainFragment
 
         {
             View overlay = binding.contentOverlay;
-            UiSettings settings = this.getUiDecorator().getUiSettings();
+            UiSettings2 settings = this.getUiDecorator().getUiSettings();
             overlay.setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(settings.getBackgroundColor(), 150));
         }
 
@@ -843,7 +843,7 @@ public final class PreOrderMainFragment
 
     /** Remembers the picked category, closes the sheet and scrolls the menu to it. */
     public final void selectCategory(Category category) {
-        AnalyticsManager.getInstance().trackCategorySelected();
+        AnalyticsManager.getInstance().logPreorderCategoryPickedFromList();
 
         // Read and cleared by scrollToPendingPosition after the list has been posted to.
         this.pendingCategory = category;
@@ -1014,11 +1014,11 @@ public final class PreOrderMainFragment
 
         // Called once on bind and again on every mode change from applyLayoutForMode.
         if (displayModeSubject.getValue() == DisplayMode.FILTERS) {
-            TextView title = getBinding().incPreOrderHeaderContainer.title;
+            TextView title = getBinding().incPreOrderHeaderContainer.titleText;
             title.setText(getString(R.string.filters_screen_title));
         }
         else {
-            TextView title = getBinding().incPreOrderHeaderContainer.title;
+            TextView title = getBinding().incPreOrderHeaderContainer.titleText;
 
             String str;
             // Outside FILTERS only PREORDER and ORDER_TO_TABLE have a title. Any other scenario
@@ -1104,7 +1104,7 @@ public final class PreOrderMainFragment
                         @Override
                         public final void onClick(View view) {
                             AnalyticsManager.getInstance()
-                                    .trackFiltersOpened();
+                                    .logPreorderFilterButtonClick();
 
                             displayModeSubject
                                     .onNext(DisplayMode.FILTERS);
@@ -1153,7 +1153,7 @@ public final class PreOrderMainFragment
                     ViewUtils.setVisible(categoryHeader, hasCategories);
                 }
                 {
-                    MaxHeightFrameLayout filters = binding.incPreOrderFilters.filtersContainer;
+                    MaxHeightFrameLayout filters = binding.incPreOrderFilters.container;
                     ViewUtils.setVisible(filters, false);
                 }
                 break;
@@ -1182,7 +1182,7 @@ public final class PreOrderMainFragment
                     ViewUtils.setVisible(categoryHeader, false);
                 }
                 {
-                    MaxHeightFrameLayout filters = binding.incPreOrderFilters.filtersContainer;
+                    MaxHeightFrameLayout filters = binding.incPreOrderFilters.container;
                     ViewUtils.setVisible(filters, true);
                 }
                 break;
@@ -1211,7 +1211,7 @@ public final class PreOrderMainFragment
                     ViewUtils.setVisible(categoryHeader, false);
                 }
                 {
-                    MaxHeightFrameLayout filters = binding.incPreOrderFilters.filtersContainer;
+                    MaxHeightFrameLayout filters = binding.incPreOrderFilters.container;
                     ViewUtils.setVisible(filters, false);
                 }
                 break;

@@ -16,7 +16,7 @@ import app.ui.anim.PriceFormatter;
 import app.ui.base.list.BaseListAdapter2;
 import app.ui.base.list.BaseViewHolder;
 import app.ui.base.optional.ViewUtils;
-import app.ui.binding.RecentOrderItemBinding;
+import app.ui.binding.RecentOrderItemBinding2;
 import app.ui.decorator.UiDecorator;
 import app.ui.decorator.UiSettings2;
 import app.util.format.AppNameFormatter;
@@ -44,7 +44,7 @@ public final class RecentOrderAdapter extends BaseListAdapter2<Pair<? extends Re
      * Caches the row's child views once at creation so binding does not look them up again on
      * every bind.
      */
-    public static final class RecentOrderViewHolder extends BaseViewHolder<RecentOrderItemBinding> {
+    public static final class RecentOrderViewHolder extends BaseViewHolder<RecentOrderItemBinding2> {
         @NotNull
         public final TextView productTitleView;
         @NotNull
@@ -95,42 +95,42 @@ public final class RecentOrderAdapter extends BaseListAdapter2<Pair<? extends Re
         public RecentOrderViewHolder(@NotNull ViewGroup parentView) {
             super(parentView, (Function3)(RecentOrderAdapter.RecentOrderViewHolder.RecentOrderItemInflater.INSTANCE));
             Intrinsics.checkNotNullParameter(parentView, "parentView");
-            DefaultFontTextView textView = ((RecentOrderItemBinding)this.getBinding()).productTitleTv;
+            DefaultFontTextView textView = ((RecentOrderItemBinding2)this.getBinding()).productTitleTv;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.productTitleTv");
             this.productTitleView = (TextView)textView;
-            textView = ((RecentOrderItemBinding)this.getBinding()).productModifiersTv;
+            textView = ((RecentOrderItemBinding2)this.getBinding()).productModifiersTv;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.productModifiersTv");
             this.productModifiersView = (TextView)textView;
-            textView = ((RecentOrderItemBinding)this.getBinding()).priceTv;
+            textView = ((RecentOrderItemBinding2)this.getBinding()).priceTv;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.priceTv");
             this.priceView = (TextView)textView;
-            textView = ((RecentOrderItemBinding)this.getBinding()).quantityTv;
+            textView = ((RecentOrderItemBinding2)this.getBinding()).quantityTv;
             Intrinsics.checkNotNullExpressionValue(textView, "binding.quantityTv");
             this.quantityView = (TextView)textView;
-            CheckBox checkBox = ((RecentOrderItemBinding)this.getBinding()).checkbox;
+            CheckBox checkBox = ((RecentOrderItemBinding2)this.getBinding()).checkBox;
             Intrinsics.checkNotNullExpressionValue(checkBox, "binding.checkbox");
             this.checkBoxView = checkBox;
-            View divider = ((RecentOrderItemBinding)this.getBinding()).divider;
+            View divider = ((RecentOrderItemBinding2)this.getBinding()).divider;
             Intrinsics.checkNotNullExpressionValue(divider, "binding.divider");
             this.dividerView = divider;
         }
 
-        public static final class RecentOrderItemInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, RecentOrderItemBinding> {
+        public static final class RecentOrderItemInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, RecentOrderItemBinding2> {
             public static final RecentOrderViewHolder.RecentOrderItemInflater INSTANCE = new RecentOrderViewHolder.RecentOrderItemInflater();
 
             @NotNull
-            public final RecentOrderItemBinding inflate(@NotNull LayoutInflater p1, ViewGroup group, boolean attachToParent) {
+            public final RecentOrderItemBinding2 inflate(@NotNull LayoutInflater p1, ViewGroup group, boolean attachToParent) {
                 Intrinsics.checkNotNullParameter(p1, "p1");
-                return RecentOrderItemBinding.inflate(p1, group, attachToParent);
+                return RecentOrderItemBinding2.inflate(p1, group, attachToParent);
             }
 
             @Override
-            public RecentOrderItemBinding invoke(LayoutInflater inflater, ViewGroup group, Boolean attachToParent) {
+            public RecentOrderItemBinding2 invoke(LayoutInflater inflater, ViewGroup group, Boolean attachToParent) {
                 return this.inflate(inflater, group, attachToParent);
             }
 
             public RecentOrderItemInflater() {
-                super(3, RecentOrderItemBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemRecentOrderItemBinding;", 0);
+                super(3, RecentOrderItemBinding2.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemRecentOrderItemBinding;", 0);
             }
         }
     }
@@ -190,7 +190,7 @@ public final class RecentOrderAdapter extends BaseListAdapter2<Pair<? extends Re
             TextView quantityView = holder.getQuantity();
             View quantityItemView = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(quantityItemView, "holder.itemView");
-            quantityView.setText(quantityItemView.getContext().getString(R.string.counter_placeholder, AppNameFormatter.valueFormatter.formatCount(Integer.valueOf(item.getQuantity()))));
+            quantityView.setText(quantityItemView.getContext().getString(R.string.counter_placeholder, AppNameFormatter.format(Integer.valueOf(item.getQuantity()))));
             ViewUtils.setVisible(holder.getQuantity(), true);
         } else {
             // Clears text left over from a recycled row that had a quantity above one.

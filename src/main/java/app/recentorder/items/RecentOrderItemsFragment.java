@@ -126,11 +126,11 @@ public final class RecentOrderItemsFragment extends BaseBottomSheetFragment2<Rec
         Intrinsics.checkNotNullExpressionValue(addToBasket, "binding.addToBasket");
         AppResources resourceManager = this.getResourceManager();
         Object[] formatArgs = new Object[2];
-        AppNameFormatter.ValueFormatter formatter = AppNameFormatter.valueFormatter;
-        formatArgs[0] = formatter.formatQuantity(totalQuantity);
+        AppNameFormatter formatter = AppNameFormatter.INSTANCE;
+        formatArgs[0] = formatter.format(totalQuantity);
         Resources resources = this.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "resources");
-        formatArgs[1] = formatter.formatPrice(PriceFormatter.format(resources, totalPrice));
+        formatArgs[1] = formatter.format(PriceFormatter.format(resources, totalPrice));
         // totalQuantity chooses the plural form and also appears as the first format argument. For
         // example, 3 items totalling 12.00 pass "3" and the formatted price.
         addToBasket.setText((CharSequence)resourceManager.getQuantityString(R.plurals.preorder_recent_order_add_to_basket, totalQuantity, formatArgs));

@@ -9,13 +9,13 @@ import app.checkout.support.TenantSettingsManager
 import app.session.dialog.DialogHelper
 import app.ui.base.BaseBindingFragment
 import app.ui.base.optional.setVisible
-import app.ui.binding.FragmentAboutBinding
+import app.ui.binding.AboutBinding
 import com.elnono.tenants.brakspear.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Calendar
 import javax.inject.Inject
 
-class AboutFragment : BaseBindingFragment<TimeoutView, TimeoutPresenter, FragmentAboutBinding>(),
+class AboutFragment : BaseBindingFragment<TimeoutView, TimeoutPresenter, AboutBinding>(),
     TimeoutView {
     @Inject
     lateinit var markdownManager: LegalDocumentRepository
@@ -35,8 +35,8 @@ class AboutFragment : BaseBindingFragment<TimeoutView, TimeoutPresenter, Fragmen
         getString(R.string.about_screen_title)
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentAboutBinding
-        get() = FragmentAboutBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AboutBinding
+        get() = AboutBinding::inflate
 
     companion object {
         private const val FRAG_TAG = "fragAbout"
@@ -48,10 +48,10 @@ class AboutFragment : BaseBindingFragment<TimeoutView, TimeoutPresenter, Fragmen
         with(binding) {
             uiDecorator.styleProgressBar(progressBar)
             uiDecorator.styleText(markdownView)
-            uiDecorator.styleText(versionTv)
+            uiDecorator.styleText(versionText)
             uiDecorator.styleText(faqText)
             uiDecorator.styleText(getInTouchText)
-            uiDecorator.styleText(copyrightTv)
+            uiDecorator.styleText(copyrightText)
             uiDecorator.styleText(termsText)
             uiDecorator.styleText(privacyText)
             controlsContainer.setBackgroundColor(uiDecorator.uiSettings.backgroundColor)
@@ -70,22 +70,22 @@ class AboutFragment : BaseBindingFragment<TimeoutView, TimeoutPresenter, Fragmen
             )
 
             // The placeholder is filled with an empty string and the version is appended after it.
-            versionTv.text =
+            versionText.text =
                 getString(
                     R.string.version_name_placeholder,
                     ""
                 ) + " 4.08.105"
 
             // The year comes from the device clock when the view is set up.
-            copyrightTv.text = "© ${Calendar.getInstance().get(Calendar.YEAR)} Example Software Co."
-            copyrightTv.setVisible(configDataManager.isCopyrightShown)
+            copyrightText.text = "© ${Calendar.getInstance().get(Calendar.YEAR)} Example Software Co."
+            copyrightText.setVisible(configDataManager.isCopyrightShown)
 
             termsText.setOnClickListener { presenter.onTermsClicked() }
             privacyText.setOnClickListener { presenter.onPrivacyClicked() }
             faqText.setOnClickListener { presenter.onFaqClicked() }
-            copyrightTv.setOnClickListener { presenter.onCopyrightClicked() }
+            copyrightText.setOnClickListener { presenter.onCopyrightClicked() }
             getInTouchText.setOnClickListener { presenter.onGetInTouchClicked() }
-            versionTv.setOnClickListener { presenter.onVersionClicked() }
+            versionText.setOnClickListener { presenter.onVersionClicked() }
         }
     }
 

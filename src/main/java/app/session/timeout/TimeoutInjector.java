@@ -1,6 +1,6 @@
 package app.session.timeout;
 
-import app.tenant.client.core.helpers.ConfigDataManager;
+import app.checkout.support.TenantSettingsManager;
 import app.checkout.support.LegalDocumentRepository;
 
 /**
@@ -9,7 +9,7 @@ import app.checkout.support.LegalDocumentRepository;
  */
 public final class TimeoutInjector {
 
-    public static void setDialogs(TimeoutFragment timeoutFragment, ConfigDataManager configDataManager) {
+    public static void setDialogs(TimeoutFragment timeoutFragment, TenantSettingsManager configDataManager) {
         timeoutFragment.configDataManager = configDataManager;
     }
 

@@ -16,22 +16,22 @@ import app.ui.anim.CredentialValidator
 import app.ui.anim.ViewAnimations
 import app.ui.base.BaseBindingFragment
 import app.ui.base.optional.ViewUtils
-import app.ui.binding.FragmentSignUpBinding
-import app.ui.format.AppNameFormatter
+import app.ui.binding.SignUpBinding
+import app.util.format.AppNameFormatter
 import androidx.lifecycle.lifecycleScope
 import com.elnono.tenants.brakspear.R
 import java.util.Locale
 import java.util.WeakHashMap
 
-class SignUpFormFragment : BaseBindingFragment<SignUpView, SignUpPresenter, FragmentSignUpBinding>(), SignUpView {
+class SignUpFormFragment : BaseBindingFragment<SignUpView, SignUpPresenter, SignUpBinding>(), SignUpView {
     override val viewContract: SignUpView
         get() = this
     override val title: String by lazy { getString(R.string.sign_up_screen_title) }
     override val screenName: String
         get() = "fragSignUp"
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentSignUpBinding {
-        return FragmentSignUpBinding::inflate
+    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> SignUpBinding {
+        return SignUpBinding::inflate
     }
 
     companion object {
@@ -254,7 +254,7 @@ class SignUpFormFragment : BaseBindingFragment<SignUpView, SignUpPresenter, Frag
 
         // Upper-casing uses the device's default locale, so the casing follows the user's language
         // rules.
-        binding.credentialEtLayout.hint = resourceManager.getString(signUpInputType.label).toUpperCase(Locale.getDefault())
+        binding.credentialEtLayout.hint = resourceManager.getString(signUpInputType.labelRes).toUpperCase(Locale.getDefault())
         binding.credentialEt.inputType = signUpInputType.maxLength
         // Apply  autofill hint if available
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

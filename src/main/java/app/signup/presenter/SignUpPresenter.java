@@ -17,7 +17,7 @@ import app.checkout.support.AnalyticsManager;
 import app.checkout.support.AppResources;
 import app.checkout.support.ProgressDialogHelper;
 import app.ui.anim.CredentialValidator;
-import core.session.SessionStore;
+import client.session.SessionStore;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
@@ -291,19 +291,19 @@ public final class SignUpPresenter extends SignUpPresenterBase {
         // EITHER and EMAIL use fetchCredentialWithRefresh, while PHONE uses
         // fetchUserCredentialCached. Both show the generic progress dialog while the lookup runs.
         switch ( credentialUtils.getCredentialType() ) {
-            case EITHER:
+            case BOTH:
             case EMAIL:
                  task = sdkHelper.fetchCredentialWithRefresh(
                         credential,
                         true,
-                        ProgressDialogHelper.createDialogFromRes(loadingManager, R.string.progress_abstract, 0, false, null, 14, null)
+                        ProgressDialogHelper.createDialogFromRes$default(loadingManager, R.string.progress_abstract, 0, false, null, 14, null)
                     );
                 break;
             case PHONE:
                 task = sdkHelper.fetchUserCredentialCached(
                         credential,
                         true,
-                        ProgressDialogHelper.createDialogFromRes(loadingManager, R.string.progress_abstract, 0, false, null, 14, null)
+                        ProgressDialogHelper.createDialogFromRes$default(loadingManager, R.string.progress_abstract, 0, false, null, 14, null)
                 );
                 break;
             // Every credential type must be listed above. Any other value throws instead of
@@ -553,7 +553,7 @@ public final class SignUpPresenter extends SignUpPresenterBase {
      */
     private void handleActivationSuccess(UserActivateResponse response) {
         storeActivatedUser(response);
-        claimReferral(storageHelper.getReferalCode());
+        claimReferral(storageHelper.getReferralCode());
         if ( credentialUtils.isBothAllowed() ) {
             getStepSubject().onNext(SignUpStep.SECONDARY_CREDENTIAL);
         }
@@ -568,11 +568,11 @@ public final class SignUpPresenter extends SignUpPresenterBase {
      */
     private void storeActivatedUser(UserActivateResponse response) {
         SessionStore.setUserId(response.get_id());
-        storageHelper.setUserActivated(true);
-        storageHelper.setAccessId(response.get_id());
-        storageHelper.setUserIdentifier(response.getUserId());
+        storageHelper.setLoggedIn(true);
+        storageHelper.setSessionId(response.get_id());
+        storageHelper.setUserId(response.getUserId());
         storageHelper.setTenantId(response.getTenantId());
-        storageHelper.setUserData(response.getUser());
+        storageHelper.saveUser(response.getUser());
     }
 
     private void claimReferral(String referral) {
@@ -582,7 +582,7 @@ public final class SignUpPresenter extends SignUpPresenterBase {
         }
         // The stored code is cleared before the request is sent, so this path claims it at most
         // once, even when the claim fails.
-        storageHelper.setReferalCode(null);
+        storageHelper.saveReferralCode(null);
         // Analytics record the start, success and failure of the claim. The outcome itself is
         // ignored and does not change the sign-up flow.
         Disposable disposable = sdkHelper.claimReferral(referral, null)

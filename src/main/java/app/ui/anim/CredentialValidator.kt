@@ -1,8 +1,8 @@
 package app.ui.anim
 
 import androidx.annotation.StringRes
-import app.checkout.support.ConfigDataManager
-import app.checkout.support.ResourceProvider
+import app.checkout.support.TenantSettingsManager
+import app.checkout.support.AppResources
 import app.ui.anim.CredentialValidator.CredentialType.BOTH
 import app.ui.anim.CredentialValidator.CredentialType.EMAIL
 import app.ui.anim.CredentialValidator.CredentialType.PHONE
@@ -10,9 +10,9 @@ import com.elnono.tenants.brakspear.R
 import java.util.Locale
 
 class CredentialValidator(
-    private val resources: ResourceProvider,
+    private val resources: AppResources,
     private val phoneNumberUtil: com.google.i18n.phonenumbers.PhoneNumberUtil,
-    configDataManager: ConfigDataManager
+    configDataManager: TenantSettingsManager
 ) {
     /**
      * Config is read once at construction, so later config changes are not picked up.
@@ -66,7 +66,7 @@ class CredentialValidator(
         return credentialType == BOTH
     }
 
-    private fun isValidPhone(credential: String?): Boolean {
+    fun isValidPhone(credential: String?): Boolean {
         // Any exception thrown while checking the input counts as invalid rather than propagating.
         return try {
             val phone = phoneNumberUtil.parse(trimInput(credential), regionCode)
@@ -79,12 +79,19 @@ class CredentialValidator(
         }
     }
 
-    private fun isValidEmail(credential: String?): Boolean {
+    fun isValidEmail(credential: String?): Boolean {
         return EmailValidator.isValid(trimInput(credential))
     }
 
-    private fun isNotBlank(field: String?): Boolean {
+    fun isNotBlank(field: String?): Boolean {
         return field.isNullOrBlank().not()
+    }
+
+    /**
+     * A password only has to be non-blank.
+     */
+    fun isPasswordValid(password: String?): Boolean {
+        return isNotBlank(password)
     }
 
     /**
@@ -101,7 +108,7 @@ class CredentialValidator(
     /**
      * Surrounding whitespace is ignored by both checks; null stays null.
      */
-    private fun trimInput(field: String?): String? {
+    fun trimInput(field: String?): String? {
         return field?.trim()
     }
 

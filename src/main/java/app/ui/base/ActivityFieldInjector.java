@@ -5,8 +5,8 @@ import androidx.viewbinding.ViewBinding;
 import app.api.repository.StorageHelper;
 import app.checkout.support.AppResources;
 import app.navigation.Navigator;
-import app.ui.styling.UiDecorator;
-import common.events.EventBus;
+import app.ui.decorator.UiDecorator;
+import com.squareup.otto.Bus;
 
 import dagger.android.DispatchingAndroidInjector;
 
@@ -35,7 +35,7 @@ public final class ActivityFieldInjector<
       V extends MvpView,
       T extends BasePresenter<V>,
       VB extends ViewBinding> void setAppLifecycle(
-      BaseBottomSheetFragment2<V,T,VB> instance, EventBus eventBus) {
+      BaseBottomSheetFragment2<V,T,VB> instance, Bus eventBus) {
     instance.eventBus = eventBus;
   }
 

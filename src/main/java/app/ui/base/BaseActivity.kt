@@ -12,19 +12,19 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
-import app.api.events.ActivityResultEvent
-import app.api.events.PermissionResultEvent
+import app.api.AppEvents.ActivityResultEvent
+import app.api.AppEvents.PermissionResultEvent
 import app.api.repository.StorageHelper
 import app.checkout.support.AnalyticsManager
 import app.checkout.support.LogoutManager
-import app.config.ui.UiDecorator
-import app.config.ui.UiSettings
+import app.ui.decorator.UiDecorator
+import app.ui.decorator.UiSettings2
 import app.context.ContextWrapper
 import app.navigation.BackStackNavigator
 import app.navigation.Navigator
 import app.ui.anim.DialogUtils
 import com.elnono.tenants.tenantname.managers.GlobalEventHandler
-import common.event.bus.EventBus
+import com.squareup.otto.Bus
 import dagger.android.support.DaggerAppCompatActivity
 import java.util.Stack
 import javax.inject.Inject
@@ -41,9 +41,9 @@ abstract class BaseActivity<V : ViewContract, T : Presenter<V>, VB : ViewBinding
   abstract val layoutResource: Int
   @Inject lateinit var storageHelper: StorageHelper
   @Inject lateinit var uiDecorator: UiDecorator
-  @Inject lateinit var uiConfig: UiSettings
+  @Inject lateinit var uiConfig: UiSettings2
   @Inject lateinit var logoutManager: LogoutManager
-  @Inject lateinit var eventBus: EventBus
+  @Inject lateinit var eventBus: Bus
   @Inject
   lateinit var globalEventHandler: GlobalEventHandler
 

@@ -14,13 +14,13 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.util.Stack
 import javax.inject.Inject
-import app.api.events.ActivityResultEvent
-import app.api.events.PermissionResultEvent
+import app.api.AppEvents.ActivityResultEvent
+import app.api.AppEvents.PermissionResultEvent
 import app.api.repository.StorageHelper
 import app.checkout.support.AnalyticsManager
 import app.checkout.support.AppResources
 import app.navigation.Navigator
-import app.tenant.helpers.ui.UiDecorator
+import app.ui.decorator.UiDecorator
 import app.ui.anim.DialogUtils
 import app.ui.dialog.custom.CustomDialogFragment
 import app.ui.dialog.custom.DialogType

@@ -11,11 +11,11 @@ import androidx.viewbinding.ViewBinding
 import app.api.repository.StorageHelper
 import app.checkout.support.AnalyticsManager
 import app.checkout.support.AppResources
-import app.config.ui.UiDecorator
+import app.ui.decorator.UiDecorator
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import common.event.bus.EventBus
+import com.squareup.otto.Bus
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import dagger.android.support.AndroidSupportInjection
@@ -29,7 +29,7 @@ import javax.inject.Inject
 abstract class BaseBottomSheetFragment<VB : ViewBinding> : BottomSheetDialogFragment(), HasAndroidInjector {
   abstract val screenName: String
   @Inject lateinit var uiDecorator: UiDecorator
-  @Inject lateinit var eventBus: EventBus
+  @Inject lateinit var eventBus: Bus
   @Inject lateinit var storageHelper: StorageHelper
 
   @Inject

@@ -14,10 +14,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.stripe.android.R
 import app.api.repository.StorageHelper
 import app.checkout.support.AnalyticsManager
-import app.checkout.support.FraudSignalsProvider
+import app.checkout.support.AppResources
 import app.navigation.Navigator
-import app.tenant.events.AppEvents
-import app.tenant.helpers.ui.UiDecorator
+import app.api.AppEvents
+import app.ui.decorator.UiDecorator
 import app.ui.anim.DialogUtils
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -46,7 +46,7 @@ abstract class BaseBottomSheetFragment2<V : MvpView, T : Presenter<V>, VB: ViewB
     lateinit var analytics: StorageHelper
 
     @Inject
-    lateinit var resourceManager: FraudSignalsProvider
+    lateinit var resourceManager: AppResources
 
 
     @Inject

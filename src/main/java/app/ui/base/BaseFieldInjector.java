@@ -8,9 +8,9 @@ import app.api.repository.StorageHelper;
 import app.checkout.support.LogoutManager;
 import app.navigation.BackStackNavigator;
 import app.navigation.Navigator;
-import app.ui.styling.UiDecorator;
-import app.ui.styling.UiSettings2;
-import common.events.EventBus;
+import app.ui.decorator.UiDecorator;
+import app.ui.decorator.UiSettings2;
+import com.squareup.otto.Bus;
 
 /**
  * Static setters for BaseActivity fields. Each method declares its own type parameters, so no
@@ -19,7 +19,7 @@ import common.events.EventBus;
 public final class BaseFieldInjector<V extends MvpView,T extends BasePresenter<V>,VB extends ViewBinding> {
   public
   static <V extends MvpView, T extends BasePresenter<V>, VB extends ViewBinding> void setAppLifecycle(
-      BaseActivity<V,T,VB> instance, EventBus eventBus) {
+      BaseActivity<V,T,VB> instance, Bus eventBus) {
     instance.eventBus = eventBus;
   }
 

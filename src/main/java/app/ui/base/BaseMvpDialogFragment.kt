@@ -16,10 +16,10 @@ import com.elnono.tenants.brakspear.R
 import com.elnono.tenants.tenantname.ui.customViews.RoundedFrameLayout
 import app.api.repository.StorageHelper
 import app.checkout.support.AnalyticsManager
-import app.checkout.support.FraudSignalsProvider
+import app.checkout.support.AppResources
 import app.navigation.Navigator
-import app.tenant.events.AppEvents
-import app.tenant.helpers.ui.UiDecorator
+import app.api.AppEvents
+import app.ui.decorator.UiDecorator
 import app.ui.anim.DialogUtils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -44,7 +44,7 @@ abstract class BaseMvpDialogFragment<V : MvpView, T : Presenter<V>, VB: ViewBind
     lateinit var analytics: StorageHelper
 
     @Inject
-    lateinit var resourceManager: FraudSignalsProvider
+    lateinit var resourceManager: AppResources
 
     @Inject
     lateinit var presenter: T

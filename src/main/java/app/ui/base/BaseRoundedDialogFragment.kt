@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 import com.elnono.tenants.brakspear.R
 import com.elnono.tenants.tenantname.ui.customViews.RoundedFrameLayout
 import app.checkout.support.AnalyticsManager
-import app.tenant.helpers.ui.UiDecorator
+import app.ui.decorator.UiDecorator
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject

@@ -4,8 +4,8 @@ import androidx.viewbinding.ViewBinding;
 
 import app.api.repository.StorageHelper;
 import app.checkout.support.AppResources;
-import app.ui.styling.UiDecorator;
-import common.events.EventBus;
+import app.ui.decorator.UiDecorator;
+import com.squareup.otto.Bus;
 
 import dagger.android.DispatchingAndroidInjector;
 
@@ -25,7 +25,7 @@ public final class ComponentFieldInjector<VB extends ViewBinding> {
 
   public
   static <VB extends ViewBinding> void setAppLifecycle(BaseBottomSheetFragment<VB> instance,
-      EventBus eventBus) {
+      Bus eventBus) {
     instance.eventBus = eventBus;
   }
 

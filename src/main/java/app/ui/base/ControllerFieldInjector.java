@@ -5,8 +5,8 @@ import androidx.viewbinding.ViewBinding;
 import app.api.repository.StorageHelper;
 import app.checkout.support.AppResources;
 import app.navigation.Navigator;
-import app.ui.styling.UiDecorator;
-import common.events.EventBus;
+import app.ui.decorator.UiDecorator;
+import com.squareup.otto.Bus;
 
 /**
  * Static setters for BaseBindingFragment fields; each overwrites its field without a null check.
@@ -20,7 +20,7 @@ public final class ControllerFieldInjector<
       V extends MvpView,
       T extends BasePresenter<V>,
       VB extends ViewBinding> void setAppLifecycle(
-      BaseBindingFragment<V,T,VB> instance, EventBus eventBus) {
+      BaseBindingFragment<V,T,VB> instance, Bus eventBus) {
     instance.eventBus = eventBus;
   }
 

@@ -2,7 +2,7 @@ package app.ui.base;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.ui.styling.UiDecorator;
+import app.ui.decorator.UiDecorator;
 
 public final class ModelFieldInjector<VB extends ViewBinding> {
   /**

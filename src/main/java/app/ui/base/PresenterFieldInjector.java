@@ -5,8 +5,8 @@ import androidx.viewbinding.ViewBinding;
 import app.api.repository.StorageHelper;
 import app.checkout.support.AppResources;
 import app.navigation.Navigator;
-import app.ui.styling.UiDecorator;
-import common.events.EventBus;
+import app.ui.decorator.UiDecorator;
+import com.squareup.otto.Bus;
 
 /**
  * Static setters for BaseMvpDialogFragment fields; the class name does not match its target type.
@@ -14,7 +14,7 @@ import common.events.EventBus;
 public final class PresenterFieldInjector<V extends MvpView,T extends BasePresenter<V>,VB extends ViewBinding> {
   public
   static <V extends MvpView, T extends BasePresenter<V>, VB extends ViewBinding> void setAppLifecycle(
-      BaseMvpDialogFragment<V,T,VB> instance, EventBus eventBus) {
+      BaseMvpDialogFragment<V,T,VB> instance, Bus eventBus) {
     instance.eventBus = eventBus;
   }
 

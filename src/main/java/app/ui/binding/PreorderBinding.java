@@ -36,7 +36,7 @@ public final class PreorderBinding implements ViewBinding {
   public final CoordinatorLayout coordinatorLayout;
 
   @NonNull
-  public final BasketButtonBinding incViewBasketButton;
+  public final BasketSummaryBinding incViewBasketButton;
 
   @NonNull
   public final ViewPager menuPages;
@@ -55,7 +55,7 @@ public final class PreorderBinding implements ViewBinding {
 
   public PreorderBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBarLayout,
       @NonNull CollapsingToolbarLayout collapsingToolbarLayout,
-      @NonNull CoordinatorLayout coordinatorLayout, @NonNull BasketButtonBinding incViewBasketButton,
+      @NonNull CoordinatorLayout coordinatorLayout, @NonNull BasketSummaryBinding incViewBasketButton,
       @NonNull ViewPager menuPages, @NonNull CustomFontTabLayout menuTabs,
       @NonNull DefaultFontTextView timeUntilReady, @NonNull Toolbar toolbar,
       @NonNull ImageView toolbarImage) {
@@ -124,7 +124,7 @@ public final class PreorderBinding implements ViewBinding {
         break missingId;
       }
       // The included layout gets its own binding, with the found view as that binding's root.
-      BasketButtonBinding binding_incViewBasketButton = BasketButtonBinding.bind(incViewBasketButton);
+      BasketSummaryBinding binding_incViewBasketButton = BasketSummaryBinding.bind(incViewBasketButton);
 
       id = com.elnono.tenants.brakspear.R.id.menuPages;
       ViewPager menuPages = rootView.findViewById(id);

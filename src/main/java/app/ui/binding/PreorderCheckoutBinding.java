@@ -24,7 +24,7 @@ public final class PreorderCheckoutBinding implements ViewBinding {
   public final MaterialCardView checkoutContentContainer;
 
   @NonNull
-  public final OrderCheckoutContentBinding incOrderCheckoutContent;
+  public final FragmentNewOrderCheckoutBinding incOrderCheckoutContent;
 
   @NonNull
   public final PreorderHeaderBinding incPreOrderHeaderContainer;
@@ -34,7 +34,7 @@ public final class PreorderCheckoutBinding implements ViewBinding {
 
   public PreorderCheckoutBinding(@NonNull CoordinatorLayout rootView,
       @NonNull MaterialCardView checkoutContentContainer,
-      @NonNull OrderCheckoutContentBinding incOrderCheckoutContent,
+      @NonNull FragmentNewOrderCheckoutBinding incOrderCheckoutContent,
       @NonNull PreorderHeaderBinding incPreOrderHeaderContainer,
       @NonNull CoordinatorLayout rootContainer) {
     this.rootView = rootView;
@@ -80,7 +80,7 @@ public final class PreorderCheckoutBinding implements ViewBinding {
       if (incOrderCheckoutContent == null) {
         break missingId;
       }
-      OrderCheckoutContentBinding binding_incOrderCheckoutContent = OrderCheckoutContentBinding.bind(incOrderCheckoutContent);
+      FragmentNewOrderCheckoutBinding binding_incOrderCheckoutContent = FragmentNewOrderCheckoutBinding.bind(incOrderCheckoutContent);
 
       id = R.id.incPreOrderHeaderContainer;
       View incPreOrderHeaderContainer = rootView.findViewById(id);

@@ -44,7 +44,7 @@ public final class PreorderMenuCategoriesBinding implements ViewBinding {
   public final PreorderHeaderBinding preOrderHeaderContainer;
 
   @NonNull
-  public final BasketButtonBinding viewBasketButton;
+  public final BasketSummaryBinding viewBasketButton;
 
   @NonNull
   public final DefaultFontTextView placeholderTv;
@@ -62,7 +62,7 @@ public final class PreorderMenuCategoriesBinding implements ViewBinding {
       @NonNull RecyclerView categoryGroupsRv, @NonNull MaterialCardView contentContainer,
       @NonNull View contentOverlay, @NonNull FiltersListBinding preOrderFilters,
       @NonNull PreorderHeaderBinding preOrderHeaderContainer,
-      @NonNull BasketButtonBinding viewBasketButton, @NonNull DefaultFontTextView placeholderTv,
+      @NonNull BasketSummaryBinding viewBasketButton, @NonNull DefaultFontTextView placeholderTv,
       @NonNull ProgressBar progressBar, @NonNull RoundedFrameLayout viewBasketButtonContainer,
       @NonNull MaterialCardView viewBasketButtonParent) {
     this.rootView = rootView;
@@ -144,7 +144,7 @@ public final class PreorderMenuCategoriesBinding implements ViewBinding {
       if (incViewBasketButton == null) {
         break missingId;
       }
-      BasketButtonBinding viewBasketButton = BasketButtonBinding.bind(incViewBasketButton);
+      BasketSummaryBinding viewBasketButton = BasketSummaryBinding.bind(incViewBasketButton);
 
       id = R.id.placeholderTv;
       DefaultFontTextView placeholderTv = (DefaultFontTextView) rootView.findViewById(id);

@@ -139,7 +139,7 @@ public class BarcodeDialog extends BaseRoundedDialogFragment<BarcodeDialogBindin
         }
 
         // Held in disposables4 so onDestroyView can drop it along with the view.
-        disposables4.add(barcodeRepository.refresh()
+        disposables4.add(BarcodeRepository.create$default(barcodeRepository, 0.0F, 1, null)
                 .subscribe(Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
         getBinding().finishButton.setOnClickListener(this::onCloseClicked);

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnono.tenants.brakspear.R;
 
 import app.checkout.support.Basket.BasketReward;
-import app.format.AppNameFormatter;
+import app.util.format.AppNameFormatter;
 import app.ui.anim.PriceFormatter;
-import app.ui.base.holder.BaseViewHolder;
+import app.ui.base.list.BaseViewHolder;
 import app.ui.binding.BasketRewardItemBinding;
 
 import java.util.List;
@@ -57,8 +57,8 @@ public class BasketRewardsAdapter extends RecyclerView.Adapter<BasketRewardsAdap
             holder.subtitle.setVisibility(View.VISIBLE);
             holder.subtitle.setText(holder.subtitle.getContext().getString(
                     R.string.basket_reward_item,
-                    AppNameFormatter.formatTitle(basketReward.getProduct().getTitle()),
-                    AppNameFormatter.formatPrice(PriceFormatter.format(holder.subtitle.getResources(), basketReward.getProduct().getPrice().doubleValue()))
+                    AppNameFormatter.format(basketReward.getProduct().getTitle()),
+                    AppNameFormatter.format(PriceFormatter.format(holder.subtitle.getResources(), basketReward.getProduct().getPrice().doubleValue()))
             ));
         } else {
             holder.title.setText(R.string.basket_reward_title);
@@ -127,7 +127,7 @@ public class BasketRewardsAdapter extends RecyclerView.Adapter<BasketRewardsAdap
         public RewardViewHolder(ViewGroup parent) {
             super(parent, BasketRewardItemBinding::inflate);
             title = getBinding().title;
-            subtitle = getBinding().subtitle;
+            subtitle = getBinding().product;
             checkBox = getBinding().checkBox;
         }
 

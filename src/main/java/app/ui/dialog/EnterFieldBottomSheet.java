@@ -20,7 +20,7 @@ import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
 
 import app.ui.base.BaseBottomSheetFragment;
 import app.ui.base.optional.ViewUtils;
-import app.ui.binding.FragmentEnterFieldSheetBinding;
+import app.ui.binding.EnterFieldSheetBinding;
 import app.ui.anim.EditTextUtils;
 
 import kotlin.jvm.functions.Function3;
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function3;
  * reports onDismiss at most once.
  */
 public final class EnterFieldBottomSheet
-        extends BaseBottomSheetFragment<FragmentEnterFieldSheetBinding> {
+        extends BaseBottomSheetFragment<EnterFieldSheetBinding> {
 
     public static final Factory Companion = new Factory();
     public final String tag = "EnterFieldBottomSheetDialogFragment";
@@ -47,7 +47,7 @@ public final class EnterFieldBottomSheet
      * These static accessors let the anonymous listeners below reach the sheet's binding and
      * fields.
      */
-    public static final FragmentEnterFieldSheetBinding getBinding(EnterFieldBottomSheet sheet) {
+    public static final EnterFieldSheetBinding getBinding(EnterFieldBottomSheet sheet) {
         return sheet.getBinding();
     }
 
@@ -72,7 +72,7 @@ public final class EnterFieldBottomSheet
     }
 
     @Override
-    public Function3<LayoutInflater, ViewGroup, Boolean, FragmentEnterFieldSheetBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, EnterFieldSheetBinding> getBindingInflater() {
         return EnterFieldSheetInflater.INSTANCE;
     }
 
@@ -86,7 +86,7 @@ public final class EnterFieldBottomSheet
         Bundle args = getArguments();
         // errorText is read once and captured by the button handler.
         final String errorText = args != null ? args.getString("error_text") : null;
-        final FragmentEnterFieldSheetBinding binding = getBinding();
+        final EnterFieldSheetBinding binding = getBinding();
         getUiDecorator().applyTitle(binding.titleTv);
         getUiDecorator().applyButton(binding.button);
         getUiDecorator().applyInputLayout(binding.inputEtLay);

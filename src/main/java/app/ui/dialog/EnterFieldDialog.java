@@ -20,7 +20,7 @@ import com.elnono.tenants.tenantname.ui.customViews.PepperEditText;
 
 import app.ui.base.BaseRoundedDialogFragment;
 import app.ui.base.optional.ViewUtils;
-import app.ui.binding.FragmentEnterFieldBinding;
+import app.ui.binding.EnterFieldBinding;
 import app.ui.anim.EditTextUtils;
 
 import kotlin.jvm.functions.Function3;
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function3;
  * after validation, and button2 reports a dismissal.
  */
 public final class EnterFieldDialog
-        extends BaseRoundedDialogFragment<FragmentEnterFieldBinding> {
+        extends BaseRoundedDialogFragment<EnterFieldBinding> {
 
     public ResultListener resultListener;
     public InputValidator validator;
@@ -58,7 +58,7 @@ public final class EnterFieldDialog
     }
 
     @Override
-    public Function3<LayoutInflater, ViewGroup, Boolean, FragmentEnterFieldBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, EnterFieldBinding> getBindingInflater() {
         return EnterFieldDialogInflater.INSTANCE;
     }
 
@@ -74,7 +74,7 @@ public final class EnterFieldDialog
 
     @Override
     public void onViewReady() {
-        final FragmentEnterFieldBinding binding = getBinding();
+        final EnterFieldBinding binding = getBinding();
         getUiDecorator().applyTitle(binding.titleTv);
         getUiDecorator().applyText(binding.bodyTv);
         getUiDecorator().applyButton(binding.button1);

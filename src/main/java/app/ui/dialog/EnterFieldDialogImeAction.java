@@ -1,12 +1,12 @@
 package app.ui.dialog;
 
-import app.ui.binding.FragmentEnterFieldBinding;
+import app.ui.binding.EnterFieldBinding;
 
 // Submits the field when the keyboard action is pressed
 public final class EnterFieldDialogImeAction implements Runnable {
-    public final FragmentEnterFieldBinding binding;
+    public final EnterFieldBinding binding;
 
-    public EnterFieldDialogImeAction(FragmentEnterFieldBinding binding) {
+    public EnterFieldDialogImeAction(EnterFieldBinding binding) {
         this.binding = binding;
     }
 

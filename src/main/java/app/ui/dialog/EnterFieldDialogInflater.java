@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.ui.binding.FragmentEnterFieldBinding;
+import app.ui.binding.EnterFieldBinding;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -16,11 +16,11 @@ public final class EnterFieldDialogInflater extends FunctionReferenceImpl implem
     public static final EnterFieldDialogInflater INSTANCE = new EnterFieldDialogInflater();
 
     public EnterFieldDialogInflater() {
-        super(3, FragmentEnterFieldBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentEnterFieldBinding;", 0);
+        super(3, EnterFieldBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentEnterFieldBinding;", 0);
     }
 
-    public final FragmentEnterFieldBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return FragmentEnterFieldBinding.inflate(layoutInflater, viewGroup, attachToParent);
+    public final EnterFieldBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        return EnterFieldBinding.inflate(layoutInflater, viewGroup, attachToParent);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.ui.dialog;
 
-import app.ui.binding.FragmentEnterFieldSheetBinding;
+import app.ui.binding.EnterFieldSheetBinding;
 
 // Submits the field when the keyboard action is pressed
 public final class EnterFieldSheetImeAction implements Runnable {
-    public final FragmentEnterFieldSheetBinding binding;
+    public final EnterFieldSheetBinding binding;
 
-    public EnterFieldSheetImeAction(FragmentEnterFieldSheetBinding binding) {
+    public EnterFieldSheetImeAction(EnterFieldSheetBinding binding) {
         this.binding = binding;
     }
 

@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.ui.binding.FragmentEnterFieldSheetBinding;
+import app.ui.binding.EnterFieldSheetBinding;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -16,11 +16,11 @@ public final class EnterFieldSheetInflater extends FunctionReferenceImpl impleme
     public static final EnterFieldSheetInflater INSTANCE = new EnterFieldSheetInflater();
 
     public EnterFieldSheetInflater() {
-        super(3, FragmentEnterFieldSheetBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentEnterFieldSheetBinding;", 0);
+        super(3, EnterFieldSheetBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentEnterFieldSheetBinding;", 0);
     }
 
-    public final FragmentEnterFieldSheetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return FragmentEnterFieldSheetBinding.inflate(layoutInflater, viewGroup, attachToParent);
+    public final EnterFieldSheetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        return EnterFieldSheetBinding.inflate(layoutInflater, viewGroup, attachToParent);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.ui.binding.FragmentEnterFieldBinding;
+import app.ui.binding.EnterFieldBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
  * Text-change callback that turns off the field's error state as soon as the user edits.
  */
 public final class ErrorClearingCallback extends Lambda implements Function1 {
-    public final FragmentEnterFieldBinding binding;
+    public final EnterFieldBinding binding;
 
-    public ErrorClearingCallback(FragmentEnterFieldBinding enterFieldBinding) {
+    public ErrorClearingCallback(EnterFieldBinding enterFieldBinding) {
         super(1);
         this.binding = enterFieldBinding;
     }

@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.ui.binding.DialogLocationsFilterBinding;
+import app.ui.binding.LocationsFilterDialogBinding;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -16,7 +16,7 @@ public final class LocationsFilterBindingInflater extends FunctionReferenceImpl 
     public static final LocationsFilterBindingInflater INSTANCE = new LocationsFilterBindingInflater();
     
     public LocationsFilterBindingInflater() {
-        super(3, DialogLocationsFilterBinding.class, "inflate",
+        super(3, LocationsFilterDialogBinding.class, "inflate",
                 "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/DialogLocationsFilterBinding;",
                 0);
     }
@@ -28,7 +28,7 @@ public final class LocationsFilterBindingInflater extends FunctionReferenceImpl 
         return inflate((LayoutInflater) p1, (ViewGroup) p2, (Boolean) p3);
     }
 
-    public final DialogLocationsFilterBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return DialogLocationsFilterBinding.inflate(layoutInflater, viewGroup, z);
+    public final LocationsFilterDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        return LocationsFilterDialogBinding.inflate(layoutInflater, viewGroup, z);
     }
 }

@@ -14,7 +14,7 @@ import app.locations.list.LocationFilter;
 import app.locations.list.LocationFilterAdapter;
 import app.ui.base.BaseRoundedDialogFragment;
 import app.ui.base.optional.ViewUtils;
-import app.ui.binding.DialogLocationsFilterBinding;
+import app.ui.binding.LocationsFilterDialogBinding;
 
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -32,7 +32,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Dialog for choosing location filters and the "show my locals" option. Changes stay inside the
  * dialog until Apply, which passes the selected filter keys to resultListener.
  */
-public final class LocationsFiltersDialog extends BaseRoundedDialogFragment<DialogLocationsFilterBinding> {
+public final class LocationsFiltersDialog extends BaseRoundedDialogFragment<LocationsFilterDialogBinding> {
     public final String tag = "LocationsFiltersDialog";
     public final Lazy<LocationFilterAdapter> adapterLazy;
     public boolean showMyLocals;
@@ -76,11 +76,11 @@ public final class LocationsFiltersDialog extends BaseRoundedDialogFragment<Dial
     }
     
     public final void decorateViews() {
-        getUiDecorator().decorateTitle(getBinding().title);
-        getUiDecorator().decorateButton(getBinding().applyButton);
-        getUiDecorator().decorateTextButton(getBinding().closeButton);
-        getUiDecorator().decorateTextButton(getBinding().clearButton);
-        getUiDecorator().decorateBody(getBinding().showMyLocalsText);
+        getUiDecorator().decorateTitle(getBinding().tvTitle);
+        getUiDecorator().decorateButton(getBinding().btnApply);
+        getUiDecorator().decorateTextButton(getBinding().btnCancel);
+        getUiDecorator().decorateTextButton(getBinding().btnClear);
+        getUiDecorator().decorateBody(getBinding().showMyLocalsTv);
         getUiDecorator().decorateCheckBox(getBinding().showMyLocalsCheckBox);
     }
     
@@ -99,9 +99,9 @@ public final class LocationsFiltersDialog extends BaseRoundedDialogFragment<Dial
         // does not pass through setShowMyLocals.
         showMyLocalsCheckBox.setChecked(showMyLocals);
         decorateViews();
-        getBinding().closeButton.setOnClickListener(view -> dismissWithoutApply());
-        getBinding().clearButton.setOnClickListener(view -> resetFilters());
-        getBinding().applyButton.setOnClickListener(view -> applyFilters());
+        getBinding().btnCancel.setOnClickListener(view -> dismissWithoutApply());
+        getBinding().btnClear.setOnClickListener(view -> resetFilters());
+        getBinding().btnApply.setOnClickListener(view -> applyFilters());
         // Tapping anywhere on the row flips the checkbox. The checkbox listener then updates
         // showMyLocals, so the field always follows the checkbox.
         getBinding().showMyLocalsContainer.setOnClickListener(view -> toggleShowMyLocalsCheckBox());
@@ -120,7 +120,7 @@ public final class LocationsFiltersDialog extends BaseRoundedDialogFragment<Dial
      * the listener gets those two keys in that order.
      */
     public final void applyFilters() {
-        AnalyticsManager.getInstance().trackFiltersApplied();
+        AnalyticsManager.getInstance().logLocationFiltersApplied();
         List<SelectableFilter> filters = filtersSubject.getValue();
         List<String> selectedKeys;
         if (filters != null) {
@@ -159,7 +159,7 @@ public final class LocationsFiltersDialog extends BaseRoundedDialogFragment<Dial
      * Apply.
      */
     public final void resetFilters() {
-        AnalyticsManager.getInstance().trackFiltersCleared();
+        AnalyticsManager.getInstance().logLocationFiltersCleared();
         LocationFilter[] values = LocationFilter.values();
         List<SelectableFilter> filters = new ArrayList<>(values.length);
         for (LocationFilter filter : values) {
@@ -217,7 +217,7 @@ public final class LocationsFiltersDialog extends BaseRoundedDialogFragment<Dial
     }
     
     @Override
-    public Function3<LayoutInflater, ViewGroup, Boolean, DialogLocationsFilterBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, LocationsFilterDialogBinding> getBindingInflater() {
         return LocationsFilterBindingInflater.INSTANCE;
     }
     

@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.base.BaseBottomSheetFragment
 import app.ui.base.optional.ViewUtils
-import app.databinding.DialogPaymentMethodPickerBinding
+import app.ui.binding.PaymentMethodPickerDialogBinding
 import app.base.payment.api.model.checkout.CheckoutHelper
 import app.base.payment.api.model.checkout.PaymentMethod2
 import javax.inject.Inject
 
-class PaymentMethodPickerDialog : BaseBottomSheetFragment<DialogPaymentMethodPickerBinding>() {
+class PaymentMethodPickerDialog : BaseBottomSheetFragment<PaymentMethodPickerDialogBinding>() {
 
     interface Listener {
         fun onSelected(paymentMethod: PaymentMethod2)
@@ -26,8 +26,8 @@ class PaymentMethodPickerDialog : BaseBottomSheetFragment<DialogPaymentMethodPic
         }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogPaymentMethodPickerBinding
-        get() = DialogPaymentMethodPickerBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> PaymentMethodPickerDialogBinding
+        get() = PaymentMethodPickerDialogBinding::inflate
 
     override val screenName = "PaymentMethodPickerDialog"
 
@@ -42,12 +42,12 @@ class PaymentMethodPickerDialog : BaseBottomSheetFragment<DialogPaymentMethodPic
     private lateinit var availablePaymentMethods: List<PaymentMethod2>
 
     override fun initViews() = with(binding) {
-        uiDecorator.decorateTitle(titleTextView)
-        uiDecorator.decorateCard(paymentOptionsCard)
+        uiDecorator.decorateTitle(titleTv)
+        uiDecorator.decorateCard(paymentOptionsContainer)
         uiDecorator.decorateBodyText(payWithCardTv)
-        uiDecorator.decorateBodyText(payWithGPayTextView)
-        uiDecorator.decorateBodyText(payByBankTextView)
-        uiDecorator.decorateBodyText(addPaymentMethodTextView)
+        uiDecorator.decorateBodyText(payWithGPayTv)
+        uiDecorator.decorateBodyText(payByBankTv)
+        uiDecorator.decorateBodyText(addPaymentMethodTv)
         uiDecorator.decorateIcon(addPaymentMethodLogo)
         uiDecorator.decorateDivider(cardDivider)
         uiDecorator.decorateDivider(gPayAndPbbDivider)
@@ -80,7 +80,7 @@ class PaymentMethodPickerDialog : BaseBottomSheetFragment<DialogPaymentMethodPic
 
     fun bindCardOption() {
         // With no selected card, the layout's own text and icon stay in place.
-        storageHelper.getSelectedCard()?.let { pm ->
+        storageHelper.getSavedCard()?.let { pm ->
             val methodType = PaymentMethod2.CARD
             val iconRes = checkoutHelper.getIcon(methodType, pm)
             val language = checkoutHelper.getTitle(methodType, resourceManager, pm)

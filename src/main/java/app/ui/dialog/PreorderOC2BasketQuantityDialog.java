@@ -9,10 +9,10 @@ import com.elnono.tenants.brakspear.R;
 import com.ssmctech.peppersdk.model.order.OrderV4Item;
 
 import app.menu.filters.OrderItemPricing;
-import app.tenant.util.format.AppNameFormatter;
+import app.util.format.AppNameFormatter;
 import app.ui.anim.PriceFormatter;
 import app.ui.base.BaseBottomSheetFragment;
-import app.ui.binding.DialogPreorderOc2BasketQuantityBinding;
+import app.ui.binding.PreorderOc2BasketQuantityBinding;
 
 import java.io.Serializable;
 
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Bottom sheet with a 0 to 20 counter for one basket item. The button shows the price for the
  * current count and returns the count through countCallback.
  */
-public final class PreorderOC2BasketQuantityDialog extends BaseBottomSheetFragment<DialogPreorderOc2BasketQuantityBinding> {
+public final class PreorderOC2BasketQuantityDialog extends BaseBottomSheetFragment<PreorderOc2BasketQuantityBinding> {
     public final String tag;
     /**
      * Only newInstance sets this; it is not stored in the arguments. If the system recreates the
@@ -47,9 +47,9 @@ public final class PreorderOC2BasketQuantityDialog extends BaseBottomSheetFragme
     
     @Override
     public void initViews() {
-        DialogPreorderOc2BasketQuantityBinding binding = getBinding();
-        getUiDecorator().decorateCounter(binding.counter);
-        getUiDecorator().decorateBackground(binding.container);
+        PreorderOc2BasketQuantityBinding binding = getBinding();
+        getUiDecorator().decorateCounter(binding.quantityCounter);
+        getUiDecorator().decorateBackground(binding.getRoot());
         getUiDecorator().decorateButton(binding.button);
         Bundle arguments = getArguments();
         int initialValue;
@@ -61,17 +61,17 @@ public final class PreorderOC2BasketQuantityDialog extends BaseBottomSheetFragme
         // The count listener is attached after setCount, so the starting price is set here
         // directly.
         updatePrice(initialValue);
-        binding.counter.setMinCount(0);
-        binding.counter.setMaxCount(20);
-        binding.counter.setCount(initialValue);
-        binding.counter.setOnCountChangeListener(count -> updatePrice(count));
+        binding.quantityCounter.setMinCount(0);
+        binding.quantityCounter.setMaxCount(20);
+        binding.quantityCounter.setCount(initialValue);
+        binding.quantityCounter.setOnCountChangeListener(count -> updatePrice(count));
         binding.button.setOnClickListener(view -> notifyCallback());
     }
     
     public final void notifyCallback() {
         Function1<? super Integer, Unit> callback = countCallback;
         if (callback != null) {
-            callback.invoke(getBinding().counter.getCount());
+            callback.invoke(getBinding().quantityCounter.getCount());
         }
         // Dismisses whether or not a callback is set.
         dismissAllowingStateLoss();
@@ -84,12 +84,12 @@ public final class PreorderOC2BasketQuantityDialog extends BaseBottomSheetFragme
             // of 5 shows 20.00. Nothing changes while item is null.
             double price = OrderItemPricing.getTotalPrice(currentItem) / currentItem.getQuantity() * count;
             TextView button = getBinding().button;
-            button.setText(requireContext().getString(R.string.preorder_oc2_basket_quantity_btn, AppNameFormatter.INSTANCE.format(PriceFormatter.formatPrice(requireContext(), price))));
+            button.setText(requireContext().getString(R.string.preorder_oc2_basket_quantity_btn, AppNameFormatter.INSTANCE.format(PriceFormatter.format(requireContext().getResources(), price))));
         }
     }
     
     @Override
-    public Function3<LayoutInflater, ViewGroup, Boolean, DialogPreorderOc2BasketQuantityBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, PreorderOc2BasketQuantityBinding> getBindingInflater() {
         return PreorderOC2BindingInflater.INSTANCE;
     }
     

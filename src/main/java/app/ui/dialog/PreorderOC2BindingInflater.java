@@ -3,7 +3,7 @@ package app.ui.dialog;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.ui.binding.DialogPreorderOc2BasketQuantityBinding;
+import app.ui.binding.PreorderOc2BasketQuantityBinding;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -16,7 +16,7 @@ public final class PreorderOC2BindingInflater extends FunctionReferenceImpl impl
     public static final PreorderOC2BindingInflater INSTANCE = new PreorderOC2BindingInflater();
 
     public PreorderOC2BindingInflater() {
-        super(3, DialogPreorderOc2BasketQuantityBinding.class, "inflate",
+        super(3, PreorderOc2BasketQuantityBinding.class, "inflate",
                 "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/DialogPreorderOc2BasketQuantityBinding;",
                 0);
     }
@@ -28,7 +28,7 @@ public final class PreorderOC2BindingInflater extends FunctionReferenceImpl impl
         return inflate((LayoutInflater) p1, (ViewGroup) p2, (Boolean) p3);
     }
 
-    public final DialogPreorderOc2BasketQuantityBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return DialogPreorderOc2BasketQuantityBinding.inflate(layoutInflater, viewGroup, z);
+    public final PreorderOc2BasketQuantityBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        return PreorderOc2BasketQuantityBinding.inflate(layoutInflater, viewGroup, z);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.dialog
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.checkout.support.ConfigDataManager
+import app.checkout.support.TenantSettingsManager
 import app.checkout.support.TipCalculator
 import app.ui.base.BaseRoundedDialogFragment
 import app.ui.binding.DefaultTipAmountDialogBinding
@@ -14,7 +14,7 @@ class SetDefaultTipAmountDialog : BaseRoundedDialogFragment<DefaultTipAmountDial
     private val tag: String = "SetDefaultTipAmountDialog"
 
     @Inject
-    lateinit var configDataManager: ConfigDataManager
+    lateinit var configDataManager: TenantSettingsManager
 
     @Inject
     lateinit var tipManager: TipCalculator
@@ -54,7 +54,7 @@ class SetDefaultTipAmountDialog : BaseRoundedDialogFragment<DefaultTipAmountDial
 
     override fun onViewReady() {
         val binding = binding
-        uiDecorator.styleTitle(binding.titleText)
+        uiDecorator.styleTitle(binding.titleTv)
         uiDecorator.styleButton(binding.setButton)
 
         // The range is set before the value, because NumberPicker clamps the value to the current

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import app.tenant.theme.decorator.UiDecorator;
+import app.ui.decorator.UiDecorator;
 import app.ui.base.optional.ViewUtils;
 import app.ui.binding.DialogProgressBinding;
 
@@ -56,11 +56,11 @@ public final class TextDialog extends AppCompatDialog {
         DialogProgressBinding currentBinding = this.binding;
         if (currentBinding != null) {
             UiDecorator decorator = this.uiDecorator;
-            decorator.decorateBackground(currentBinding.container);
-            decorator.decorateContainer(currentBinding.container);
+            decorator.decorateBackground(currentBinding.root);
+            decorator.decorateContainer(currentBinding.root);
             decorator.decorateProgressBar(currentBinding.progressBar);
-            decorator.decorateTitle(currentBinding.title);
-            decorator.decorateBody(currentBinding.body);
+            decorator.decorateTitle(currentBinding.titleTv);
+            decorator.decorateBody(currentBinding.bodyTv);
         }
 
         // Applies text that was set before the views existed.
@@ -79,7 +79,7 @@ public final class TextDialog extends AppCompatDialog {
 
         DialogProgressBinding currentBinding = this.binding;
         TextView body;
-        if (currentBinding != null && (body = currentBinding.body) != null) {
+        if (currentBinding != null && (body = currentBinding.bodyTv) != null) {
             body.setText(this.message);
             String currentMessage = this.message;
             boolean isBlank;
@@ -101,7 +101,7 @@ public final class TextDialog extends AppCompatDialog {
 
         DialogProgressBinding currentBinding = this.binding;
         TextView titleView;
-        if (currentBinding != null && (titleView = currentBinding.title) != null) {
+        if (currentBinding != null && (titleView = currentBinding.titleTv) != null) {
             titleView.setText(this.title);
             String currentTitle = this.title;
             boolean isBlank;
@@ -144,7 +144,7 @@ public final class TextDialog extends AppCompatDialog {
 
         DialogProgressBinding inflatedBinding = DialogProgressBinding.inflate(this.getLayoutInflater());
         this.binding = inflatedBinding;
-        this.setContentView(inflatedBinding.container);
+        this.setContentView(inflatedBinding.root);
         // Set before applyWindowLayout so that its updateTitle and updateMessage calls are not
         // skipped.
         this.isBound = true;

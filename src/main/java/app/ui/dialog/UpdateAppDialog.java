@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.elnono.tenants.brakspear.R;
 
 import app.checkout.support.TenantSettingsManager;
-import app.format.AppNameFormatter;
+import app.util.format.AppNameFormatter;
 
 import dagger.android.support.DaggerAppCompatDialogFragment;
 
@@ -80,7 +80,7 @@ public class UpdateAppDialog extends DaggerAppCompatDialogFragment {
 
     public final Dialog createMustUpdateDialog() {
         AlertDialog alertDialog = new AlertDialog.Builder(this.getContext())
-                .setMessage(getString(R.string.must_update_version, AppNameFormatter.formatAppName(configManager.getAppName())))
+                .setMessage(getString(R.string.must_update_version, AppNameFormatter.format(configManager.getAppDisplayName())))
                 .setPositiveButton(R.string.update, null)
                 .setNegativeButton(R.string.later, this::onExitClicked)
                 .create();
@@ -94,7 +94,7 @@ public class UpdateAppDialog extends DaggerAppCompatDialogFragment {
 
     public final Dialog createShouldUpdateDialog() {
         AlertDialog alertDialog = new AlertDialog.Builder(this.getContext())
-                .setMessage(getString(R.string.should_update_version, AppNameFormatter.formatAppName(configManager.getAppName())))
+                .setMessage(getString(R.string.should_update_version, AppNameFormatter.format(configManager.getAppDisplayName())))
                 .setNeutralButton(R.string.later, null)
                 .setPositiveButton(R.string.update, null)
                 .create();

@@ -36,20 +36,20 @@ import app.api.banner.BannerData;
 import app.checkout.support.AnalyticsManager;
 import app.checkout.support.AppResources;
 import app.checkout.support.TenantSettingsManager;
-import app.events.EventDispatcher;
+import com.squareup.otto.Bus;
 import app.menu.filters.CartItemHelper;
 import app.ui.anim.CollectionUtils;
 import app.ui.anim.DateFormatter;
 import app.ui.anim.OrderUtils;
 import app.ui.base.optional.ClickHelper;
-import app.ui.format.AppNameFormatter;
+import app.util.format.AppNameFormatter;
 import app.award.view.AwardView;
 import app.award.view.DefaultAwardView;
 import app.award.view.PseudoCurrencyAwardView;
 import app.award.view.StampCardAwardView;
 import app.ui.text.ActiveTextSpan;
-import app.ui.theme.UiDecorator;
-import app.ui.theme.UiSettings2;
+import app.ui.decorator.UiDecorator;
+import app.ui.decorator.UiSettings2;
 
 /**
  * Builds the views for modules and keeps the latest CTA view of each tracked type, so the update
@@ -64,7 +64,7 @@ public class ModuleViewFactory {
     public final UiDecorator tracker;
     public final AppResources resources;
     public final OrderUtils orderFormatter;
-    public final EventDispatcher mapConfig;
+    public final Bus mapConfig;
     public final TenantSettingsManager settings;
 
     /**
@@ -84,7 +84,7 @@ public class ModuleViewFactory {
     public final BannerLoader bannerLoader = new BannerLoader();
 
     public ModuleViewFactory(UiSettings2 theme, CtaListenerFactory actions, StorageHelper features, CustomAddOnProvider imageLoader,
-                             UiDecorator tracker, AppResources resources, OrderUtils orderFormatter, EventDispatcher mapConfig, TenantSettingsManager settings) {
+                             UiDecorator tracker, AppResources resources, OrderUtils orderFormatter, Bus mapConfig, TenantSettingsManager settings) {
         this.theme = theme;
         this.actions = actions;
         this.features = features;
@@ -152,19 +152,19 @@ public class ModuleViewFactory {
         // updatePreorder.
         if (item.getType() == ItemType.CHECKIN) {
             checkinView = ctaView;
-            updateCheckin(features.getCurrentCheckin());
+            updateCheckin(features.getCheckin());
         } else if (item.getType() == ItemType.TABS) {
             tabsView = ctaView;
-            updateTabs(features.hasTabs());
+            updateTabs(features.getCurrentOrder() != null);
         } else if (item.getType() == ItemType.PREORDER) {
             preorderView = ctaView;
-            updateOrderV4(features.getCurrentOrder());
+            updateOrderV4(features.getPreorder());
         } else if (item.getType() == ItemType.TABLE_ORDER) {
             tableOrderView = ctaView;
             updateTableOrder(features.getTableOrder());
         } else if (item.getType() == ItemType.PAY_AT_TABLE) {
             payAtTableView = ctaView;
-            updatePayAtTable(features.hasTabs());
+            updatePayAtTable(features.getCurrentOrder() != null);
         }
 
         actions.bindItem(ctaView, item, module);
@@ -196,7 +196,7 @@ public class ModuleViewFactory {
 
     public View createLoadingItem(ViewGroup container) {
         RoundedFrameLayout view = (RoundedFrameLayout) LayoutInflater.from(container.getContext()).inflate(R.layout.v4_inc_module_loading_item, container, false);
-        CollectionUtils.bindProgressBar((ProgressBar) view.findViewById(R.id.progressBar), tracker::decorateLoading);
+        CollectionUtils.ifNotNull((ProgressBar) view.findViewById(R.id.progressBar), tracker::decorateLoading);
         tracker.decorateItem(view);
         return view;
     }
@@ -291,7 +291,7 @@ public class ModuleViewFactory {
         MapView map = (MapView) view.findViewById(R.id.map);
         map.setUpWithModule(m, mapConfig);
         map.setOnMapClickListener(ClickHelper.wrap(actions.getPrimaryListener(), () -> {
-            AnalyticsManager.getInstance().logMapTapped();
+            AnalyticsManager.getInstance().logLocationMapClick();
         }));
 
         tracker.decorateItem(view);
@@ -320,7 +320,7 @@ public class ModuleViewFactory {
         tracker.decorateSimpleLocation(mapView);
 
         mapView.setOnClickListener(ClickHelper.wrap(actions.getLocationListener(), () -> {
-            AnalyticsManager.getInstance().logMapTapped();
+            AnalyticsManager.getInstance().logLocationMapClick();
         }));
 
         return mapView;
@@ -403,7 +403,7 @@ public class ModuleViewFactory {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             if (order.getOrderTimeSlot() != null) {
                 spannableStringBuilder.append(resources.getString(R.string.cta_active_order_ahead, AppNameFormatter.format(checkId)));
-                timeSlotStart = DateFormatter.formatTimeSlot(order.getOrderTimeSlot().getStart(), resources, true);
+                timeSlotStart = DateFormatter.formatTime(order.getOrderTimeSlot().getStart(), resources);
                 // Match the time to the title's casing when the title is all upper case
                 if (spannableStringBuilder.toString().toUpperCase().equals(spannableStringBuilder.toString())) {
                     timeSlotStart = timeSlotStart.toUpperCase();

@@ -3,7 +3,7 @@ package app.voucher.redeem;
 import com.elnono.tenants.brakspear.R;
 import com.ssmctech.peppersdk.model.vouchers.VouchersResponse;
 
-import app.tenant.client.core.data.repository.ApiRepository;
+import app.api.repository.PepperRepository;
 import app.checkout.support.AnalyticsManager;
 import app.checkout.support.ProgressDialogHelper;
 
@@ -13,11 +13,11 @@ import app.checkout.support.ProgressDialogHelper;
  */
 public class RedeemVoucherPresenter extends VoucherPresenter {
 
-    public final ApiRepository repository;
+    public final PepperRepository repository;
     public final ProgressDialogHelper progressDialogHelper;
 
     public RedeemVoucherPresenter(
-            ApiRepository repository, ProgressDialogHelper progressDialogHelper) {
+            PepperRepository repository, ProgressDialogHelper progressDialogHelper) {
         this.repository = repository;
         this.progressDialogHelper = progressDialogHelper;
     }
@@ -37,8 +37,8 @@ public class RedeemVoucherPresenter extends VoucherPresenter {
                 .fetchVouchers(qrCode, progressDialogHelper
                         .createDialogForMessage(R.string.progress_redeem_voucher))
                 .l(voucherRedeemResponse ->
-                        AnalyticsManager.getInstance().logVoucherRedeemed())
-                .j(throwable -> AnalyticsManager.getInstance().logVoucherRedeemFailed(throwable.getMessage()))
+                        AnalyticsManager.getInstance().logVoucherCodeRedeemSuccess())
+                .j(throwable -> AnalyticsManager.getInstance().logVoucherCodeRedeemError(throwable.getMessage()))
                 .subscribe(
                         this::onRedeemSuccess,
                         this::onRedeemError));

@@ -1,6 +1,6 @@
 package app.voucher.redeem;
 
-import app.tenant.client.core.data.repository.ApiRepository;
+import app.api.repository.PepperRepository;
 import app.checkout.support.ProgressDialogHelper;
 
 import dagger.internal.Factory;
@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * that moment.
  */
 public final class RedeemVoucherPresenter_Factory implements Factory<RedeemVoucherPresenter> {
-  public final Provider<ApiRepository> repositoryProvider;
+  public final Provider<PepperRepository> repositoryProvider;
 
   public final Provider<ProgressDialogHelper> progressDialogHelperProvider;
 
   public RedeemVoucherPresenter_Factory(
-      Provider<ApiRepository> repositoryProvider,
+      Provider<PepperRepository> repositoryProvider,
       Provider<ProgressDialogHelper> progressDialogHelperProvider) {
     this.repositoryProvider = repositoryProvider;
     this.progressDialogHelperProvider = progressDialogHelperProvider;
@@ -29,7 +29,7 @@ public final class RedeemVoucherPresenter_Factory implements Factory<RedeemVouch
   }
 
   public static RedeemVoucherPresenter_Factory create(
-      Provider<ApiRepository> repositoryProvider,
+      Provider<PepperRepository> repositoryProvider,
       Provider<ProgressDialogHelper> progressDialogHelperProvider) {
     return new RedeemVoucherPresenter_Factory(repositoryProvider, progressDialogHelperProvider);
   }
@@ -37,7 +37,7 @@ public final class RedeemVoucherPresenter_Factory implements Factory<RedeemVouch
   /**
    * Plain construction path that get() also uses. Callers supply the dependencies directly.
    */
-  public static RedeemVoucherPresenter newInstance(ApiRepository repository,
+  public static RedeemVoucherPresenter newInstance(PepperRepository repository,
       ProgressDialogHelper progressDialogHelper) {
     return new RedeemVoucherPresenter(repository, progressDialogHelper);
   }

@@ -2,7 +2,7 @@ package auth.login.presenter
 
 import android.os.Build
 import com.elnono.tenants.brakspear.R
-import com.elnono.tenants.tenantname.databinding.FragmentLoginBinding
+import app.ui.binding.LoginFragmentBinding
 import app.checkout.support.AnalyticsManager
 import app.ui.anim.CredentialValidator.CredentialType
 import app.ui.anim.DialogUtils
@@ -16,7 +16,7 @@ import java.util.Locale
  * Login screen: collects a credential and password and hands them to the presenter, which calls
  * back through LoginView.
  */
-class LoginFragment : BaseBindingFragment<LoginView, LoginPresenter, FragmentLoginBinding>(), LoginView
+class LoginFragment : BaseBindingFragment<LoginView, LoginPresenter, LoginFragmentBinding>(), LoginView
 {
     private val screenTitle by lazy { getString(R.string.login_screen_title) }
 
@@ -36,9 +36,9 @@ class LoginFragment : BaseBindingFragment<LoginView, LoginPresenter, FragmentLog
         uiDecorator.decorateEditText(credential)
         uiDecorator.decorateInputLayout(credentialLayout)
         uiDecorator.decorateEditText(password)
-        uiDecorator.decorateInputLayout(passwordInputLayout)
-        uiDecorator.decorateTextView(forgotPasswordTextView)
-        uiDecorator.decorateButton(signInButton)
+        uiDecorator.decorateInputLayout(passwordLayout)
+        uiDecorator.decorateTextView(forgotPassword)
+        uiDecorator.decorateButton(signIn)
 
         // Prefills any credential the presenter is holding, such as one pending activation.
         credential.setText(presenter.pendingCredential)
@@ -49,9 +49,9 @@ class LoginFragment : BaseBindingFragment<LoginView, LoginPresenter, FragmentLog
 
         presenter.initialize()
 
-        forgotPasswordTextView.setOnClickListener { onSignUpClicked() }
+        forgotPassword.setOnClickListener { onSignUpClicked() }
 
-        signInButton.setOnClickListener { onLoginClicked() }
+        signIn.setOnClickListener { onLoginClicked() }
     }
 
     private fun onSignUpClicked() {
@@ -127,7 +127,7 @@ class LoginFragment : BaseBindingFragment<LoginView, LoginPresenter, FragmentLog
         binding.password.setText("")
     }
 
-    override fun getBindingInflater() = FragmentLoginBinding::inflate
+    override fun getBindingInflater() = LoginFragmentBinding::inflate
 
     companion object {
         private const val TAG = "fragLogin"

@@ -12,8 +12,8 @@ import app.checkout.support.AnalyticsManager;
 import app.checkout.support.AppResources;
 import app.checkout.support.ProgressDialogHelper;
 import app.ui.anim.CredentialValidator;
-import core.SessionStore;
-import core.ui.mvp.ViewAction;
+import client.session.SessionStore;
+import common.callbacks.ViewAction;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -96,8 +96,8 @@ public final class LoginPresenterImpl extends LoginPresenter {
         // The progress dialog uses the send-activation-code text and is handed to the request, so
         // it follows the request's lifetime.
         Disposable disposable = sdkHelper
-                .fetchFavourites(pendingCredential, ProgressDialogHelper
-                        .progressFor(loadingManager, R.string.progress_send_activation_code, false, 2, null))
+                .resendActivationCode(pendingCredential, ProgressDialogHelper
+                        .createDialogFor$default(loadingManager, R.string.progress_send_activation_code, false, 2, null))
                 .subscribe(new Action() {
                     @Override
                     public void run() {
@@ -105,7 +105,7 @@ public final class LoginPresenterImpl extends LoginPresenter {
                         // can log in with it.
                         onViewReady(new ViewAction<LoginView>() {
                             @Override
-                            public void apply(LoginView view) {
+                            public void call(LoginView view) {
                                 Intrinsics.checkNotNullParameter(view, "v");
 
                                 view.fillCredential(pendingCredential);
@@ -118,7 +118,7 @@ public final class LoginPresenterImpl extends LoginPresenter {
                         Intrinsics.checkNotNullParameter(e, "e");
                         onViewReady(new ViewAction<LoginView>() {
                             @Override
-                            public void apply(LoginView view) {
+                            public void call(LoginView view) {
                                 Intrinsics.checkNotNullParameter(view, "v");
 
                                 // The error message is passed on as it stands, with no local
@@ -156,7 +156,7 @@ public final class LoginPresenterImpl extends LoginPresenter {
             Disposable disposable = antiFraudManager.checkNotBanned()
                     .andThen(sdkHelper
                             .loginWithCredentials(cleanCredential, password, ProgressDialogHelper
-                                    .progressWithTitle(loadingManager, R.string.progress_login, 0, false, null, 10, null)))
+                                    .createDialogWithTitle$default(loadingManager, R.string.progress_login, 0, false, null, 10, null)))
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public final void accept(Disposable disposable) {
@@ -301,16 +301,16 @@ public final class LoginPresenterImpl extends LoginPresenter {
      */
     public final void saveLoginResponse(UserLoginResponse userLoginResponse) {
         storageHelper.setLoggedIn(true);
-        storageHelper.setLoginId(userLoginResponse.getId());
+        storageHelper.setSessionId(userLoginResponse.getId());
         storageHelper.setUserId(userLoginResponse.getUserId());
         // The login id doubles as the session id, so both hold the same value.
         SessionStore.setSessionId(userLoginResponse.getId());
         storageHelper.setTenantId(userLoginResponse.getTenantId());
-        storageHelper.setUser(userLoginResponse.getUser());
+        storageHelper.saveUser(userLoginResponse.getUser());
         StorageHelper storageHelper = this.storageHelper;
         User user = userLoginResponse.getUser();
         Intrinsics.checkNotNullExpressionValue(user, "userLoginResponse.user");
         // The card comes from the response's user and is stored apart from the user record.
-        storageHelper.setCard(user.getCard());
+        storageHelper.saveCard(user.getCard());
     }
 }

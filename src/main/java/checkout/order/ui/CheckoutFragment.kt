@@ -14,11 +14,11 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
 import app.checkout.support.TenantSettingsManager
 import app.ui.binding.FragmentNewOrderCheckoutBinding
-import app.tenant.client.core.pricing.format
+import app.ui.anim.PriceFormatter.format
 import app.ui.dialog.PaymentMethodPickerDialog
 import app.ui.dialog.custom.CustomDialogFragment
 import app.ui.dialog.custom.DialogType
-import app.tenant.client.core.text.formatting.ValueFormatter
+import app.util.format.AppNameFormatter
 import app.tenant.client.core.ui.BaseFragment
 import app.tenant.client.core.ui.features.order.checkout.CheckoutPresenter
 import app.tenant.client.core.ui.features.order.checkout.CheckoutView
@@ -34,14 +34,14 @@ import app.tenant.client.core.ui.features.order.checkout.components.PaymentInfos
 import app.tenant.client.core.ui.features.order.checkout.components.PaymentMethod2
 import app.tenant.client.core.ui.features.order.checkout.components.TipsAdapter
 import app.ui.base.optional.Optional
-import app.tenant.client.core.ui.util.bindTextChanges
-import app.tenant.client.core.ui.util.fadeIn
-import app.tenant.client.core.ui.util.hideKeyboard
-import app.tenant.client.core.ui.util.isDisplayed
-import app.tenant.client.core.ui.util.runAfter
-import app.tenant.client.core.ui.util.setVisible
-import app.tenant.client.core.ui.util.subscribeToResult
-import app.tenant.client.core.ui.util.subscribeToValues
+import app.ui.base.optional.ViewUtils.bindTextChanges
+import app.ui.base.optional.fadeIn
+import app.ui.base.optional.ViewUtils.hideKeyboard
+import app.ui.base.optional.isDisplayed
+import app.ui.base.optional.runAfter
+import app.ui.base.optional.setVisible
+import app.ui.base.optional.subscribeToResult
+import app.ui.base.optional.subscribeToValues
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -112,10 +112,10 @@ abstract class CheckoutFragment<
     }
 
     private fun getPaymentIcon(paymentMethod: PaymentMethod2): Int =
-        checkoutHelper.iconResFor(paymentMethod, storageHelper.language)
+        checkoutHelper.iconResFor(paymentMethod, storageHelper.getSavedCard())
 
     private fun getPaymentMethodLabel(paymentMethod: PaymentMethod2): String =
-        checkoutHelper.labelFor(paymentMethod, resourceManager, storageHelper.language)
+        checkoutHelper.labelFor(paymentMethod, resourceManager, storageHelper.getSavedCard())
 
     val tipsAdapter: TipsAdapter by lazy {
         TipsAdapter(uiDecorator) { presenter.selectTip(it, fromList = true) }
@@ -131,18 +131,18 @@ abstract class CheckoutFragment<
     override fun setupViews() {
         baseViewBinding.navigateToBottomBtn.apply {
             imageTintList =
-                ColorStateList.valueOf(uiDecorator.uiSettings.iconTintColor())
+                ColorStateList.valueOf(uiDecorator.uiSettings.onPrimaryColor)
         }
         baseViewBinding.navigateToBottomBtn.apply {
             backgroundTintList =
-                ColorStateList.valueOf(uiDecorator.uiSettings.backgroundTintColor())
+                ColorStateList.valueOf(uiDecorator.uiSettings.primaryColor)
         }
 
         uiDecorator.styleButton(baseViewBinding.payBtn)
         addDisposable(presenter.totalAmount().subscribeToValues {
             baseViewBinding.payBtn.text = getString(
                 R.string.bill_checkout_confirm_and_pay_btn,
-                ValueFormatter.format(format(resources, it))
+                AppNameFormatter.format(format(resources, it))
             )
         })
 
@@ -389,7 +389,7 @@ abstract class CheckoutFragment<
 
     fun bindOrderNotes() {
         uiDecorator.styleCard(baseViewBinding.orderNotesContainer)
-        uiDecorator.styleText(baseViewBinding.orderNotesContainerTitle)
+        uiDecorator.styleText(baseViewBinding.orderNotesContainerTitleTv)
 
         baseViewBinding.orderNotesRv.adapter = orderNotesAdapter
         addDisposable(presenter.orderNotes().subscribeToValues {
@@ -400,8 +400,8 @@ abstract class CheckoutFragment<
 
     fun bindPaymentInfos() {
         uiDecorator.styleCard(baseViewBinding.paymentInfosContainer)
-        uiDecorator.styleText(baseViewBinding.paymentInfosContainerTitle)
-        uiDecorator.styleText(baseViewBinding.paymentInfosContainerBody)
+        uiDecorator.styleText(baseViewBinding.paymentInfosContainerTitleTv)
+        uiDecorator.styleText(baseViewBinding.paymentInfosContainerBodyTv)
         baseViewBinding.paymentInfosRv.adapter = paymentInfosAdapter
         addDisposable(presenter.paymentInfos().subscribeToValues {
             paymentInfosAdapter.setItems(it)
@@ -410,7 +410,7 @@ abstract class CheckoutFragment<
 
     fun bindPaymentMethod() {
         uiDecorator.styleCard(baseViewBinding.paymentMethodContainer)
-        uiDecorator.styleText(baseViewBinding.paymentMethodTitle)
+        uiDecorator.styleText(baseViewBinding.paymentMethodTitleTv)
         uiDecorator.styleText(baseViewBinding.selectedPaymentMethodTv)
         uiDecorator.styleLinkButton(baseViewBinding.changePaymentMethodBtn)
         uiDecorator.styleLinkButton(baseViewBinding.selectPaymentMethodBtn)
@@ -424,7 +424,7 @@ abstract class CheckoutFragment<
 
                     baseViewBinding.selectedPaymentMethodTv.text =
                         getPaymentMethodLabel(selectedPaymentMethod.value!!)
-                    baseViewBinding.selectedPaymentMethodIcon.setImageDrawable(
+                    baseViewBinding.selectedPaymentMethodIv.setImageDrawable(
                         AppCompatResources.getDrawable(
                             requireContext(),
                             getPaymentIcon(selectedPaymentMethod.value!!)
@@ -435,7 +435,7 @@ abstract class CheckoutFragment<
                     baseViewBinding.selectPaymentMethodBtn.setVisible(true)
 
                     baseViewBinding.selectedPaymentMethodTv.text = null
-                    baseViewBinding.selectedPaymentMethodIcon.setImageBitmap(null)
+                    baseViewBinding.selectedPaymentMethodIv.setImageBitmap(null)
                 }
 
             })
@@ -467,8 +467,8 @@ abstract class CheckoutFragment<
 
     fun bindPhoneNumber() {
         uiDecorator.styleCard(baseViewBinding.phoneNumberContainer)
-        uiDecorator.styleText(baseViewBinding.phoneNumberContainerTitle)
-        uiDecorator.styleText(baseViewBinding.phoneNumberContainerBody)
+        uiDecorator.styleText(baseViewBinding.phoneNumberContainerTitleTv)
+        uiDecorator.styleText(baseViewBinding.phoneNumberContainerBodyTv)
         uiDecorator.styleInputLayout(baseViewBinding.phoneNumberEtLay)
         uiDecorator.styleEditText(baseViewBinding.phoneNumberEt)
         addDisposable(
@@ -495,9 +495,9 @@ abstract class CheckoutFragment<
 
     fun bindTips() {
         uiDecorator.styleCard(baseViewBinding.tipsContainer)
-        uiDecorator.styleText(baseViewBinding.tipsContainerTitle)
-        uiDecorator.styleText(baseViewBinding.tipsContainerBody)
-        uiDecorator.styleText(baseViewBinding.tipsContainerCustomTipLabel)
+        uiDecorator.styleText(baseViewBinding.tipsContainerTitleTv)
+        uiDecorator.styleText(baseViewBinding.tipsContainerBodyTv)
+        uiDecorator.styleText(baseViewBinding.tipsContainerCustomTipLabelTv)
         uiDecorator.styleEditText(baseViewBinding.customTipEt)
 
         // Tips are enabled or disabled once, at setup. A later change in the presenter's answer

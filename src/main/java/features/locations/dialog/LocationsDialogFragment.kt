@@ -100,7 +100,7 @@ class LocationsDialogFragment : BaseRoundedDialogFragment<DialogLocationsBinding
 		// Setup map
 		mapFragment = SupportMapFragment.newInstance()
 		childFragmentManager.beginTransaction()
-			.replace(R.id.flMap, mapFragment!!)
+			.replace(R.id.mapContainer, mapFragment!!)
 			.commit()
 
 		// Setup recycler
@@ -108,7 +108,7 @@ class LocationsDialogFragment : BaseRoundedDialogFragment<DialogLocationsBinding
 		adapter = LocationsListAdapter(uiDecorator) { summary ->
 			dismissWithResult(summary)
 		}
-		binding.rvLocations.adapter = adapter
+		binding.locationsRecycler.adapter = adapter
 		// updateLocations reads the first stored location, so it is only called when the list has
 		// entries.
 		if (locations.isNotEmpty()) {

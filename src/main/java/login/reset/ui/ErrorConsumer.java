@@ -1,6 +1,6 @@
 package login.reset.ui;
 
-import app.checkout.support.AnalyticsTracker;
+import app.checkout.support.AnalyticsManager;
 
 import io.reactivex.functions.Consumer;
 
@@ -14,7 +14,7 @@ public final class ErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable error) {
-        AnalyticsTracker analytics = AnalyticsTracker.getInstance();
+        AnalyticsManager analytics = AnalyticsManager.getInstance();
         String message = error.getMessage();
         analytics.logForgotPasswordError(message);
     }

@@ -1,6 +1,6 @@
 package login.reset.ui;
 
-import app.checkout.support.AnalyticsTracker;
+import app.checkout.support.AnalyticsManager;
 
 import io.reactivex.functions.Action;
 
@@ -13,6 +13,6 @@ public final class HideLoadingAction implements Action {
 
     @Override
     public final void run() {
-        AnalyticsTracker.getInstance().logForgotPasswordSuccess();
+        AnalyticsManager.getInstance().logForgotPasswordSuccess();
     }
 }

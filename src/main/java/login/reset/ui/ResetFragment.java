@@ -91,7 +91,7 @@ public final class ResetFragment extends BaseBindingFragment<ResetView, ResetPre
         TextView bodyTv = binding.bodyTv;
         Intrinsics.checkNotNullExpressionValue(bodyTv, "bodyTv");
         // The credential label is formatted and placed into forgot_password_message.
-        bodyTv.setText(getString(R.string.forgot_password_message, AppNameFormatter.INSTANCE.formatLabel(credentialLabel)));
+        bodyTv.setText(getString(R.string.forgot_password_message, AppNameFormatter.INSTANCE.format(credentialLabel)));
 
         // Prefills the suggested credential. With no arguments or no such key this passes null,
         // and the field shows empty text.

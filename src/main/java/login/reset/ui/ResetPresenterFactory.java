@@ -2,7 +2,7 @@ package login.reset.ui;
 
 import javax.inject.Provider;
 
-import app.api.repository.SdkHelper;
+import app.api.repository.PepperRepository;
 import app.checkout.support.AppResources;
 import app.checkout.support.ProgressDialogHelper;
 import app.ui.anim.CredentialValidator;
@@ -15,12 +15,12 @@ import dagger.internal.Factory;
  */
 public final class ResetPresenterFactory implements Factory<ResetPresenterImpl> {
 
-    public final Provider<SdkHelper> sdkHelperProvider;
+    public final Provider<PepperRepository> sdkHelperProvider;
     public final Provider<ProgressDialogHelper> loadingManagerProvider;
     public final Provider<CredentialValidator> credentialUtilsProvider;
     public final Provider<AppResources> resourceManagerProvider;
 
-    public ResetPresenterFactory(Provider<SdkHelper> sdkHelperProvider, Provider<ProgressDialogHelper> loadingManagerProvider,
+    public ResetPresenterFactory(Provider<PepperRepository> sdkHelperProvider, Provider<ProgressDialogHelper> loadingManagerProvider,
                                  Provider<CredentialValidator> credentialUtilsProvider, Provider<AppResources> resourceManagerProvider) {
         this.sdkHelperProvider = sdkHelperProvider;
         this.loadingManagerProvider = loadingManagerProvider;
@@ -31,7 +31,7 @@ public final class ResetPresenterFactory implements Factory<ResetPresenterImpl> 
     /**
      * Only wraps the providers; nothing is created until get() is called.
      */
-    public static ResetPresenterFactory create(Provider<SdkHelper> sdkHelperProvider, Provider<ProgressDialogHelper> loadingManagerProvider,
+    public static ResetPresenterFactory create(Provider<PepperRepository> sdkHelperProvider, Provider<ProgressDialogHelper> loadingManagerProvider,
                                                Provider<CredentialValidator> credentialUtilsProvider, Provider<AppResources> resourceManagerProvider) {
         return new ResetPresenterFactory(sdkHelperProvider, loadingManagerProvider, credentialUtilsProvider, resourceManagerProvider);
     }
@@ -39,7 +39,7 @@ public final class ResetPresenterFactory implements Factory<ResetPresenterImpl> 
     /**
      * Builds a presenter directly from supplied dependencies, without providers.
      */
-    public static ResetPresenterImpl newInstance(SdkHelper sdkHelper, ProgressDialogHelper loadingManager,
+    public static ResetPresenterImpl newInstance(PepperRepository sdkHelper, ProgressDialogHelper loadingManager,
                                                  CredentialValidator credentialUtils, AppResources resourceManager) {
         return new ResetPresenterImpl(sdkHelper, loadingManager, credentialUtils, resourceManager);
     }

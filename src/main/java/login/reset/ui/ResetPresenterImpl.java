@@ -2,7 +2,7 @@ package login.reset.ui;
 
 import com.elnono.tenants.brakspear.R;
 
-import app.api.repository.SdkHelper;
+import app.api.repository.PepperRepository;
 import app.checkout.support.AppResources;
 import app.checkout.support.ProgressDialogHelper;
 import app.ui.anim.CredentialValidator;
@@ -23,7 +23,7 @@ import kotlin.text.StringsKt;
  */
 public final class ResetPresenterImpl extends ResetPresenter {
 
-    public final SdkHelper sdkHelper;
+    public final PepperRepository sdkHelper;
     public final ProgressDialogHelper loadingManager;
     public final CredentialValidator credentialUtils;
     public final AppResources resourceManager;
@@ -32,7 +32,7 @@ public final class ResetPresenterImpl extends ResetPresenter {
      * All four dependencies are required. checkNotNullParameter throws NullPointerException naming
      * the null one.
      */
-    public ResetPresenterImpl(SdkHelper sdkHelper, ProgressDialogHelper loadingManager, CredentialValidator credentialUtils,
+    public ResetPresenterImpl(PepperRepository sdkHelper, ProgressDialogHelper loadingManager, CredentialValidator credentialUtils,
                               AppResources resourceManager) {
         Intrinsics.checkNotNullParameter(sdkHelper, "sdkHelper");
         Intrinsics.checkNotNullParameter(loadingManager, "loadingManager");
@@ -87,7 +87,7 @@ public final class ResetPresenterImpl extends ResetPresenter {
         // Mask 2 in showProgress$default makes its boolean parameter take its default, so the
         // false passed is ignored.
         Disposable disposable = sdkHelper.requestPasswordReset(trimmed,
-                        ProgressDialogHelper.showProgress$default(loadingManager, R.string.progress_generate_reset_code, false, 2, null))
+                        ProgressDialogHelper.createDialogFor$default(loadingManager, R.string.progress_generate_reset_code, false, 2, null))
                 .doOnSubscribe(ShowLoadingConsumer.INSTANCE)
                 .doOnComplete(HideLoadingAction.INSTANCE)
                 .doOnError(ErrorConsumer.INSTANCE)
@@ -199,7 +199,7 @@ public final class ResetPresenterImpl extends ResetPresenter {
         // Resend uses its own progress text and carries no analytics hooks, unlike the reset
         // request.
         Disposable disposable = sdkHelper.resendActivationCode(pendingCredential,
-                        ProgressDialogHelper.showProgress$default(loadingManager, R.string.progress_send_activation_code, false, 2, null))
+                        ProgressDialogHelper.createDialogFor$default(loadingManager, R.string.progress_send_activation_code, false, 2, null))
                 .subscribe(new Action() {
                     @Override
                     public final void run() {

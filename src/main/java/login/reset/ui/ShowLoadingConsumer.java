@@ -1,6 +1,6 @@
 package login.reset.ui;
 
-import app.checkout.support.AnalyticsTracker;
+import app.checkout.support.AnalyticsManager;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -15,6 +15,6 @@ public final class ShowLoadingConsumer<T> implements Consumer<Disposable> {
 
     @Override
     public final void accept(Disposable disposable) {
-        AnalyticsTracker.getInstance().logForgotPasswordStarted();
+        AnalyticsManager.getInstance().logForgotPasswordStarted();
     }
 }

@@ -5,7 +5,7 @@ import com.ssmctech.peppersdk.model.cards.AddCardRequest;
 import com.ssmctech.peppersdk.model.cards.AddCardRequest.Provider;
 import com.ssmctech.peppersdk.model.cards.Card;
 
-import com.app.tenants.tenantname.data.helper.SdkHelper;
+import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
 import com.app.tenants.tenantname.features.account.payment.cards.model.CardDetails;
 import app.checkout.support.AnalyticsManager;
@@ -27,11 +27,11 @@ import kotlin.text.StringsKt;
  * collaborators must be non-null, or the constructor throws.
  */
 public final class PaymentCardManager {
-    public final SdkHelper sdkHelper;
+    public final PepperRepository sdkHelper;
     public final StorageHelper storageHelper;
     public final ProgressDialogHelper uiLoadingManager;
 
-    public PaymentCardManager(SdkHelper sdkHelper, StorageHelper storageHelper, ProgressDialogHelper uiLoadingManager) {
+    public PaymentCardManager(PepperRepository sdkHelper, StorageHelper storageHelper, ProgressDialogHelper uiLoadingManager) {
         Intrinsics.checkNotNullParameter(sdkHelper, "sdkHelper");
         Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");
         Intrinsics.checkNotNullParameter(uiLoadingManager, "uiLoadingManager");
@@ -45,13 +45,13 @@ public final class PaymentCardManager {
      * fails.
      */
     public final Completable removeCard() {
-        Card card = storageHelper.getPaymentMethod();
+        Card card = storageHelper.getSavedCard();
         // A null stored payment method throws here, before any remove request is built.
         Intrinsics.checkNotNullExpressionValue(card, "paymentMethod");
         // The comparison ignores case, so "PayPal" and "PAYPAL" both match. A null method type
         // gives false and logs the card events.
         final boolean isPayPal = StringsKt.equals("paypal", card.getMethodType(), true);
-        Completable completable = sdkHelper.removeCard(card.get_id(), ProgressDialogHelper.progressFor$default(uiLoadingManager, R.string.progress_remove_payment_method, false, 2, null))
+        Completable completable = sdkHelper.removeCardDetails(card.get_id(), ProgressDialogHelper.createDialogFor$default(uiLoadingManager, R.string.progress_remove_payment_method, false, 2, null))
                 .doOnComplete(new Action() {
                     @Override
                     public final void run() {
@@ -77,7 +77,7 @@ public final class PaymentCardManager {
      * unchanged.
      */
     public final Single<Card> addCard(AddCardRequest addCardRequest) {
-        Single<Card> result = sdkHelper.addCard(addCardRequest, ProgressDialogHelper.progressFor$default(uiLoadingManager, R.string.progress_add_payment_method, false, 2, null))
+        Single<Card> result = sdkHelper.addCard(addCardRequest, ProgressDialogHelper.createDialogFor$default(uiLoadingManager, R.string.progress_add_payment_method, false, 2, null))
                 .doOnSuccess(AddCardSuccessConsumer.INSTANCE)
                 .doOnError(AddCardErrorConsumer.INSTANCE);
         Intrinsics.checkNotNullExpressionValue(result, "sdkHelper.addCard(\n     …hodAddError(it.message) }");

@@ -47,11 +47,11 @@ public final class JoinTabFragment extends BaseBindingFragment implements MvpVie
    @Override
    public void setupViews() {
       final JoinTabBinding binding = (JoinTabBinding) this.getBinding();
-      this.getUiDecorator().decorateBackground(binding.backgroundView);
+      this.getUiDecorator().decorateBackground(binding.getRoot());
       this.getUiDecorator().decorateEditText(binding.pinEt);
       this.getUiDecorator().decorateButton(binding.doneBtn);
-      this.getUiDecorator().decorateTextView(binding.instructionsTv);
-      this.getUiDecorator().decorateTextView(binding.messageTv);
+      this.getUiDecorator().decorateTextView(binding.joinTabCopy1Tv);
+      this.getUiDecorator().decorateTextView(binding.joinTabCopy2Tv);
       // getDimension already returns pixels, so the unit must be PX; a scaled unit would scale the
       // size twice.
       binding.pinEt.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.text_huge));

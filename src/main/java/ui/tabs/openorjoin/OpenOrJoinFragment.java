@@ -18,7 +18,7 @@ import app.ui.base.BaseBindingFragment;
 import app.ui.binding.FragmentOpenOrJoinTabBinding;
 import app.ui.dialog.custom.CustomDialogFragment;
 import app.ui.dialog.custom.DialogType;
-import app.ui.settings.UiSettings;
+import app.ui.decorator.UiSettings2;
 
 import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.data.model.NoInternetException;
@@ -171,11 +171,11 @@ public final class OpenOrJoinFragment extends BaseBindingFragment<OpenOrJoinView
       // Drawables are looked up by name through the resource manager, not by resource id.
       binding.openTabIv.setImageDrawable(this.getResourceManager().getDrawable("open_tab"));
       TextView openTabTitleTv = binding.openTabTitleTv;
-      UiSettings uiSettings = this.getUiDecorator().getUiSettings();
+      UiSettings2 uiSettings = this.getUiDecorator().getUiSettings();
       Intrinsics.checkNotNullExpressionValue(uiSettings, "uiDecorator.uiSettings");
       // Card title bars use the primary colour as background with on-primary text. The bodies use
       // the primary colour for their text.
-      openTabTitleTv.setTextColor(uiSettings.getTextOnPrimaryColor());
+      openTabTitleTv.setTextColor(uiSettings.getOnPrimaryColor());
       uiSettings = this.getUiDecorator().getUiSettings();
       Intrinsics.checkNotNullExpressionValue(uiSettings, "uiDecorator.uiSettings");
       openTabTitleTv.setBackgroundColor(uiSettings.getPrimaryColor());
@@ -188,7 +188,7 @@ public final class OpenOrJoinFragment extends BaseBindingFragment<OpenOrJoinView
       TextView joinTabTitleTv = binding.joinTabTitleTv;
       uiSettings = this.getUiDecorator().getUiSettings();
       Intrinsics.checkNotNullExpressionValue(uiSettings, "uiDecorator.uiSettings");
-      joinTabTitleTv.setTextColor(uiSettings.getTextOnPrimaryColor());
+      joinTabTitleTv.setTextColor(uiSettings.getOnPrimaryColor());
       uiSettings = this.getUiDecorator().getUiSettings();
       Intrinsics.checkNotNullExpressionValue(uiSettings, "uiDecorator.uiSettings");
       joinTabTitleTv.setBackgroundColor(uiSettings.getPrimaryColor());

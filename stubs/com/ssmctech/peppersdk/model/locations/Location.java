@@ -98,6 +98,8 @@ public class Location implements Serializable {
 
         private boolean orderToTableEnabled;
         private boolean orderToTableNFCEnabled;
+        private boolean payAtTableEnabled;
+        private boolean payAtTableNFCEnabled;
 
         public Services() {
         }
@@ -113,6 +115,16 @@ public class Location implements Serializable {
 
         public boolean isOrderToTableNFCEnabled() {
             return orderToTableNFCEnabled;
+        }
+
+        /** Whether guests can find and pay their table's bill here (pay at table). */
+        public boolean isPayAtTableEnabled() {
+            return payAtTableEnabled;
+        }
+
+        /** Whether the venue's tables carry NFC tags that open pay at table. */
+        public boolean isPayAtTableNFCEnabled() {
+            return payAtTableNFCEnabled;
         }
     }
 

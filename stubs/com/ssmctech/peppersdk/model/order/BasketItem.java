@@ -31,6 +31,9 @@ public class BasketItem {
     /** Unit price, extras included. */
     public Double getPrice() { return price; }
 
+    /** The extras (chosen modifier options' titles) one by one; null when there are none. */
+    public List<String> getExtras() { return extras; }
+
     /** The extras joined with ", ", e.g. "Oat milk, Extra shot"; "" when there are none. */
     public String getExtrasAsString() {
         return extras == null ? "" : String.join(", ", extras);

@@ -3,7 +3,7 @@ package app.checkout.order.presenter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.elnono.tenants.tenantname.databinding.FragmentPreorderCheckoutBinding;
+import app.ui.binding.PreorderCheckoutBinding;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -17,13 +17,13 @@ public final class BindingInflater extends FunctionReferenceImpl implements Func
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     public BindingInflater() {
-        super(3, FragmentPreorderCheckoutBinding.class, "inflate",
+        super(3, PreorderCheckoutBinding.class, "inflate",
                 "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentPreorderCheckoutBinding;",
                 0);
     }
 
-    public final FragmentPreorderCheckoutBinding invoke(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent) {
-        FragmentPreorderCheckoutBinding inflated = FragmentPreorderCheckoutBinding.inflate(inflater, viewGroup, attachToParent);
+    public final PreorderCheckoutBinding invoke(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent) {
+        PreorderCheckoutBinding inflated = PreorderCheckoutBinding.inflate(inflater, viewGroup, attachToParent);
         return inflated;
     }
 

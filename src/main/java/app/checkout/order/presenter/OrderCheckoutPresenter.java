@@ -285,7 +285,7 @@ public final class OrderCheckoutPresenter extends CheckoutPresenter {
           // No method or an unhandled one fails the order, and handleOrderError deals with it.
           return Single.<CheckoutResult>error(new IllegalArgumentException());
         })
-        .compose(rxUtils.applyLoading(uiLoadingManager.createProgress(R.string.progress_place_order, 0, false, null)))
+        .compose(rxUtils.withLoading(uiLoadingManager.createDialogWithTitle(R.string.progress_place_order, 0, false, null)))
         .subscribe(
             it -> {
               // Runs only after a successful submission, before the result is shown.

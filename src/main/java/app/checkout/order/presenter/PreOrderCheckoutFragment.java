@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.elnono.tenants.brakspear.R;
 import app.ui.binding.FragmentNewOrderCheckoutBinding;
-import com.elnono.tenants.tenantname.databinding.FragmentPreorderCheckoutBinding;
+import app.ui.binding.PreorderCheckoutBinding;
 import app.ui.binding.PreorderHeaderBinding;
 import com.elnono.tenants.tenantname.features.preorder_oc2.main.PreOrderOC2Activity;
 import com.ssmctech.peppersdk.model.locations.Location;
@@ -21,7 +21,7 @@ import java.util.Objects;
 import app.checkout.model.OrderNote;
 import app.checkout.model.PaymentSelection;
 import checkout.order.ui.CheckoutFragment;
-import app.format.AppNameFormatter;
+import app.util.format.AppNameFormatter;
 import app.menu.filters.CartItemHelper;
 import app.menu.filters.OrderResult;
 import app.menu.filters.TimeSlot;
@@ -42,7 +42,7 @@ import kotlin.text.StringsKt;
  * Checkout screen for pre-orders and order-to-table orders.
  */
 public final class PreOrderCheckoutFragment extends
-        CheckoutFragment<CheckoutView, CheckoutPresenter, FragmentPreorderCheckoutBinding>
+        CheckoutFragment<CheckoutView, CheckoutPresenter, PreorderCheckoutBinding>
         implements CheckoutView {
 
     public String tableNumber;
@@ -89,14 +89,14 @@ public final class PreOrderCheckoutFragment extends
             // A missing location or title becomes an empty name rather than a null format
             // argument.
             String locationTitle = location != null && location.getTitle() != null ? location.getTitle() : "";
-            message = getResourceManager().getString(R.string.dialog_confirm_ott_body_no_table_number, AppNameFormatter.valueFormatter.formatName(locationTitle));
+            message = getResourceManager().getString(R.string.dialog_confirm_ott_body_no_table_number, AppNameFormatter.format(locationTitle));
         } else {
             Location location = getPresenter().getLocation();
             String locationTitle = location != null && location.getTitle() != null ? location.getTitle() : "";
             message = getResourceManager().getString(
                     R.string.dialog_confirm_ott_body,
-                    AppNameFormatter.valueFormatter.formatName(locationTitle),
-                    AppNameFormatter.valueFormatter.formatTableNumber(presenterTableNumber)
+                    AppNameFormatter.format(locationTitle),
+                    AppNameFormatter.format(presenterTableNumber)
             );
         }
         CustomDialogFragment confirmationDialog = CustomDialogFragment.newInstance(DialogType.DIALOG_CONFIRM_OTT, message);
@@ -120,15 +120,15 @@ public final class PreOrderCheckoutFragment extends
             // Here the padding comes from getPrepTimePadding() with 0 as the default, not from the
             // prepTimePadding argument.
             confirmationDialog = CustomDialogFragment.newInstance(DialogType.DIALOG_CONFIRM_PREORDER_AHEAD, getString(R.string.dialog_preorder_ahead_confirm_text,
-                    AppNameFormatter.valueFormatter.formatName(locationTitle),
-                    AppNameFormatter.valueFormatter.formatPrepTime(CartItemHelper.INSTANCE.getTimeSlotLabel(timeSlot, getResourceManager(), getConfigDataManager(), getPresenter().getPrepTimePadding().blockingFirst(0)))));
+                    AppNameFormatter.format(locationTitle),
+                    AppNameFormatter.format(CartItemHelper.INSTANCE.getTimeSlotLabel(timeSlot, getResourceManager(), getConfigDataManager(), getPresenter().getPrepTimePadding().blockingFirst(0)))));
         } else {
             Location location = getPresenter().getLocation();
             String locationTitle = location != null && location.getTitle() != null ? location.getTitle() : "";
             confirmationDialog = CustomDialogFragment.newInstance(DialogType.DIALOG_CONFIRM_PREORDER, getString(R.string.dialog_preorder_confirm_text,
-                    AppNameFormatter.valueFormatter.formatName(locationTitle),
-                    AppNameFormatter.valueFormatter.formatPrice(CartItemHelper.INSTANCE.getSubtotalFor(getConfigDataManager(), prepTimePadding != null ? prepTimePadding : 0)),
-                    AppNameFormatter.valueFormatter.formatTotal(CartItemHelper.INSTANCE.getTotalFor(getConfigDataManager(), prepTimePadding != null ? prepTimePadding : 0))));
+                    AppNameFormatter.format(locationTitle),
+                    AppNameFormatter.format(CartItemHelper.INSTANCE.getSubtotalFor(getConfigDataManager(), prepTimePadding != null ? prepTimePadding : 0)),
+                    AppNameFormatter.format(CartItemHelper.INSTANCE.getTotalFor(getConfigDataManager(), prepTimePadding != null ? prepTimePadding : 0))));
         }
         // The confirm event is logged before onConfirmOrder runs, so it is recorded even if
         // confirmation fails.
@@ -152,7 +152,7 @@ public final class PreOrderCheckoutFragment extends
                     DialogType.DIALOG_PREORDER_SUCCESS_CARD,
                     getResourceManager().getString(
                             R.string.dialog_preorder_w_card_success_body,
-                            AppNameFormatter.valueFormatter.formatCheckId(Objects
+                            AppNameFormatter.format(Objects
                                     .requireNonNullElse(result.getOrder().getCheckId(), ""))
                     )
             );
@@ -163,8 +163,8 @@ public final class PreOrderCheckoutFragment extends
                     ((OrderResult.GooglePay) result).getPayment().getType(),
                     ((OrderResult.GooglePay) result).getPayment().getDescription());
             String resultText = getResourceManager().getString(R.string.dialog_preorder_w_gpay_success_body,
-                    AppNameFormatter.valueFormatter.formatAmountText(text),
-                    AppNameFormatter.valueFormatter.formatCheckId(Objects
+                    AppNameFormatter.format(text),
+                    AppNameFormatter.format(Objects
                             .requireNonNullElse(result.getOrder().getCheckId(), ""))
             );
 
@@ -195,7 +195,7 @@ public final class PreOrderCheckoutFragment extends
                     DialogType.DIALOG_OTT_SUCCESS_CARD,
                     getResourceManager().getString(
                             R.string.dialog_ott_w_card_success_body,
-                            AppNameFormatter.valueFormatter.formatCheckId(Objects
+                            AppNameFormatter.format(Objects
                                     .requireNonNullElse(result.getOrder().getCheckId(), ""))
                     )
             );
@@ -204,8 +204,8 @@ public final class PreOrderCheckoutFragment extends
                     ((OrderResult.GooglePay) result).getPayment().getType(),
                     ((OrderResult.GooglePay) result).getPayment().getDescription());
             String resultText = getResourceManager().getString(R.string.dialog_ott_w_gpay_success_body,
-                    AppNameFormatter.valueFormatter.formatAmountText(text),
-                    AppNameFormatter.valueFormatter.formatCheckId(Objects
+                    AppNameFormatter.format(text),
+                    AppNameFormatter.format(Objects
                             .requireNonNullElse(result.getOrder().getCheckId(), "")));
 
             SpannableStringBuilder b = new SpannableStringBuilder(resultText);
@@ -230,7 +230,7 @@ public final class PreOrderCheckoutFragment extends
     @Override
     public void setupViews() {
         super.setupViews();
-        FragmentPreorderCheckoutBinding viewBinding = getBinding();
+        PreorderCheckoutBinding viewBinding = getBinding();
 
         // The header is rendered only when the host is PreOrderOC2Activity.
         if (getActivity() instanceof PreOrderOC2Activity) {
@@ -242,10 +242,10 @@ public final class PreOrderCheckoutFragment extends
         }
 
         // Set after renderHeader, so this title stays even if renderHeader writes one.
-        viewBinding.incPreOrderHeaderContainer.title.setText(getResourceManager().getString(R.string.bill_checkout_title));
+        viewBinding.incPreOrderHeaderContainer.titleText.setText(getResourceManager().getString(R.string.bill_checkout_title));
 
         // The content container starts hidden.
-        getUiDecorator().setVisible(viewBinding.checkoutContentContainer, false);
+        app.ui.base.optional.ViewUtils.setVisible(viewBinding.checkoutContentContainer, false);
     }
 
     public final void selectPaymentMethod(PaymentSelection paymentSelection) {
@@ -283,7 +283,7 @@ public final class PreOrderCheckoutFragment extends
     }
 
     @Override
-    public Function3<LayoutInflater, ViewGroup, Boolean, FragmentPreorderCheckoutBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, PreorderCheckoutBinding> getBindingInflater() {
         return BindingInflater.INSTANCE;
     }
 

@@ -3,7 +3,7 @@ package app.menu.preorder.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.elnono.tenants.tenantname.databinding.RvItemMenuRecentOrdersGroupBinding;
+import app.ui.binding.RecentOrderGroupBinding;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
@@ -17,9 +17,9 @@ public final class ButtonHolderInflater extends FunctionReferenceImpl implements
    /**
     * p3 is the attach-to-parent flag and is passed straight to the generated inflate method.
     */
-   public final RvItemMenuRecentOrdersGroupBinding inflate(LayoutInflater p1, ViewGroup p2, boolean p3) {
+   public final RecentOrderGroupBinding inflate(LayoutInflater p1, ViewGroup p2, boolean p3) {
       Intrinsics.checkNotNullParameter(p1, "p1");
-      return RvItemMenuRecentOrdersGroupBinding.inflate(p1, p2, p3);
+      return RecentOrderGroupBinding.inflate(p1, p2, p3);
    }
 
    @Override
@@ -32,6 +32,6 @@ public final class ButtonHolderInflater extends FunctionReferenceImpl implements
    public ButtonHolderInflater() {
       // Arguments are arity 3, the binding class, the method name and its JVM signature. The Z in
       // the signature is the boolean parameter.
-      super(3, RvItemMenuRecentOrdersGroupBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemMenuRecentOrdersGroupBinding;", 0);
+      super(3, RecentOrderGroupBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemMenuRecentOrdersGroupBinding;", 0);
    }
 }

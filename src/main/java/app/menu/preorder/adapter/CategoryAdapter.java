@@ -11,14 +11,14 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.elnono.tenants.brakspear.R;
-import com.elnono.tenants.tenantname.databinding.RvItemMenuCategoryGroupBinding;
-import com.elnono.tenants.tenantname.databinding.RvItemMenuRecentOrdersGroupBinding;
+import app.ui.binding.MenuCategoryGroupBinding;
+import app.ui.binding.RecentOrderGroupBinding;
 import com.elnono.tenants.tenantname.ui.customViews.AspectRatioImageView;
 import com.elnono.tenants.tenantname.ui.customViews.PepperButton;
 
 import app.menu.filters.MenuCategoryGroup;
-import app.tenant.ui.decorator.UiDecorator;
-import app.tenant.ui.decorator.UiSettings2;
+import app.ui.decorator.UiDecorator;
+import app.ui.decorator.UiSettings2;
 import app.ui.anim.ImageLoader;
 import app.ui.base.list.BaseListAdapter2;
 import app.ui.base.list.BaseViewHolder;
@@ -195,7 +195,7 @@ public final class CategoryAdapter extends BaseListAdapter2<MenuCategoryGroup, C
 	 */
 	public abstract static class CategoryViewHolder<VB extends ViewBinding> extends BaseViewHolder<VB> {
 
-		public static final class ButtonViewHolder extends CategoryViewHolder<RvItemMenuRecentOrdersGroupBinding> {
+		public static final class ButtonViewHolder extends CategoryViewHolder<RecentOrderGroupBinding> {
 
 			public final PepperButton groupButton;
 
@@ -206,13 +206,13 @@ public final class CategoryAdapter extends BaseListAdapter2<MenuCategoryGroup, C
 			public ButtonViewHolder(ViewGroup parent) {
 				super(parent, ButtonHolderInflater.instance, null);
 				Intrinsics.checkNotNullParameter(parent, "parent");
-				PepperButton button = ((RvItemMenuRecentOrdersGroupBinding) this.getBinding()).groupBtn;
+				PepperButton button = ((RecentOrderGroupBinding) this.getBinding()).groupBtn;
 				Intrinsics.checkNotNullExpressionValue(button, "binding.groupBtn");
 				this.groupButton = button;
 			}
 		}
 
-		public static final class ImageViewHolder extends CategoryViewHolder<RvItemMenuCategoryGroupBinding> {
+		public static final class ImageViewHolder extends CategoryViewHolder<MenuCategoryGroupBinding> {
 
 			public final MaterialCardView contentContainer;
 
@@ -235,13 +235,13 @@ public final class CategoryAdapter extends BaseListAdapter2<MenuCategoryGroup, C
 			public ImageViewHolder(ViewGroup parent) {
 				super(parent, ImageHolderInflater.instance, null);
 				Intrinsics.checkNotNullParameter(parent, "parent");
-				MaterialCardView container = ((RvItemMenuCategoryGroupBinding) this.getBinding()).contentContainer;
+				MaterialCardView container = ((MenuCategoryGroupBinding) this.getBinding()).contentContainer;
 				Intrinsics.checkNotNullExpressionValue(container, "binding.contentContainer");
 				this.contentContainer = container;
-				TextView overlay = ((RvItemMenuCategoryGroupBinding) this.getBinding()).overlayTv;
+				TextView overlay = ((MenuCategoryGroupBinding) this.getBinding()).overlayTv;
 				Intrinsics.checkNotNullExpressionValue(overlay, "binding.overlayTv");
 				this.overlayText = overlay;
-				AspectRatioImageView imageView = ((RvItemMenuCategoryGroupBinding) this.getBinding()).imageIv;
+				AspectRatioImageView imageView = ((MenuCategoryGroupBinding) this.getBinding()).imageIv;
 				Intrinsics.checkNotNullExpressionValue(imageView, "binding.imageIv");
 				this.image = imageView;
 			}

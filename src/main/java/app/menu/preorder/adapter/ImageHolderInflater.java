@@ -3,7 +3,7 @@ package app.menu.preorder.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.elnono.tenants.tenantname.databinding.RvItemMenuCategoryGroupBinding;
+import app.ui.binding.MenuCategoryGroupBinding;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
@@ -17,9 +17,9 @@ public final class ImageHolderInflater extends FunctionReferenceImpl implements 
    /**
     * p3 is the attach-to-parent flag and is passed straight to the generated inflate method.
     */
-   public final RvItemMenuCategoryGroupBinding inflate(LayoutInflater p1, ViewGroup p2, boolean p3) {
+   public final MenuCategoryGroupBinding inflate(LayoutInflater p1, ViewGroup p2, boolean p3) {
       Intrinsics.checkNotNullParameter(p1, "p1");
-      return RvItemMenuCategoryGroupBinding.inflate(p1, p2, p3);
+      return MenuCategoryGroupBinding.inflate(p1, p2, p3);
    }
 
    @Override
@@ -32,6 +32,6 @@ public final class ImageHolderInflater extends FunctionReferenceImpl implements 
    public ImageHolderInflater() {
       // Arguments are arity 3, the binding class, the method name and its JVM signature. The Z in
       // the signature is the boolean parameter.
-      super(3, RvItemMenuCategoryGroupBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemMenuCategoryGroupBinding;", 0);
+      super(3, MenuCategoryGroupBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemMenuCategoryGroupBinding;", 0);
    }
 }

@@ -8,7 +8,7 @@ import com.robinhood.ticker.TickerView;
 import app.menu.filters.BasketSummary;
 import app.ui.anim.PriceFormatter;
 import app.ui.base.optional.ViewUtils;
-import app.ui.binding.FragmentPreorderMenuCategoriesBinding;
+import app.ui.binding.PreorderMenuCategoriesBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * from the fragment on every call, so the fragment must be attached when a summary arrives.
  */
 public final class BasketSummaryConsumer extends Lambda implements Function1 {
-    public final FragmentPreorderMenuCategoriesBinding binding;
+    public final PreorderMenuCategoriesBinding binding;
     public final PreOrderMenuCategoriesFragment fragment;
 
     @Override
@@ -36,17 +36,17 @@ public final class BasketSummaryConsumer extends Lambda implements Function1 {
         // Visible when total plus item count is above zero. For example, total 0 with count 0
         // hides it, while count 1 with total 0 shows it.
         ViewUtils.setVisible(viewBasketButtonParent, it.getTotal() + it.getItemCount() > 0);
-        TickerView itemCount = this.binding.incViewBasketButton.itemCount;
+        TickerView itemCount = this.binding.viewBasketButton.itemCount;
         Intrinsics.checkNotNullExpressionValue(itemCount, "incViewBasketButton.itemCount");
         itemCount.setText(String.valueOf(it.getItemCount()));
-        TickerView totalValue = this.binding.incViewBasketButton.totalValue;
+        TickerView totalValue = this.binding.viewBasketButton.totalValue;
         Intrinsics.checkNotNullExpressionValue(totalValue, "incViewBasketButton.totalValue");
         Resources resources = this.fragment.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "resources");
-        totalValue.setText(PriceFormatter.formatPrice(resources, it.getTotal()));
+        totalValue.setText(PriceFormatter.format(resources, it.getTotal()));
     }
 
-    public BasketSummaryConsumer(FragmentPreorderMenuCategoriesBinding binding, PreOrderMenuCategoriesFragment fragment) {
+    public BasketSummaryConsumer(PreorderMenuCategoriesBinding binding, PreOrderMenuCategoriesFragment fragment) {
         super(1);
         this.binding = binding;
         this.fragment = fragment;

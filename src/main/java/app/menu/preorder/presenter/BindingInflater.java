@@ -3,7 +3,7 @@ package app.menu.preorder.presenter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.ui.binding.FragmentPreorderMenuCategoriesBinding;
+import app.ui.binding.PreorderMenuCategoriesBinding;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -17,12 +17,12 @@ public final class BindingInflater extends FunctionReferenceImpl implements Func
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     public BindingInflater() {
-        super(3, FragmentPreorderMenuCategoriesBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentPreorderMenuCategoriesBinding;", 0);
+        super(3, PreorderMenuCategoriesBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentPreorderMenuCategoriesBinding;", 0);
     }
 
-    public final FragmentPreorderMenuCategoriesBinding inflate(LayoutInflater p1, ViewGroup p2, boolean p3) {
+    public final PreorderMenuCategoriesBinding inflate(LayoutInflater p1, ViewGroup p2, boolean p3) {
         Intrinsics.checkNotNullParameter(p1, "p1");
-        return FragmentPreorderMenuCategoriesBinding.inflate(p1, p2, p3);
+        return PreorderMenuCategoriesBinding.inflate(p1, p2, p3);
     }
 
     @Override

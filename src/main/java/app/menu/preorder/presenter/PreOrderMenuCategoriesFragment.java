@@ -32,9 +32,9 @@ import app.ui.base.MvpView;
 import app.ui.base.optional.ViewUtils;
 import app.ui.binding.BasketSummaryBinding;
 import app.ui.binding.FiltersListBinding;
-import app.ui.binding.FragmentPreorderMenuCategoriesBinding;
+import app.ui.binding.PreorderMenuCategoriesBinding;
 import app.ui.binding.PreorderHeaderBinding;
-import app.ui.decorator.UiSettings;
+import app.ui.decorator.UiSettings2;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
@@ -122,7 +122,7 @@ public final class PreOrderMenuCategoriesFragment extends BaseBindingFragment im
     }
 
     @Override
-    public Function3<LayoutInflater, ViewGroup, Boolean, FragmentPreorderMenuCategoriesBinding> getBindingInflater() {
+    public Function3<LayoutInflater, ViewGroup, Boolean, PreorderMenuCategoriesBinding> getBindingInflater() {
         return BindingInflater.INSTANCE;
     }
 
@@ -133,7 +133,7 @@ public final class PreOrderMenuCategoriesFragment extends BaseBindingFragment im
      */
     @Override
     public void setupViews() {
-        FragmentPreorderMenuCategoriesBinding binding = (FragmentPreorderMenuCategoriesBinding) getBinding();
+        PreorderMenuCategoriesBinding binding = (PreorderMenuCategoriesBinding) getBinding();
 
         FragmentActivity act = getActivity();
         if (!(act instanceof PreOrderOC2Activity)) {
@@ -141,7 +141,7 @@ public final class PreOrderMenuCategoriesFragment extends BaseBindingFragment im
         }
         final PreOrderOC2Activity header = (PreOrderOC2Activity) act;
         if (header != null) {
-            PreorderHeaderBinding incPreOrderHeaderContainer = binding.incPreOrderHeaderContainer;
+            PreorderHeaderBinding incPreOrderHeaderContainer = binding.preOrderHeaderContainer;
             Intrinsics.checkNotNullExpressionValue(incPreOrderHeaderContainer, "incPreOrderHeaderContainer");
             header.renderHeader(incPreOrderHeaderContainer);
         }
@@ -152,9 +152,9 @@ public final class PreOrderMenuCategoriesFragment extends BaseBindingFragment im
         }
         final PreOrderOC2Activity filters = (PreOrderOC2Activity) act_2;
         if (filters != null) {
-            FiltersListBinding incPreOrderFilters = binding.incPreOrderFilters;
+            FiltersListBinding incPreOrderFilters = binding.preOrderFilters;
             Intrinsics.checkNotNullExpressionValue(incPreOrderFilters, "incPreOrderFilters");
-            PreorderHeaderBinding incPreOrderHeaderContainer = binding.incPreOrderHeaderContainer;
+            PreorderHeaderBinding incPreOrderHeaderContainer = binding.preOrderHeaderContainer;
             Intrinsics.checkNotNullExpressionValue(incPreOrderHeaderContainer, "incPreOrderHeaderContainer");
             // The filters get the header binding too, not only their own list binding.
             filters.setupFilters(incPreOrderFilters, incPreOrderHeaderContainer);
@@ -181,15 +181,15 @@ public final class PreOrderMenuCategoriesFragment extends BaseBindingFragment im
 
         addDisposable(ViewUtils.subscribeWithError(((PreOrderPresenter) getPresenter()).getBanner(), new BasketSummaryConsumer(binding, this), BasketErrorLogger.INSTANCE));
 
-        BasketSummaryBinding incViewBasketButton = binding.incViewBasketButton;
+        BasketSummaryBinding incViewBasketButton = binding.viewBasketButton;
         Intrinsics.checkNotNullExpressionValue(incViewBasketButton, "incViewBasketButton");
         LinearLayout basketRoot = incViewBasketButton.getRoot();
-        UiSettings uiSettings = getUiDecorator().getUiSettings();
+        UiSettings2 uiSettings = getUiDecorator().getUiSettings();
         Intrinsics.checkNotNullExpressionValue(uiSettings, "uiDecorator.uiSettings");
         // The background colour is set before the decorator calls below, which may override it.
         basketRoot.setBackgroundColor(uiSettings.getButtonColor());
 
-        BasketSummaryBinding incViewBasketButton_2 = binding.incViewBasketButton;
+        BasketSummaryBinding incViewBasketButton_2 = binding.viewBasketButton;
         Intrinsics.checkNotNullExpressionValue(incViewBasketButton_2, "incViewBasketButton");
         LinearLayout root = incViewBasketButton_2.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "incViewBasketButton.root");
@@ -197,11 +197,11 @@ public final class PreOrderMenuCategoriesFragment extends BaseBindingFragment im
         // Tint every text and icon inside the basket button
         for (View it : ViewUtils.children(root)) {
             if (it instanceof TextView) {
-                UiSettings uiSettings_2 = getUiDecorator().getUiSettings();
+                UiSettings2 uiSettings_2 = getUiDecorator().getUiSettings();
                 Intrinsics.checkNotNullExpressionValue(uiSettings_2, "uiDecorator.uiSettings");
                 ((TextView) it).setTextColor(uiSettings_2.getButtonTextColor());
             } else if (it instanceof ImageView) {
-                UiSettings uiSettings_3 = getUiDecorator().getUiSettings();
+                UiSettings2 uiSettings_3 = getUiDecorator().getUiSettings();
                 Intrinsics.checkNotNullExpressionValue(uiSettings_3, "uiDecorator.uiSettings");
                 ((ImageView) it).setImageTintList(ColorStateList.valueOf(uiSettings_3.getButtonTextColor()));
             }
@@ -232,7 +232,7 @@ public final class PreOrderMenuCategoriesFragment extends BaseBindingFragment im
         }, CategoriesErrorLogger.INSTANCE));
 
         View contentOverlay = binding.contentOverlay;
-        UiSettings uiSettings_4 = getUiDecorator().getUiSettings();
+        UiSettings2 uiSettings_4 = getUiDecorator().getUiSettings();
         Intrinsics.checkNotNullExpressionValue(uiSettings_4, "uiDecorator.uiSettings");
         contentOverlay.setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(uiSettings_4.getOverlayColor(), 150));
 
@@ -283,7 +283,7 @@ public final class PreOrderMenuCategoriesFragment extends BaseBindingFragment im
             }
 
             public final void invoke(boolean it) {
-                ProgressBar progressBar = ((FragmentPreorderMenuCategoriesBinding) getBinding()).progressBar;
+                ProgressBar progressBar = ((PreorderMenuCategoriesBinding) getBinding()).progressBar;
                 Intrinsics.checkNotNullExpressionValue(progressBar, "binding.progressBar");
                 ViewUtils.setVisible(progressBar, it);
             }
@@ -342,10 +342,10 @@ public final class PreOrderMenuCategoriesFragment extends BaseBindingFragment im
      * is visible or not.
      */
     public final void updatePlaceholder(boolean isEmpty, boolean hasFilters, boolean isLoading) {
-        DefaultFontTextView placeholderTv = ((FragmentPreorderMenuCategoriesBinding) getBinding()).placeholderTv;
+        DefaultFontTextView placeholderTv = ((PreorderMenuCategoriesBinding) getBinding()).placeholderTv;
         Intrinsics.checkNotNullExpressionValue(placeholderTv, "binding.placeholderTv");
         ViewUtils.setVisible(placeholderTv, !isLoading && isEmpty);
-        TextView placeholderText = ((FragmentPreorderMenuCategoriesBinding) getBinding()).placeholderTv;
+        TextView placeholderText = ((PreorderMenuCategoriesBinding) getBinding()).placeholderTv;
         Intrinsics.checkNotNullExpressionValue(placeholderText, "binding.placeholderTv");
         String text;
         if (hasFilters) {
@@ -364,7 +364,7 @@ public final class PreOrderMenuCategoriesFragment extends BaseBindingFragment im
      * IllegalArgumentException. A null scenario fails in the switch with a NullPointerException.
      */
     public final void updateToolbarTitle() {
-        ViewGroup toolbar = ((FragmentPreorderMenuCategoriesBinding) getBinding()).incPreOrderHeaderContainer.toolbar;
+        ViewGroup toolbar = ((PreorderMenuCategoriesBinding) getBinding()).preOrderHeaderContainer.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "binding.incPreOrderHeaderContainer.toolbar");
         toolbar.setElevation(0.0F);
         final OrderScenario scenario = ((PreOrderPresenter) this.getPresenter()).getScenario();
@@ -377,12 +377,12 @@ public final class PreOrderMenuCategoriesFragment extends BaseBindingFragment im
         Intrinsics.checkNotNullExpressionValue(showingFilters, "showFilters.value ?: false");
         String text;
         if (showingFilters) {
-            TextView title = ((FragmentPreorderMenuCategoriesBinding) getBinding()).incPreOrderHeaderContainer.title;
+            TextView title = ((PreorderMenuCategoriesBinding) getBinding()).preOrderHeaderContainer.titleText;
             Intrinsics.checkNotNullExpressionValue(title, "binding.incPreOrderHeaderContainer.title");
             text = this.getString(R.string.filters_screen_title);
             title.setText(text);
         } else {
-            TextView title = ((FragmentPreorderMenuCategoriesBinding) getBinding()).incPreOrderHeaderContainer.title;
+            TextView title = ((PreorderMenuCategoriesBinding) getBinding()).preOrderHeaderContainer.titleText;
             Intrinsics.checkNotNullExpressionValue(title, "binding.incPreOrderHeaderContainer.title");
 
             switch (scenario) {
@@ -407,29 +407,29 @@ public final class PreOrderMenuCategoriesFragment extends BaseBindingFragment im
      */
     public final void setFiltersVisible(final boolean showFilters) {
 
-        FragmentPreorderMenuCategoriesBinding binding = (FragmentPreorderMenuCategoriesBinding) this.getBinding();
+        PreorderMenuCategoriesBinding binding = (PreorderMenuCategoriesBinding) this.getBinding();
         // Animate the switch between the menu and the filters panel
-        TransitionManager.beginDelayedTransition(binding.contentContainer, new TransitionSet().addTransition(new androidx.transition.ChangeBounds()).addTransition(new androidx.transition.Fade()).excludeChildren(binding.categoryGroupsRv, true).excludeTarget(binding.categoryGroupsRv, true).excludeChildren(binding.incPreOrderFilters.filtersRv, true).excludeTarget(binding.incPreOrderFilters.filtersRv, true));
+        TransitionManager.beginDelayedTransition(binding.contentContainer, new TransitionSet().addTransition(new androidx.transition.ChangeBounds()).addTransition(new androidx.transition.Fade()).excludeChildren(binding.categoryGroupsRv, true).excludeTarget(binding.categoryGroupsRv, true).excludeChildren(binding.preOrderFilters.filtersRecycler, true).excludeTarget(binding.preOrderFilters.filtersRecycler, true));
         if (!showFilters) {
-            LinearLayout additionalInfoContainer = binding.incPreOrderHeaderContainer.additionalInfoContainer;
+            LinearLayout additionalInfoContainer = binding.preOrderHeaderContainer.additionalInfoContainer;
             Intrinsics.checkNotNullExpressionValue(additionalInfoContainer, "incPreOrderHeaderContainer.additionalInfoContainer");
             ViewUtils.setVisible(additionalInfoContainer, true);
             View contentOverlay = binding.contentOverlay;
             Intrinsics.checkNotNullExpressionValue(contentOverlay, "contentOverlay");
             ViewUtils.setVisible(contentOverlay, false);
 
-            MaxHeightFrameLayout filtersContainer = binding.incPreOrderFilters.filtersContainer;
+            MaxHeightFrameLayout filtersContainer = binding.preOrderFilters.container;
             Intrinsics.checkNotNullExpressionValue(filtersContainer, "incPreOrderFilters.filtersContainer");
             ViewUtils.setVisible(filtersContainer, false);
         } else if (showFilters) {
-            LinearLayout additionalInfoContainer = binding.incPreOrderHeaderContainer.additionalInfoContainer;
+            LinearLayout additionalInfoContainer = binding.preOrderHeaderContainer.additionalInfoContainer;
             Intrinsics.checkNotNullExpressionValue(additionalInfoContainer, "incPreOrderHeaderContainer.additionalInfoContainer");
             ViewUtils.setVisible(additionalInfoContainer, false);
             View contentOverlay = binding.contentOverlay;
             Intrinsics.checkNotNullExpressionValue(contentOverlay, "contentOverlay");
             ViewUtils.setVisible(contentOverlay, true);
 
-            MaxHeightFrameLayout filtersContainer = binding.incPreOrderFilters.filtersContainer;
+            MaxHeightFrameLayout filtersContainer = binding.preOrderFilters.container;
             Intrinsics.checkNotNullExpressionValue(filtersContainer, "incPreOrderFilters.filtersContainer");
             ViewUtils.setVisible(filtersContainer, true);
         }
@@ -456,7 +456,7 @@ public final class PreOrderMenuCategoriesFragment extends BaseBindingFragment im
      */
     @SuppressLint({"RestrictedApi"})
     public final void updateActionToolbar(boolean showFilters, boolean hasFilters, int selectedCount) {
-        PreorderHeaderBinding headerBinding = ((FragmentPreorderMenuCategoriesBinding) this.getBinding()).incPreOrderHeaderContainer;
+        PreorderHeaderBinding headerBinding = ((PreorderMenuCategoriesBinding) this.getBinding()).preOrderHeaderContainer;
         FrameLayout actionToolbarContainer;
         TextView actionToolbarBadge;
         if (!showFilters && hasFilters) {

@@ -2,7 +2,7 @@ package app.payment.cardentry.stripe;
 
 import com.stripe.android.view.CardValidCallback;
 
-import app.databinding.FragmentRegisterStripeCardBinding;
+import app.ui.binding.RegisterStripeCardBinding;
 
 import java.util.Set;
 
@@ -11,9 +11,9 @@ import java.util.Set;
  */
 final class CardValidListener implements CardValidCallback {
 
-  private final FragmentRegisterStripeCardBinding binding;
+  private final RegisterStripeCardBinding binding;
 
-  CardValidListener(FragmentRegisterStripeCardBinding binding) {
+  CardValidListener(RegisterStripeCardBinding binding) {
     this.binding = binding;
   }
 

@@ -21,8 +21,8 @@ import com.stripe.android.model.PaymentMethodCreateParams;
 import java.util.Objects;
 
 import app.checkout.support.AnalyticsManager;
-import app.databinding.FragmentRegisterStripeCardBinding;
-import app.theme.decorator.UiDecorator;
+import app.ui.binding.RegisterStripeCardBinding;
+import app.ui.decorator.UiDecorator;
 import app.ui.anim.DialogUtils;
 
 import io.card.payment.CardIOActivity;
@@ -45,7 +45,7 @@ public class RegisterPaymentMethodFragment extends BottomSheetDialogFragment {
   public static final Companion Companion = new Companion();
 
   //region Fields
-  private FragmentRegisterStripeCardBinding binding;
+  private RegisterStripeCardBinding binding;
   /**
    * Screen name reported to analytics in onResume.
    */
@@ -189,12 +189,12 @@ public class RegisterPaymentMethodFragment extends BottomSheetDialogFragment {
     }
   }
 
-  private Function3<LayoutInflater, ViewGroup, Boolean, FragmentRegisterStripeCardBinding> getBindingInflater() {
+  private Function3<LayoutInflater, ViewGroup, Boolean, RegisterStripeCardBinding> getBindingInflater() {
     return BindingInflater.INSTANCE;
   }
 
   private void bindViews() {
-    FragmentRegisterStripeCardBinding binding = this.binding;
+    RegisterStripeCardBinding binding = this.binding;
     if (binding != null) {
       if (uiDecorator != null) {
         uiDecorator.styleTitle(binding.titleTv);

@@ -2,7 +2,7 @@ package app.payment.gpay.gateways;
 
 import android.content.Context;
 
-import app.checkout.support.ConfigDataManager;
+import app.checkout.support.TenantSettingsManager;
 import app.checkout.support.PaymentSdkHelper;
 
 import kotlin.Lazy;
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Picks the GooglePayHandler for the configured payments provider.
  */
 public final class GooglePayStrategyResolver {
-    public final ConfigDataManager configDataManager;
+    public final TenantSettingsManager configDataManager;
     public final PaymentSdkHelper paymentSDKHelper;
     public final Context context;
 
@@ -26,7 +26,7 @@ public final class GooglePayStrategyResolver {
         return this.getCachedGooglePayHandler();
     }
 
-    public GooglePayStrategyResolver(ConfigDataManager configDataManager, PaymentSdkHelper paymentSDKHelper, Context context) {
+    public GooglePayStrategyResolver(TenantSettingsManager configDataManager, PaymentSdkHelper paymentSDKHelper, Context context) {
         Intrinsics.checkNotNullParameter(configDataManager, "configDataManager");
         Intrinsics.checkNotNullParameter(paymentSDKHelper, "paymentSDKHelper");
         Intrinsics.checkNotNullParameter(context, "context");

@@ -2,7 +2,7 @@ package app.payment.gpay.gateways;
 
 import android.content.Context;
 
-import app.checkout.support.ConfigDataManager;
+import app.checkout.support.TenantSettingsManager;
 import app.checkout.support.PaymentSdkHelper;
 
 import dagger.internal.Factory;
@@ -13,21 +13,21 @@ import javax.inject.Provider;
  * Dagger factory for GooglePayStrategyResolver.
  */
 public final class GooglePayStrategyResolverFactory implements Factory<GooglePayStrategyResolver> {
-    public final Provider<ConfigDataManager> configDataManagerProvider;
+    public final Provider<TenantSettingsManager> configDataManagerProvider;
     public final Provider<PaymentSdkHelper> paymentSDKHelperProvider;
     public final Provider<Context> contextProvider;
 
-    public GooglePayStrategyResolverFactory(Provider<ConfigDataManager> configDataManagerProvider, Provider<PaymentSdkHelper> paymentSDKHelperProvider, Provider<Context> contextProvider) {
+    public GooglePayStrategyResolverFactory(Provider<TenantSettingsManager> configDataManagerProvider, Provider<PaymentSdkHelper> paymentSDKHelperProvider, Provider<Context> contextProvider) {
         this.configDataManagerProvider = configDataManagerProvider;
         this.paymentSDKHelperProvider = paymentSDKHelperProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static GooglePayStrategyResolverFactory create(Provider<ConfigDataManager> configDataManagerProvider, Provider<PaymentSdkHelper> paymentSDKHelperProvider, Provider<Context> contextProvider) {
+    public static GooglePayStrategyResolverFactory create(Provider<TenantSettingsManager> configDataManagerProvider, Provider<PaymentSdkHelper> paymentSDKHelperProvider, Provider<Context> contextProvider) {
         return new GooglePayStrategyResolverFactory(configDataManagerProvider, paymentSDKHelperProvider, contextProvider);
     }
 
-    public static GooglePayStrategyResolver newInstance(ConfigDataManager configDataManager, PaymentSdkHelper paymentSDKHelper, Context context) {
+    public static GooglePayStrategyResolver newInstance(TenantSettingsManager configDataManager, PaymentSdkHelper paymentSDKHelper, Context context) {
         return new GooglePayStrategyResolver(configDataManager, paymentSDKHelper, context);
     }
 

@@ -24,7 +24,7 @@ public final class SquareNonceCallback implements Callback<GooglePayNonceResult>
         if (result.isSuccess()) {
             this.emitter.onSuccess(new GooglePayManager.GooglePayResultData(result.getSuccessValue().getNonce(), null));
         } else {
-            AppLogger.error("Error: " + result.getErrorValue().getDebugCode() + ";   message: " + result.getErrorValue().getDebugMessage(), new RuntimeException());
+            AppLogger.logError("SquareNonceCallback", "Error: " + result.getErrorValue().getDebugCode() + ";   message: " + result.getErrorValue().getDebugMessage(), new RuntimeException());
             SingleEmitter target = this.emitter;
             RuntimeException error = new RuntimeException(result.getErrorValue().getMessage());
             target.onError(error);

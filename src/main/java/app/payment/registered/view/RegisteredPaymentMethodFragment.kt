@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import app.checkout.support.PrepayChecker
 import app.checkout.support.TenantSettingsManager
-import app.tenant.text.format.AppNameFormatter
+import app.util.format.AppNameFormatter
 import app.ui.anim.DialogUtils
 import app.ui.anim.PriceFormatter
 import app.ui.base.BaseBindingFragment
@@ -88,10 +88,10 @@ class RegisteredPaymentMethodFragment :
     override fun showTopUpSuccess(topUpAmount: Int) {
         // getString and resources need an attached fragment.
         if (isAdded) {
-            val topUpAmountToPence = PriceFormatter.formatPrice(resources, topUpAmount)
-            val amount = AppNameFormatter.formatAmount(topUpAmountToPence)
+            val topUpAmountToPence = PriceFormatter.format(resources, topUpAmount)
+            val amount = AppNameFormatter.format(topUpAmountToPence)
             val message = getString(R.string.dialog_top_up_success_text, amount)
-            navigationCallback.showDialog(CustomDialogFragment.newInstanceWithMessage(DialogType.DIALOG_TOP_UP_SUCCESS, message))
+            navigationCallback.showDialog(CustomDialogFragment.newInstance(DialogType.DIALOG_TOP_UP_SUCCESS, message))
         }
     }
 
@@ -114,7 +114,7 @@ class RegisteredPaymentMethodFragment :
             DialogType.DIALOG_CARD_ERROR
         }
 
-        val customDialogFragment = CustomDialogFragment.newInstanceWithMessage(errorDialogType, msg)
+        val customDialogFragment = CustomDialogFragment.newInstance(errorDialogType, msg)
         navigationCallback.showDialog(customDialogFragment)
     }
 
@@ -167,10 +167,10 @@ class RegisteredPaymentMethodFragment :
             }
             // The auto top-up label and switch exist only in prepay mode and are hidden otherwise.
             if (paymentModeManager.isPrepay) {
-                val topUpMoneyToPence = PriceFormatter.formatCurrency(resources, configDataManager.topupAmountDefault)
+                val topUpMoneyToPence = PriceFormatter.format(resources, configDataManager.topupAmountDefault)
                 binding.autoTopupText.text =
                     resources.getString(R.string.auto_topup_label,
-                        AppNameFormatter.formatAmount(topUpMoneyToPence), AppNameFormatter.formatAmountLabel(topUpMoneyToPence))
+                        AppNameFormatter.format(topUpMoneyToPence), AppNameFormatter.format(topUpMoneyToPence))
                 // Set the state before attaching the listener, so on first bind the stored value
                 // is not echoed back to the presenter.
                 binding.autoTopupSwitch.isChecked = paymentMethod.autoTopUp.enabled
@@ -191,14 +191,14 @@ class RegisteredPaymentMethodFragment :
         // American Express uses its own starred template; every other type uses the generic one.
         binding.cardLayout.setCardNumber(resources.getString(
                 if(cardType.equals("American Express", ignoreCase = true)) R.string.american_express_starred else R.string.card_number_starred,
-                AppNameFormatter.formatCardDigits(paymentMethod.last4)))
+                AppNameFormatter.format(paymentMethod.last4)))
 
         // Takes the first two and last two characters as month and year, e.g. "05/26" gives month
         // "05" and year "26"; a blank value shows "N/A".
         if(!paymentMethod.expires.isNullOrBlank()) {
             binding.cardLayout.setExpiryDate(resources.getString(R.string.card_expiry_date,
-                AppNameFormatter.formatExpiryMonth(paymentMethod.expires.substring(0, 2)),
-                AppNameFormatter.formatExpiryYear(paymentMethod.expires.substring(paymentMethod.expires.length - 2))))
+                AppNameFormatter.format(paymentMethod.expires.substring(0, 2)),
+                AppNameFormatter.format(paymentMethod.expires.substring(paymentMethod.expires.length - 2))))
         } else {
             binding.cardLayout.setExpiryDate("N/A")
         }

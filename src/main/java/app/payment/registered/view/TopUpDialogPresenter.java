@@ -53,7 +53,7 @@ public final class TopUpDialogPresenter extends BaseTopUpPresenter {
 
         // Seeded with the stored card so a new subscriber gets the current card at once; an empty
         // Optional later means the card was removed.
-        this.stateSubject = BehaviorSubject.createDefault(Optional.Factory.of(storageHelper.getRegisteredPaymentMethod()));
+        this.stateSubject = BehaviorSubject.createDefault(Optional.Factory.of(storageHelper.getSavedCard()));
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class TopUpDialogPresenter extends BaseTopUpPresenter {
 
     @Override
     public void onAutoTopUpEnabled() {
-        final Card card = storageHelper.getRegisteredPaymentMethod();
+        final Card card = storageHelper.getSavedCard();
         toggleAutoTopUp(true, card);
     }
 
@@ -81,7 +81,7 @@ public final class TopUpDialogPresenter extends BaseTopUpPresenter {
                 view.showLoading();
             }
         } else {
-            final Card card = storageHelper.getRegisteredPaymentMethod();
+            final Card card = storageHelper.getSavedCard();
             toggleAutoTopUp(false, card);
         }
     }
@@ -101,7 +101,7 @@ public final class TopUpDialogPresenter extends BaseTopUpPresenter {
         // Captured once so the success message reports the same amount that was sent.
         final int amount = configDataManager.getTopupAmountDefault();
 
-        Disposable disposable = topUpManager.topUp(storageHelper.getRegisteredPaymentMethod().getMethodType(), amount)
+        Disposable disposable = topUpManager.topUp(storageHelper.getSavedCard().getMethodType(), amount)
                 .subscribe(new Action() {
                     @Override
                     public void run() {
@@ -155,7 +155,7 @@ public final class TopUpDialogPresenter extends BaseTopUpPresenter {
 
     // The payment method can't be changed while a tab is open
     public final boolean canEditPaymentMethod() {
-        if (storageHelper.hasOpenTab()) {
+        if (storageHelper.getCurrentOrder() != null) {
             runOnView(new Function1<TopUpDialogView, Unit>() {
                 @Override
                 public Unit invoke(TopUpDialogView receiver) {

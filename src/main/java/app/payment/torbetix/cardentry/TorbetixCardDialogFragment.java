@@ -28,7 +28,7 @@ import com.torbetix.access.checkout.client.api.exception.AccessCheckoutException
 
 import app.ui.base.optional.ViewUtils;
 import app.ui.binding.RegisterCardBinding;
-import app.ui.decoration.UiDecorator;
+import app.ui.decorator.UiDecorator;
 import app.checkout.support.PaymentSession;
 import app.checkout.support.AnalyticsManager;
 import app.ui.anim.DialogUtils;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import com.elnono.tenants.tenantname.databinding.RvItemActionBinding;
+import app.ui.binding.ActionItemBinding;
 import com.elnono.tenants.tenantname.ui.customViews.IconTextView;
 
 import app.api.history.HistoryItem;
@@ -99,7 +99,7 @@ public final class ActionListAdapter extends BaseListAdapter2<HistoryItem, Actio
      * The binding's views are kept in fields so that binding does not read them from the binding
      * each time.
      */
-    public static final class ActionViewHolder extends BaseViewHolder<RvItemActionBinding> {
+    public static final class ActionViewHolder extends BaseViewHolder<ActionItemBinding> {
 
         private final View topDivider;
         private final IconTextView actionImage;
@@ -108,7 +108,7 @@ public final class ActionListAdapter extends BaseListAdapter2<HistoryItem, Actio
         private final ImageView rightArrow;
 
         public ActionViewHolder(ViewGroup parent) {
-            super(parent, RvItemActionBinding::inflate);
+            super(parent, ActionItemBinding::inflate);
             topDivider = getBinding().topDivider;
             actionImage = getBinding().actionImage;
             titleView = getBinding().actionTitle;

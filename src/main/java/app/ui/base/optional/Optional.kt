@@ -64,3 +64,8 @@ class Optional<T>(val value: T?) {
 
     }
 }
+
+/**
+ * Wraps this value, which may be null, in an Optional; null gives one equal to empty().
+ */
+fun <T> T?.toOptional(): Optional<T> = Optional(this)

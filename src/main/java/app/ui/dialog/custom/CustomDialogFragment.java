@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.elnono.tenants.brakspear.R;
 
 import app.checkout.support.TenantSettingsManager;
-import app.format.AppNameFormatter;
+import app.util.format.AppNameFormatter;
 import app.ui.anim.ImageLoader;
 import app.ui.anim.OfflineCheckinHelper;
 import app.ui.anim.PriceFormatter;
@@ -124,10 +124,10 @@ public class CustomDialogFragment extends BaseRoundedDialogFragment<CustomDialog
                     showSecondButton(topupAmount);
                     break;
                 case DIALOG_AUTO_TOPUP:
-                    getBinding().description.setText(getString(R.string.dialog_auto_top_up_text, AppNameFormatter.ValueFormatter(topupAmount), AppNameFormatter.formatAmount(topupAmount)));
+                    getBinding().description.setText(getString(R.string.dialog_auto_top_up_text, AppNameFormatter.format(topupAmount), AppNameFormatter.format(topupAmount)));
                     break;
                 case DIALOG_TOP_UP_NOW:
-                    getBinding().description.setText(getString(R.string.dialog_top_up_now_text, AppNameFormatter.ValueFormatter(topupAmount)));
+                    getBinding().description.setText(getString(R.string.dialog_top_up_now_text, AppNameFormatter.format(topupAmount)));
                     break;
             }
         }
@@ -144,8 +144,8 @@ public class CustomDialogFragment extends BaseRoundedDialogFragment<CustomDialog
         // of the two connection error strings and the type is an error type.
         if (account.isOfflineCheckinEnabled() && (TextUtils.equals(bodyText, getString(R.string.dialog_no_network_text)) || TextUtils.equals(bodyText, getString(R.string.dialog_no_server_connection_text)))) {
             if (dialogType == DialogType.DIALOG_ERROR || dialogType == DialogType.DIALOG_REST_ERROR) {
-                getBinding().qrCodeImage.setVisibility(View.VISIBLE);
-                getBinding().qrCodeImage.setImageBitmap(bitmapProvider.createBitmap(2));
+                getBinding().qrCodeIv.setVisibility(View.VISIBLE);
+                getBinding().qrCodeIv.setImageBitmap(bitmapProvider.createQrBitmap(2));
             }
         }
 

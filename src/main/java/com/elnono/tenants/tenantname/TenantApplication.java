@@ -15,12 +15,12 @@ import app.di.component.AppComponent;
 import app.localization.AppConfig;
 import app.api.repository.CurrentSession;
 import app.api.repository.StorageHelper;
-import app.checkout.support.ConfigDataManager;
+import app.checkout.support.TenantSettingsManager;
 import app.checkout.support.AnalyticsManager;
 import app.ui.anim.AnimationConfigurator;
 import app.ui.anim.ImageLoader;
 import com.squareup.otto.Bus;
-import d.o.a.SessionStore;
+import client.session.SessionStore;
 
 import dagger.android.AndroidInjector;
 import dagger.android.support.DaggerApplication;
@@ -79,7 +79,7 @@ public final class TenantApplication extends DaggerApplication {
 
     public AppConfig localizableStringsManager;
 
-    public ConfigDataManager configDataManager;
+    public TenantSettingsManager configDataManager;
 
     public AndroidInjector<TenantApplication> injector;
 
@@ -132,7 +132,7 @@ public final class TenantApplication extends DaggerApplication {
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.title)");
         // For example, a title of "The Café" on API 34 gives "TheCafe/865 Android/34".
         SessionStore.setUserAgent(companion.slugify(string) + "/865 Android/" + Build.VERSION.SDK_INT);
-        ConfigDataManager configDataManager = this.configDataManager;
+        TenantSettingsManager configDataManager = this.configDataManager;
         if (configDataManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("configDataManager");
         }

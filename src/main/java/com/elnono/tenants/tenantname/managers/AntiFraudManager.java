@@ -12,8 +12,8 @@ import com.ssmctech.peppersdk.model.error.RestError;
 import com.ssmctech.peppersdk.model.users.UserActivateResponse;
 import com.ssmctech.peppersdk.model.users.UserLoginResponse;
 
-import app.mobile.client.base.services.FraudSignalsProvider;
-import app.mobile.client.base.util.format.AppNameFormatter;
+import app.checkout.support.AppResources;
+import app.util.format.AppNameFormatter;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -62,9 +62,9 @@ public final class AntiFraudManager {
      * milliseconds.
      */
     public final SharedPreferences storage;
-    public final FraudSignalsProvider resourceManager;
+    public final AppResources resourceManager;
 
-    public AntiFraudManager(final @NonNull Context context, final @NonNull FraudSignalsProvider resourceManager) {
+    public AntiFraudManager(final @NonNull Context context, final @NonNull AppResources resourceManager) {
         this.resourceManager = resourceManager;
         this.storage = context.getSharedPreferences("security", Context.MODE_PRIVATE);
     }
@@ -153,7 +153,7 @@ public final class AntiFraudManager {
             }
             banMessage = resourceManager.getString(
                 R.string.error_login_restricted,
-                AppNameFormatter.ValueFormatter.format(banDurationLeftD)
+                AppNameFormatter.format(banDurationLeftD)
             );
         } else {
             banMessage = null;

@@ -31,17 +31,17 @@ import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCrop.Options;
 
 import app.ui.base.BaseActivity;
-import app.mobile.client.base.data.events.ActivityResultEvent;
-import app.mobile.client.base.data.events.AvatarUpdatedEvent;
-import app.mobile.client.base.data.events.ErrorEvent;
-import app.mobile.client.base.data.events.PermissionsResultEvent;
-import app.mobile.client.base.data.repository.ApiRepository;
+import app.api.AppEvents.ActivityResultEvent;
+import app.api.AppEvents.AvatarUpdatedEvent;
+import app.api.AppEvents.ErrorEvent;
+import app.api.AppEvents.PermissionResultEvent;
+import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
 import app.mobile.client.base.helpers.AppHelper;
-import app.mobile.client.base.services.Analytics;
+import app.checkout.support.AnalyticsManager;
 import app.mobile.client.base.services.AvatarResultMapper;
-import app.mobile.client.base.services.DialogProvider;
-import app.mobile.client.base.ui.theme.UiSettings2;
+import app.checkout.support.ProgressDialogHelper;
+import app.ui.decorator.UiSettings2;
 import app.mobile.client.base.utils.BitmapUtils;
 import app.mobile.client.base.utils.FileUtils;
 import app.ui.anim.ImageLoader;
@@ -73,9 +73,9 @@ public class AvatarManager {
     public final PermissionsManager permissionsManager;
     public final UiSettings2 themeColors;
     public final StorageHelper userRepository;
-    public final ApiRepository avatarUploader;
+    public final PepperRepository avatarUploader;
     public final AppHelper helper;
-    public final DialogProvider stringProvider;
+    public final ProgressDialogHelper stringProvider;
 
     /**
      * Set by launchCamera. The camera writes its photo to this URI, and the camera branch of
@@ -123,8 +123,8 @@ public class AvatarManager {
         final AppHelper helper,
         final UiSettings2 themeColors,
         final Bus eventBus,
-        final ApiRepository avatarUploader,
-        final DialogProvider stringProvider
+        final PepperRepository avatarUploader,
+        final ProgressDialogHelper stringProvider
     ) {
         this.activity = activity;
         this.permissionsManager = permissionsManager;
@@ -156,10 +156,10 @@ public class AvatarManager {
         );
 
         if (gotCameraAccessNow) {
-            Analytics.getInstance().logEvent("Profile_Photo_Prompt_Camera_Launch");
+            AnalyticsManager.getInstance().logEvent("Profile_Photo_Prompt_Camera_Launch");
             launchCamera();
         } else {
-            Analytics.getInstance().logEvent("Profile_Photo_Camera_Permission_Required");
+            AnalyticsManager.getInstance().logEvent("Profile_Photo_Camera_Permission_Required");
         }
     }
 
@@ -177,10 +177,10 @@ public class AvatarManager {
         );
 
         if (galleryAvailable) {
-            Analytics.getInstance().logEvent("Profile_Photo_Prompt_Photos_Launch");
+            AnalyticsManager.getInstance().logEvent("Profile_Photo_Prompt_Photos_Launch");
             launchGallery();
         } else {
-            Analytics.getInstance().logEvent("Profile_Photo_Photo_Permission_Required");
+            AnalyticsManager.getInstance().logEvent("Profile_Photo_Photo_Permission_Required");
         }
     }
 
@@ -253,14 +253,14 @@ public class AvatarManager {
         // crop results return silently.
         if (resultCode != Activity.RESULT_OK) {
             if (requestCode == PICK_IMAGE_GALLERY || requestCode == PICK_IMAGE_CAMERA) {
-                Analytics.getInstance().logProfilePhotoAddFailed("Error from onActivityResult");
+                AnalyticsManager.getInstance().logProfilePhotoAddFailed("Error from onActivityResult");
             }
             return;
         }
 
         switch (requestCode) {
             case PICK_IMAGE_CAMERA: {
-                Analytics.getInstance().logProfilePhotoAdded();
+                AnalyticsManager.getInstance().logProfilePhotoAdded();
                 // The camera branch uses the URI stored at launch, because the photo was written
                 // to EXTRA_OUTPUT rather than returned in data.
                 final SoftReference<Uri> pendingUri = pendingCaptureUri;
@@ -269,7 +269,7 @@ public class AvatarManager {
                 break;
             }
             case PICK_IMAGE_GALLERY: {
-                Analytics.getInstance().logProfilePhotoAdded();
+                AnalyticsManager.getInstance().logProfilePhotoAdded();
                 startCrop(data.getData());
                 break;
             }
@@ -278,7 +278,7 @@ public class AvatarManager {
                     uploadFromUri(UCrop.getOutput(data));
                 } else {
                     final Throwable cropError = UCrop.getError(data);
-                    Analytics.getInstance().logProfilePhotoAddFailed("Error from CROP: " + cropError.getMessage());
+                    AnalyticsManager.getInstance().logProfilePhotoAddFailed("Error from CROP: " + cropError.getMessage());
                 }
                 break;
             }
@@ -286,7 +286,7 @@ public class AvatarManager {
     }
 
     @Subscribe
-    public void onRequestPermissionsResultEvent(final PermissionsResultEvent event) {
+    public void onRequestPermissionsResultEvent(final PermissionResultEvent event) {
         // An empty result array, as when the request was interrupted, and any single denial both
         // end here without launching anything.
         if (event.grantResults.length == 0) {
@@ -344,7 +344,7 @@ public class AvatarManager {
      */
     private SingleSource uploadAvatar(final Bitmap avatar) {
         return avatarUploader
-            .uploadAvatar(avatar, stringProvider.createDialogForMessage(R.string.progress_uploading_avatar))
+            .uploadUserAvatar(avatar, stringProvider.createDialogForMessage(R.string.progress_uploading_avatar))
             .map(new AvatarResultMapper(avatar));
     }
 

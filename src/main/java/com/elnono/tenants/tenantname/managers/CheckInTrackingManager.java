@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import app.mobile.client.base.data.repository.ApiRepository;
+import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
 import app.ui.anim.CollectionUtils;
 
@@ -18,10 +18,10 @@ import io.reactivex.internal.functions.Functions;
 public class CheckInTrackingManager {
 
     public Disposable pendingRequest;
-    public final ApiRepository checkInRepository;
+    public final PepperRepository checkInRepository;
     public final StorageHelper userSession;
 
-    public CheckInTrackingManager(ApiRepository checkInRepository, StorageHelper userSession) {
+    public CheckInTrackingManager(PepperRepository checkInRepository, StorageHelper userSession) {
         this.checkInRepository = checkInRepository;
         this.userSession = userSession;
     }

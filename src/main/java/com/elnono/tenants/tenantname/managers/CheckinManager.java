@@ -13,8 +13,8 @@ import com.ssmctech.peppersdk.model.users.User;
 import com.ssmctech.peppersdk.model.view.ItemType;
 
 import app.api.AppEvents;
-import app.text.AppNameFormatter;
-import app.api.repository.ApiRepository;
+import app.util.format.AppNameFormatter;
+import app.api.repository.PepperRepository;
 import app.api.repository.CurrentSession;
 import app.api.repository.StorageHelper;
 import app.checkout.support.AnalyticsManager;
@@ -50,7 +50,7 @@ import java.util.List;
  */
 public class CheckinManager
 {
-    public final ApiRepository checkinHelper;
+    public final PepperRepository checkinHelper;
     public final CurrentSession locationProvider;
     public final Navigator dialogManager;
     public final ProgressDialogHelper progressFactory;
@@ -60,7 +60,7 @@ public class CheckinManager
     public final TenantSettingsManager configDataManager;
     public final OfflineCheckinHelper offlineInfo;
 
-    public CheckinManager ( final ApiRepository checkinHelper,
+    public CheckinManager ( final PepperRepository checkinHelper,
                             final CurrentSession locationManager,
                             final ProgressDialogHelper progressFactory,
                             final Navigator dialogManager,
@@ -155,7 +155,7 @@ public class CheckinManager
             return Single.error( new CheckInError( "User error", true ) );
         }
 
-        final Checkin currentCheckin = storageHelper.getCurrentCheckin();
+        final Checkin currentCheckin = storageHelper.getCheckin();
         // TextUtils.equals treats two nulls as equal, so a stored check-in with no location id
         // matches a location with no id.
         if ( currentCheckin != null && TextUtils.equals( currentCheckin.getLocationId(),
@@ -337,7 +337,7 @@ public class CheckinManager
     {
         // The position is checked before the user, so with no location fix the location dialog is
         // the one shown.
-        if ( locationProvider.getCurrentLocation() == null )
+        if ( locationProvider.getLastLocation() == null )
         {
             showLocationErrorDialog();
             return Single.error( new CheckInError( context.getString( R.string.locations_no_lat_long ),
@@ -354,7 +354,7 @@ public class CheckinManager
         // pick. checkInToLocation then repeats the user check and the 80 m check against the
         // current position.
         return checkinHelper.fetchLocationsByType( itemType,
-                                                   locationProvider.getCurrentLocation(),
+                                                   locationProvider.getLastLocation(),
                                                    progressFactory.createDialogForMessage(
                                                            R.string.progress_searching_for_locations ) )
                             .doOnSuccess( this::validateLocationsResponse )
@@ -397,7 +397,7 @@ public class CheckinManager
         locationSpot.setLatitude( location.getLatitude() );
         locationSpot.setLongitude( location.getLongitude() );
 
-        final android.location.Location currentLocation = locationProvider.getCurrentLocation();
+        final android.location.Location currentLocation = locationProvider.getLastLocation();
 
         return currentLocation != null &&
                currentLocation.distanceTo( locationSpot ) <= 80.0F;

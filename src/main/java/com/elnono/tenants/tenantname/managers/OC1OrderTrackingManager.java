@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.ssmctech.peppersdk.model.order.Order;
 
 import app.api.AppEvents;
-import app.api.repository.ApiRepository;
+import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
 import app.ui.anim.OrderUtils;
 import com.squareup.otto.Subscribe;
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  * status updates to the user.
  */
 public final class OC1OrderTrackingManager {
-    public final ApiRepository sdkHelper;
+    public final PepperRepository sdkHelper;
     public final StorageHelper storageHelper;
     public final com.squareup.otto.Bus eventBus;
 
@@ -39,7 +39,7 @@ public final class OC1OrderTrackingManager {
 
     public OC1OrderTrackingManager(
 
-            final ApiRepository sdkHelper,
+            final PepperRepository sdkHelper,
             final StorageHelper storageHelper,
             final com.squareup.otto.Bus eventBus,
             final OrderUtils orderUtils ) {
@@ -124,8 +124,8 @@ public final class OC1OrderTrackingManager {
     }
 
     public final void clearCurrentOrder() {
-        storageHelper.clearCurrentOrderId();
-        storageHelper.clearCurrentOrderState();
+        storageHelper.setCurrentOrderId(null);
+        storageHelper.setCurrentOrderLocation(null);
         eventBus.post( new AppEvents.CurrentOrderChangedEvent( null ) );
     }
 

@@ -65,8 +65,8 @@ public final class OC2OrderTrackingManager {
      * returns early, so the values captured at start stay fixed until stopPolling runs.
      */
     public final void startPolling() {
-        OrderV4 currentOrder = storageHelper.getCurrentOrder();
-        OrderV4 currentOtt = storageHelper.getCurrentOtt();
+        OrderV4 currentOrder = storageHelper.getPreorder();
+        OrderV4 currentOtt = storageHelper.getTableOrder();
         if ( currentOrder == null && currentOtt == null ) {
             stopPolling();
             return;
@@ -107,7 +107,7 @@ public final class OC2OrderTrackingManager {
      */
     public final void updateCurrentOrder( final OrderV4 order ) {
         if ( order == null || !CartItemHelper.Companion.isValidForConfig( order, configDataManager ) ) {
-            storageHelper.clearCurrentOrder();
+            storageHelper.savePreorder(null);
             eventBus.post( new AppEvents.OrderOc2ChangedEvent( null ) );
         } else {
             eventBus.post( new AppEvents.OrderOc2ChangedEvent( order ) );
@@ -122,7 +122,7 @@ public final class OC2OrderTrackingManager {
         if ( ott == null || CartItemHelper.Companion.isValidForConfig( ott, configDataManager ) ) {
             eventBus.post( new AppEvents.OrderRefreshedEvent( ott ) );
         } else {
-            storageHelper.clearCurrentOtt();
+            storageHelper.saveTableOrder(null);
             eventBus.post( new AppEvents.OrderRefreshedEvent( null ) );
         }
     }
@@ -131,7 +131,7 @@ public final class OC2OrderTrackingManager {
      * One timer serves both the order and the OTT, so it stops only when neither is stored.
      */
     public final void stopPollingIfIdle() {
-        if ( !storageHelper.hasCurrentOrder() && !storageHelper.hasCurrentOtt() ) {
+        if ( storageHelper.getPreorder() == null && storageHelper.getTableOrder() == null ) {
             stopPolling();
         }
     }
@@ -168,7 +168,7 @@ public final class OC2OrderTrackingManager {
     @Subscribe
     public final void onInvalidateRequest( AppEvents.ProfileEvent event ) {
 
-        updateCurrentOrder( storageHelper.getCurrentOrder() );
+        updateCurrentOrder( storageHelper.getPreorder() );
     }
 
     /**
@@ -176,6 +176,6 @@ public final class OC2OrderTrackingManager {
      */
     @Subscribe
     public final void onInvalidateRequest( AppEvents.SettingsEvent event ) {
-        updateCurrentOTT( storageHelper.getCurrentOtt() );
+        updateCurrentOTT( storageHelper.getTableOrder() );
     }
 }

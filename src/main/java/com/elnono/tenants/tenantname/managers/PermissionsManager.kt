@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.tenant.AppEvents
+import app.api.AppEvents
 import app.ui.base.BaseActivity
 import com.elnono.tenants.brakspear.R
 import com.squareup.otto.Bus

@@ -9,15 +9,15 @@ import com.ssmctech.peppersdk.model.users.Credential;
 import com.ssmctech.peppersdk.model.users.UserActivateResponse;
 import com.ssmctech.peppersdk.model.users.UserRegistrationResponse;
 
-import app.api.repository.PepperSdkHelper;
+import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
 import app.checkout.support.AnalyticsManager;
 import app.checkout.support.AppResources;
-import app.checkout.support.DeviceIDManager;
+import app.checkout.support.DeviceIdProvider;
 import app.checkout.support.ProgressDialogHelper;
 import app.checkout.support.SignUpValidationManager;
 import app.checkout.support.TenantSettingsManager;
-import app.ui.anim.CredentialUtils;
+import app.ui.anim.CredentialValidator;
 import app.ui.base.optional.Optional;
 
 import io.reactivex.Completable;
@@ -39,12 +39,12 @@ import java.util.concurrent.Callable;
  */
 public final class SignUpManager {
 
-    public final PepperSdkHelper sdk;
+    public final PepperRepository sdk;
     public final StorageHelper storage;
     public final AppResources resources;
     public final TenantSettingsManager configData;
-    public final DeviceIDManager deviceId;
-    public final CredentialUtils credentialUtils;
+    public final DeviceIdProvider deviceId;
+    public final CredentialValidator credentialUtils;
     public final ProgressDialogHelper loading;
     public final SignUpValidationManager validation;
 
@@ -58,11 +58,11 @@ public final class SignUpManager {
      */
     public String pendingToken;
 
-    public SignUpManager(final PepperSdkHelper sdkHelper,
+    public SignUpManager(final PepperRepository sdkHelper,
                          final AppResources resourceManager,
-                         final CredentialUtils credentialUtils,
+                         final CredentialValidator credentialUtils,
                          final TenantSettingsManager configDataManager,
-                         final DeviceIDManager deviceIDManager,
+                         final DeviceIdProvider deviceIDManager,
                          final ProgressDialogHelper loadingManager,
                          final StorageHelper storageHelper,
                          final SignUpValidationManager signUpValidationManager) {
@@ -113,7 +113,7 @@ public final class SignUpManager {
         // The credential is resolved when activate is called, not when the Single is subscribed.
         return sdk.activateUser(resolveCredential(),
                 activationCode,
-                loading.loadingText(R.string.activation_pending))
+                loading.createDialogForMessage(R.string.activation_pending))
                 .doOnSubscribe(new ActivateStartListener<>())
                 .doOnSuccess(new ActivateSuccessListener<>())
                 .doOnError(new ActivateErrorListener<>());
@@ -196,7 +196,7 @@ public final class SignUpManager {
         // handle both outcomes in one subscription.
         if (credential != null) {
             return sdk.resendActivationCode(credential,
-                    loading.loadingText(R.string.sign_up_activation_code_pending));
+                    loading.createDialogForMessage(R.string.sign_up_activation_code_pending));
         } else {
             return Completable.error(new IllegalArgumentException(resources.getString(R.string.error_resend_activation)));
         }
@@ -328,7 +328,7 @@ public final class SignUpManager {
                             receiveMarketing,
                             it.get(),
                             dob,
-                            loading.loadingTextDefaults(R.string.sign_up_registering_pending));
+                            loading.dialogForResource(R.string.sign_up_registering_pending));
                 }
             }).doOnSubscribe(new RegisterStartListener<>(useData, receiveMarketing))
                     .doOnSuccess(new RegisterSuccessListener<>(useData, receiveMarketing))

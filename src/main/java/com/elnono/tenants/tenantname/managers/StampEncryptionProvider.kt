@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.tenant.repository.SdkHelper
+import app.api.repository.PepperRepository
 import com.google.gson.Gson
 import com.ssmctech.peppersdk.model.stamps.CreateStampNonceResponse
 import io.reactivex.Single
@@ -21,7 +21,7 @@ import java.security.spec.X509EncodedKeySpec
 import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
 
-class StampEncryptionProvider(private val sdkHelper: SdkHelper) {
+class StampEncryptionProvider(private val sdkHelper: PepperRepository) {
 
 	//we store the response together with its fetch time to decide if a new nonce has to be fetched
 	private var nonce: CreateStampNonceResponse? = null

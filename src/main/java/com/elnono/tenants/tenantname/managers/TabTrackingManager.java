@@ -19,9 +19,9 @@ import app.api.repository.StorageHelper;
 import app.checkout.support.AppResources;
 import app.checkout.support.NotificationHelper;
 import app.checkout.support.TenantSettingsManager;
-import app.events.UserTabChangedEvent;
-import app.events.UserTabPaymentEvent;
-import app.format.AppNameFormatter;
+import app.api.AppEvents.UserTabChangedEvent;
+import app.api.AppEvents.UserTabPaymentEvent;
+import app.util.format.AppNameFormatter;
 import app.ui.anim.OrderUtils;
 
 import com.squareup.otto.Bus;
@@ -151,7 +151,7 @@ public final class TabTrackingManager {
         // compareAndSet lets only one caller post, even when several threads see an open tab at
         // once.
         if (reminderShown.compareAndSet(false, true)) {
-            final String title = resources.getString(R.string.notification_tab_reminder_title, AppNameFormatter.Companion.format(configData.getAppDisplayName()));
+            final String title = resources.getString(R.string.notification_tab_reminder_title, AppNameFormatter.format(configData.getAppDisplayName()));
             final Intent intent = BillMainActivity.Companion.createIntent(context, tab.getId());
             // FLAG_UPDATE_CURRENT replaces the extras of an existing matching PendingIntent, so
             // the notification opens this tab's id.
@@ -168,7 +168,7 @@ public final class TabTrackingManager {
     @Subscribe
     public void onUserTabChangedEvent(UserTabChangedEvent event) {
         // A null order here cancels the reminder.
-        handleOrder(event.order);
+        handleOrder(event.tab);
     }
 
     public static final class Companion {

@@ -5,14 +5,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.checkout.support.FraudSignalsProvider
+import app.checkout.support.AppResources
 import app.ui.base.optional.putJson
-import app.ui.settings.UiSettings2
+import app.ui.decorator.UiSettings2
 import com.google.gson.Gson
 import com.elnono.tenants.brakspear.R
 import com.ssmctech.peppersdk.model.view.UIProperties
 
-class UiSettingsProvider(context: Context, private val gson: Gson, private val resourceManager: FraudSignalsProvider) {
+class UiSettingsProvider(context: Context, private val gson: Gson, private val resourceManager: AppResources) {
 
 	private val uiSettingsCache = context.getSharedPreferences("ui_settings", Context.MODE_PRIVATE)
 
@@ -24,7 +24,7 @@ class UiSettingsProvider(context: Context, private val gson: Gson, private val r
 				saveCurrentProperties()
 			}
 		}
-		ProcessLifecycleOwner.get().lifecycle.a(observer)
+		ProcessLifecycleOwner.get().lifecycle.addObserver(observer)
 	}
 
 	/**

@@ -20,7 +20,7 @@ import app.checkout.support.AnalyticsManager;
 import app.ui.base.BaseActivity;
 import app.ui.base.BaseBindingFragment;
 import app.ui.binding.HomeBinding;
-import app.mobile.client.core.events.AppEvents;
+import app.api.AppEvents;
 import app.mobile.client.core.screens.main.MainPresenter;
 import app.mobile.client.core.screens.main.MainView;
 import app.ui.dialog.custom.CustomDialogFragment;
@@ -56,8 +56,8 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter, HomeBind
     public void setupViews() {
         setupToolbar();
         uiDecorator.decorateRefreshLayout(getBinding().refreshLayout);
-        uiDecorator.decorateToolbarTitle(getBinding().includedToolbar.toolbarTitle);
-        uiDecorator.decorateToolbar(getBinding().includedToolbar.toolbar);
+        uiDecorator.decorateToolbarTitle(getBinding().incToolbar.title);
+        uiDecorator.decorateToolbar(getBinding().incToolbar.toolbar);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter, HomeBind
     }
 
     public final void setupToolbar() {
-        setSupportActionBar(getBinding().includedToolbar.toolbar);
+        setSupportActionBar(getBinding().incToolbar.toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         presenter.updateTitle(null);
     }
@@ -241,13 +241,13 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter, HomeBind
 
     @Override
     public void setToolbarColor(int color) {
-        getBinding().includedToolbar.toolbar.setBackgroundColor(color);
+        getBinding().incToolbar.toolbar.setBackgroundColor(color);
     }
 
     @Override
     public void showToolbarTitle(String title, int color) {
         setToolbarColor(color);
-        getBinding().includedToolbar.toolbarTitle.setText(title);
+        getBinding().incToolbar.title.setText(title);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter, HomeBind
 
     @Subscribe
     public void onChoosePhotoRequest(AppEvents.ChoosePhotoEvent chooseEvent) {
-        AnalyticsManager.getInstance().logChoosePhoto();
+        AnalyticsManager.getInstance().logProfileAddPhotoChoosePhotoPressed();
         presenter.choosePhoto();
     }
 
@@ -296,7 +296,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter, HomeBind
 
     @Subscribe
     public void onTakePhotoRequest(AppEvents.TakePhotoEvent takeEvent) {
-        AnalyticsManager.getInstance().logTakePhoto();
+        AnalyticsManager.getInstance().logProfileAddPhotoTakePhotoPressed();
         presenter.takePhoto();
     }
 

@@ -6,11 +6,11 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.lifecycleScope
 import app.ui.base.optional.Optional
-import app.api.repository.toOptional
+import app.ui.base.optional.toOptional
 import app.checkout.support.AppResources
 import app.checkout.support.PaymentSdkHelper
 import app.payment.threeds.ThreeDSAuthManager
-import app.events.AppEvents.ActivityResultEvent
+import app.api.AppEvents.ActivityResultEvent
 import com.elnono.tenants.brakspear.R
 import com.ssmctech.peppersdk.model.error.PepperError
 import com.ssmctech.peppersdk.model.order.ThreeDSClientAuth
@@ -22,14 +22,14 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.functions.Function
 import kotlinx.coroutines.launch
-import lib.event.bus.EventBus
-import lib.event.bus.Subscribe
+import com.squareup.otto.Bus
+import com.squareup.otto.Subscribe
 import java.lang.ref.WeakReference
 
 class StripeThreeDSAuthManager(
     paymentSDKHelper: app.checkout.support.PaymentSdkHelper,
     private val activity: AppCompatActivity,
-    private val eventBus: EventBus,
+    private val eventBus: Bus,
     private val resourceManager: app.checkout.support.AppResources,
 ) : app.payment.threeds.ThreeDSAuthManager {
 

@@ -95,7 +95,7 @@ public final class GooglePayManager {
         // The environment is fixed when the client is built, so a later change to isProduction
         // does not affect this client.
         PaymentsClient client = Wallet.getPaymentsClient(activity,
-                new Wallet.WalletOptions.Builder().setEnvironment(configDataManager.isProduction() ? 1 : 3).build());
+                new Wallet.WalletOptions.Builder().setEnvironment(configDataManager.isProductionPayments() ? 1 : 3).build());
         this.paymentsClient = client;
         // The bus subscription lasts from ON_CREATE to ON_DESTROY. Adding an observer replays
         // events up to the current state, so ON_CREATE still fires if this is built after
@@ -383,7 +383,7 @@ public final class GooglePayManager {
                             if (errorEmitter != null) {
                                 // The user-facing message includes the status code.
                                 String errorMessage = this.resourceManager.getString(R.string.error_google_payment_error,
-                                        AppNameFormatter.ValueFormatter.format(Integer.valueOf(statusCode)));
+                                        AppNameFormatter.format(Integer.valueOf(statusCode)));
                                 errorEmitter.onError(new RuntimeException(errorMessage));
                             }
                         }

@@ -7,9 +7,9 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 
-import com.app.platform.core.event.common.IntentEvent;
+import app.api.AppEvents.IntentEvent;
 import com.app.platform.core.payment.paybybank.PayByBankHelper;
-import com.app.platform.core.text.format.AppNameFormatter;
+import app.util.format.AppNameFormatter;
 import app.ui.dialog.custom.CustomDialogFragment;
 import app.ui.dialog.custom.DialogType;
 import app.ui.anim.DialogUtils;

@@ -15,8 +15,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.ui.base.BaseActivity;
 import app.ui.base.optional.ViewUtils;
-import com.app.platform.core.event.common.ActivityResultEvent;
-import com.app.platform.core.event.common.IntentEvent;
+import app.api.AppEvents.ActivityResultEvent;
+import app.api.AppEvents.IntentEvent;
 import app.checkout.support.AppResources;
 import app.checkout.support.PaymentSdkHelper;
 import app.checkout.support.TenantSettingsManager;
@@ -148,7 +148,7 @@ public final class PayByBankManager {
         Judo judo = paymentSDKHelper.getJudo(paymentWidgetType);
         return ViewUtils.toBuilder(judo)
                 .setAmount(new Amount.Builder()
-                        .setAmount(ViewUtils.toMinorUnits(amount))
+                        .setAmount(amountFormat.format(amount))
                         .setCurrency(judo.getAmount().getCurrency())
                         .build())
                 .setPBBAConfiguration(pbbaConfiguration)

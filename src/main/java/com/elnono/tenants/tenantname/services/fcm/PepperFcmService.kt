@@ -9,7 +9,7 @@ import android.os.Parcelable
 import app.checkout.support.FcmTokenManager
 import app.checkout.support.NotificationHelper
 import app.checkout.support.TenantSettingsManager
-import app.events.AppEvents.NotificationEvent
+import app.api.AppEvents.NotificationDialogEvent
 import app.api.repository.PepperRepository
 import app.api.repository.StorageHelper
 import app.ui.anim.AppVisibility
@@ -17,7 +17,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.elnono.tenants.tenantname.features.startup.boot.BootActivity
 import dagger.android.AndroidInjection
-import lib.event.bus.EventBus
+import com.squareup.otto.Bus
 import java.util.UUID
 import javax.inject.Inject
 
@@ -36,7 +36,7 @@ class PepperFcmService : FirebaseMessagingService() {
     lateinit var configDataManager: TenantSettingsManager
 
     @Inject
-    lateinit var eventBus: EventBus
+    lateinit var eventBus: Bus
 
     @Inject
     lateinit var fcmTokenManager: FcmTokenManager
@@ -54,7 +54,7 @@ class PepperFcmService : FirebaseMessagingService() {
             // the main looper so subscribers get it on the main thread.
             if (AppVisibility.isForeground()) {
                 Handler(Looper.getMainLooper()).post {
-                    eventBus.post(NotificationEvent(this, pepperType))
+                    eventBus.post(NotificationDialogEvent(this, pepperType))
                 }
             } else {
                 showNotification(this, pepperType)

@@ -30,8 +30,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.ui.base.BaseActivity;
 import com.elnono.tenants.tenantname.base.extensions.BooleanDelegate;
 import app.ui.base.optional.ViewUtils;
-import com.elnono.tenants.tenantname.common.format.AppNameFormatter;
-import com.elnono.tenants.tenantname.databinding.ActivityBillMainBinding;
+import app.util.format.AppNameFormatter;
+import app.ui.binding.BillMainBinding;
 import com.elnono.tenants.tenantname.features.bill.main.users.UsersAdapter;
 import app.fenrotec.percent.SplitByPercentFragment;
 import app.checkout.support.AnalyticsManager;
@@ -39,7 +39,7 @@ import app.checkout.support.ProgressDialogHelper;
 import com.elnono.tenants.tenantname.ui.SpacingItemDecoration;
 import com.elnono.tenants.tenantname.ui.customViews.CustomFontTextView;
 import com.elnono.tenants.tenantname.ui.customViews.DefaultFontTextView;
-import com.elnono.tenants.tenantname.ui.dialogs.custom.CustomDialog;
+import app.ui.dialog.custom.CustomDialogFragment;
 import app.ui.dialog.custom.DialogType;
 import app.ui.anim.DialogUtils;
 import app.ui.anim.PriceFormatter;
@@ -79,7 +79,7 @@ import kotlin.text.StringsKt;
  * pin, passphrase, loading and navigation state, and every subscription is collected in
  * disposables.
  */
-public final class BillMainActivity extends BaseActivity<BillView, BillListPresenter, ActivityBillMainBinding> implements BillView {
+public final class BillMainActivity extends BaseActivity<BillView, BillListPresenter, BillMainBinding> implements BillView {
 
     public static final KProperty[] showedAdditionalInfoDelegates = new KProperty[]{
             kotlin.jvm.internal.Reflection.mutableProperty1(new kotlin.jvm.internal.MutablePropertyReference1Impl(BillMainActivity.class, "showedAdditionalInfo", "getShowedAdditionalInfo()Z", 0))
@@ -88,7 +88,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
     public final BillMainActivity activity = this;
     public ProgressDialogHelper uiLoadingManager;
 
-    public final Function1<LayoutInflater, ViewBinding> bindingInflater = ActivityBillMainBinding::inflate;
+    public final Function1<LayoutInflater, ViewBinding> bindingInflater = BillMainBinding::inflate;
     public final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Holds the open state of the extra-info panel, starting at false. A subscriber receives the
@@ -114,7 +114,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
         } else {
             int token;
             if (!StringsKt.isBlank(passphrase)) {
-                final SpannableStringBuilder spannable = new SpannableStringBuilder(this.getString(com.elnono.tenants.brakspear.R.string.view_bill_passphrase_label, AppNameFormatter.valueFormatter.formatPassphrase(passphrase)));
+                final SpannableStringBuilder spannable = new SpannableStringBuilder(this.getString(com.elnono.tenants.brakspear.R.string.view_bill_passphrase_label, AppNameFormatter.format(passphrase)));
                 // The highlight is found by searching the formatted label for the raw passphrase.
                 // If the formatter changes the value so it no longer appears verbatim, indexOf
                 // returns -1 and the label is shown without styling.
@@ -146,7 +146,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
             }
 
             if (!StringsKt.isBlank(pin)) {
-                final SpannableStringBuilder spannable = new SpannableStringBuilder(this.getString(com.elnono.tenants.brakspear.R.string.view_bill_invite_pin_label, AppNameFormatter.valueFormatter.formatPin(pin)));
+                final SpannableStringBuilder spannable = new SpannableStringBuilder(this.getString(com.elnono.tenants.brakspear.R.string.view_bill_invite_pin_label, AppNameFormatter.format(pin)));
                 // The same verbatim-match rule as for the passphrase applies: a pin altered by
                 // formatting is shown without the highlight.
                 token = StringsKt.indexOf(spannable, pin, 0, false);
@@ -199,7 +199,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
     @Override
     public void setupViews() {
 
-        final ActivityBillMainBinding binding = this.getBinding();
+        final BillMainBinding binding = this.getBinding();
         this.setSupportActionBar(binding.toolbar);
 
         ActionBar actionBar = this.getSupportActionBar();
@@ -216,13 +216,13 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
         this.getUiDecorator().styleText(binding.invitePinTv);
         this.getUiDecorator().styleText(binding.passphraseTv);
         this.getUiDecorator().styleContainer(binding.contentContainer, false);
-        this.getUiDecorator().styleActionButton(binding.actionToolbarBtn);
+        this.getUiDecorator().styleActionButton(binding.actionToolbarButton);
         View overlay = binding.contentOverlay;
         overlay.setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(this.getUiDecorator().getUiSettings().getBackgroundColor(), 150));
         RecyclerView usersList = binding.usersRv;
         usersList.setAdapter(this.getUsersAdapter());
         binding.usersRv.addItemDecoration(new SpacingItemDecoration(this, 8, 0, true));
-        this.getUiDecorator().styleRefreshLayout(binding.swipeRefreshLayout);
+        this.getUiDecorator().styleRefreshLayout(binding.refreshLayout);
         this.getUiDecorator().styleFloatingButton(binding.orderMoreBtn);
         DisposableKt.plusAssign(this.disposables, ViewUtils.observe(this.getPresenter().stateChanges(), new Function1<BillState, Unit>() {
             @Override
@@ -320,7 +320,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
         DisposableKt.plusAssign(this.disposables, ViewUtils.observe(actionButtonVisibility, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean it) {
-                AppCompatImageView actionButton = binding.actionToolbarBtn;
+                AppCompatImageView actionButton = binding.actionToolbarButton;
                 ViewUtils.setVisible(actionButton, it);
                 return Unit.INSTANCE;
             }
@@ -359,7 +359,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
                 return Unit.INSTANCE;
             }
         }));
-        binding.actionToolbarBtn.setOnClickListener(new View.OnClickListener() {
+        binding.actionToolbarButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 BillMainActivity.this.toggleAdditionalInfo();
@@ -373,7 +373,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
                 subject.onNext(Boolean.FALSE);
             }
         });
-        SwipeRefreshLayout refreshLayout = binding.swipeRefreshLayout;
+        SwipeRefreshLayout refreshLayout = binding.refreshLayout;
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public final void onRefresh() {
@@ -397,7 +397,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
         fragment.setOnDismissListener(new Function0<Unit>() {
             @Override
             public Unit invoke() {
-                AnalyticsManager.getInstance().trackSplitByPercentDismissed();
+                AnalyticsManager.getInstance().logOrderShareSplitDismissed();
                 return Unit.INSTANCE;
             }
         });
@@ -418,7 +418,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
      * Non-cancelable, so the only way out is the button, which finishes the activity.
      */
     public final void showTabAlreadyClosedDialog() {
-        CustomDialog dialog = CustomDialog.newInstance(DialogType.DIALOG_TAB_ALREADY_CLOSED);
+        CustomDialogFragment dialog = CustomDialogFragment.newInstance(DialogType.DIALOG_TAB_ALREADY_CLOSED);
 
         dialog.setCancelable(false);
         dialog.setFirstButtonListener(new View.OnClickListener() {
@@ -435,7 +435,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
      */
     @Override
     public void showError(String message) {
-        CustomDialog dialog = CustomDialog.newInstance(DialogType.DIALOG_REST_ERROR, message);
+        CustomDialogFragment dialog = CustomDialogFragment.newInstance(DialogType.DIALOG_REST_ERROR, message);
 
         dialog.setCancelable(false);
         dialog.setFirstButtonListener(new View.OnClickListener() {
@@ -453,7 +453,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
      */
     @Override
     public void showRestError(String message) {
-        CustomDialog dialog = CustomDialog.newInstance(DialogType.DIALOG_REST_ERROR, message);
+        CustomDialogFragment dialog = CustomDialogFragment.newInstance(DialogType.DIALOG_REST_ERROR, message);
 
         dialog.setCancelable(false);
 
@@ -476,7 +476,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
         if (isLoading) {
             Dialog dialog = this.loadingDialog.get();
             if (dialog == null) {
-                dialog = ProgressDialogHelper.createDialog$default(this.uiLoadingManager, com.elnono.tenants.brakspear.R.string.progress_abstract, 0, false, null, 10, null);
+                dialog = ProgressDialogHelper.createDialogFromRes$default(this.uiLoadingManager, com.elnono.tenants.brakspear.R.string.progress_abstract, 0, false, null, 10, null);
             }
 
             if (!dialog.isShowing()) {
@@ -496,9 +496,9 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
         // When loading ends, the pull-to-refresh indicator is turned off too, so a refresh started
         // by swipe does not keep spinning.
         if (!isLoading) {
-            SwipeRefreshLayout refreshLayout = this.getBinding().swipeRefreshLayout;
+            SwipeRefreshLayout refreshLayout = this.getBinding().refreshLayout;
             if (refreshLayout.isRefreshing()) {
-                refreshLayout = this.getBinding().swipeRefreshLayout;
+                refreshLayout = this.getBinding().refreshLayout;
                 refreshLayout.setRefreshing(false);
             }
         }
@@ -509,7 +509,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
      * A blank location name clears and hides the label rather than showing empty space.
      */
     public final void setLocationName(String locationName) {
-        ActivityBillMainBinding binding = this.getBinding();
+        BillMainBinding binding = this.getBinding();
         CustomFontTextView locationView;
         if (StringsKt.isBlank(locationName)) {
             TextView locationText = binding.locationNameTv;
@@ -534,7 +534,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
      * any other state only disables refresh.
      */
     public final void handleState(BillState billState) {
-        SwipeRefreshLayout refreshLayout = this.getBinding().swipeRefreshLayout;
+        SwipeRefreshLayout refreshLayout = this.getBinding().refreshLayout;
         refreshLayout.setEnabled(billState == BillState.MAIN || billState == BillState.SPLIT_BY_ITEM);
         if (billState == BillState.MAIN) {
             if (this.getSupportFragmentManager().findFragmentByTag("ViewBillFragment") == null) {
@@ -560,23 +560,23 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
      */
     @SuppressLint("StringFormatInvalid")
     public final void setTableAndCheckNumber(String tableNumber, String checkNumber) {
-        ActivityBillMainBinding binding = this.getBinding();
+        BillMainBinding binding = this.getBinding();
         TextView tableNumberView;
         if (StringsKt.isBlank(tableNumber) && StringsKt.isBlank(checkNumber)) {
             tableNumberView = binding.tableNumberTv;
             tableNumberView.setText(null);
         } else if (!StringsKt.isBlank(tableNumber) && StringsKt.isBlank(checkNumber)) {
             tableNumberView = binding.tableNumberTv;
-            tableNumberView.setText(this.getString(com.elnono.tenants.brakspear.R.string.label_table_number_placeholder, AppNameFormatter.valueFormatter.formatTableNumber(tableNumber)));
+            tableNumberView.setText(this.getString(com.elnono.tenants.brakspear.R.string.label_table_number_placeholder, AppNameFormatter.format(tableNumber)));
         } else if (!StringsKt.isBlank(checkNumber) && StringsKt.isBlank(tableNumber)) {
             tableNumberView = binding.tableNumberTv;
-            tableNumberView.setText(this.getString(com.elnono.tenants.brakspear.R.string.view_bill_check_number_label, AppNameFormatter.valueFormatter.formatCheckNumber(checkNumber)));
+            tableNumberView.setText(this.getString(com.elnono.tenants.brakspear.R.string.view_bill_check_number_label, AppNameFormatter.format(checkNumber)));
         } else {
             tableNumberView = binding.tableNumberTv;
             Object[] formatArgs = new Object[2];
-            AppNameFormatter.ValueFormatter formatter = AppNameFormatter.valueFormatter;
-            formatArgs[0] = formatter.formatCheckNumber(checkNumber);
-            formatArgs[1] = formatter.formatTableNumber(tableNumber);
+            AppNameFormatter formatter = AppNameFormatter.INSTANCE;
+            formatArgs[0] = formatter.format(checkNumber);
+            formatArgs[1] = formatter.format(tableNumber);
             tableNumberView.setText(this.getString(com.elnono.tenants.brakspear.R.string.view_bill_table_and_check_number_label, formatArgs));
         }
 
@@ -593,7 +593,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
         Single<Boolean> confirmation = Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
             public final void subscribe(final SingleEmitter<Boolean> emitter) {
-                final CustomDialog dialog = CustomDialog.newInstance(DialogType.DIALOG_CONFIRM_OTT_START, BillMainActivity.this.getString(com.elnono.tenants.brakspear.R.string.dialog_confirm_start_ott_body, AppNameFormatter.valueFormatter.formatLocationTitle(locationTitle)));
+                final CustomDialogFragment dialog = CustomDialogFragment.newInstance(DialogType.DIALOG_CONFIRM_OTT_START, BillMainActivity.this.getString(com.elnono.tenants.brakspear.R.string.dialog_confirm_start_ott_body, AppNameFormatter.format(locationTitle)));
                 dialog.setFirstButtonListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
@@ -652,25 +652,25 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
         DialogType type = DialogType.DIALOG_PROMPT_PRIMARY_LEAVE_TAB;
         int res = com.elnono.tenants.brakspear.R.string.dialog_primary_user_leave_tab_body;
         Object[] formatArgs = new Object[1];
-        AppNameFormatter.ValueFormatter formatter = AppNameFormatter.valueFormatter;
+        AppNameFormatter formatter = AppNameFormatter.INSTANCE;
         Resources resources = this.getResources();
-        formatArgs[0] = formatter.formatUserName(PriceFormatter.format(resources, this.getPresenter().getPrimaryUserName()));
-        CustomDialog dialog = CustomDialog.newInstance(type, this.getString(res, formatArgs));
+        formatArgs[0] = formatter.format(this.getPresenter().getPrimaryUserName());
+        CustomDialogFragment dialog = CustomDialogFragment.newInstance(type, this.getString(res, formatArgs));
         dialog.setFirstButtonListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 BillMainActivity.this.getPresenter().leaveTab();
-                AnalyticsManager.getInstance().trackTabLeft();
+                AnalyticsManager.getInstance().logCloseTabPromptCloseChosen();
             }
         });
         dialog.setSecondButtonListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 BillMainActivity.this.finish();
-                AnalyticsManager.getInstance().trackTabKept();
+                AnalyticsManager.getInstance().logCloseTabPromptKeepChosen();
             }
         });
-        AnalyticsManager.getInstance().trackLeaveTabPromptShown();
+        AnalyticsManager.getInstance().logCloseTabPromptShown();
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         DialogUtils.show(dialog, fragmentManager);
     }
@@ -680,22 +680,22 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
      * and finishes, and the second closes the empty tab.
      */
     public final void showLeaveEmptyTabPrompt() {
-        CustomDialog dialog = CustomDialog.newInstance(DialogType.DIALOG_PROMPT_PRIMARY_LEAVE_TAB_EMPTY);
+        CustomDialogFragment dialog = CustomDialogFragment.newInstance(DialogType.DIALOG_PROMPT_PRIMARY_LEAVE_TAB_EMPTY);
         dialog.setFirstButtonListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 BillMainActivity.this.finish();
-                AnalyticsManager.getInstance().trackEmptyTabKept();
+                AnalyticsManager.getInstance().logCloseEmptyTabPromptKeepChosen();
             }
         });
         dialog.setSecondButtonListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 BillMainActivity.this.getPresenter().closeEmptyTab();
-                AnalyticsManager.getInstance().trackEmptyTabClosed();
+                AnalyticsManager.getInstance().logCloseEmptyTabPromptCloseChosen();
             }
         });
-        AnalyticsManager.getInstance().trackEmptyTabPromptShown();
+        AnalyticsManager.getInstance().logCloseEmptyTabPromptShown();
 
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         DialogUtils.show(dialog, fragmentManager);
@@ -705,7 +705,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
      * The first button keeps the secondary user on the tab, and the second finishes the activity.
      */
     public final void showSecondaryLeaveTabPrompt() {
-        CustomDialog dialog = CustomDialog.newInstance(DialogType.DIALOG_PROMPT_SECONDARY_LEAVE_TAB);
+        CustomDialogFragment dialog = CustomDialogFragment.newInstance(DialogType.DIALOG_PROMPT_SECONDARY_LEAVE_TAB);
         dialog.setFirstButtonListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -856,7 +856,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
      * visible. A true value with every child hidden leaves it collapsed.
      */
     public final void setAdditionalInfoVisible(boolean isVisible) {
-        final ActivityBillMainBinding binding = this.getBinding();
+        final BillMainBinding binding = this.getBinding();
         boolean shouldShow = false;
         if (isVisible) {
             LinearLayout container = binding.additionalInfoContainer;
@@ -879,7 +879,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
         // cause no animation.
         if (shouldShow != ViewUtils.isVisible(container)) {
 
-            ConstraintLayout rootLayout = binding.rootLayout;
+            ConstraintLayout rootLayout = binding.root;
             AutoTransition transition = new AutoTransition();
             // The container's children and the location and table labels are left out of the auto
             // transition. The overlay and the container always toggle together.

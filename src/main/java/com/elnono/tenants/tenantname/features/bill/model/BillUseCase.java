@@ -16,7 +16,7 @@ import com.ssmctech.peppersdk.model.order.ThreeDSClientAuth;
 import com.ssmctech.peppersdk.model.order.ThreeDSDeviceData;
 import com.ssmctech.peppersdk.model.settings.PayAtTableSettings;
 
-import app.api.repository.SdkHelper;
+import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
 import app.api.retry.RetryHandler;
 import app.checkout.support.AppResources;
@@ -72,7 +72,7 @@ public final class BillUseCase {
      * return an IllegalArgumentException error.
      */
     public String orderId;
-    public final SdkHelper sdkHelper;
+    public final PepperRepository sdkHelper;
     public final StorageHelper storageHelper;
     public final TenantSettingsManager configDataManager;
     public final RxUtils rxUtils;
@@ -119,7 +119,7 @@ public final class BillUseCase {
     public final Observable<List<OrderTotals.TaxPart>> taxParts;
     public final Observable<List<SplittableOrderItem>> userItems;
 
-    public BillUseCase(final SdkHelper sdkHelper,
+    public BillUseCase(final PepperRepository sdkHelper,
                        final StorageHelper storageHelper,
                        final TenantSettingsManager configDataManager,
                        final RxUtils rxUtils,
@@ -173,14 +173,14 @@ public final class BillUseCase {
         this.orders = orderSubject;
 
         // fromCallable reads configDataManager only when subscribed, not in this constructor.
-        this.isSplittingByItemEnabled = locationContextApplied.andThen(Observable.fromCallable(() -> configDataManager.isSplittingByItemEnabled()));
-        this.isSplittingByPercentageEnabled = locationContextApplied.andThen(Observable.fromCallable(() -> configDataManager.isSplittingByPercentageEnabled()));
+        this.isSplittingByItemEnabled = locationContextApplied.andThen(Observable.fromCallable(() -> configDataManager.isBillSplittingByItemEnabled()));
+        this.isSplittingByPercentageEnabled = locationContextApplied.andThen(Observable.fromCallable(() -> configDataManager.isBillSplittingByPercentageEnabled()));
         // combineLatest emits only after both flags have emitted; the result is true if either
         // split mode is on.
         this.isSplittingEnabled = Observable.combineLatest(isSplittingByItemEnabled, isSplittingByPercentageEnabled, (t1, t2) -> t1 || t2);
-        this.isMpoEnabled = locationContextApplied.andThen(Observable.fromCallable(() -> configDataManager.isMPOEnabled()));
-        this.isPatEnabled = locationContextApplied.andThen(Single.fromCallable(() -> configDataManager.isPATEnabled()));
-        this.billRetrievalBy = locationContextApplied.andThen(Single.fromCallable(() -> configDataManager.getBillRetrievalBy()));
+        this.isMpoEnabled = locationContextApplied.andThen(Observable.fromCallable(() -> configDataManager.isOrderToTableMultiPartEnabled()));
+        this.isPatEnabled = locationContextApplied.andThen(Single.fromCallable(() -> configDataManager.isPatEnabled()));
+        this.billRetrievalBy = locationContextApplied.andThen(Single.fromCallable(() -> configDataManager.getPayAtTableRetrievalBy()));
         // The table text comes from the order only when PAT is on and bills are retrieved by TABLE
         // or BOTH; in every other case it is an empty string.
         this.tableRetrievalMessage = Observable.combineLatest(isPatEnabled.toObservable(), billRetrievalBy.toObservable(), FlagRetrievalPairer.INSTANCE)
@@ -217,7 +217,7 @@ public final class BillUseCase {
         // replay(1).autoConnect(1) connects on the first subscriber, shares one upstream
         // subscription, and gives late subscribers the last list.
         this.splitItems = orders.map(order -> orderUtils.getSplitEntries(order, true))
-            .startWith(CollectionsKt.emptyList())
+            .startWith(CollectionsKt.<SplitEntry>emptyList())
             .replay(1)
             .autoConnect(1);
         this.orderTotal = orders.map(BalanceExtractor.INSTANCE);
@@ -325,7 +325,7 @@ public final class BillUseCase {
         this.userItems = orders.map(order -> orderUtils.getSplittableItems(order, storageHelper.getUserId()));
 
         DisposableKt.plusAssign(disposables, orders
-            .map(order -> orderUtils.isSettled(order))
+            .map(order -> order.isOpen())
             .filter(InvertBooleanPredicate.INSTANCE)
             .subscribe(settled -> {
                 // A repeated onComplete is ignored, so both this subscription and the one below
@@ -336,7 +336,7 @@ public final class BillUseCase {
                 }
             }));
         DisposableKt.plusAssign(disposables, checkoutOrder
-            .map(order -> orderUtils.isSettled(order))
+            .map(order -> order.isOpen())
             .filter(InvertFlagPredicate.INSTANCE)
             .subscribe(settled -> {
                 CompletableSubject checkoutSubjectLatest = (CompletableSubject) (checkoutCompletable instanceof CompletableSubject ? checkoutCompletable : null);
@@ -354,7 +354,7 @@ public final class BillUseCase {
                 return locationPair.getFirst()
                     .toSingle(EmptyStringCallable.INSTANCE)
                     .compose(rxUtils
-                        .progressSingleTransformer(ProgressDialogHelper.createProgressDialog$default(loadingManager, R.string.progress_abstract, 0, false, null, 10, null)));
+                        .withLoading(ProgressDialogHelper.createDialogWithTitle$default(loadingManager, R.string.progress_abstract, 0, false, null, 10, null)));
             })
             .subscribe(it -> {
                 // Only the first completion counts; a CompletableSubject ignores onComplete once
@@ -582,7 +582,7 @@ public final class BillUseCase {
                     return;
                 }
             }
-            DisposableKt.plusAssign(disposables, sdkHelper.getLocationDetails(locationId, null)
+            DisposableKt.plusAssign(disposables, sdkHelper.fetchLocation(locationId, null)
                 .compose(rxUtils.loadingSingleTransformer(loadingCounter))
                 .subscribe(location -> {
                     locationSubject.onNext(location);
@@ -608,7 +608,7 @@ public final class BillUseCase {
                 }
             }
 
-            Completable fetchCompletable = sdkHelper.getOrder(id, null)
+            Completable fetchCompletable = sdkHelper.fetchOrderById(id, null)
                 .compose(rxUtils.loadingSingleTransformer(loadingCounter))
                 .doOnSuccess(order -> {
                     updateOrder(order);
@@ -639,7 +639,7 @@ public final class BillUseCase {
 
         // Storage gets the order only when isOwnedBy accepts it for the current user; otherwise
         // the stored order is cleared, even when order is null.
-        storageHelper.setCurrentOrder(OrderUtils.Companion.isOwnedBy(order, storageHelper.getUserId()) ? order : null);
+        storageHelper.saveCurrentOrder(OrderUtils.Companion.isOwnedBy(order, storageHelper.getUserId()) ? order : null);
     }
 
     /**
@@ -712,7 +712,7 @@ public final class BillUseCase {
         // everything it needs to try again.
         Single<PaymentResult> paymentResultSingle = locationContextApplied.andThen(paymentSingle)
             .flatMap(data -> payForOrder(id, itemIds, splitCount, amount, tip, adjustments, data.getGooglePayOption(), data.getPayByBankOption(), null, data.getDeviceData(), progressDialog))
-            .compose(rxUtils.progressSingleTransformer(progressDialog));
+            .compose(rxUtils.withLoading(progressDialog));
 
         return paymentResultSingle;
     }
@@ -751,7 +751,7 @@ public final class BillUseCase {
                 ? ((SplittingInfo.SplitByItems) splittingInfo).getItemIds()
                 : null;
 
-            return sdkHelper.calculateCheckout(id, adjustment, splitCount, splitIds, null);
+            return sdkHelper.updateOrderAdjustment(id, adjustment, splitCount, splitIds, null);
         })
             .compose(rxUtils.loadingSingleTransformer(loadingCounter))
             .doOnSuccess(checkoutOrderSubject::onNext);
@@ -845,7 +845,7 @@ public final class BillUseCase {
             .flatMap(paymentResult -> {
                 // With PAT off, a user who is not the primary user leaves the still-open order
                 // after paying. The boolean records whether that happened.
-                if (!configDataManager.isPATEnabled()
+                if (!configDataManager.isPatEnabled()
                     && paymentResult.getOrder().isOpen()
                     && !Objects.equals(paymentResult.getOrder().getPrimaryUserId(), storageHelper.getUserId())) {
                     return sdkHelper.leaveOrder(paymentResult.getOrder().getId(), null)
@@ -864,7 +864,7 @@ public final class BillUseCase {
                         checkoutSubjectLatest.onComplete();
                     }
                 } else {
-                    if (!orderUtils.isSettled(result.getOrder())) {
+                    if (!result.getOrder().isOpen()) {
                         emitUserFinishedEvent();
                     }
                 }
@@ -891,7 +891,7 @@ public final class BillUseCase {
         final String id = orderId;
         if (id != null) {
             Completable closeCompletable = hasNoRemainingItems()
-                ? sdkHelper.changeOrderStatus(id, false, dialog)
+                ? sdkHelper.closeOrder(id, dialog)
                 .doOnComplete(() -> {
                     emitUserFinishedEvent();
                 })

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.features.main.viewers.PDFViewerActivity;
 
-import app.mobile.client.core.helpers.ui.UiDecorator;
+import app.ui.decorator.UiDecorator;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;

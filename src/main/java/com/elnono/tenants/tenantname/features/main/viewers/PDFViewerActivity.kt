@@ -22,10 +22,10 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.elnono.tenants.brakspear.R
 import com.ssmctech.peppersdk.model.error.RestError
 
-import app.common.extensions.visible
+import app.ui.base.optional.setVisible
 import app.ui.binding.ActivityPdfViewerBinding
-import app.tenant.format.AppNameFormatter
-import app.theme.decorator.UiDecorator
+import app.util.format.AppNameFormatter
+import app.ui.decorator.UiDecorator
 import app.ui.dialog.custom.CustomDialogFragment
 import app.ui.dialog.custom.DialogType
 import app.ui.widget.PageImageView
@@ -97,7 +97,7 @@ class PDFViewerActivity:dagger.android.support.DaggerAppCompatActivity()
         disposables += loadingState
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                binding.progressBar.visible = it
+                binding.progressBar.setVisible(it)
             }
 
         fetchPdf(pdfUri)
@@ -132,8 +132,8 @@ class PDFViewerActivity:dagger.android.support.DaggerAppCompatActivity()
             // PdfRenderer needs a seekable file descriptor, so the body is saved to a temp file
             // first.
             return@map FileSaver.saveToFile(this, it, "temp", "pdf")
-        }.compose(rxUtils.singleTransformer())
-            .compose(rxUtils.loadingTransformer(loadingState))
+        }.compose(RxUtils.ioToMain())
+            .compose(RxUtils.applyLoading(loadingState))
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -25,10 +25,10 @@ import app.ui.anim.ViewAnimations
 import app.ui.base.BaseActivity
 import app.ui.base.BaseBindingFragment
 import app.ui.base.optional.Optional
-import com.elnono.tenants.tenantname.base.utils.observe
-import com.elnono.tenants.tenantname.base.utils.observeWithErrors
-import com.elnono.tenants.tenantname.base.utils.setVisible
-import com.elnono.tenants.tenantname.databinding.ActivityPreorderOc2Binding
+import app.ui.base.optional.ViewUtils.observe
+import app.ui.base.optional.ViewUtils.observeWithErrors
+import app.ui.base.optional.ViewUtils.setVisible
+import app.ui.binding.PreorderBinding2
 import app.ui.binding.FiltersListBinding
 import app.ui.binding.PreorderHeaderBinding
 import app.menu.preorder.presenter.PreOrderMenuCategoriesFragment
@@ -48,16 +48,16 @@ import app.checkout.support.AnalyticsManager
 import app.checkout.support.AppResources
 import app.checkout.support.TenantSettingsManager
 import app.navigation.BackPressHandler
-import com.elnono.tenants.tenantname.ui.dialogs.custom.CustomDialog
+import app.ui.dialog.custom.CustomDialogFragment
 import app.ui.dialog.custom.DialogType
-import com.elnono.tenants.tenantname.utils.text.AppNameFormatter
+import app.util.format.AppNameFormatter
 
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.plusAssign
 
-class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, ActivityPreorderOc2Binding>(), PreOrderView {
+class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, PreorderBinding2>(), PreOrderView {
     companion object Launcher {
         /**
          * Only the location id is passed. The mode travels as a Serializable under "mode".
@@ -93,7 +93,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Activi
         get() = "PreOrderOC2Activity"
 
     override val bindingInflater: (LayoutInflater) -> ViewBinding
-        get() = ActivityPreorderOc2Binding::inflate
+        get() = PreorderBinding2::inflate
 
     override fun getLayoutResource(): Int {
         return R.id.fragmentContainer
@@ -111,7 +111,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Activi
     }
 
     override fun showLoading() {
-        val dialog = CustomDialog.newInstance(DialogType.DIALOG_PREORDER_BASKET_INVALIDATED)
+        val dialog = CustomDialogFragment.newInstance(DialogType.DIALOG_PREORDER_BASKET_INVALIDATED)
         showDialog(dialog)
     }
 
@@ -123,7 +123,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Activi
      * Not cancelable; its only button ends the activity.
      */
     override fun showMessage(msg: String) {
-        val dialog = CustomDialog.newInstanceWithMessage(DialogType.DIALOG_REST_ERROR, msg)
+        val dialog = CustomDialogFragment.newInstance(DialogType.DIALOG_REST_ERROR, msg)
         dialog.setFirstButtonListener(View.OnClickListener {
             finish()
         })
@@ -135,7 +135,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Activi
      * Not cancelable. The first button opens the slot picker and the second ends the activity.
      */
     override fun showProducts(availableSlots: List<TimeSlot>, basketQuantity: Int) {
-        val dialog = CustomDialog.newInstance(DialogType.DIALOG_PREORDER_TIME_SLOT_NOT_AVAILABLE)
+        val dialog = CustomDialogFragment.newInstance(DialogType.DIALOG_PREORDER_TIME_SLOT_NOT_AVAILABLE)
         dialog.setFirstButtonListener(View.OnClickListener {
             showTimeSlotPicker(availableSlots, basketQuantity)
         })
@@ -147,12 +147,12 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Activi
     }
 
     private fun showCloseDialog() {
-        val dialog = CustomDialog.newInstance(DialogType.DIALOG_CLOSE_PREORDER_PROMPT)
+        val dialog = CustomDialogFragment.newInstance(DialogType.DIALOG_CLOSE_PREORDER_PROMPT)
         // The first button does nothing more. Only the second button records the close and
         // finishes.
         dialog.setFirstButtonListener(NoOpClickListener)
         dialog.setSecondButtonListener(View.OnClickListener {
-            AnalyticsManager.getInstance().trackPreOrderClosed()
+            AnalyticsManager.getInstance().logPreorderCancelOrderTapped()
             finish()
         })
         showDialog(dialog)
@@ -238,7 +238,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Activi
      * The filter choice is tracked before the presenter applies it.
      */
     private fun onFilterSelected(f: FilterType, option: String, html: String) {
-        AnalyticsManager.getInstance().trackFilterSelected(f.name, option, html)
+        AnalyticsManager.getInstance().logPreorderFilterTicked(f.name, option, html)
         presenter.onOptionSelected(f, option, html)
     }
 
@@ -273,7 +273,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Activi
         // stacking up.
         filtersDisposable.clear()
 
-        val recycler = filtersBinding.filtersRv
+        val recycler = filtersBinding.filtersRecycler
         recycler.adapter = filtersAdapter
 
         filtersDisposable += observeWithErrors(presenter.observeProducts(), {
@@ -294,12 +294,12 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Activi
             filtersBinding.container.maxHeight = (0.7 * binding.fragmentContainer.height).toInt()
         }
 
-        filtersBinding.filtersRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        filtersBinding.filtersRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Elevation is animated only when crossing the top of the list: raised once
                 // scrolled, back to 0 at the top. The current-elevation check stops every scroll
                 // event from restarting the 200 ms animation.
-                if (filtersBinding.filtersRv.computeVerticalScrollOffset() > 0) {
+                if (filtersBinding.filtersRecycler.computeVerticalScrollOffset() > 0) {
                     if (headerBinding.toolbar.elevation == 0f) {
                         ViewAnimations.animateElevation(headerBinding.toolbar, headerBinding.toolbar.elevation,
                                 resourceManager.getDimension2(R.dimen.default_elevation_raised), 200)
@@ -323,7 +323,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Activi
                     // the adapter when the list leaves the window.
                     override fun onViewDetachedFromWindow(view: View) {
                         recycler.removeOnAttachStateChangeListener(this)
-                        filtersBinding.filtersRv.clearOnScrollListeners()
+                        filtersBinding.filtersRecycler.clearOnScrollListeners()
                         (view as? RecyclerView)?.let {
                             it.adapter = null
                         }
@@ -331,7 +331,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Activi
 
                 })
             } else {
-                filtersBinding.filtersRv.clearOnScrollListeners()
+                filtersBinding.filtersRecycler.clearOnScrollListeners()
                 recycler.adapter = null
             }
         } else {
@@ -347,7 +347,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Activi
 
                             override fun onViewDetachedFromWindow(view: View) {
                                 recycler.removeOnAttachStateChangeListener(this)
-                                filtersBinding.filtersRv.clearOnScrollListeners()
+                                filtersBinding.filtersRecycler.clearOnScrollListeners()
                                 (view as? RecyclerView)?.let {
                                     it.adapter = null
                                 }
@@ -355,7 +355,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Activi
 
                         })
                     } else {
-                        filtersBinding.filtersRv.clearOnScrollListeners()
+                        filtersBinding.filtersRecycler.clearOnScrollListeners()
                         (recycler as? RecyclerView)?.let {
                             it.adapter = null
                         }
@@ -374,11 +374,11 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Activi
 
         setupToolbar(layout.toolbar)
         uiDecorator.decorateActionButton(layout.actionToolbarButton)
-        uiDecorator.decorateText(layout.locationNameTv)
-        uiDecorator.decorateText(layout.tableNumberTv)
+        uiDecorator.decorateText(layout.locationNameText)
+        uiDecorator.decorateText(layout.tableNumberText)
 
         headerDisposable += observe(presenter.location) {
-            layout.locationNameTv.text = it.title
+            layout.locationNameText.text = it.title
         }
 
         // blockingFirst reads the current state synchronously. The action bar shows only for
@@ -392,32 +392,32 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Activi
         // The table number is shown only when ordering to a table with a non-blank selected
         // category id.
         if (scenario == OrderScenario.ORDER_TO_TABLE && !presenter.getSelectedCategoryId().isNullOrBlank()) {
-            setVisible(layout.tableNumberTv, true)
-            layout.tableNumberTv.text = getString(R.string.label_table_number_placeholder, AppNameFormatter.formatTableNumber(presenter.getSelectedCategoryId().orEmpty()))
+            setVisible(layout.tableNumberText, true)
+            layout.tableNumberText.text = getString(R.string.label_table_number_placeholder, AppNameFormatter.format(presenter.getSelectedCategoryId().orEmpty()))
         } else {
-            setVisible(layout.tableNumberTv, false)
-            layout.tableNumberTv.text = null
+            setVisible(layout.tableNumberText, false)
+            layout.tableNumberText.text = null
         }
 
         if (scenario == OrderScenario.PREORDER) {
             if (showActionBar) {
                 val setTintDrawable = resourceManager.getTintedDrawable(R.drawable.ic_access_time_white)
-                layout.pickupTimeTv.setCompoundDrawablesWithIntrinsicBounds(uiDecorator.tintDrawable(setTintDrawable), null, null, null)
-                uiDecorator.decorateAccentText(layout.pickupTimeTv)
-                layout.pickupTimeTv.setBold(true)
-                layout.pickupTimeTv.setOnClickListener {
+                layout.pickupTimeText.setCompoundDrawablesWithIntrinsicBounds(uiDecorator.tintDrawable(setTintDrawable), null, null, null)
+                uiDecorator.decorateAccentText(layout.pickupTimeText)
+                layout.pickupTimeText.setBold(true)
+                layout.pickupTimeText.setOnClickListener {
                     openTimeSlotPicker()
                 }
             } else {
-                layout.pickupTimeTv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-                uiDecorator.decorateText(layout.pickupTimeTv)
-                layout.pickupTimeTv.setBold(false)
-                layout.pickupTimeTv.setOnClickListener(null)
+                layout.pickupTimeText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                uiDecorator.decorateText(layout.pickupTimeText)
+                layout.pickupTimeText.setBold(false)
+                layout.pickupTimeText.setOnClickListener(null)
             }
 
-            setVisible(layout.pickupTimeTv, true)
+            setVisible(layout.pickupTimeText, true)
             // This is the placeholder until the combined stream below first emits.
-            layout.pickupTimeTv.text = resourceManager.getString(R.string.preorder_timeslot_picker_no_current)
+            layout.pickupTimeText.text = resourceManager.getString(R.string.preorder_timeslot_picker_no_current)
 
 
             // combineLatest emits only after both subjects have emitted. The basket list is
@@ -434,17 +434,17 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Activi
             headerDisposable += observeWithErrors(pickTimeObservable, {
                 // A blank formatted slot hides the pickup time instead of showing an empty line.
                 if (it.isNullOrBlank()) {
-                    setVisible(layout.pickupTimeTv, false)
-                    layout.pickupTimeTv.text = null
+                    setVisible(layout.pickupTimeText, false)
+                    layout.pickupTimeText.text = null
                 } else {
-                    setVisible(layout.pickupTimeTv, true)
-                    layout.pickupTimeTv.text = it
+                    setVisible(layout.pickupTimeText, true)
+                    layout.pickupTimeText.text = it
                 }
             }) {
                 it.printStackTrace()
             }
         } else {
-            setVisible(layout.pickupTimeTv, false)
+            setVisible(layout.pickupTimeText, false)
         }
 
         setVisible(layout.actionToolbarContainer, showActionBar)
@@ -468,12 +468,12 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Activi
 
         // The open is tracked before the size check, so a single available slot is tracked but
         // shows no picker.
-        AnalyticsManager.getInstance().trackTimeSlotPickerOpened()
+        AnalyticsManager.getInstance().logOrderTimeslotButtonTapped()
 
         if (availableTimeSlots.size > 1) {
             val fragment = TimeSlotPickerFragment.FACTORY.create(currentTimeSlot, availableTimeSlots, preOrderUseCase.getBasketQuantity(), {
                 val isAsap = it == TimeSlot.presets.asap()
-                AnalyticsManager.getInstance().trackTimeSlotSelected(isAsap)
+                AnalyticsManager.getInstance().logOrderTimeslotPicked(isAsap)
                 preOrderUseCase.selectTimeSlot(it)
             })
             fragment.show(supportFragmentManager, "TimeSlotPickerFragment")

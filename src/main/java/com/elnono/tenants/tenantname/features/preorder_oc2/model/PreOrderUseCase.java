@@ -2,7 +2,7 @@ package com.elnono.tenants.tenantname.features.preorder_oc2.model;
 
 import app.ui.base.optional.Optional;
 import app.ui.base.optional.ViewUtils;
-import app.mobile.shared.core.data.helper.SdkHelper;
+import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
 import app.mobile.shared.core.data.model.NonceStore;
 import app.mobile.shared.core.data.model.Product;
@@ -19,7 +19,7 @@ import app.menu.filters.RecentOrder;
 import app.menu.filters.SelectedFilter;
 import app.menu.filters.TimeSlot;
 import app.checkout.support.AppResources;
-import app.mobile.shared.core.managers.LoadingManager;
+import app.checkout.support.ProgressDialogHelper;
 import app.checkout.support.TenantSettingsManager;
 import app.checkout.support.TipCalculator;
 import app.payment.threeds.ThreeDSAuthManager;
@@ -96,9 +96,9 @@ public final class PreOrderUseCase {
   public String defaultRef;
   public String pendingOrderId;
   public String tableOrderId;
-  public final SdkHelper sdkHelper;
+  public final PepperRepository sdkHelper;
   public final StorageHelper storageHelper;
-  public final LoadingManager loadingManager;
+  public final ProgressDialogHelper loadingManager;
   public final AppResources resourceManager;
   public final TenantSettingsManager configDataManager;
   public final Lazy<TipCalculator> tipManager;
@@ -135,9 +135,9 @@ public final class PreOrderUseCase {
   public final BehaviorSubject<List<OrderNote>> orderNotesSubject;
   public final CompositeDisposable disposables;
 
-  public PreOrderUseCase(SdkHelper sdkHelper,
+  public PreOrderUseCase(PepperRepository sdkHelper,
       StorageHelper storageHelper,
-      LoadingManager loadingManager, AppResources resourceManager,
+      ProgressDialogHelper loadingManager, AppResources resourceManager,
       TenantSettingsManager configDataManager,
       Lazy<TipCalculator> tipManager,
       Lazy<GooglePayManager> googlePayManager,
@@ -210,7 +210,7 @@ public final class PreOrderUseCase {
           public Map<String, MenuCategoryGroup> apply(Pair<Map<MenuV4Category, List<Product>>, MenuV4> pair) {
             Map<MenuV4Category, List<Product>> mappedMenu = pair.component1();
             MenuV4 originalMenu = pair.component2();
-            if (configDataManager.isCategoryGroupsEnabled()) {
+            if (configDataManager.isCategoryGroupsShown()) {
               return PreOrderOC2Helper.INSTANCE.getCategoryGroups(mappedMenu, originalMenu, MenuCategoryGroupDisplayCode.SMALL);
             } else {
               return MapsKt.emptyMap();
@@ -313,7 +313,7 @@ public final class PreOrderUseCase {
                 .fetchMenuV4(configDataManager.getTenantId(),
                     data.getLocation().get_id(), data.getScenario(),
                     data.getDate(), data.getZoneId(),
-                    loadingManager.createProgressDialog(R.string.progress_loading_menu, 0, false, null))
+                    loadingManager.createDialogWithTitle(R.string.progress_loading_menu, 0, false, null))
                 .doOnSuccess(new Consumer<MenuV4>() {
                   @Override public void accept(final MenuV4 menu) {
                     getMenuSubject().onNext(menu);
@@ -343,7 +343,7 @@ public final class PreOrderUseCase {
           @Override public CompletableSource apply(Pair<Location, OrderScenario> pair) {
             final Location location = pair.component1();
             OrderScenario orderScenario = pair.component2();
-            return (configDataManager.isRecentOrdersEnabled()
+            return (configDataManager.isRecentOrdersShown()
                 ? sdkHelper.fetchOpenOrders(false, new OrderScenario[]{orderScenario}, null, null)
                 : Single.<List<OrderV4>>just(CollectionsKt.<OrderV4>emptyList()))
                 .map(orders -> {
@@ -385,7 +385,7 @@ public final class PreOrderUseCase {
                 ? sdkHelper
                 .fetchTimeSlots(configDataManager.getTenantId(), locationId,
                     new Date(),
-                    showLoading ? loadingManager.createProgressDialog(R.string.progress_loading_timeslots, 0, false, null) : null)
+                    showLoading ? loadingManager.createDialogWithTitle(R.string.progress_loading_timeslots, 0, false, null) : null)
                 : Single.just(CollectionsKt.<TimeSlotModel>emptyList());
           }
         })
@@ -394,7 +394,7 @@ public final class PreOrderUseCase {
         .map(new Function<List<TimeSlotModel>, List<TimeSlot>>() {
           @Override public List<TimeSlot> apply(List<TimeSlotModel> timeslots) {
             List<TimeSlot> slotList;
-            if (configDataManager.isOrderingEnabled()) {
+            if (configDataManager.isOrderingAvailable()) {
               slotList = new ArrayList<>();
 
               // ASAP is offered first, and only when the location is open now and ASAP is enabled.
@@ -511,7 +511,7 @@ public final class PreOrderUseCase {
         configDataManager.getTenantId(),
         locationId, PreOrderOC2Helper.INSTANCE.toRequestItems(itemsCopy), scenario, adjustments, pendingOrderId,
         getEffectiveRef(),
-        loadingManager.createProgressDialog(R.string.progress_order_totals, 0, false, null))
+        loadingManager.createDialogWithTitle(R.string.progress_order_totals, 0, false, null))
         .doOnSuccess(new Consumer<OrderV4>() {
           @Override public void accept(OrderV4 orderV4) {
             // The key is a snapshot because addItem and updateItemQuantity change the basket list
@@ -908,7 +908,7 @@ public final class PreOrderUseCase {
   }
 
   public final void checkOrderingEnabled() {
-    if (!configDataManager.isOrderingEnabled()) {
+    if (!configDataManager.isOrderingAvailable()) {
       errorSubject.onNext(new JourneyError.GeneralError(resourceManager.getString(
           R.string.error_ordering_disabled)));
     }
@@ -1257,7 +1257,7 @@ public final class PreOrderUseCase {
 
     // A failed location fetch is reported as a menu loading error.
     Disposable locationDisposable = sdkHelper.fetchLocation(locationId,
-        loadingManager.createProgressDialog(R.string.progress_fetching_location_details, 0, true, null))
+        loadingManager.createDialogWithTitle(R.string.progress_fetching_location_details, 0, true, null))
         .subscribe(new Consumer<Location>() {
           @Override public void accept(Location location) {
             locationSubject.onNext(location);
@@ -1299,14 +1299,14 @@ public final class PreOrderUseCase {
           @Override
           public SingleSource<? extends String> apply(Location it) {
             Pair<Completable, Disposable> settings =
-                configDataManager.fetchLocationSettings(it.get_id());
+                configDataManager.subscribeToLocation(it.get_id());
             // The settings fetch returns its own disposable, which is tied to this use case's
             // lifetime.
             DisposableKt.plusAssign(disposables, settings.getSecond());
             return settings.getFirst()
                 .doOnError(Throwable::printStackTrace)
                 .andThen(rxUtils.hideDialog(
-                    loadingManager.createProgressDialog(R.string.progress_abstract, 0, false, null)));
+                    loadingManager.createDialogWithTitle(R.string.progress_abstract, 0, false, null)));
           }
         })
         .subscribe(new Consumer<String>() {
@@ -1439,7 +1439,7 @@ public final class PreOrderUseCase {
     Location location = getLocation();
     if (location != null) {
       OpeningHours openingHours = location.getOpeningHours();
-      if (openingHours != null && openingHours.isOpenNow() && configDataManager.isAsapEnabled()) {
+      if (openingHours != null && openingHours.isOpenNow() && configDataManager.isAsapOrderingAvailable()) {
         return true;
       }
     }
@@ -1458,7 +1458,7 @@ public final class PreOrderUseCase {
     }
     switch (scenario) {
       case ORDER_TO_TABLE:
-        if (configDataManager.isOrderingEnabled()) {
+        if (configDataManager.isOrderingAvailable()) {
           Location location = getLocation();
           if (location != null) {
             OpeningHours openingHours = location.getOpeningHours();
@@ -1483,7 +1483,7 @@ public final class PreOrderUseCase {
   }
 
   public final boolean isOrderingEnabled() {
-    return configDataManager.isOrderingEnabled();
+    return configDataManager.isOrderingAvailable();
   }
 
   /**

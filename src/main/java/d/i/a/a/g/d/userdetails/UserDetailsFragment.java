@@ -18,8 +18,8 @@ import app.ui.base.optional.ViewUtils;
 import app.ui.binding.UserDetailsFragmentBinding;
 import app.ui.dialog.custom.CustomDialogFragment;
 import app.ui.dialog.custom.DialogType;
-import app.ui.main.core.events.model.UserDataChangedEvent;
-import app.ui.main.core.text.format.ValueFormatter;
+import app.api.AppEvents.UserDataChangedEvent;
+import app.util.format.AppNameFormatter;
 
 import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.ui.customViews.PepperButton;
@@ -84,27 +84,27 @@ public final class UserDetailsFragment extends BaseBindingFragment<UserDetailsVi
         UserDetailsFragmentBinding binding = this.getBinding();
 
         // Submit is enabled later based on the state of the form
-        binding.submitButton.setEnabled(false);
+        binding.submit.setEnabled(false);
 
         getUiDecorator().styleRoot(this.getView());
-        getUiDecorator().styleEditText(binding.firstNameEditText);
-        getUiDecorator().styleEditText(binding.lastNameEditText);
-        getUiDecorator().styleTextView(binding.birthdayTextView);
-        getUiDecorator().styleEditText(binding.birthdayEditText);
-        getUiDecorator().styleButton(binding.submitButton);
-        getUiDecorator().styleButton(binding.addSecondaryCredentialButton);
+        getUiDecorator().styleEditText(binding.firstName);
+        getUiDecorator().styleEditText(binding.lastName);
+        getUiDecorator().styleTextView(binding.birthday);
+        getUiDecorator().styleEditText(binding.birthdayEditable);
+        getUiDecorator().styleButton(binding.submit);
+        getUiDecorator().styleButton(binding.addSecondaryCredentialBtn);
 
-        PepperEditText firstName = binding.firstNameEditText;
+        PepperEditText firstName = binding.firstName;
         // Every text change goes to the presenter, which feeds isChanged and isValid and so the
         // submit button.
         ViewUtils.onTextChanged(firstName, new FirstNameWatcher());
 
-        PepperEditText lastName = binding.lastNameEditText;
+        PepperEditText lastName = binding.lastName;
         ViewUtils.onTextChanged(lastName, new LastNameWatcher());
 
-        binding.submitButton.setOnClickListener(new SubmitClickListener());
-        binding.birthdayEditText.setOnClickListener(new BirthdayClickListener());
-        binding.addSecondaryCredentialButton.setOnClickListener(new AddSecondaryCredentialClickListener());
+        binding.submit.setOnClickListener(new SubmitClickListener());
+        binding.birthdayEditable.setOnClickListener(new BirthdayClickListener());
+        binding.addSecondaryCredentialBtn.setOnClickListener(new AddSecondaryCredentialClickListener());
 
         String resourceVal = this.getResourceManager().getString(R.string.birthday_hint);
         // If the birthday_hint string is exactly "DISABLE", the whole birthday section is hidden.
@@ -147,7 +147,7 @@ public final class UserDetailsFragment extends BaseBindingFragment<UserDetailsVi
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public final void accept(Boolean shouldShow) {
-                        PepperButton credentialButton = UserDetailsFragment.this.getBinding().addSecondaryCredentialButton;
+                        PepperButton credentialButton = UserDetailsFragment.this.getBinding().addSecondaryCredentialBtn;
                         ViewUtils.setVisible(credentialButton, shouldShow);
                     }
                 },
@@ -176,7 +176,7 @@ public final class UserDetailsFragment extends BaseBindingFragment<UserDetailsVi
     @Override
     public void showBirthdateConfirmation(Date birthday) {
         final String message = this.getString(R.string.dialog_birthdate_confirmation_text, new Object[]{
-                ValueFormatter.INSTANCE.format(DateFormatter.formatDate(birthday, false, this.
+                AppNameFormatter.INSTANCE.format(DateFormatter.formatDate(birthday, false, this.
                         getResourceManager()))});
         CustomDialogFragment confirmationDialog = CustomDialogFragment.newInstance(DialogType.DIALOG_CONFIRM_BIRTHDATE, message);
 
@@ -201,17 +201,17 @@ public final class UserDetailsFragment extends BaseBindingFragment<UserDetailsVi
     public final void setBirthdate(Date date) {
         this.getPresenter().onBirthdateChanged(date);
         String term = DateFormatter.formatDate(date, false, this.getResourceManager());
-        TextView birthdayText = this.getBinding().birthdayTextView;
+        TextView birthdayText = this.getBinding().birthday;
         birthdayText.setText(term);
 
-        this.getBinding().birthdayEditText.setText(term);
+        this.getBinding().birthdayEditable.setText(term);
     }
 
     /**
      * Does nothing when the binding holds no submit button.
      */
     public final void setSubmitEnabled(boolean enabled) {
-        Button submitButton = this.getBinding().submitButton;
+        Button submitButton = this.getBinding().submit;
         if (submitButton != null) {
             submitButton.setEnabled(enabled);
         }
@@ -257,20 +257,20 @@ public final class UserDetailsFragment extends BaseBindingFragment<UserDetailsVi
         UserDetailsFragmentBinding binding = this.getBinding();
         // only touch the views while the fragment is attached
         if (this.isAdded()) {
-            binding.firstNameEditText.setText(user.getFirstName());
-            binding.lastNameEditText.setText(user.getLastName());
+            binding.firstName.setText(user.getFirstName());
+            binding.lastName.setText(user.getLastName());
             if (user.hasBirthdate()) {
                 Date birthdate = user.getBirthdate();
                 this.setBirthdate(birthdate);
 
-                TextView birthdayText = binding.birthdayTextView;
+                TextView birthdayText = binding.birthday;
                 birthdayText.setVisibility(View.VISIBLE);
-                EditText birthdayEditable = binding.birthdayEditText;
+                EditText birthdayEditable = binding.birthdayEditable;
                 birthdayEditable.setVisibility(View.GONE);
             } else {
-                TextView birthdayText = binding.birthdayTextView;
+                TextView birthdayText = binding.birthday;
                 birthdayText.setVisibility(View.GONE);
-                EditText birthdayEditable = binding.birthdayEditText;
+                EditText birthdayEditable = binding.birthdayEditable;
                 birthdayEditable.setVisibility(View.VISIBLE);
             }
         }
@@ -280,7 +280,7 @@ public final class UserDetailsFragment extends BaseBindingFragment<UserDetailsVi
      * true selects the "second" label and false selects the "first" one.
      */
     public final void updateSecondaryCredentialText(boolean hasSecondary) {
-        Button credentialButton = this.getBinding().addSecondaryCredentialButton;
+        Button credentialButton = this.getBinding().addSecondaryCredentialBtn;
         credentialButton.setText(hasSecondary ? this.getResourceManager().getString(R.string.user_details_add_credential_second)
                 : this
                 .getResourceManager().getString(R.string.user_details_add_credential_first));

@@ -1,7 +1,7 @@
 package d.i.a.a.g.d.userdetails;
 
 import app.ui.base.BasePresenter;
-import app.ui.main.core.events.model.UserDataChangedEvent;
+import app.api.AppEvents.UserDataChangedEvent;
 
 import com.ssmctech.peppersdk.model.users.User;
 

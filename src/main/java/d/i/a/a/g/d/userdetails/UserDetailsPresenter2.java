@@ -7,18 +7,18 @@ import com.ssmctech.peppersdk.model.users.User;
 import com.ssmctech.peppersdk.model.view.ModuleType;
 
 import app.ui.base.optional.Optional;
-import d.i.a.a.e.a.ModuleChangedEvent;
-import d.i.a.a.e.a.UserDataChangedEvent;
+import app.api.AppEvents.ModuleChangedEvent;
+import app.api.AppEvents.UserDataChangedEvent;
 import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
-import d.i.a.a.i.f.AppNameFormatter;
+import app.util.format.AppNameFormatter;
 import app.checkout.support.AppResources;
 import app.checkout.support.ProgressDialogHelper;
 import app.checkout.support.TenantSettingsManager;
 import app.navigation.Navigator;
 import app.ui.anim.DateFormatter;
 import com.squareup.otto.Bus;
-import d.o.a.o.q.ViewAction;
+import common.callbacks.ViewAction;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -114,7 +114,7 @@ public final class UserDetailsPresenter2 extends UserDetailsPresenter
 	 */
 	public final void fetchUser()
 	{
-		Disposable subscribe = this.sdkHelper.fetchCurrentUser( ProgressDialogHelper.createProgressDialog$default( this.loadingManager, R.string.progress_fetching_user_details, false, 2, null ) ).subscribe( new Consumer<User>()
+		Disposable subscribe = this.sdkHelper.fetchCurrentUser( ProgressDialogHelper.createDialogFor$default( this.loadingManager, R.string.progress_fetching_user_details, false, 2, null ) ).subscribe( new Consumer<User>()
 		{
 			@Override
 			public final void accept( User it )
@@ -128,7 +128,7 @@ public final class UserDetailsPresenter2 extends UserDetailsPresenter
 			{
 				UserDetailsPresenter2.access$dispatchToView( UserDetailsPresenter2.this, new ViewAction<UserDetailsView>() {
 					@Override
-					public final void perform( UserDetailsView it )
+					public final void call( UserDetailsView it )
 					{
 						String message = throwable.getMessage();
 						if ( message == null )
@@ -156,7 +156,7 @@ public final class UserDetailsPresenter2 extends UserDetailsPresenter
 			@Override
 			public final SingleSource<? extends User> apply( UpdateUserDetailsRequest it )
 			{
-				return UserDetailsPresenter2.access$getSdkHelper$p( UserDetailsPresenter2.this ).updateUserDetails( it, ProgressDialogHelper.createProgressDialog$default( UserDetailsPresenter2.access$getLoadingManager$p( UserDetailsPresenter2.this ), R.string.progress_fetching_user_details, false, 2, null ) );
+				return UserDetailsPresenter2.access$getSdkHelper$p( UserDetailsPresenter2.this ).updateUserDetails( it, ProgressDialogHelper.createDialogFor$default( UserDetailsPresenter2.access$getLoadingManager$p( UserDetailsPresenter2.this ), R.string.progress_fetching_user_details, false, 2, null ) );
 			}
 		} ).flatMap( new Function<User, SingleSource<? extends User>>() {
 			@Override
@@ -171,7 +171,7 @@ public final class UserDetailsPresenter2 extends UserDetailsPresenter
 			{
 				UserDetailsPresenter2.access$dispatchToView( UserDetailsPresenter2.this, new ViewAction<UserDetailsView>() {
 					@Override
-					public final void perform( UserDetailsView it )
+					public final void call( UserDetailsView it )
 					{
 						// The user is published inside the view action, so it is applied only when
 						// that action runs. Publishing also resets the edit subjects.
@@ -187,7 +187,7 @@ public final class UserDetailsPresenter2 extends UserDetailsPresenter
 			{
 				UserDetailsPresenter2.access$dispatchToView( UserDetailsPresenter2.this, new ViewAction<UserDetailsView>() {
 					@Override
-					public final void perform( UserDetailsView it )
+					public final void call( UserDetailsView it )
 					{
 						String message = throwable.getMessage();
 						if ( message == null )
@@ -254,11 +254,11 @@ public final class UserDetailsPresenter2 extends UserDetailsPresenter
 					{
 						AppResources resources = UserDetailsPresenter2.access$getResourceManager$p( UserDetailsPresenter2.this );
 						Object[] nameParts = new Object[2];
-						AppNameFormatter.Companion formatter = AppNameFormatter.Companion;
+						AppNameFormatter formatter = AppNameFormatter.INSTANCE;
 						Intrinsics.checkNotNull( firstName );
-						nameParts[0] = formatter.formatFirstName( firstName );
+						nameParts[0] = formatter.format( firstName );
 						Intrinsics.checkNotNull( lastName );
-						nameParts[1] = formatter.formatLastName( lastName );
+						nameParts[1] = formatter.format( lastName );
 						request.setFullName( resources.getString( R.string.full_name_placeholder, nameParts ) );
 					}
 
@@ -271,7 +271,7 @@ public final class UserDetailsPresenter2 extends UserDetailsPresenter
 
 					// A birthdate is sent only when one was picked and the user has none or it
 					// falls on another day. An empty Optional leaves it out.
-					if ( date != null && ( !currentUserData.hasBirthdate() || !DateFormatter.INSTANCE.isSameDate( date, currentUserData.getBirthdate() ) ) )
+					if ( date != null && ( !currentUserData.hasBirthdate() || !DateFormatter.INSTANCE.isSameDay( date, currentUserData.getBirthdate() ) ) )
 					{
 						try
 						{
@@ -282,7 +282,7 @@ public final class UserDetailsPresenter2 extends UserDetailsPresenter
 							}
 							// If formatting throws ParseException, the birthdate is left out and
 							// the other fields are still saved.
-							request.setBirthdate( DateFormatter.INSTANCE.formatForApi( date ) );
+							request.setBirthdate( DateFormatter.INSTANCE.format( date ) );
 						}
 						catch ( ParseException e )
 						{
@@ -305,7 +305,7 @@ public final class UserDetailsPresenter2 extends UserDetailsPresenter
 	public void initialize()
 	{
 		// A stored user avoids a network request. The user is fetched only when none is stored.
-		User user = this.storageHelper.getStoredUser();
+		User user = this.storageHelper.getUser();
 		if ( user != null )
 		{
 			this.getUser().onNext( user );

@@ -22,9 +22,9 @@ import com.elnono.tenants.brakspear.R
 import com.elnono.tenants.tenantname.features.preorder_oc2.main.PreOrderOC2Activity
 import com.ssmctech.peppersdk.model.locations.Location
 
-import app.client.tenants.tenant.databinding.ActivityStartOrderBinding
-import app.client.tenants.tenant.events.bus.ChoosePhotoEvent
-import app.client.tenants.tenant.events.bus.TakePhotoEvent
+import app.ui.binding.StartOrderBinding
+import app.api.AppEvents.ChoosePhotoEvent
+import app.api.AppEvents.TakePhotoEvent
 import app.client.tenants.tenant.features.deeplink.DeepLinkAction
 import app.client.tenants.tenant.features.ordering.start.main.OrderFlowNavigator
 import app.client.tenants.tenant.features.ordering.start.main.OrderMode
@@ -34,11 +34,11 @@ import app.client.tenants.tenant.features.ordering.start.nfc.NfcPromptFragment
 import app.ui.anim.DialogUtils
 import app.ui.anim.ViewAnimations
 import app.checkout.support.AnalyticsManager
-import app.client.tenants.tenant.managers.UiDecorator
+import app.ui.decorator.UiDecorator
 import app.client.tenants.tenant.navigation.Navigator
 import app.ui.base.BaseActivity
 import app.ui.base.optional.ViewUtils
-import app.client.tenants.tenant.util.format.AppNameFormatter
+import app.util.format.AppNameFormatter
 import app.ui.dialog.custom.CustomDialogFragment
 import app.ui.dialog.custom.DialogType
 
@@ -47,7 +47,7 @@ import com.squareup.otto.Subscribe
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class StartOrderActivity : BaseActivity<StartOrderView, OrderFlowNavigator, ActivityStartOrderBinding>(), StartOrderView {
+class StartOrderActivity : BaseActivity<StartOrderView, OrderFlowNavigator, StartOrderBinding>(), StartOrderView {
 
     lateinit var decorator: UiDecorator
     override val screenTag: String = "StartOrderActivity"
@@ -57,8 +57,8 @@ class StartOrderActivity : BaseActivity<StartOrderView, OrderFlowNavigator, Acti
     private var themeId = 0
     private var lastExpanded: Boolean? = null
 
-    override val bindingInflater: (LayoutInflater) -> ActivityStartOrderBinding
-        get() = ActivityStartOrderBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> StartOrderBinding
+        get() = StartOrderBinding::inflate
     override val layoutResource: Int
         get() = themeId
 
@@ -90,9 +90,9 @@ class StartOrderActivity : BaseActivity<StartOrderView, OrderFlowNavigator, Acti
         uiDecorator.decorateButton(binding.footerHeaderTv)
         uiDecorator.decorateButton(binding.bottomSheetHeaderTv)
         uiDecorator.decorateClose(binding.closeBtn)
-        binding.bottomSheetContainer.setCardBackgroundColor(uiDecorator.uiSettings.backgroundColor())
+        binding.bottomSheetContainer.setCardBackgroundColor(uiDecorator.uiSettings.backgroundColor)
         binding.expandArrow.imageTintList =
-            ColorStateList.valueOf(uiDecorator.uiSettings.tintColor())
+            ColorStateList.valueOf(uiDecorator.uiSettings.tintColor)
 
         // Per-mode content
         mode?.let { m ->
@@ -317,8 +317,8 @@ class StartOrderActivity : BaseActivity<StartOrderView, OrderFlowNavigator, Acti
         // The animation starts from the colour currently shown, so a reversal mid-animation does
         // not jump.
         val start = card.cardBackgroundColor.defaultColor
-        val end = if (expanded) uiDecorator.uiSettings.expandedColor()
-        else uiDecorator.uiSettings.backgroundColor()
+        val end = if (expanded) uiDecorator.uiSettings.primaryColor
+        else uiDecorator.uiSettings.backgroundColor
         ViewAnimations.animateCardColor(card, start, end, 150)
     }
 

@@ -13,7 +13,7 @@ import com.ssmctech.peppersdk.model.settings.TenantSettings;
 
 import app.ui.base.optional.Optional;
 import app.ui.base.optional.ViewUtils;
-import app.mobile.client.core.data.sdk.SdkHelper;
+import app.api.repository.PepperRepository;
 import app.mobile.client.core.data.session.Session;
 import app.mobile.client.core.features.deeplink.ActionMode;
 import app.mobile.client.core.features.deeplink.DeepLinkAction;
@@ -21,13 +21,13 @@ import app.mobile.client.core.features.order.flow.contract.OrderFlowNavigator;
 import app.mobile.client.core.features.order.flow.contract.OrderFlowView;
 import app.mobile.client.core.features.order.flow.contract.OrderMode;
 import app.checkout.support.AppResources;
-import app.mobile.client.core.managers.NfcManager;
+import app.checkout.support.NfcManager;
 import app.checkout.support.ProgressDialogHelper;
 import app.checkout.support.TenantSettingsManager;
 import app.navigation.Navigator;
 import app.ui.anim.LocationUtils;
 import app.ui.anim.RxUtils;
-import app.mvp.base.presenter.action.ViewAction;
+import common.callbacks.ViewAction;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -51,7 +51,7 @@ import io.reactivex.subjects.BehaviorSubject;
 public final class StartOrderPresenter extends OrderFlowNavigator {
 
     public final NfcManager nfcManager;
-    public final SdkHelper sdkHelper;
+    public final PepperRepository sdkHelper;
     public final ProgressDialogHelper uiLoadingManager;
     public final Navigator navigationCallback;
     public final AppResources resourceManager;
@@ -82,7 +82,7 @@ public final class StartOrderPresenter extends OrderFlowNavigator {
     public StartPATPayload lastPayload;
 
     public StartOrderPresenter(final NfcManager nfcManager,
-                               final SdkHelper sdkHelper,
+                               final PepperRepository sdkHelper,
                                final ProgressDialogHelper uiLoadingManager,
                                final Navigator navigationCallback,
                                final AppResources resourceManager,
@@ -138,7 +138,7 @@ public final class StartOrderPresenter extends OrderFlowNavigator {
      */
     private boolean isNfcEnabledForOrderType() {
         final OrderMode orderMode = orderModeSubject.getValue();
-        return OrderMode.OTT == orderMode ? configDataManager.isOTTByNfcEnabled() : OrderMode.PAT == orderMode && configDataManager.isPATByNfcEnabled();
+        return OrderMode.OTT == orderMode ? configDataManager.isOttNfcEnabled() : OrderMode.PAT == orderMode && configDataManager.isPatNfcEnabled();
     }
 
     /**
@@ -153,8 +153,8 @@ public final class StartOrderPresenter extends OrderFlowNavigator {
         }
         forwardAction(new ViewAction<OrderFlowView>() {
             @Override
-            public void run(OrderFlowView orderFlowView) {
-                final Disposable disposable = sdkHelper.getLocationDetails(locationId, null)
+            public void call(OrderFlowView orderFlowView) {
+                final Disposable disposable = sdkHelper.fetchLocation(locationId, null)
                     .doOnSuccess(loc -> {
                         // A check number on its own skips table validation.
                         if (tableId == null || StringsKt.isBlank(tableId)) {
@@ -193,7 +193,7 @@ public final class StartOrderPresenter extends OrderFlowNavigator {
                             throw new OrderStartException.OTTStartException(message, false, 2, null);
                         }
                     })
-                    .compose(RxUtils.Companion.showProgress(ProgressDialogHelper.progressDialog$default(uiLoadingManager,
+                    .compose(RxUtils.Companion.withLoading(ProgressDialogHelper.createDialogWithTitle$default(uiLoadingManager,
                                                                                                        R.string.progress_abstract,
                                                                                                        0,
                                                                                                        false,
@@ -236,8 +236,8 @@ public final class StartOrderPresenter extends OrderFlowNavigator {
 
         forwardAction(new ViewAction<OrderFlowView>() {
             @Override
-            public void run(OrderFlowView orderFlowView) {
-                final Disposable disposable = StartOrderPresenter.this.sdkHelper.getLocationDetails(locationId, null)
+            public void call(OrderFlowView orderFlowView) {
+                final Disposable disposable = StartOrderPresenter.this.sdkHelper.fetchLocation(locationId, null)
                     .doOnSuccess(loc -> {
                         if (!(tableId == null || StringsKt.isBlank(tableId))) {
                             final Throwable error = findTableNumberError(tableId, loc);
@@ -280,7 +280,7 @@ public final class StartOrderPresenter extends OrderFlowNavigator {
                         // is given. For example, enabled with "" gives true, and enabled with
                         // "123" gives false.
                         final boolean usePrePayment = isMpoEnabled && (patCheckNumber == null || StringsKt.isBlank(patCheckNumber));
-                        final SdkHelper repository = sdkHelper;
+                        final PepperRepository repository = sdkHelper;
                         final String tableNumber = tableId;
                         return repository.payOrderWithCard(locationId, tableNumber, patCheckNumber, usePrePayment, sessionHelper, null);
 
@@ -297,7 +297,7 @@ public final class StartOrderPresenter extends OrderFlowNavigator {
                         final Throwable mpoOrderNotFoundForLocation = new OrderStartException.OrderNotFoundException(locationId, throwable.getMessage());
                         return Single.error(mpoOrderNotFoundForLocation);
                     })
-                    .compose(RxUtils.Companion.showProgress(ProgressDialogHelper.progressDialog$default(StartOrderPresenter.this.uiLoadingManager,
+                    .compose(RxUtils.Companion.withLoading(ProgressDialogHelper.createDialogWithTitle$default(StartOrderPresenter.this.uiLoadingManager,
                                                                                                         R.string.progress_abstract,
                                                                                                         0,
                                                                                                         false,
@@ -341,8 +341,8 @@ public final class StartOrderPresenter extends OrderFlowNavigator {
         // A different id, or no context yet, fetches tenant settings. The pair is then pushed into
         // the subject, which also drives combinedOrderState.
         if (!Intrinsics.areEqual(psitemp != null ? psitemp.getFirst() : null, locationId)) {
-            Single single = this.sdkHelper.getTenantSettings(configDataManager.getTenantId(), locationId)
-                .compose(RxUtils.Companion.showProgress(ProgressDialogHelper.progressDialog$default(uiLoadingManager, R.string.progress_fetching_location_details, 0, false, null, 10, null)))
+            Single single = this.sdkHelper.fetchTenantSettingsFor(configDataManager.getTenantId(), locationId)
+                .compose(RxUtils.Companion.withLoading(ProgressDialogHelper.createDialogWithTitle$default(uiLoadingManager, R.string.progress_fetching_location_details, 0, false, null, 10, null)))
                 .map(it -> {
                     return ViewUtils.optionalOf(new Pair<>(locationId, it));
                 })

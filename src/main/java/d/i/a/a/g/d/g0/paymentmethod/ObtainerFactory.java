@@ -1,14 +1,14 @@
 package d.i.a.a.g.d.g0.paymentmethod;
 
 import app.ui.base.BaseActivity;
-import app.client.mobile.core.data.helpers.SdkRepository;
+import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
 import app.payment.cardentry.CardDataProvider;
-import app.client.mobile.core.managers.ConfigDataManager;
+import app.checkout.support.TenantSettingsManager;
 import app.checkout.support.PaymentSdkHelper;
-import app.client.mobile.core.managers.ResourceProvider;
-import app.client.mobile.core.ui.decor.UiDecorator;
-import app.messaging.bus.EventBus;
+import app.checkout.support.ProgressDialogHelper;
+import app.ui.decorator.UiDecorator;
+import com.squareup.otto.Bus;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -21,29 +21,29 @@ import javax.inject.Provider;
 public final class ObtainerFactory implements Factory<CardDataProvider> {
     public final PaymentMethodModule module;
 
-    public final Provider<ConfigDataManager> configDataManagerProvider;
+    public final Provider<TenantSettingsManager> configDataManagerProvider;
 
     public final Provider<BaseActivity<?, ?, ?>> activityProvider;
 
     public final Provider<PaymentSdkHelper> paymentSdkHelperProvider;
 
-    public final Provider<EventBus> busProvider;
+    public final Provider<Bus> busProvider;
 
-    public final Provider<ResourceProvider> uiLoadingManagerProvider;
+    public final Provider<ProgressDialogHelper> uiLoadingManagerProvider;
 
-    public final Provider<SdkRepository> sdkHelperProvider;
+    public final Provider<PepperRepository> sdkHelperProvider;
 
     public final Provider<UiDecorator> uiDecoratorProvider;
 
     public final Provider<StorageHelper> storageHelperProvider;
 
     public ObtainerFactory(PaymentMethodModule module,
-                                     Provider<ConfigDataManager> configDataManagerProvider,
+                                     Provider<TenantSettingsManager> configDataManagerProvider,
                                      Provider<BaseActivity<?, ?, ?>> activityProvider,
                                      Provider<PaymentSdkHelper> paymentSdkHelperProvider,
-                                     Provider<EventBus> busProvider,
-                                     Provider<ResourceProvider> uiLoadingManagerProvider,
-                                     Provider<SdkRepository> sdkHelperProvider,
+                                     Provider<Bus> busProvider,
+                                     Provider<ProgressDialogHelper> uiLoadingManagerProvider,
+                                     Provider<PepperRepository> sdkHelperProvider,
                                      Provider<UiDecorator> uiDecoratorProvider,
                                      Provider<StorageHelper> storageHelperProvider) {
         this.module = module;
@@ -76,12 +76,12 @@ public final class ObtainerFactory implements Factory<CardDataProvider> {
      * Only stores the providers. Nothing is resolved until get() is called.
      */
     public static ObtainerFactory create(PaymentMethodModule module,
-                                                   Provider<ConfigDataManager> configDataManagerProvider,
+                                                   Provider<TenantSettingsManager> configDataManagerProvider,
                                                    Provider<BaseActivity<?, ?, ?>> activityProvider,
                                                    Provider<PaymentSdkHelper> paymentSdkHelperProvider,
-                                                   Provider<EventBus> busProvider,
-                                                   Provider<ResourceProvider> uiLoadingManagerProvider,
-                                                   Provider<SdkRepository> sdkHelperProvider,
+                                                   Provider<Bus> busProvider,
+                                                   Provider<ProgressDialogHelper> uiLoadingManagerProvider,
+                                                   Provider<PepperRepository> sdkHelperProvider,
                                                    Provider<UiDecorator> uiDecoratorProvider,
                                                    Provider<StorageHelper> storageHelperProvider) {
         return new ObtainerFactory(module, configDataManagerProvider, activityProvider, paymentSdkHelperProvider, busProvider, uiLoadingManagerProvider, sdkHelperProvider, uiDecoratorProvider, storageHelperProvider);
@@ -93,12 +93,12 @@ public final class ObtainerFactory implements Factory<CardDataProvider> {
      * throws.
      */
     public static CardDataProvider proxyProvideCardObtainer(PaymentMethodModule instance,
-                                                                       ConfigDataManager configDataManager,
+                                                                       TenantSettingsManager configDataManager,
                                                                        BaseActivity<?, ?, ?> activity,
                                                                        PaymentSdkHelper paymentSDKHelper,
-                                                                       EventBus bus,
-                                                                       ResourceProvider uiLoadingManager,
-                                                                       SdkRepository sdkHelper,
+                                                                       Bus bus,
+                                                                       ProgressDialogHelper uiLoadingManager,
+                                                                       PepperRepository sdkHelper,
                                                                        UiDecorator uiDecorator,
                                                                        StorageHelper storageHelper) {
         return Preconditions.checkNotNull(instance.provideCardObtainer(configDataManager, activity, paymentSDKHelper, bus, uiLoadingManager, sdkHelper, uiDecorator, storageHelper));

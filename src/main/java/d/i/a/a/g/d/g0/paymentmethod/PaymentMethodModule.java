@@ -7,16 +7,16 @@ import com.elnono.tenants.tenantname.features.main.payments.payment_method_manag
 import com.elnono.tenants.tenantname.features.main.payments.payment_method_manager.obtainer.StripeCardObtainer;
 
 import app.ui.base.BaseActivity;
-import app.client.mobile.core.data.helpers.SdkRepository;
+import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
 import app.payment.cardentry.CardDataProvider;
 import app.payment.cardentry.TorbetixCardDataProvider;
 import payment.cards.add.PaymentCardManager;
-import app.client.mobile.core.managers.ConfigDataManager;
+import app.checkout.support.TenantSettingsManager;
 import app.checkout.support.PaymentSdkHelper;
-import app.client.mobile.core.managers.ResourceProvider;
-import app.client.mobile.core.ui.decor.UiDecorator;
-import app.messaging.bus.EventBus;
+import app.checkout.support.ProgressDialogHelper;
+import app.ui.decorator.UiDecorator;
+import com.squareup.otto.Bus;
 import dagger.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,21 +38,21 @@ public final class PaymentMethodModule {
         return new PaymentMethodManager(obtainer, processor);
     }
 
-    public final PaymentCardManager providePaymentCardManager(SdkRepository sdkHelper,
+    public final PaymentCardManager providePaymentCardManager(PepperRepository sdkHelper,
                                                           StorageHelper storageHelper,
-                                                          ResourceProvider uiLoadingManager) {
+                                                          ProgressDialogHelper uiLoadingManager) {
         Intrinsics.checkNotNullParameter(sdkHelper, "sdkHelper");
         Intrinsics.checkNotNullParameter(storageHelper, "storageHelper");
         Intrinsics.checkNotNullParameter(uiLoadingManager, "uiLoadingManager");
         return new PaymentCardManager(sdkHelper, storageHelper, uiLoadingManager);
     }
 
-    public final CardDataProvider provideCardObtainer(ConfigDataManager configDataManager,
+    public final CardDataProvider provideCardObtainer(TenantSettingsManager configDataManager,
                                                      BaseActivity<?, ?, ?> activity,
                                                      PaymentSdkHelper paymentSDKHelper,
-                                                     EventBus bus,
-                                                     ResourceProvider uiLoadingManager,
-                                                     SdkRepository sdkHelper,
+                                                     Bus bus,
+                                                     ProgressDialogHelper uiLoadingManager,
+                                                     PepperRepository sdkHelper,
                                                      UiDecorator uiDecorator,
                                                      StorageHelper storageHelper) {
         // These checks throw before any obtainer is built, so a missing dependency fails here even

@@ -1,9 +1,9 @@
 package d.i.a.a.g.d.g0.paymentmethod;
 
-import app.client.mobile.core.data.helpers.SdkRepository;
+import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
 import payment.cards.add.PaymentCardManager;
-import app.client.mobile.core.managers.ResourceProvider;
+import app.checkout.support.ProgressDialogHelper;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -16,16 +16,16 @@ import javax.inject.Provider;
 public final class ProcessorFactory implements Factory<PaymentCardManager> {
     public final PaymentMethodModule module;
 
-    public final Provider<SdkRepository> sdkHelperProvider;
+    public final Provider<PepperRepository> sdkHelperProvider;
 
     public final Provider<StorageHelper> storageHelperProvider;
 
-    public final Provider<ResourceProvider> uiLoadingManagerProvider;
+    public final Provider<ProgressDialogHelper> uiLoadingManagerProvider;
 
     public ProcessorFactory(PaymentMethodModule module,
-                                      Provider<SdkRepository> sdkHelperProvider,
+                                      Provider<PepperRepository> sdkHelperProvider,
                                       Provider<StorageHelper> storageHelperProvider,
-                                      Provider<ResourceProvider> uiLoadingManagerProvider) {
+                                      Provider<ProgressDialogHelper> uiLoadingManagerProvider) {
         this.module = module;
         this.sdkHelperProvider = sdkHelperProvider;
         this.storageHelperProvider = storageHelperProvider;
@@ -40,9 +40,9 @@ public final class ProcessorFactory implements Factory<PaymentCardManager> {
     }
 
     public static ProcessorFactory create(PaymentMethodModule module,
-                                                    Provider<SdkRepository> sdkHelperProvider,
+                                                    Provider<PepperRepository> sdkHelperProvider,
                                                     Provider<StorageHelper> storageHelperProvider,
-                                                    Provider<ResourceProvider> uiLoadingManagerProvider) {
+                                                    Provider<ProgressDialogHelper> uiLoadingManagerProvider) {
         return new ProcessorFactory(module, sdkHelperProvider, storageHelperProvider, uiLoadingManagerProvider);
     }
 
@@ -51,9 +51,9 @@ public final class ProcessorFactory implements Factory<PaymentCardManager> {
      * NullPointerException.
      */
     public static PaymentCardManager proxyProvidePaymentCardManager(PaymentMethodModule instance,
-                                                                            SdkRepository sdkHelper,
+                                                                            PepperRepository sdkHelper,
                                                                             StorageHelper storageHelper,
-                                                                            ResourceProvider uiLoadingManager) {
+                                                                            ProgressDialogHelper uiLoadingManager) {
         return Preconditions.checkNotNull(instance.providePaymentCardManager(sdkHelper, storageHelper, uiLoadingManager));
     }
 }

@@ -6,11 +6,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.core.base.common.data.events.ActivityResultEvent
-import app.core.base.common.data.repository.SdkHelper
+import app.api.AppEvents.ActivityResultEvent
+import app.api.repository.PepperRepository
 import d.i.a.a.g.d.g0.paymentmethod.card.CardDetails2
 import app.payment.cardentry.CardDataProvider
-import app.core.base.common.support.ConfigDataManager
+import app.checkout.support.TenantSettingsManager
 import app.checkout.support.ProgressDialogHelper
 import com.elnono.tenants.brakspear.R
 import com.ssmctech.peppersdk.model.cards.ClientToken
@@ -23,11 +23,11 @@ import io.reactivex.MaybeEmitter
 import java.lang.ref.WeakReference
 
 class BraintreeCardObtainer(
-    private val sdkHelper: SdkHelper,
+    private val sdkHelper: PepperRepository,
     private val loadingManager: ProgressDialogHelper,
     private val activity: AppCompatActivity,
     private val bus: Bus,
-    private val configDataManager: ConfigDataManager
+    private val configDataManager: TenantSettingsManager
 ) : CardDataProvider {
 
     private var resultEmitterReference: WeakReference<MaybeEmitter<PaymentMethodNonce>>? = null
@@ -53,8 +53,8 @@ class BraintreeCardObtainer(
      * nonce becomes the card details.
      */
     override fun getCardData(): Maybe<CardDetails2> = sdkHelper
-        .getBraintreeClientToken(
-            loadingManager.showProgress(R.string.progress_fetching_details)
+        .fetchClientToken(
+            loadingManager.createDialogForMessage(R.string.progress_fetching_details)
         )
         .flatMapMaybe { clientToken: ClientToken ->
             requestCardNonce(clientToken.clientToken)

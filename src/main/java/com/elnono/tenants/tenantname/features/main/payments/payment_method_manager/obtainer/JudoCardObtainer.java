@@ -17,7 +17,7 @@ import com.talrono.judokit.android.model.CardNetwork;
 import com.talrono.judokit.android.model.JudoResult;
 import com.elnono.tenants.brakspear.R;
 
-import app.shared.core.common.events.activity.ActivityResultEvent;
+import app.api.AppEvents.ActivityResultEvent;
 import d.i.a.a.g.d.g0.paymentmethod.card.CardDetails2;
 import app.payment.cardentry.CardDataProvider;
 import app.checkout.support.PaymentSdkHelper;

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.core.base.common.data.events.ActivityResultEvent
+import app.api.AppEvents.ActivityResultEvent
 import d.i.a.a.g.d.g0.paymentmethod.card.CardDetails2
 import app.payment.cardentry.CardDataProvider
 import app.checkout.support.PaymentSdkHelper

@@ -5,15 +5,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.lifecycleScope
-import app.common.shared.core.data.events.ActivityResultEvent
-import app.common.shared.core.data.sdk.SdkHelper
+import app.api.AppEvents.ActivityResultEvent
+import app.api.repository.PepperRepository
 import app.common.shared.core.features.main.payments.paymentmethods.models.CardDetails
 import app.common.shared.core.features.main.payments.paymentmethods.obtainer.CardObtainer
 import app.common.shared.core.features.main.payments.paymentmethods.obtainer.stripe.GetStripeCardFragment
-import app.common.shared.core.helpers.LoadingManager
+import app.checkout.support.ProgressDialogHelper
 import app.checkout.support.PaymentSdkHelper
 import app.common.shared.core.rx.ProgressTransformers
-import app.common.shared.core.ui.decoration.UiDecorator
+import app.ui.decorator.UiDecorator
 import com.elnono.tenants.brakspear.R
 import com.ssmctech.peppersdk.model.cards.CardSetupResponse
 import com.ssmctech.peppersdk.model.error.PepperError
@@ -37,9 +37,9 @@ import java.lang.ref.WeakReference
  */
 class StripeCardObtainer(
     paymentSDKHelper: PaymentSdkHelper,
-    private val loadingManager: LoadingManager,
+    private val loadingManager: ProgressDialogHelper,
     private val activity: AppCompatActivity,
-    private val sdkHelper: SdkHelper,
+    private val sdkHelper: PepperRepository,
     private val bus: Bus,
     private val uiDecorator: UiDecorator,
 ) : CardObtainer {
@@ -72,7 +72,7 @@ class StripeCardObtainer(
     }
 
     override fun getCardData(): Maybe<CardDetails> =
-        sdkHelper.getCardSetupInfo(loadingManager.createDialogFromRes(R.string.progress_abstract))
+        sdkHelper.fetchCardSetup(loadingManager.dialogForResource(R.string.progress_abstract))
             .flatMapMaybe { setupInfo ->
                 showCardFragment().map { Triple(it.first, it.second, setupInfo.stripe!!) }
             }
@@ -121,7 +121,7 @@ class StripeCardObtainer(
             }
         }.compose(
             ProgressTransformers.progressFor(
-                loadingManager.createDialogFromRes(R.string.progress_add_payment_method)
+                loadingManager.dialogForResource(R.string.progress_add_payment_method)
             )
         )
     }

@@ -1,0 +1,27 @@
+package com.elnono.tenants.tenantname.ui.customViews;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.ui.anim.FontUtils;
+
+/**
+ * A text view in the tenant's title font, used for headings; it keeps the style (bold, italic) the
+ * layout gives it.
+ */
+public class CustomFontTextView extends AppCompatTextView {
+
+    public CustomFontTextView(final Context context) {
+        this(context, null);
+    }
+
+    public CustomFontTextView(final Context context, @Nullable final AttributeSet attrs) {
+        super(context, attrs);
+        final Typeface current = getTypeface();
+        setTypeface(FontUtils.getTitleTypeface(context), current != null ? current.getStyle() : Typeface.NORMAL);
+    }
+}
