@@ -2,7 +2,7 @@ package app.viewbill;
 
 import app.order.split.SplitItem;
 
-import app.ui.base.Presenter;
+import app.ui.base.BasePresenter;
 
 import io.reactivex.Observable;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Streams one section each for the bill view. List emissions must not be null: the fragment's
  * observers reject null lists, and a null total fails when unboxed.
  */
-public abstract class ViewBillPresenter extends Presenter {
+public abstract class ViewBillPresenter extends BasePresenter {
     public abstract Observable<List<SplitItem>> getAdjustments();
 
     public abstract Observable<Boolean> observeCanAdd();

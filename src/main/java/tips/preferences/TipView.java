@@ -2,12 +2,12 @@ package tips.preferences;
 
 import com.ssmctech.peppersdk.model.users.Tip;
 
-import com.app.tenants.tenantname.base.ViewContract;
+import app.ui.base.MvpView;
 
 /**
  * Callbacks the presenter uses to drive the preferences screen.
  */
-public interface TipView extends ViewContract {
+public interface TipView extends MvpView {
     void showTipAmountDialog();
 
     void showMarketingUpdateSuccess();

@@ -4,13 +4,13 @@ import com.elnono.secretdj.api.Profile;
 import com.elnono.secretdj.api.SecretDjCredentials;
 import com.elnono.secretdj.api.UiSettings;
 
-import app.ui.base.ViewContract;
+import app.ui.base.MvpView;
 
 /**
  * Contract the Check-in screen implements. CheckinPresenter extends BasePresenter with this type
  * as its view parameter.
  */
-public interface CheckinView extends ViewContract {
+public interface CheckinView extends MvpView {
 
     /**
      * Show the profile screen

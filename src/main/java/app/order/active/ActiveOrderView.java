@@ -1,8 +1,8 @@
 package app.order.active;
 
-import app.base.ViewContract;
+import app.ui.base.MvpView;
 
-public interface ActiveOrderView extends ViewContract {
+public interface ActiveOrderView extends MvpView {
     /**
      * ActiveOrderFragment calls this from the action on its error snackbar.
      */

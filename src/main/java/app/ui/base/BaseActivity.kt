@@ -33,7 +33,7 @@ import javax.inject.Inject
  * Base for screens. It wires a presenter to its view contract, holds dialogs back until the
  * activity is resumed, and forwards activity and permission results to the event bus.
  */
-abstract class BaseActivity<V : ViewContract, T : Presenter<V>, VB : ViewBinding> :
+abstract class BaseActivity<V : MvpView, T : BasePresenter<V>, VB : ViewBinding> :
     DaggerAppCompatActivity(), BackStackNavigator.StackChangeListener {
 
   abstract val screenTag: String
@@ -51,7 +51,7 @@ abstract class BaseActivity<V : ViewContract, T : Presenter<V>, VB : ViewBinding
   lateinit var fragmentNavigationManager: BackStackNavigator
   lateinit var navigationCallback: Navigator
 
-  protected open fun onTitleChanged(title: String) {}
+  open fun onTitleChanged(title: String) {}
 
   protected open fun onChildFragmentAttached(fragment: BaseBindingFragment<*,*, *>) {}
 
@@ -80,7 +80,7 @@ abstract class BaseActivity<V : ViewContract, T : Presenter<V>, VB : ViewBinding
   }
 
 
-  protected open fun resetActionBar() {
+  open fun resetActionBar() {
     supportActionBar?.hide()
   }
 
@@ -237,7 +237,7 @@ abstract class BaseActivity<V : ViewContract, T : Presenter<V>, VB : ViewBinding
         val topFragment = fragmentList[fragmentList.size - 1]
         if (topFragment is BaseBindingFragment<*, *, *>) {
 
-          AnalyticsManager.instance.logScreenView(this@BaseActivity, topFragment.getScreenName(), topFragment.javaClass)
+          AnalyticsManager.instance.logScreenView(this@BaseActivity, topFragment.screenName, topFragment.javaClass)
         }
       } else {
         navigateToCurrentScreen()

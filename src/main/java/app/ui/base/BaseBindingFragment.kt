@@ -52,7 +52,7 @@ abstract class BaseBindingFragment<V : MvpView?, T : BasePresenter<V>, VB : View
 
     protected abstract val viewContract: V
 
-    protected abstract val screenName: String
+    abstract val screenName: String
 
     protected abstract val bindingInflater: (inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) -> VB
 

@@ -30,7 +30,7 @@ import javax.inject.Inject
  * Base for MVP bottom sheets. The presenter is bound to mvpView from onAttach to onDetach, so it
  * outlives a single view between onCreateView and onDestroyView.
  */
-abstract class BaseBottomSheetFragment2<V : MvpView, T : Presenter<V>, VB: ViewBinding>
+abstract class BaseBottomSheetFragment2<V : MvpView, T : BasePresenter<V>, VB: ViewBinding>
     : BottomSheetDialogFragment(), HasAndroidInjector {
 
     @Inject

@@ -29,7 +29,7 @@ import javax.inject.Inject
  * MVP dialog base; unlike BaseRoundedDialogFragment it defaults to wrap-content height and always
  * cancels on outside touch.
  */
-abstract class BaseMvpDialogFragment<V : MvpView, T : Presenter<V>, VB: ViewBinding>: dagger.android.support.DaggerDialogFragment() {
+abstract class BaseMvpDialogFragment<V : MvpView, T : BasePresenter<V>, VB: ViewBinding>: dagger.android.support.DaggerDialogFragment() {
 
     @Inject
     lateinit var navigationCallback: Navigator

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.elnono.tenants.brakspear.R;
 
 import app.ui.base.BaseActivity;
-import app.ui.base.ViewContract;
+import app.ui.base.MvpView;
 import app.ui.binding.WelcomeBinding;
 import app.navigation.BackStackNavigator;
 import app.ui.anim.DialogUtils;
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
  * Activity hosting the welcome flow screens in its content frame.
  */
 public final class WelcomeActivity extends BaseActivity
-        implements ViewContract, BackStackNavigator.StackChangeListener {
+        implements MvpView, BackStackNavigator.StackChangeListener {
 
     public final WelcomeActivity thisActivity = this;
     public final String logTag = "WelcomeActivity";
