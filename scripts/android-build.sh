@@ -35,7 +35,7 @@ for file in "$target"/aar-files/*.aar; do
     packages+=("$(sed -nE 's/.*package="([^"]+)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)")
 done
 # R packages the first commit imports besides the app's own
-packages+=(com.elnono.secretdj sqip.cardentry com.talrono.judokit.android com.stripe.android)
+packages+=(com.elnono.tenants.tenantname com.elnono.secretdj sqip.cardentry com.talrono.judokit.android com.stripe.android)
 
 rm -rf "$target/generated-sources/r"
 mkdir -p "$target/generated-sources/r"

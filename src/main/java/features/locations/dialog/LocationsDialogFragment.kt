@@ -100,7 +100,7 @@ class LocationsDialogFragment : BaseRoundedDialogFragment<DialogLocationsBinding
 		// Setup map
 		mapFragment = SupportMapFragment.newInstance()
 		childFragmentManager.beginTransaction()
-			.replace(R.id.mapContainer, mapFragment!!)
+			.replace(R.id.flMap, mapFragment!!)
 			.commit()
 
 		// Setup recycler
