@@ -13,6 +13,7 @@ import com.ssmctech.peppersdk.model.users.User;
 import com.ssmctech.peppersdk.model.view.ModuleType;
 
 import app.ui.base.BaseRoundedDialogFragment;
+import app.mobile.client.core.features.deeplink.DeepLinkAction;
 
 import java.util.List;
 
@@ -351,6 +352,18 @@ public final class AppEvents {
 
         public PreorderOc1ErrorEvent(String message) {
             this.message = message;
+        }
+    }
+
+    /**
+     * An OTT or PAT link read from an NFC tag. When no screen subscribes to it, Otto hands it to
+     * DeepLinkHandler as a DeadEvent and the start-order screen opens.
+     */
+    public static final class DeepLinkCaughtEvent {
+        public final DeepLinkAction deepLink;
+
+        public DeepLinkCaughtEvent(DeepLinkAction deepLink) {
+            this.deepLink = deepLink;
         }
     }
 }

@@ -10,8 +10,10 @@ import app.api.repository.StorageHelper
 import app.checkout.support.AppResources
 import app.checkout.support.NfcData
 import app.checkout.support.NfcManager
-import app.deeplink.DeepLink.Ott
-import app.deeplink.DeepLink.Pat
+import app.mobile.client.core.features.deeplink.ActionMode as DeepLinkSource
+import app.mobile.client.core.features.deeplink.DeepLinkAction as DeepLink
+import app.mobile.client.core.features.deeplink.DeepLinkAction.OttAction as Ott
+import app.mobile.client.core.features.deeplink.DeepLinkAction.PatAction as Pat
 import app.order.mode.OrderMode
 import com.elnono.tenants.brakspear.R
 import com.elnono.tenants.tenantname.features.main.MainActivity

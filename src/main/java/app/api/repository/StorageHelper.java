@@ -3,6 +3,7 @@ package app.api.repository;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.ssmctech.peppersdk.model.cards.Card;
 import com.ssmctech.peppersdk.model.checkin.Checkin;
 import com.ssmctech.peppersdk.model.locations.Location;
@@ -11,6 +12,9 @@ import com.ssmctech.peppersdk.model.locations.LocationsSummaryResponse;
 import com.ssmctech.peppersdk.model.order.OrderV4;
 import com.ssmctech.peppersdk.model.settings.TenantSettings;
 import com.ssmctech.peppersdk.model.users.User;
+
+import app.api.model.PaymentType;
+import app.menu.filters.SelectedFilter;
 
 import java.util.List;
 
@@ -45,6 +49,8 @@ public class StorageHelper {
     private static final String KEY_DEEP_LINK_CODE = "deep_link_code";
     private static final String KEY_DEEP_LINKING_ENABLED = "deep_linking_enabled";
     private static final String KEY_SYNC_REQUIRED = "sync_required";
+    private static final String KEY_SELECTED_FILTERS = "selected_filters";
+    private static final String KEY_LAST_PAYMENT_TYPE = "last_payment_type";
 
     public final SharedPreferences preferences;
     public final Gson gson;
@@ -267,6 +273,26 @@ public class StorageHelper {
 
     public void setSyncRequired(boolean required) {
         preferences.edit().putBoolean(KEY_SYNC_REQUIRED, required).apply();
+    }
+
+    /**
+     * The menu filters last chosen, or null when none were saved.
+     */
+    public List<SelectedFilter> getSelectedFilters() {
+        String json = preferences.getString(KEY_SELECTED_FILTERS, null);
+        return json == null ? null : gson.fromJson(json, new TypeToken<List<SelectedFilter>>() { }.getType());
+    }
+
+    public void saveSelectedFilters(List<SelectedFilter> filters) {
+        putJson(KEY_SELECTED_FILTERS, filters);
+    }
+
+    /**
+     * The way the user last paid, or null when none is stored.
+     */
+    public PaymentType getLastPaymentType() {
+        String name = preferences.getString(KEY_LAST_PAYMENT_TYPE, null);
+        return name == null ? null : PaymentType.valueOf(name);
     }
 
     // endregion

@@ -7,7 +7,7 @@ import com.ssmctech.peppersdk.model.order.OrderScenario;
 
 import app.api.model.Product;
 import app.menu.filters.FilterGroup;
-import app.menu.filters.FilterOption;
+import app.menu.filters.FilterType;
 import app.menu.filters.MenuCategoryGroup;
 import app.menu.filters.SelectedFilter;
 import app.menu.filters.TimeSlot;
@@ -82,7 +82,7 @@ public abstract class PreOrderPresenter extends BasePresenter<PreOrderView> {
      * @param groupKey group key
      * @param subGroup sub group
      */
-    public abstract void onOptionSelected(FilterOption option, String groupKey, String subGroup);
+    public abstract void onOptionSelected(FilterType option, String groupKey, String subGroup);
 
     /**
      * Works alongside observeProducts: this one holds the chosen SelectedFilter list, while

@@ -1,7 +1,10 @@
 package app.ui.anim
 
+import app.order.split.SplitEntry
+import app.order.split.SplitEntryType
 import app.order.split.SplittableOrderItem
 import com.ssmctech.peppersdk.model.order.Order
+import com.ssmctech.peppersdk.model.order.OrderUser
 import com.ssmctech.peppersdk.model.order.OrderV4
 import com.ssmctech.peppersdk.model.order.OrderV4Item
 import java.math.BigDecimal
@@ -63,6 +66,34 @@ class OrderUtils {
                 SplittableOrderItem(line.title.orEmpty(), subtitle, claimedBy, line.isPaid, relatedIds, price, index, available)
             }
         }
+    }
+
+    /**
+     * The bill as rows: one ITEM entry per top-level line (count = its quantity, price = its unit
+     * price with options) with the lines chosen on it (by parentReferenceId) as children and the
+     * guest who claimed it, then one ADJUSTMENT entry per adjustment not deleted. Lines already
+     * paid are listed only when includePaid is set.
+     */
+    fun getSplitEntries(order: OrderV4, includePaid: Boolean): List<SplitEntry> {
+        val lines = order.orderItems.orEmpty()
+        val users = order.users.orEmpty()
+        val items = lines.filter { it.parentReferenceId == null && (includePaid || !it.isPaid) }.map { line ->
+            val children = lines.filter { it.parentReferenceId != null && it.parentReferenceId == line.referenceId }
+                .map { toSplitEntry(it, users, null) }
+            toSplitEntry(line, users, children)
+        }
+        val adjustments = order.adjustments.orEmpty().filter { !it.isDeleted }.map {
+            SplitEntry(it.id, it.description, it.totalValue, it.quantity, null, null, SplitEntryType.ADJUSTMENT, null)
+        }
+        return items + adjustments
+    }
+
+    private fun toSplitEntry(line: OrderV4Item, users: List<OrderUser>, children: List<SplitEntry>?): SplitEntry {
+        val subtitle = line.modifiers.orEmpty().flatMap { it.options.orEmpty() }.mapNotNull { it.name }
+            .joinToString(", ")
+            .ifEmpty { null }
+        val claimedBy = users.find { it.userId == line.claimedByUserId }
+        return SplitEntry(line.id, line.title, unitPrice(line), line.quantity, subtitle, claimedBy, SplitEntryType.ITEM, children)
     }
 
     /**

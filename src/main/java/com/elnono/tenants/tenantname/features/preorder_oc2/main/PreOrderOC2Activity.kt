@@ -37,7 +37,7 @@ import com.elnono.tenants.tenantname.features.preorder.loading.PreOrderLoadingFr
 import app.preorder.menu.PreOrderMainFragment
 import com.elnono.tenants.tenantname.features.preorder.menu.filters.FiltersAdapter
 import app.menu.filters.CartItemHelper
-import com.elnono.tenants.tenantname.features.preorder.model.FilterType
+import app.menu.filters.FilterType
 import app.menu.filters.TimeSlot
 import app.preorder.presenter.PreOrderPresenter
 import app.preorder.presenter.PreOrderView

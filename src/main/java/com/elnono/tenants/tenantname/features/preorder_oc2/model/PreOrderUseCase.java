@@ -9,7 +9,7 @@ import app.mobile.shared.core.data.model.Product;
 import app.mobile.shared.core.features.preorder.model.Award;
 import app.menu.filters.BasketSummary;
 import app.menu.filters.FilterGroup;
-import app.mobile.shared.core.features.preorder.model.FilterType;
+import app.menu.filters.FilterType;
 import app.menu.filters.MenuCategoryGroup;
 import app.menu.filters.OrderItemPricing;
 import app.mobile.shared.core.features.preorder.model.OrderNote;

@@ -1,6 +1,6 @@
 package com.elnono.tenants.tenantname.features.preorder_oc2.model;
 
-import app.core.common.shared.feature.preorder.menu.FilterType;
+import app.menu.filters.FilterType;
 import app.menu.filters.SelectedFilter;
 
 import kotlin.jvm.functions.Function1;

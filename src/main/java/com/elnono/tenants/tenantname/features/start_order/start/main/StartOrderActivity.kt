@@ -25,7 +25,7 @@ import com.ssmctech.peppersdk.model.locations.Location
 import app.ui.binding.StartOrderBinding
 import app.api.AppEvents.ChoosePhotoEvent
 import app.api.AppEvents.TakePhotoEvent
-import app.client.tenants.tenant.features.deeplink.DeepLinkAction
+import app.mobile.client.core.features.deeplink.DeepLinkAction
 import app.client.tenants.tenant.features.ordering.start.main.OrderFlowNavigator
 import app.client.tenants.tenant.features.ordering.start.main.OrderMode
 import app.client.tenants.tenant.features.ordering.start.main.StartOrderView
