@@ -102,12 +102,13 @@ public final class Venues {
 
     /**
      * Venues matching the query (text, ids, service, open now), nearest first when a point is
-     * given (else by title), one page of them: limit entries after skipping offset.
+     * given (else by title), one page of them: the app sends the page number (from 1) as offset,
+     * with limit entries a page; no offset is the first page.
      */
     public LocationsSummaryResponse search(Caller caller, Map<String, String> query) {
         Map<String, String> q = query == null ? Collections.emptyMap() : query;
         int limit = integer(q.get("limit"), DEFAULT_PAGE);
-        int offset = integer(q.get("offset"), 0);
+        int offset = integer(q.get("offset"), 1);
         if (limit < 1 || offset < 0) {
             throw Errors.badRequest("limit must be positive and offset not negative");
         }
@@ -147,10 +148,12 @@ public final class Venues {
             matches.sort(Comparator.comparing(LocationSummary::getTitle));
         }
         int total = matches.size();
-        List<LocationSummary> page = offset >= total ? new ArrayList<>() : matches.subList(offset, Math.min(total, offset + limit));
+        int pageNumber = Math.max(offset, 1);
+        int skip = (pageNumber - 1) * limit;
+        List<LocationSummary> page = skip >= total ? new ArrayList<>() : matches.subList(skip, Math.min(total, skip + limit));
         int pages = (total + limit - 1) / limit;
         return new LocationsSummaryResponse(new ArrayList<>(page),
-                new LocationsSummaryResponse.Summary(offset / limit + 1, pages, total));
+                new LocationsSummaryResponse.Summary(pageNumber, pages, total));
     }
 
     // ---- menus and time slots

@@ -459,8 +459,8 @@ public class PepperRepository {
                                                                  boolean onlyOpen,
                                                                  ItemType itemType,
                                                                  android.location.Location location,
-                                                                 int limit,
                                                                  int page,
+                                                                 int limit,
                                                                  TextDialog b) {
         LocationSearchBuilder builder = new LocationSearchBuilder();
         if (limit > 0) {
