@@ -43,7 +43,7 @@ import app.order.modifiers.ProductDetailsFragment;
 import app.order.active.ActiveOrderFragment;
 import app.features.startorder.start.mode.OrderMode;
 import app.preorder.dialog.SimpleProductDialog;
-import app.model.product.Product;
+import app.api.model.Product;
 import app.checkout.support.LegalDocumentRepository;
 import app.features.main.cart.CartFragment;
 import app.account.AccountFragment;

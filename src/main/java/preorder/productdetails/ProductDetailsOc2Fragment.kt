@@ -26,7 +26,7 @@ import app.ui.anim.ViewAnimations
 import app.ui.anim.ImageLoader
 import app.checkout.support.AnalyticsManager
 import app.checkout.support.TenantSettingsManager
-import app.client.tenant.core.model.menu.Product
+import app.api.model.Product
 import app.navigation.BackPressHandler
 import app.client.tenant.core.ui.components.modifiers.ModifiedCallback
 import app.util.format.AppNameFormatter
@@ -217,7 +217,7 @@ class ProductDetailsOc2Fragment : BaseBindingFragment<ProductDetailsView, Produc
       AppNameFormatter.format(modifier.maxOptionSelectionCount)))
 
   fun bindNutrition(product: Product) = with(binding) {
-    val nutrition = product.nutritionalInformation
+    val nutrition = product.nutritionInformation
     nutritionContainer.setVisible(nutrition.isNotEmpty())
     val adapter = NutritionAdapter(uiDecorator)
     adapter.submitList(nutrition)
@@ -240,7 +240,7 @@ class ProductDetailsOc2Fragment : BaseBindingFragment<ProductDetailsView, Produc
     longDescription.text = product.longDescription
     // The toggle is shown when there is a long description, nutrition or tags to expand.
     moreInfoBtn.setVisible(
-      (product.longDescription.isNotEmpty() || product.nutritionalInformation.isNotEmpty()) || (!product.tags.isEmpty())
+      (product.longDescription.isNotEmpty() || product.nutritionInformation.isNotEmpty()) || (!product.tags.isEmpty())
     )
     // This reads the visibility set just above, so the two lines must stay in this order.
     divider.setVisible(moreInfoBtn.isVisible())

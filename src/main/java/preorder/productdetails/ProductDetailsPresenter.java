@@ -1,7 +1,7 @@
 package preorder.productdetails;
 
 import app.ui.base.BasePresenter;
-import app.client.mobile.core.data.menu.Product;
+import app.api.model.Product;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.Subject;

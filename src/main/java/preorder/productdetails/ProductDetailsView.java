@@ -3,7 +3,7 @@ package preorder.productdetails;
 import com.ssmctech.peppersdk.model.menu.ProductModifier;
 
 import app.ui.base.MvpView;
-import app.client.mobile.core.data.menu.Product;
+import app.api.model.Product;
 
 import io.reactivex.Single;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.client.mobile.core.base.adapter.BaseListAdapter;
 import app.ui.base.list.BaseViewHolder;
 import app.ui.base.optional.ViewUtils;
-import app.client.mobile.core.data.menu.Product;
+import app.api.model.Product;
 import app.ui.anim.PriceFormatter;
 import app.ui.decorator.UiDecorator;
 

@@ -21,7 +21,7 @@ import app.checkout.support.AppResources;
 import app.ui.anim.DateFormatter;
 import app.ui.anim.ImageLoader;
 import app.ui.anim.PriceFormatter;
-import app.catalog.Product;
+import app.api.model.Product;
 import app.ui.decorator.UiDecorator;
 import app.util.format.AppNameFormatter;
 import app.ui.base.optional.ViewUtils;
@@ -88,8 +88,8 @@ public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.M
                         ((MenuItem2.ProductItem) menuItem22).getProduct().getId())) {
                     return false;
                 }
-                return Intrinsics.areEqual(((MenuItem2.ProductItem) menuItem2).getProduct().getVersion(),
-                        ((MenuItem2.ProductItem) menuItem22).getProduct().getVersion());
+                return Intrinsics.areEqual(((MenuItem2.ProductItem) menuItem2).getProduct(),
+                        ((MenuItem2.ProductItem) menuItem22).getProduct());
             } else if (menuItem2 instanceof MenuItem2.OrderItem && menuItem22 instanceof MenuItem2.OrderItem) {
                 if (!Intrinsics.areEqual(((MenuItem2.OrderItem) menuItem2).getOrder().getDate(),
                         ((MenuItem2.OrderItem) menuItem22).getOrder().getDate())) {
@@ -259,7 +259,7 @@ public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.M
                 Pair pair;
                 // A simple product uses its own display price for both ends of the pair. Other
                 // products take both ends from their variants' display prices.
-                if (product2.isSimple()) {
+                if (product2.isSimpleProduct()) {
                     double price = OrderItemPricing.getDisplayPrice(product2);
                     pair = kotlin.TuplesKt.to(price, price);
                 } else {
@@ -380,7 +380,7 @@ public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.M
                         recentOrder.getItems(), 0);
                 String s;
                 if (recentOrderItem != null) {
-                    s = recentOrderItem.getProduct().getDisplayName();
+                    s = recentOrderItem.getProduct().getName();
                     if (s == null) {
                         s = recentOrderItem.getProduct().getTitle();
                     }

@@ -1,7 +1,7 @@
 package app.menu.adapter;
 
 import app.menu.filters.RecentOrder;
-import app.catalog.Product;
+import app.api.model.Product;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.checkout.support.TenantSettingsManager
-import app.data.model.Product
+import app.api.model.Product
 import app.ui.anim.DialogUtils
 import app.ui.base.optional.ViewUtils
 import app.ui.dialog.custom.CustomDialogFragment

@@ -3,7 +3,7 @@ package app.menu.filters;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.client.mobile.core.data.menu.Product;
+import app.api.model.Product;
 
 import java.util.ArrayList;
 import java.util.Date;

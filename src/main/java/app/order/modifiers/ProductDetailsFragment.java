@@ -227,7 +227,7 @@ public class ProductDetailsFragment extends BaseBindingFragment<ProductDetailsVi
     }
 
     public final void setupTags() {
-        if (editedProduct.getTagCategories().isEmpty()) {
+        if (editedProduct.getTags().isEmpty()) {
             // The enabled flag, not the visibility, marks whether the card has content. The
             // expand, collapse and info-button code all read this flag.
             getBinding().dietCard.setEnabled(false);
@@ -237,7 +237,7 @@ public class ProductDetailsFragment extends BaseBindingFragment<ProductDetailsVi
         // Tags from all categories are flattened into one row of chips: 2 categories with 3 and 2
         // tags give 5 chips.
         final List<TagCategory.Tag> tags = new ArrayList<>();
-        for (final TagCategory category : editedProduct.getTagCategories()) {
+        for (final TagCategory category : editedProduct.getTags()) {
             tags.addAll(category.getTags());
         }
 

@@ -4,7 +4,7 @@ import com.ssmctech.peppersdk.model.menu.ProductModifier;
 import com.ssmctech.peppersdk.model.users.User;
 
 import app.api.AppEvents;
-import app.data.model.Product;
+import app.api.model.Product;
 import app.api.repository.CartStore;
 import app.api.repository.StorageHelper;
 import app.checkout.support.Basket;

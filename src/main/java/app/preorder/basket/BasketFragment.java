@@ -15,7 +15,7 @@ import com.ssmctech.peppersdk.model.order.BasketItem;
 import com.ssmctech.peppersdk.model.users.Tip;
 
 import app.ui.base.BaseBindingFragment;
-import app.data.model.Product;
+import app.api.model.Product;
 import app.ui.binding.ViewBasketBinding;
 import app.util.format.AppNameFormatter;
 import app.checkout.support.Basket;

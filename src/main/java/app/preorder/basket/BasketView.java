@@ -5,7 +5,7 @@ import com.ssmctech.peppersdk.model.order.BasketItem;
 import com.ssmctech.peppersdk.model.users.Tip;
 
 import app.ui.base.MvpView;
-import app.data.model.Product;
+import app.api.model.Product;
 import app.checkout.support.Basket;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.preorder.dialog;
 
-import app.tenant.client.core.model.product.Product;
+import app.api.model.Product;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;

@@ -17,7 +17,7 @@ import com.elnono.tenants.tenantname.ui.customViews.PlusMinusCounter;
 import app.ui.base.BaseBottomSheetFragment;
 import app.ui.decorator.UiSettings2;
 import app.ui.binding.DialogSimpleProductBinding;
-import app.tenant.client.core.model.product.Product;
+import app.api.model.Product;
 import app.util.format.AppNameFormatter;
 import app.ui.anim.PriceFormatter;
 

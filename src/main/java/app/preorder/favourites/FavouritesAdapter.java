@@ -77,11 +77,11 @@ public class FavouritesAdapter extends RecyclerView.Adapter<FavouritesAdapter.Fa
         holder.priceView.setText(PriceFormatter.format(context.getResources(), item.getPrice()));
         // The description must be non-null. An empty one hides the view so it takes no space in
         // the row.
-        if (item.getDescription().isEmpty()) {
+        if (item.getShortDescription().isEmpty()) {
             holder.descriptionView.setVisibility(View.GONE);
         } else {
             holder.descriptionView.setVisibility(View.VISIBLE);
-            holder.descriptionView.setText(item.getDescription());
+            holder.descriptionView.setText(item.getShortDescription());
         }
 
         // The quantity badge appears only for products already in the basket.

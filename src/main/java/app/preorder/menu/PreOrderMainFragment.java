@@ -48,7 +48,7 @@ import app.menu.filters.BasketSummary;
 import app.menu.filters.CartItemHelper;
 import app.menu.filters.MenuCategoryGroup;
 import app.menu.filters.RecentOrder;
-import app.tenant.product.Product;
+import app.api.model.Product;
 import app.ui.decorator.UiSettings2;
 import app.checkout.support.AppResources;
 import app.checkout.support.TenantSettingsManager;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.checkout.support.AnalyticsManager;
 import app.checkout.support.AppResources;
-import app.data.model.Product;
+import app.api.model.Product;
 import app.menu.adapter.Category;
 import app.menu.adapter.MenuItem2;
 import app.menu.adapter.MenuItem2.CategoryItem;

@@ -7,7 +7,7 @@ import app.menu.filters.FilterType;
 import app.menu.filters.MenuCategoryGroup;
 import app.menu.filters.SelectedFilter;
 import app.menu.filters.TimeSlot;
-import app.product.Product;
+import app.api.model.Product;
 import app.ui.base.optional.Optional;
 import app.ui.base.optional.ViewUtils;
 

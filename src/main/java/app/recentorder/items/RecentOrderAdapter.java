@@ -175,7 +175,7 @@ public final class RecentOrderAdapter extends BaseListAdapter2<Pair<? extends Re
         TextView titleView = holder.getProductTitle();
         String title = item.getProduct().getTitle();
         // Falls back to the product's fallback title when the title is null.
-        titleView.setText((CharSequence)(title != null ? title : item.getProduct().getFallbackTitle()));
+        titleView.setText((CharSequence)(title != null ? title : item.getProduct().getName()));
         holder.getProductModifiers().setText((CharSequence)CartItemHelper.INSTANCE.formatModifiers(item.getProduct()));
         TextView priceView = holder.getPrice();
         View itemView = holder.itemView;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.checkout.support.AppResources;
 import app.checkout.support.TenantSettingsManager;
-import app.data.model.Product;
+import app.api.model.Product;
 import app.menu.filters.CartItemHelper;
 import app.menu.filters.RecentOrder;
 import app.menu.filters.RecentOrder.RecentOrderItem;

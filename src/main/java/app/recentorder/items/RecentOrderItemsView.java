@@ -1,6 +1,6 @@
 package app.recentorder.items;
 
-import app.data.model.Product;
+import app.api.model.Product;
 import app.ui.base.MvpView;
 
 import io.reactivex.Single;

@@ -2,7 +2,7 @@ package com.elnono.tenants.tenantname.features.preorder_oc2.model;
 
 import com.ssmctech.peppersdk.model.menu.MenuV4Category;
 
-import shared.app.common.base.domain.product.Product;
+import app.api.model.Product;
 import app.menu.filters.CartItemHelper;
 import app.menu.filters.SelectedFilter;
 

@@ -2,7 +2,7 @@ package com.elnono.tenants.tenantname.features.preorder_oc2.model;
 
 import com.ssmctech.peppersdk.model.order.OrderV4Item;
 
-import shared.app.common.base.domain.product.Product;
+import app.api.model.Product;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +22,7 @@ public final class PreOrderUseCase$f extends Lambda implements Function1 {
         // An exact match on product id and category id returns true without searching the
         // sub-products.
         if ((!Intrinsics.areEqual(orderV4Item.getProductId(), this.$product.getProductId())) || (!Intrinsics.areEqual(orderV4Item.getCategoryId(), this.$product.getCategoryId()))) {
-            Iterable subProducts = this.$product.getSubProducts();
+            Iterable subProducts = this.$product.getVariants();
             // A product with no sub-products matches only on its own ids.
             if (subProducts != null) {
                 Iterator it = subProducts.iterator();

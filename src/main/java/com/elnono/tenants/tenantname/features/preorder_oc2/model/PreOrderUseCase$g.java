@@ -3,7 +3,7 @@ package com.elnono.tenants.tenantname.features.preorder_oc2.model;
 import com.ssmctech.peppersdk.model.menu.MenuV4Category;
 import com.ssmctech.peppersdk.model.order.OrderV4;
 
-import shared.app.common.base.domain.product.Product;
+import app.api.model.Product;
 import app.menu.filters.CartItemHelper;
 import app.menu.filters.RecentOrder;
 

@@ -5,7 +5,7 @@ import app.ui.base.optional.ViewUtils;
 import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
 import app.mobile.shared.core.data.model.NonceStore;
-import app.mobile.shared.core.data.model.Product;
+import app.api.model.Product;
 import app.mobile.shared.core.features.preorder.model.Award;
 import app.menu.filters.BasketSummary;
 import app.menu.filters.FilterGroup;
