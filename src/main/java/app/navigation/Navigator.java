@@ -58,7 +58,7 @@ import app.features.main.legal.LegalDocumentFragment;
 import app.locations.list.LocationsFragment;
 import features.locations.dialog.LocationsDialogFragment;
 import app.payment.registered.view.RegisteredPaymentMethodFragment;
-import app.features.main.timeout.TimeoutFragment;
+import app.session.timeout.AboutFragment;
 import app.activation.mvp.AddSecondaryCredentialFragment;
 import app.module.nativecontent.NativeFragment;
 import gdpr.enrollment.GdprEnrollmentFragment;
@@ -628,7 +628,7 @@ public final class Navigator {
   }
 
   public final void openProfile() {
-    TimeoutFragment fragment = TimeoutFragment.Companion.newInstance();
+    AboutFragment fragment = AboutFragment.Companion.create();
     navigationManager.replaceAboveRoot(fragment);
   }
 

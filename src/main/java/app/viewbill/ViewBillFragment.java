@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.ui.customViews.PepperButton;
 
-import app.order.split.SplitItem;
+import app.order.split.SplitEntry;
 import app.util.format.AppNameFormatter;
 import app.ui.decorator.UiSettings2;
 import app.ui.anim.PriceFormatter;
@@ -239,18 +239,18 @@ public final class ViewBillFragment extends BaseBindingFragment<ViewBillBinding,
         RecyclerView recyclerView4 = getBinding().tipsRv;
         Intrinsics.checkNotNullExpressionValue(recyclerView4, "tipsRv");
         recyclerView4.setAdapter(getTipsAdapter());
-        final class ItemsObserver extends Lambda<Unit> implements Function1<List<SplitItem>, Unit> {
+        final class ItemsObserver extends Lambda<Unit> implements Function1<List<SplitEntry>, Unit> {
             ItemsObserver() {
                 super(1);
             }
 
             @Override
-            public Unit invoke(List<SplitItem> list) {
+            public Unit invoke(List<SplitEntry> list) {
                 handle(list);
                 return Unit.INSTANCE;
             }
 
-            public final void handle(List<SplitItem> list) {
+            public final void handle(List<SplitEntry> list) {
                 // A null list from the presenter throws here instead of reaching the adapter.
                 Intrinsics.checkNotNullParameter(list, "it");
                 ViewBillFragment.this.showItems(list);
@@ -258,52 +258,52 @@ public final class ViewBillFragment extends BaseBindingFragment<ViewBillBinding,
         }
         // Registered with addDisposable, like every stream in this method.
         addDisposable(ViewUtils.subscribe(((ViewBillPresenter) getPresenter()).getItems(), new ItemsObserver()));
-        final class AdjustmentsObserver extends Lambda<Unit> implements Function1<List<SplitItem>, Unit> {
+        final class AdjustmentsObserver extends Lambda<Unit> implements Function1<List<SplitEntry>, Unit> {
             AdjustmentsObserver() {
                 super(1);
             }
 
             @Override
-            public Unit invoke(List<SplitItem> list) {
+            public Unit invoke(List<SplitEntry> list) {
                 handle(list);
                 return Unit.INSTANCE;
             }
 
-            public final void handle(List<SplitItem> list) {
+            public final void handle(List<SplitEntry> list) {
                 Intrinsics.checkNotNullParameter(list, "it");
                 ViewBillFragment.this.showAdjustments(list);
             }
         }
         addDisposable(ViewUtils.subscribe(((ViewBillPresenter) getPresenter()).getAdjustments(), new AdjustmentsObserver()));
-        final class PaymentsObserver extends Lambda<Unit> implements Function1<List<SplitItem>, Unit> {
+        final class PaymentsObserver extends Lambda<Unit> implements Function1<List<SplitEntry>, Unit> {
             PaymentsObserver() {
                 super(1);
             }
 
             @Override
-            public Unit invoke(List<SplitItem> list) {
+            public Unit invoke(List<SplitEntry> list) {
                 handle(list);
                 return Unit.INSTANCE;
             }
 
-            public final void handle(List<SplitItem> list) {
+            public final void handle(List<SplitEntry> list) {
                 Intrinsics.checkNotNullParameter(list, "it");
                 ViewBillFragment.this.showPayments(list);
             }
         }
         addDisposable(ViewUtils.subscribe(((ViewBillPresenter) getPresenter()).getPayments(), new PaymentsObserver()));
-        final class TipsObserver extends Lambda<Unit> implements Function1<List<SplitItem>, Unit> {
+        final class TipsObserver extends Lambda<Unit> implements Function1<List<SplitEntry>, Unit> {
             TipsObserver() {
                 super(1);
             }
 
             @Override
-            public Unit invoke(List<SplitItem> list) {
+            public Unit invoke(List<SplitEntry> list) {
                 handle(list);
                 return Unit.INSTANCE;
             }
 
-            public final void handle(List<SplitItem> list) {
+            public final void handle(List<SplitEntry> list) {
                 Intrinsics.checkNotNullParameter(list, "it");
                 ViewBillFragment.this.showTips(list);
             }
@@ -412,24 +412,24 @@ public final class ViewBillFragment extends BaseBindingFragment<ViewBillBinding,
         button.setText(getResourceManager().getString(R.string.view_bill_pay_btn, AppNameFormatter.INSTANCE.format(PriceFormatter.format(getResourceManager(), total))));
     }
 
-    public final void showItems(List<SplitItem> list) {
+    public final void showItems(List<SplitEntry> list) {
         // An empty list hides the whole card but is still submitted, so rows from an earlier
         // emission are cleared.
         ViewUtils.setVisible(getBinding().itemsRvContainer, !list.isEmpty());
         getItemsAdapter().submitList(list);
     }
 
-    public final void showAdjustments(List<SplitItem> list) {
+    public final void showAdjustments(List<SplitEntry> list) {
         ViewUtils.setVisible(getBinding().adjustmentsRvContainer, !list.isEmpty());
         getAdjustmentsAdapter().submitList(list);
     }
 
-    public final void showTips(List<SplitItem> list) {
+    public final void showTips(List<SplitEntry> list) {
         ViewUtils.setVisible(getBinding().tipsRvContainer, !list.isEmpty());
         getTipsAdapter().submitList(list);
     }
 
-    public final void showPayments(List<SplitItem> list) {
+    public final void showPayments(List<SplitEntry> list) {
         ViewUtils.setVisible(getBinding().paymentsRvContainer, !list.isEmpty());
         getPaymentsAdapter().submitList(list);
     }

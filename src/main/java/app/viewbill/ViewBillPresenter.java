@@ -1,6 +1,6 @@
 package app.viewbill;
 
-import app.order.split.SplitItem;
+import app.order.split.SplitEntry;
 
 import app.ui.base.BasePresenter;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * observers reject null lists, and a null total fails when unboxed.
  */
 public abstract class ViewBillPresenter extends BasePresenter {
-    public abstract Observable<List<SplitItem>> getAdjustments();
+    public abstract Observable<List<SplitEntry>> getAdjustments();
 
     public abstract Observable<Boolean> observeCanAdd();
 
@@ -21,11 +21,11 @@ public abstract class ViewBillPresenter extends BasePresenter {
 
     public abstract Observable<Boolean> observeSplittingAvailable();
 
-    public abstract Observable<List<SplitItem>> getItems();
+    public abstract Observable<List<SplitEntry>> getItems();
 
-    public abstract Observable<List<SplitItem>> getPayments();
+    public abstract Observable<List<SplitEntry>> getPayments();
 
-    public abstract Observable<List<SplitItem>> getTips();
+    public abstract Observable<List<SplitEntry>> getTips();
 
     public abstract Observable<Double> observeTotal();
 

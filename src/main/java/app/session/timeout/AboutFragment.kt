@@ -80,12 +80,12 @@ class AboutFragment : BaseBindingFragment<TimeoutView, TimeoutPresenter, AboutBi
             copyrightText.text = "© ${Calendar.getInstance().get(Calendar.YEAR)} Example Software Co."
             copyrightText.setVisible(configDataManager.isCopyrightShown)
 
-            termsText.setOnClickListener { presenter.onTermsClicked() }
-            privacyText.setOnClickListener { presenter.onPrivacyClicked() }
-            faqText.setOnClickListener { presenter.onFaqClicked() }
-            copyrightText.setOnClickListener { presenter.onCopyrightClicked() }
-            getInTouchText.setOnClickListener { presenter.onGetInTouchClicked() }
-            versionText.setOnClickListener { presenter.onVersionClicked() }
+            termsText.setOnClickListener { presenter.onExpireRequest() }
+            privacyText.setOnClickListener { presenter.onHideRequest() }
+            faqText.setOnClickListener { presenter.onPauseRequest() }
+            copyrightText.setOnClickListener { presenter.onResumeRequest() }
+            getInTouchText.setOnClickListener { presenter.onIdleWarning() }
+            versionText.setOnClickListener { presenter.onUserTap() }
         }
     }
 

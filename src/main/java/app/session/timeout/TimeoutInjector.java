@@ -9,11 +9,11 @@ import app.checkout.support.LegalDocumentRepository;
  */
 public final class TimeoutInjector {
 
-    public static void setDialogs(TimeoutFragment timeoutFragment, TenantSettingsManager configDataManager) {
+    public static void setDialogs(AboutFragment timeoutFragment, TenantSettingsManager configDataManager) {
         timeoutFragment.configDataManager = configDataManager;
     }
 
-    public static void setNavigator(TimeoutFragment timeoutFragment, LegalDocumentRepository markdownManager) {
+    public static void setNavigator(AboutFragment timeoutFragment, LegalDocumentRepository markdownManager) {
         timeoutFragment.markdownManager = markdownManager;
     }
 }

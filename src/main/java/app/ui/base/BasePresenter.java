@@ -93,6 +93,11 @@ public abstract class BasePresenter<T extends MvpView> {
         }
     }
 
+    /** The name that most presenters call withView by. */
+    public final void runOnView(Function1<? super T, Unit> block) {
+        withView(block);
+    }
+
     public final void withView(Function1<? super T, Unit> block) {
         if (hasView()) {
             T t = this.view;

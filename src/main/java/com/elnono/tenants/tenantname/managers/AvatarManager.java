@@ -39,7 +39,7 @@ import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
 import app.mobile.client.base.helpers.AppHelper;
 import app.checkout.support.AnalyticsManager;
-import app.mobile.client.base.services.AvatarResultMapper;
+import app.checkout.support.AvatarBitmapMapper;
 import app.checkout.support.ProgressDialogHelper;
 import app.ui.decorator.UiSettings2;
 import app.mobile.client.base.utils.BitmapUtils;
@@ -342,10 +342,10 @@ public class AvatarManager {
      * A progress dialog from stringProvider is passed along with the upload, and the result goes
      * through an AvatarResultMapper built from the same bitmap.
      */
-    private SingleSource uploadAvatar(final Bitmap avatar) {
+    private SingleSource<Bitmap> uploadAvatar(final Bitmap avatar) {
         return avatarUploader
             .uploadUserAvatar(avatar, stringProvider.createDialogForMessage(R.string.progress_uploading_avatar))
-            .map(new AvatarResultMapper(avatar));
+            .map(new AvatarBitmapMapper(avatar));
     }
 
     public final void showAvatar(final @Nullable ImageView imageView) {

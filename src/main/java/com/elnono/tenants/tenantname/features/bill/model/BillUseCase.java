@@ -22,7 +22,7 @@ import app.api.retry.RetryHandler;
 import app.checkout.support.AppResources;
 import app.checkout.support.ProgressDialogHelper;
 import app.checkout.support.TenantSettingsManager;
-import app.order.split.PaymentResult;
+import app.client.mobile.core.feature.order.split.SplitState;
 import app.order.split.SplitEntry;
 import app.order.split.SplitEntryType;
 import app.order.split.SplittableOrderItem;
@@ -647,7 +647,7 @@ public final class BillUseCase {
      * subscription. blockingFirst blocks the calling thread until checkoutTotal has a value, which
      * needs a checkout order. shouldPayBalance blocks on it again.
      */
-    public final Single<PaymentResult> pay(final PaymentMethod2 paymentMethod, final double tip, final TextDialog progressDialog) {
+    public final Single<SplitState> pay(final PaymentMethod2 paymentMethod, final double tip, final TextDialog progressDialog) {
         final double balance = shouldPayBalance()
             ? checkoutTotal.blockingFirst().getBalance()
             : checkoutTotal.blockingFirst().getTotal();
@@ -710,7 +710,7 @@ public final class BillUseCase {
 
         // The first attempt passes a null 3DS client auth; payForOrder's recovery step receives
         // everything it needs to try again.
-        Single<PaymentResult> paymentResultSingle = locationContextApplied.andThen(paymentSingle)
+        Single<SplitState> paymentResultSingle = locationContextApplied.andThen(paymentSingle)
             .flatMap(data -> payForOrder(id, itemIds, splitCount, amount, tip, adjustments, data.getGooglePayOption(), data.getPayByBankOption(), null, data.getDeviceData(), progressDialog))
             .compose(rxUtils.withLoading(progressDialog));
 
@@ -807,7 +807,7 @@ public final class BillUseCase {
      * wallet both come from the same payment data and are null without it.
      */
     @SuppressWarnings("unchecked")
-    public final Single<PaymentResult> payForOrder(String id, List<String> splitIds, Integer splitCount, double amount, double tip, List<? extends OrderV4Adjustment> adjustments, GooglePayManager.GooglePayPaymentResult googlePayOption, PayByBankManager.PayByBankToken payByBankOption, ThreeDSClientAuth auth, ThreeDSDeviceData deviceData, TextDialog dialog) {
+    public final Single<SplitState> payForOrder(String id, List<String> splitIds, Integer splitCount, double amount, double tip, List<? extends OrderV4Adjustment> adjustments, GooglePayManager.GooglePayPaymentResult googlePayOption, PayByBankManager.PayByBankToken payByBankOption, ThreeDSClientAuth auth, ThreeDSDeviceData deviceData, TextDialog dialog) {
         GooglePayManager.PaymentData googlePayData;
         String googlePayToken;
         if (googlePayOption != null && (googlePayData = googlePayOption.getData()) != null) {
@@ -822,7 +822,7 @@ public final class BillUseCase {
         } else {
             googlePayWallet = null;
         }
-        Single<PaymentResult> paymentSingle = sdkHelper.payForOrder(id,
+        Single<SplitState> paymentSingle = sdkHelper.payForOrder(id,
             splitIds,
             splitCount,
             amount,
@@ -855,7 +855,7 @@ public final class BillUseCase {
                 }
             })
             .doOnSuccess(pair -> {
-                PaymentResult result = pair.component1();
+                SplitState result = pair.component1();
                 // After leaving, both the leave and checkout completables finish.
                 if (pair.component2().booleanValue()) {
                     emitUserFinishedEvent();
