@@ -98,4 +98,8 @@ public final class PasswordResetPresenterImpl extends PasswordResetPresenter {
         this.storageHelper.setTenantId(response.getTenantId());
         this.storageHelper.saveUser(response.getUser());
     }
+
+    @Override
+    public void initialize() {
+    }
 }

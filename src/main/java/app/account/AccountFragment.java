@@ -17,7 +17,7 @@ import app.ui.base.optional.Optional;
 import app.ui.base.optional.ViewUtils;
 import app.api.AppEvents.AvatarUpdatedEvent;
 import app.api.AppEvents.LogoutEvent;
-import app.tenant.client.core.data.model.AccountSection;
+import app.api.model.AccountSection;
 import app.ui.binding.AccountBinding;
 import app.checkout.support.AnalyticsManager;
 import app.navigation.Navigator;
@@ -78,7 +78,7 @@ public final class AccountFragment
         binding.actionButton.setText(R.string.profile_action_auth);
         binding.actionButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                Navigator.openAuth(getNavigationCallback(), null, 1, null);
+                Navigator.openWelcomeDefaults(getNavigationCallback(), null, 1, null);
             }
         });
     }
@@ -121,7 +121,7 @@ public final class AccountFragment
 
     @Override
     public void showLoginPrompt() {
-        Navigator.openLogin(getNavigationCallback(), false, 1, null);
+        Navigator.openSettingDefaults(getNavigationCallback(), false, 1, null);
     }
 
     @Override

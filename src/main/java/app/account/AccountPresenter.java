@@ -4,7 +4,7 @@ import com.ssmctech.peppersdk.model.users.User;
 
 import app.ui.base.BasePresenter;
 import app.ui.base.optional.Optional;
-import app.tenant.client.core.data.model.AccountSection;
+import app.api.model.AccountSection;
 
 import io.reactivex.Observable;
 

@@ -115,6 +115,10 @@ public final class AccountSectionsPresenter extends AccountPresenter {
         return accountSectionsProvider.buildSignUpBenefits();
     }
 
+    @Override
+    public void initialize() {
+    }
+
     /**
      * Each action is a stateless singleton handed to withView. Arity is 1, and invoke returns Unit
      * for Kotlin callers. Passing anything other than an AccountView fails with ClassCastException
@@ -128,7 +132,7 @@ public final class AccountSectionsPresenter extends AccountPresenter {
         }
 
         public final void apply(AccountView $this$invoke) {
-            $this$invoke.openSupport();
+            $this$invoke.openFavourites();
         }
 
         @Override
@@ -146,7 +150,7 @@ public final class AccountSectionsPresenter extends AccountPresenter {
         }
 
         public final void apply(AccountView $this$invoke) {
-            $this$invoke.showAccountContent();
+            $this$invoke.openSettingsPanel();
         }
 
         @Override
@@ -164,7 +168,7 @@ public final class AccountSectionsPresenter extends AccountPresenter {
         }
 
         public final void apply(AccountView $this$invoke) {
-            $this$invoke.openProfile();
+            $this$invoke.openRewards();
         }
 
         @Override

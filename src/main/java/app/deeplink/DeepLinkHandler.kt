@@ -14,7 +14,7 @@ import app.mobile.client.core.features.deeplink.ActionMode as DeepLinkSource
 import app.mobile.client.core.features.deeplink.DeepLinkAction as DeepLink
 import app.mobile.client.core.features.deeplink.DeepLinkAction.OttAction as Ott
 import app.mobile.client.core.features.deeplink.DeepLinkAction.PatAction as Pat
-import app.order.mode.OrderMode
+import app.mobile.client.core.features.order.flow.contract.OrderMode
 import com.elnono.tenants.brakspear.R
 import com.elnono.tenants.tenantname.features.main.MainActivity
 import com.elnono.tenants.tenantname.features.start_order.start.main.StartOrderActivity

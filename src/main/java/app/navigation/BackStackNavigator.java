@@ -133,7 +133,7 @@ public class BackStackNavigator {
      */
     public void showDialog(BaseBottomSheetFragment sheet) {
         if (fragmentManager != null) {
-            sheet.show(fragmentManager, sheet.getScreenTag());
+            sheet.show(fragmentManager, sheet.getScreenName());
         }
     }
 

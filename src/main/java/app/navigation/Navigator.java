@@ -35,13 +35,13 @@ import app.ui.dialog.custom.CustomDialogFragment;
 import app.ui.dialog.custom.DialogType;
 import app.locations.di.MainFragment;
 import app.locations.ui.LocationDetailsFragment;
-import app.features.preorder.view.PreOrderView;
+import app.preorder.main.PreOrderFragment;
 import app.preorder.basket.BasketFragment;
 import app.preorder.main.PreOrderFragment;
 import app.preorder.filters.FiltersFragment;
 import app.order.modifiers.ProductDetailsFragment;
 import app.order.active.ActiveOrderFragment;
-import app.features.startorder.start.mode.OrderMode;
+import app.mobile.client.core.features.order.flow.contract.OrderMode;
 import app.preorder.dialog.SimpleProductDialog;
 import app.api.model.Product;
 import app.checkout.support.LegalDocumentRepository;
@@ -162,7 +162,7 @@ public final class Navigator {
 
   public final void openNearestLocation(@NotNull Location nearestLocation) {
     Intrinsics.checkParameterIsNotNull(nearestLocation, "nearestLocation");
-    PreOrderView fragment = PreOrderView.newInstance(nearestLocation);
+    PreOrderFragment fragment = PreOrderFragment.newInstance(nearestLocation);
     navigationManager.replaceFragment(fragment);
   }
 
@@ -187,7 +187,7 @@ public final class Navigator {
   }
 
   public final void openFavourites() {
-    UserDetailsFragment fragment = UserDetailsFragment.Companion.newInstance();
+    UserDetailsFragment fragment = UserDetailsFragment.FACTORY.create();
     navigationManager.replaceFragment(fragment);
   }
 
@@ -339,7 +339,7 @@ public final class Navigator {
   }
 
   public final void openUrlPair(@Nullable String title, @Nullable String url) {
-    activity.showTitledMessage(title, url);
+    activity.showMessage(url, title);
   }
 
   public final void openModuleItem(@Nullable ModuleItemProperties properties) {
@@ -452,11 +452,11 @@ public final class Navigator {
   }
 
   public final void openOrderStartOtt(@Nullable String locationId) {
-    StartOrderActivity.Companion.start(activity, OrderMode.OTT, locationId);
+    StartOrderActivity.Companion.launch(activity, OrderMode.OTT, locationId);
   }
 
   public final void openOrderStartPat(@Nullable String locationId) {
-    StartOrderActivity.Companion.start(activity, OrderMode.PAT, locationId);
+    StartOrderActivity.Companion.launch(activity, OrderMode.PAT, locationId);
   }
 
   public final void openOrderStartPat() {
@@ -581,11 +581,11 @@ public final class Navigator {
 
   public final void openBrowser(@NotNull String url, @Nullable Bundle data) {
     Intrinsics.checkParameterIsNotNull(url, "url");
-    BrowserActivity.Companion.launchUrl(activity, url, data);
+    BrowserActivity.launcher.launchUrl(activity, url, data);
   }
 
   public final void openBrowserTitled(@Nullable String title, @Nullable String url) {
-    BrowserActivity.BrowserLauncher launcher = BrowserActivity.Companion;
+    BrowserActivity.BrowserLauncher launcher = BrowserActivity.launcher;
     // title may be null, but a null url throws here before launch.
     Intrinsics.checkNotNull(url);
     launcher.launchHtml(activity, title, url);

@@ -469,7 +469,7 @@ public final class RewardDetailsDialogFragment extends BaseMvpDialogFragment<Rew
             rootView.post(new Runnable() {
                 @Override
                 public final void run() {
-                    RewardDetailsDialogFragment.this.displayError(message);
+                    RewardDetailsDialogFragment.this.showMessageDialog(message);
                 }
             });
         }

@@ -19,7 +19,7 @@ public final class VersionApiModuleFactory implements Factory<VersionService> {
      */
     public static VersionService provideVersionService(VersionApiModule module) {
         VersionService it = module.createVersionService();
-        Preconditions.e(it);
+        Preconditions.checkNotNullFromProvides(it);
         return it;
     }
 

@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 import app.ui.binding.ViewBillBinding;
 
 import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A function reference to ViewBillBinding.inflate with arity 3, returned as the fragment's binding
  * inflater. Use the single INSTANCE.
  */
-public final class ViewBillBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, ViewBillBinding> {
+public final class ViewBillBindingInflater extends Lambda<ViewBillBinding> implements Function3<LayoutInflater, ViewGroup, Boolean, ViewBillBinding> {
     public static final ViewBillBindingInflater INSTANCE = new ViewBillBindingInflater();
 
     public ViewBillBindingInflater() {
-        super(3, ViewBillBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentViewBillBinding;", 0);
+        super(3);
     }
 
     public final ViewBillBinding inflateBinding(LayoutInflater p1, ViewGroup p2, boolean p3) {

@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Lambda;
  * Shows the bill as four card sections (items, adjustments, payments, tips) with pay and split
  * buttons. Each presenter stream is bound in setupViews and registered through addDisposable.
  */
-public final class ViewBillFragment extends BaseBindingFragment<ViewBillBinding, ViewBillPresenter> implements MvpView {
+public final class ViewBillFragment extends BaseBindingFragment<MvpView, ViewBillPresenter, ViewBillBinding> implements MvpView {
     public static final class Factory {
         public Factory() {
         }

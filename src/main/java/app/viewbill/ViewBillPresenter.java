@@ -3,6 +3,7 @@ package app.viewbill;
 import app.order.split.SplitEntry;
 
 import app.ui.base.BasePresenter;
+import app.ui.base.MvpView;
 
 import io.reactivex.Observable;
 
@@ -12,7 +13,7 @@ import java.util.List;
  * Streams one section each for the bill view. List emissions must not be null: the fragment's
  * observers reject null lists, and a null total fails when unboxed.
  */
-public abstract class ViewBillPresenter extends BasePresenter {
+public abstract class ViewBillPresenter extends BasePresenter<MvpView> {
     public abstract Observable<List<SplitEntry>> getAdjustments();
 
     public abstract Observable<Boolean> observeCanAdd();

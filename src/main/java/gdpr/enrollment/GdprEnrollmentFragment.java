@@ -111,7 +111,7 @@ public final class GdprEnrollmentFragment extends BaseBindingFragment<GdprView, 
 
     @Override
     public void onEnrollmentComplete() {
-        Navigator.openMainScreen(getNavigationCallback());
+        getNavigationCallback().openMain(null);
     }
 
     @Override

@@ -88,4 +88,8 @@ public final class GdprPresenterImpl extends GdprPresenter {
             return Unit.INSTANCE;
         }
     }
+
+    @Override
+    public void initialize() {
+    }
 }

@@ -5,4 +5,7 @@ package login.reset;
  */
 public final class ResetFlowPresenter extends ResetFlow {
 
+    @Override
+    public void initialize() {
+    }
 }

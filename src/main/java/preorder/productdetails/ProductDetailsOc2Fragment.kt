@@ -3,6 +3,7 @@ package preorder.productdetails
 import android.animation.LayoutTransition
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.graphics.ColorUtils
 import androidx.core.widget.NestedScrollView
@@ -28,7 +29,7 @@ import app.checkout.support.AnalyticsManager
 import app.checkout.support.TenantSettingsManager
 import app.api.model.Product
 import app.navigation.BackPressHandler
-import app.client.tenant.core.ui.components.modifiers.ModifiedCallback
+import app.widget.product.modifiers.ModifiedCallback
 import app.util.format.AppNameFormatter
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -37,13 +38,13 @@ import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
 class ProductDetailsOc2Fragment : BaseBindingFragment<ProductDetailsView, ProductDetailsPresenter, ProductDetailsBinding2>(), ProductDetailsView, BackPressHandler {
-  override fun bindingInflater() = ProductDetailsBinding2::inflate
+  override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ProductDetailsBinding2 = ProductDetailsBinding2::inflate
 
-  override val self: ProductDetailsOc2Fragment = this
+  override val viewContract: ProductDetailsOc2Fragment = this
 
-  override val fragmentTag: String = "ProductDetailsOC2Fragment"
+  override val screenName: String = "ProductDetailsOC2Fragment"
 
-  override val addToBasketBtn: Void? = null
+  override val title2: String = ""
 
   /**
    * Starts closed. Subscribers receive false as soon as they subscribe.
@@ -123,7 +124,7 @@ class ProductDetailsOc2Fragment : BaseBindingFragment<ProductDetailsView, Produc
       subscribe(showVariantPicker,
         { showPicker ->
           contentOverlay.setVisible(showPicker)
-          variantAdapter.setExpanded(showPicker)
+          variantAdapter.setCheckable(showPicker)
           variantPickerExpandIv.setVisible(!showPicker)
           // Pushing the container down by the view height minus its top puts its top edge at the
           // bottom of the view. With a height of 1800 px and a top of 1600 px it moves 200 px.
@@ -191,10 +192,10 @@ class ProductDetailsOc2Fragment : BaseBindingFragment<ProductDetailsView, Produc
       binding.customiseCard.setVisible(true)
       // The adapter and its listener are created once and then reused, so later binds only submit
       // a new list.
-      val modAdapter = (binding.customisationsRv.adapter as? ProductModifiersRecyclerViewAdapter)
-          ?: ProductModifiersRecyclerViewAdapter(uiDecorator, ModifiedCallback.OnModifierChangedListener {
+      val modAdapter = (binding.customisationsRv.adapter as? ProductModifierAdapter)
+          ?: ProductModifierAdapter(uiDecorator, ModifiedCallback.OnModifierChangedListener {
             AnalyticsManager.getInstance().logEvent("Preorder_Prod_Det_Product_Modified")
-            presenter.refresh()
+            presenter.clearSelection()
             if (binding.customProductVisualisationIv.isVisible()) {
               binding.customProductVisualisationIv.redraw()
             }
@@ -206,7 +207,7 @@ class ProductDetailsOc2Fragment : BaseBindingFragment<ProductDetailsView, Produc
     }
   }
 
-  override fun showTooFewOptions(modifier: ProductModifier) =
+  override fun hideModifier(modifier: ProductModifier) =
     showMessage(getString(R.string.error_too_few_modifier_options,
       AppNameFormatter.format(modifier.title),
       AppNameFormatter.format(modifier.minOptionSelectionCount)))
@@ -337,7 +338,7 @@ class ProductDetailsOc2Fragment : BaseBindingFragment<ProductDetailsView, Produc
     else quantityCounter.setVisible(false)
   }
 
-  override fun onBackPressedImpl(): Boolean {
+  override fun onBackPressed(): Boolean {
     // Back is consumed only to close an open picker.
     return if (showVariantPicker.value == true) {
       showVariantPicker.onNext(false)
@@ -360,7 +361,7 @@ class ProductDetailsOc2Fragment : BaseBindingFragment<ProductDetailsView, Produc
 
   fun addToBasket() {
     AnalyticsManager.getInstance().logEvent("Preorder_Prod_Det_AddToBasket_Click")
-    presenter.addToBasket()
+    presenter.refresh()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import app.ui.decorator.UiDecorator
 import com.elnono.tenants.brakspear.R
 import app.ui.binding.ProductModifierItemBinding
 import com.elnono.tenants.tenantname.ui.customViews.productmodifiers.AbstractModifierOptionRVAdapter
-import com.elnono.tenants.tenantname.ui.customViews.productmodifiers.ModifiedCallback
+import app.widget.product.modifiers.ModifiedCallback
 import com.ssmctech.peppersdk.model.menu.ProductModifier
 
 /**
@@ -87,6 +87,7 @@ class ProductModifierAdapter(
                             it.price,
                             it.image,
                             true,
+                            it,
                         )
                     },
                     modifier.selectedOptions,
@@ -111,6 +112,7 @@ class ProductModifierAdapter(
                             it.price,
                             it.image,
                             it.isAvailable,
+                            it,
                         )
                     },
                     modifier.selectedProducts,

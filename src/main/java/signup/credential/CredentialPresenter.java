@@ -151,4 +151,8 @@ public final class CredentialPresenter extends BaseCredentialPresenter {
     public BehaviorSubject<String> getRepeatCredentialSubject() {
         return this.repeatCredentialSubject;
     }
+
+    @Override
+    public void initialize() {
+    }
 }

@@ -44,4 +44,8 @@ public final class DobPresenter extends BaseDobPresenter {
     public boolean isValidDate(int day, int month, int year) {
         return this.validator.validateDate(day, month, year);
     }
+
+    @Override
+    public void initialize() {
+    }
 }

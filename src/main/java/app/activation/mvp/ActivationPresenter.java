@@ -221,4 +221,8 @@ public final class ActivationPresenter extends BaseActivationPresenter {
         public Companion() {
         }
     }
+
+    @Override
+    public void initialize() {
+    }
 }

@@ -5,7 +5,7 @@ import app.checkout.support.AppResources;
 import app.ui.anim.CredentialValidator;
 import app.ui.anim.RxUtils;
 
-import app.module.nativecontent.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -45,6 +45,7 @@ public class Product implements Serializable, Parcelable {
     private List<Allergen> allergens;
     private List<ProductNutritionInformation> nutritionInformation;
     private List<Product> variants;
+    private CustomVisualisation customVisualisation;
 
     public Product() {
     }
@@ -72,6 +73,25 @@ public class Product implements Serializable, Parcelable {
         this.allergens = copyOf(other.allergens);
         this.nutritionInformation = copyOf(other.nutritionInformation);
         this.variants = copyOf(other.variants);
+        this.customVisualisation = other.customVisualisation;
+    }
+
+    /** A product of a classic (OC1) menu category, as the menu lists it. */
+    public static Product fromMenuProduct(String categoryId, com.ssmctech.peppersdk.model.menu.MenuV4Product source) {
+        Product product = new Product();
+        product.id = source.getId();
+        product.categoryId = categoryId;
+        product.title = source.getTitle();
+        product.shortDescription = source.getShortDescription();
+        product.longDescription = source.getLongDescription();
+        product.imageUrl = source.getImageUrl();
+        product.price = source.getPrice();
+        product.available = source.isAvailable();
+        product.modifiers = copyOf(source.getModifiers());
+        product.tags = copyOf(source.getTags());
+        product.allergens = copyOf(source.getAllergens());
+        product.nutritionInformation = copyOf(source.getNutritionInformation());
+        return product;
     }
 
     private static <T> List<T> copyOf(List<T> list) {
@@ -204,6 +224,11 @@ public class Product implements Serializable, Parcelable {
 
     public List<ProductNutritionInformation> getNutritionInformation() {
         return orEmpty(nutritionInformation);
+    }
+
+    /** How the product is pictured from its modifier choices, or null when it has a plain image. */
+    public CustomVisualisation getCustomVisualisation() {
+        return customVisualisation;
     }
 
     @Override

@@ -295,6 +295,10 @@ public class StorageHelper {
         return name == null ? null : PaymentType.valueOf(name);
     }
 
+    public void setLastPaymentType(PaymentType type) {
+        putString(KEY_LAST_PAYMENT_TYPE, type == null ? null : type.name());
+    }
+
     // endregion
 
     private void putString(String key, String value) {

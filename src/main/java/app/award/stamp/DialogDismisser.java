@@ -1,6 +1,6 @@
 package app.award.stamp;
 
-import d.j.a.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,13 +16,13 @@ public final class DialogDismisser extends Lambda implements Function1 {
     /**
      * There is no null check, so a null argument throws before anything runs.
      */
-    public final void dismiss(d_2 it) {
-        it.f();
+    public final void dismiss(DialogFragment it) {
+        it.dismiss();
     }
 
     @Override
     public Object invoke(Object o) {
-        dismiss((d_2) o);
+        dismiss((DialogFragment) o);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.checkout.presenter;
 import android.annotation.SuppressLint;
 
 import com.elnono.tenants.brakspear.R;
-import com.elnono.tenants.tenantname.commons.journeys.checkout.mvp.BaseCheckoutContract;
+import com.elnono.tenants.tenantname.commons.journeys.checkout.mvp.BaseCheckoutContract$CheckoutConditionError;
 import com.elnono.tenants.tenantname.features.main.payments.payment_method_manager.PaymentMethodManager;
 import com.elnono.tenants.tenantname.payment.gpay.GooglePayManager;
 import com.elnono.tenants.tenantname.payment.paybybank.PayByBankManager;
@@ -16,7 +16,7 @@ import app.checkout.CheckoutView;
 import app.checkout.model.CheckoutHelper;
 import app.checkout.model.CheckoutTip;
 import app.checkout.model.CheckoutValidationError;
-import app.checkout.model.OrderNote;
+import app.core.checkout.ui.base.model.OrderNote;
 import app.checkout.model.PaymentMethod2;
 import app.checkout.support.AppResources;
 import app.checkout.support.TenantSettingsManager;
@@ -245,7 +245,7 @@ public abstract class BaseCheckoutPresenter<V extends CheckoutView> extends Base
 
         // FREE is offered only when the total equals 0.0 exactly; any non-zero amount switches
         // back to the paid methods.
-        Disposable totalDisposable = total().subscribe(amount -> {
+        Disposable totalDisposable = getTotalWithTip().subscribe(amount -> {
             freeAvailableSubject.onNext(
                     Intrinsics.areEqual((Double) amount, 0.0)
             );
@@ -254,7 +254,7 @@ public abstract class BaseCheckoutPresenter<V extends CheckoutView> extends Base
         addDisposable(totalDisposable);
 
         if (tipManager.isTippingEnabled()) {
-            Disposable tipOptionsDisposable = preTipTotal().map(
+            Disposable tipOptionsDisposable = getOrderTotal().map(
                     (Double preTipTotal) -> {
                         List<CheckoutTip> presets;
 
@@ -288,7 +288,7 @@ public abstract class BaseCheckoutPresenter<V extends CheckoutView> extends Base
 
             // Only the first pre-tip total decides the default tip; later totals update the
             // presets but never re-select.
-            Disposable selectDefaultDisposable = preTipTotal().take(1L).singleOrError().subscribe((Double preTipTotal) -> {
+            Disposable selectDefaultDisposable = getOrderTotal().take(1L).singleOrError().subscribe((Double preTipTotal) -> {
                 // A zero total gets no default tip, matching the empty preset list built above.
                 if (preTipTotal > 0) {
                     Optional<CheckoutTip> tip = selectedTipSubject.getValue();
@@ -318,7 +318,7 @@ public abstract class BaseCheckoutPresenter<V extends CheckoutView> extends Base
         // totalSubject receives the tip amount for the selected tip at the current pre-tip total,
         // not the bill total. With no tip selected it gets 0.0.
         Disposable totalTipDisposable = Observable.combineLatest(
-                preTipTotal(),
+                getOrderTotal(),
                 selectedTip(),
                 (preTipTotal, tip) -> {
                     double total;
@@ -339,7 +339,7 @@ public abstract class BaseCheckoutPresenter<V extends CheckoutView> extends Base
 
         addDisposable(totalTipDisposable);
         Disposable validationDisposable =
-                Observable.combineLatest(selectedMethod(), phoneNumber(), shouldCapturePhoneNumber(), (paymentMethodOptional, phoneNumber, shouldCapturePhoneNumber) -> {
+                Observable.combineLatest(selectedMethod(), phoneNumber(), getShouldCapturePhoneNumber(), (paymentMethodOptional, phoneNumber, shouldCapturePhoneNumber) -> {
 
                     Optional validation;
 
@@ -347,7 +347,7 @@ public abstract class BaseCheckoutPresenter<V extends CheckoutView> extends Base
                     // canContinue emits false until a method is chosen.
                     if (!paymentMethodOptional.isPresent()) {
                         validation = ViewUtils.toOptional(
-                                CheckoutValidationError.Valid.instance
+                                CheckoutValidationError.Card.INSTANCE
                         );
                     } else
                     if (shouldCapturePhoneNumber) {
@@ -357,13 +357,13 @@ public abstract class BaseCheckoutPresenter<V extends CheckoutView> extends Base
                             String string = resourceManager.getString(R.string.bill_checkout_phone_number_empty_error);
 
                             validation = ViewUtils.toOptional(
-                                    new CheckoutValidationError.Message(string)
+                                    new CheckoutValidationError.Phone(string)
                             );
                         } else if (!credentialUtils.isValidPhone(phoneNumber)) {
                             String string = resourceManager.getString(R.string.bill_checkout_phone_number_invalid_error);
 
                             validation = ViewUtils.toOptional(
-                                    new CheckoutValidationError.Message(string)
+                                    new CheckoutValidationError.Phone(string)
                             );
                         } else {
                             validation = Optional.factory.empty();
@@ -499,10 +499,10 @@ public abstract class BaseCheckoutPresenter<V extends CheckoutView> extends Base
                         new ShowPayByBankError()
                 );
             }
-        } else if (throwable instanceof BaseCheckoutContract.CheckoutConditionError.TipUpdateRequested) {
+        } else if (throwable instanceof BaseCheckoutContract$CheckoutConditionError.TipUpdateRequested) {
             class RequestTipUpdate extends Lambda implements Function1 {
                 public final void requestTipUpdateView(CheckoutView receiver) {
-                    receiver.onTipUpdateRequested();
+                    receiver.scrollToTips();
                 }
 
                 @Override
@@ -519,7 +519,7 @@ public abstract class BaseCheckoutPresenter<V extends CheckoutView> extends Base
             dispatchToView(
                     new RequestTipUpdate()
             );
-        } else if (throwable instanceof BaseCheckoutContract.CheckoutConditionError.InvalidState) {
+        } else if (throwable instanceof BaseCheckoutContract$CheckoutConditionError.InvalidState) {
             // an invalid state is not reported to the view
         } else if (throwable instanceof PepperError) {
             class ShowPepperError extends Lambda implements Function1 {
@@ -584,6 +584,11 @@ public abstract class BaseCheckoutPresenter<V extends CheckoutView> extends Base
         presenter.handleCommonError(throwable, (mask & 2) != 0 ? R.string.error_abstract : fallbackErrorMessage);
     }
 
+    // The same default for Java callers: the fallback message is R.string.error_abstract.
+    public final void handleCommonError(Throwable throwable) {
+        handleCommonError(throwable, R.string.error_abstract);
+    }
+
     @Override
     public void setPhoneNumber(String number) {
         BehaviorSubject<String> subject = phoneNumber();
@@ -625,7 +630,7 @@ public abstract class BaseCheckoutPresenter<V extends CheckoutView> extends Base
         // When capture is on, the current phone number is saved, using an empty string if none is
         // set; otherwise the Completable finishes at once without saving.
         Completable captureCompletable =
-                this.shouldCapturePhoneNumber().switchMapCompletable(new Function<Boolean, CompletableSource>() {
+                this.getShouldCapturePhoneNumber().switchMapCompletable(new Function<Boolean, CompletableSource>() {
                     @Override
                     public final CompletableSource apply(Boolean it) {
                         Completable completable;

@@ -26,7 +26,7 @@ public final class CheckinLocationCallback implements Function1 {
 
 	@Override
 	public final Object invoke(Object p1) {
-		CheckinManager.emitMatchingSummary(emitter, locations, (LocationSummary) p1);
+		CheckinManager.emitSelectedSummary(emitter, locations, (LocationSummary) p1);
 		return null;
 	}
 }

@@ -79,7 +79,7 @@ class ActionDetailsFragment : BaseBindingFragment<ActionFeedView, ActionFeedPres
         addDisposable(subscribeWithError(presenter.observeLocation(), { location ->
             binding.locationBannerContainer.address.text =
                 location.value?.address?.summary
-        }, { error -> showMessage2(error.message ?: resourceManager.getString(R.string.error_abstract)) }))
+        }, { error -> showErrorMessage3(error.message ?: resourceManager.getString(R.string.error_abstract)) }))
 
         addDisposable(subscribe(presenter.observeMessages()) { message ->
             binding.dateText.text = message

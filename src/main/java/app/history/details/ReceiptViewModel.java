@@ -62,7 +62,7 @@ public final class ReceiptViewModel extends ActionFeedPresenter {
           @Override public final SingleSource<? extends Optional<Location>> apply(Optional<String> it) {
             return it.isPresent() ? sdkHelperOf(ReceiptViewModel.this).fetchLocation(it.getValue(), null)
                 .map(LocationOptional.INSTANCE)
-                : Single.just(Optional.OptionalFactory.empty());
+                : Single.just(Optional.empty());
           }
         });
     this.locations = locationsStream;

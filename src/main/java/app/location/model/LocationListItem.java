@@ -115,6 +115,11 @@ public abstract class LocationListItem {
         }
 
         /** @return Boolean */
+        public final boolean component2() {
+            return isFavourite;
+        }
+
+        /** @return Boolean */
         public final boolean isClosest() {
             return isClosest;
         }

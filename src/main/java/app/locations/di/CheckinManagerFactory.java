@@ -24,7 +24,7 @@ import javax.inject.Provider;
  */
 public final class CheckinManagerFactory implements Factory<CheckinManager>
 {
-    public final CheckinModule module;
+    public final ProvidersModule module;
 
     public final Provider<PepperRepository> repositoryProvider;
 
@@ -48,7 +48,7 @@ public final class CheckinManagerFactory implements Factory<CheckinManager>
      * The providers are only stored here and get() is never called on them, so no dependency is
      * built when this factory is constructed.
      */
-    public CheckinManagerFactory(CheckinModule module, Provider<PepperRepository> repositoryProvider, Provider<CurrentSession> currentSessionProvider, Provider<ProgressDialogHelper> progressDialogHelperProvider, Provider<Navigator> navigatorProvider, Provider<Bus> eventBusProvider, Provider<StorageHelper> storageHelperProvider, Provider<AppResources> resourcesProvider, Provider<TenantSettingsManager> tenantSettingsManagerProvider, Provider<OfflineCheckinHelper> offlineCheckinHelperProvider) {
+    public CheckinManagerFactory(ProvidersModule module, Provider<PepperRepository> repositoryProvider, Provider<CurrentSession> currentSessionProvider, Provider<ProgressDialogHelper> progressDialogHelperProvider, Provider<Navigator> navigatorProvider, Provider<Bus> eventBusProvider, Provider<StorageHelper> storageHelperProvider, Provider<AppResources> resourcesProvider, Provider<TenantSettingsManager> tenantSettingsManagerProvider, Provider<OfflineCheckinHelper> offlineCheckinHelperProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
         this.currentSessionProvider = currentSessionProvider;
@@ -64,7 +64,7 @@ public final class CheckinManagerFactory implements Factory<CheckinManager>
     /**
      * Static entry point. It passes every argument to the constructor unchanged.
      */
-    public static CheckinManagerFactory create(CheckinModule module, Provider<PepperRepository> repository, Provider<CurrentSession> currentSession, Provider<ProgressDialogHelper> progressDialogHelper, Provider<Navigator> navigator, Provider<Bus> eventBus, Provider<StorageHelper> storageHelper, Provider<AppResources> resources, Provider<TenantSettingsManager> tenantSettingsManager, Provider<OfflineCheckinHelper> offlineCheckinHelper)
+    public static CheckinManagerFactory create(ProvidersModule module, Provider<PepperRepository> repository, Provider<CurrentSession> currentSession, Provider<ProgressDialogHelper> progressDialogHelper, Provider<Navigator> navigator, Provider<Bus> eventBus, Provider<StorageHelper> storageHelper, Provider<AppResources> resources, Provider<TenantSettingsManager> tenantSettingsManager, Provider<OfflineCheckinHelper> offlineCheckinHelper)
     {
         return new CheckinManagerFactory(module, repository, currentSession, progressDialogHelper, navigator, eventBus, storageHelper, resources, tenantSettingsManager, offlineCheckinHelper);
     }
@@ -73,7 +73,7 @@ public final class CheckinManagerFactory implements Factory<CheckinManager>
      * Static variant for callers that already hold the dependency instances. It is the same path
      * get() uses.
      */
-    public static CheckinManager provideCheckinManager(CheckinModule module, PepperRepository repository, CurrentSession currentSession, ProgressDialogHelper progressDialogHelper, Navigator navigator, Bus eventBus, StorageHelper storageHelper, AppResources resources, TenantSettingsManager tenantSettingsManager, OfflineCheckinHelper offlineCheckinHelper)
+    public static CheckinManager provideCheckinManager(ProvidersModule module, PepperRepository repository, CurrentSession currentSession, ProgressDialogHelper progressDialogHelper, Navigator navigator, Bus eventBus, StorageHelper storageHelper, AppResources resources, TenantSettingsManager tenantSettingsManager, OfflineCheckinHelper offlineCheckinHelper)
     {
         return Preconditions.checkNotNullFromProvides(module.provideCheckinManager(repository, currentSession, progressDialogHelper, navigator, eventBus, storageHelper, resources, tenantSettingsManager, offlineCheckinHelper));
     }

@@ -41,13 +41,13 @@ public abstract class CheckinPresenter extends BasePresenter<CheckinView> {
         /**
          * Called with the resulting check-in once a check-in succeeds.
          */
-        void onSuccess(Checkin checkin);
+        void onCheckinSuccess(Checkin checkin);
 
         /**
          * Called with a message when a check-in fails. Implementations receive only the text, with
          * no error object.
          */
-        void onError(String message);
+        void onCheckinError(String message);
     }
 
     /**

@@ -7,12 +7,12 @@ import app.ui.decorator.UiSettings2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class CheckinRouterFactory implements Factory<FragmentViewBinder>
+public final class CheckinRouterFactory
 {
     /**
      * Builds the FragmentViewBinder from an existing LayoutEngineProvider and the UI settings.
      */
-    public static FragmentViewBinder provideCheckinRouter(CheckinModule module, LayoutEngineProvider layoutEngineProvider, UiSettings2 uiSettings)
+    public static FragmentViewBinder provideCheckinRouter(ProvidersModule module, LayoutEngineProvider layoutEngineProvider, UiSettings2 uiSettings)
     {
         return Preconditions.checkNotNullFromProvides(module.provideLayoutEngine(layoutEngineProvider, uiSettings));
     }

@@ -21,9 +21,9 @@ import dagger.internal.Preconditions;
  * Static provider for CtaListenerFactory. Every dependency goes straight through to the module, in
  * the order the module method declares them.
  */
-public final class CheckinScreenFactory implements Factory<CtaListenerFactory>
+public final class CheckinScreenFactory
 {
-    public static CtaListenerFactory provideCheckinScreen(CheckinModule module, PepperRepository repository, Navigator navigator, ProgressDialogHelper progressDialogHelper, StorageHelper storageHelper, UiSettings2 uiSettings, PlaceholderResolver placeholderResolver, CheckinManager checkinManager, AppResources resources, TenantSettingsManager tenantSettingsManager, OfflineCheckinHelper offlineCheckinHelper, PrepayChecker prepayChecker)
+    public static CtaListenerFactory provideCheckinScreen(ProvidersModule module, PepperRepository repository, Navigator navigator, ProgressDialogHelper progressDialogHelper, StorageHelper storageHelper, UiSettings2 uiSettings, PlaceholderResolver placeholderResolver, CheckinManager checkinManager, AppResources resources, TenantSettingsManager tenantSettingsManager, OfflineCheckinHelper offlineCheckinHelper, PrepayChecker prepayChecker)
     {
         // The module's result is returned wrapped in f_2.e.
         return Preconditions.checkNotNullFromProvides(module.provideCtaListenerFactory(repository, navigator, progressDialogHelper, storageHelper, uiSettings, placeholderResolver, checkinManager, resources, tenantSettingsManager, offlineCheckinHelper, prepayChecker));

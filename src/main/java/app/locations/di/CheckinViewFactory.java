@@ -1,6 +1,6 @@
 package app.locations.di;
 
-import app.api.checkin.CheckinRepository;
+import app.data.CheckinRepository;
 import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
 import app.checkout.support.AppResources;
@@ -14,13 +14,13 @@ import com.squareup.otto.Bus;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class CheckinViewFactory implements Factory<LayoutEngineProvider>
+public final class CheckinViewFactory
 {
     /**
      * Supplies the LayoutEngineProvider. It needs a CtaListenerFactory, so that must be available
      * before this one.
      */
-    public static LayoutEngineProvider provideCheckinView(CheckinModule module, StorageHelper storageHelper, CtaListenerFactory ctaListenerFactory, UiSettings2 uiSettings, PepperRepository repository, CheckinRepository checkinRepository, Bus eventBus, TenantSettingsManager tenantSettingsManager, AppResources resources)
+    public static LayoutEngineProvider provideCheckinView(ProvidersModule module, StorageHelper storageHelper, CtaListenerFactory ctaListenerFactory, UiSettings2 uiSettings, PepperRepository repository, CheckinRepository checkinRepository, Bus eventBus, TenantSettingsManager tenantSettingsManager, AppResources resources)
     {
         return Preconditions.checkNotNullFromProvides(module.provideLayoutEngineProvider(storageHelper, ctaListenerFactory, uiSettings, repository, checkinRepository, eventBus, tenantSettingsManager, resources));
     }

@@ -12,7 +12,7 @@ import app.checkout.support.FcmTokenManager;
 import app.checkout.support.OrderRepository;
 import app.checkout.support.PrepayChecker;
 import app.checkout.support.TenantSettingsManager;
-import app.layout.CheckinRepository;
+import app.data.CheckinRepository;
 import app.ui.decorator.UiSettings2;
 import app.navigation.Navigator;
 import com.squareup.otto.Bus;

@@ -337,12 +337,12 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 
 		// Registered on the application context and not exported, so only this app can send these
 		// requests. Each registration needs exactly one matching unregister in onDestroy.
-		ContextCompat.registerReceiver(ctx, credentialsRequestReceiver,
-				new IntentFilter("SECRET_DJ_CREDENTIALS_REQUEST"), ContextCompat.RECEIVER_NOT_EXPORTED);
-		ContextCompat.registerReceiver(ctx, saveCredentialsReceiver,
-				new IntentFilter("SECRET_DJ_SAVE_CREDENTIALS_REQUEST"), ContextCompat.RECEIVER_NOT_EXPORTED);
-		ContextCompat.registerReceiver(ctx, checkInReceiver,
-				new IntentFilter("SECRET_DJ_CHECK_IN_REQUEST"), ContextCompat.RECEIVER_NOT_EXPORTED);
+		ctx.registerReceiver(credentialsRequestReceiver,
+				new IntentFilter("SECRET_DJ_CREDENTIALS_REQUEST"), Context.RECEIVER_NOT_EXPORTED);
+		ctx.registerReceiver(saveCredentialsReceiver,
+				new IntentFilter("SECRET_DJ_SAVE_CREDENTIALS_REQUEST"), Context.RECEIVER_NOT_EXPORTED);
+		ctx.registerReceiver(checkInReceiver,
+				new IntentFilter("SECRET_DJ_CHECK_IN_REQUEST"), Context.RECEIVER_NOT_EXPORTED);
 	}
 
 	@Override
@@ -367,7 +367,7 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 	}
 
 	private void onAvatarClicked(final View ignored) {
-		navigation.openAccount();
+		navigationCallback.openAccount();
 	}
 
 	private void onLocationsError(final Throwable throwable) {
@@ -436,7 +436,7 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 	}
 
 	public void registerForEvents() {
-		navigation.presentFragment(this);
+		navigationCallback.openBackground(this);
 	}
 
 	public void setRefreshListener(Navigator.RefreshListener listener) {
@@ -493,7 +493,7 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 			this.refreshListener.onDone();
 		}
 
-		navigation.presentFragment(this);
+		navigationCallback.openBackground(this);
 
 		eventBus.post(new LoadModulesEvent());
 		subscribeToLocations();
@@ -512,7 +512,7 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 	}
 
 	public void stopAutoRefresh() {
-		navigation.closeApp();
+		navigationCallback.closeApp();
 	}
 
 	public final void disposeLocationSubscription() {
@@ -532,14 +532,14 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 
 	@Override
 	public void showLocationList() {
-		navigation.openMenu();
+		navigationCallback.openMenu();
 	}
 
 	@Override
 	public void showLoading() {
 		// The presenter calls this when no payment method is selected, so the user is sent to add
 		// a card.
-		navigation.showAddCard();
+		navigationCallback.showAddCard();
 	}
 
 	@Override
@@ -586,11 +586,11 @@ public class MainFragment extends BaseBindingFragment<CheckinView, CheckinPresen
 	}
 
 	private void onErrorDialogDismissed(final View view) {
-		this.navigation.openDefaultMenu();
+		this.navigationCallback.openDefaultMenu();
 	}
 
 	private void onTimeoutDialogDismissed(final View view) {
-		this.navigation.openSettingsPanel();
+		this.navigationCallback.openSettingsPanel();
 	}
 
 	public void showErrorMessage2(String message) {

@@ -365,7 +365,7 @@ public class MainPresenter extends CheckinPresenter {
         setSelectedLocation(locations.get(0));
     }
 
-    private SingleSource fetchNearbyLocations(final Optional<Location> location) {
+    private SingleSource<LocationsSummaryResponse> fetchNearbyLocations(final Optional<Location> location) {
         return apiService.fetchNearbyLocations(
             location.getValue(), 
             50,

@@ -2,7 +2,7 @@ package app.locations.di;
 
 import com.elnono.tenants.tenantname.managers.CheckinManager;
 
-import app.api.addons.CustomAddOnProvider;
+import app.api.addon.CustomAddOnProvider;
 import app.api.repository.CurrentSession;
 import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
@@ -13,7 +13,7 @@ import app.checkout.support.PlaceholderResolver;
 import app.checkout.support.PrepayChecker;
 import app.checkout.support.ProgressDialogHelper;
 import app.checkout.support.TenantSettingsManager;
-import app.layout.CheckinRepository;
+import app.data.CheckinRepository;
 import app.ui.decorator.UiDecorator;
 import app.ui.decorator.UiSettings2;
 import app.navigation.Navigator;

@@ -21,7 +21,7 @@ public final class LocationDistanceComparator implements BiPredicate<Optional<Lo
 		boolean close = false;
 		if (oldValue != null) {
 			final Location newValue = newOptional.getValue();
-			if (newValue != null && LocationUtils.instance.distanceBetween(oldValue, newValue) < 5) {
+			if (newValue != null && LocationUtils.INSTANCE.distanceBetween(oldValue, newValue) < 5) {
 				close = true;
 			}
 		}

@@ -66,7 +66,7 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
      * Includes the item type when one was passed, e.g. "fragLocations:<type>". Otherwise it is
      * plain "fragLocations".
      */
-    private val screenName: String by lazy {
+    private val screenTag: String by lazy {
         arguments?.getSerializable(ARG_ITEM_TYPE)?.let {
             "fragLocations:$it"
         } ?: "fragLocations"
@@ -76,11 +76,11 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
         getString(R.string.locations_screen_title)
     }
 
-    override fun getScreenName(): String? {
-        return screenName
+    override val screenName: String get() {
+        return screenTag
     }
 
-    override fun getTitle() = screenTitle
+    override val title2 get() = screenTitle
 
     override val viewContract: LocationsView
         get() = this
@@ -101,7 +101,7 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
 
         // Stream failures are only printed. The subscriptions are disposed with the fragment's
         // other disposables.
-        addDisposable(presenter.errorMessages().subscribeBy(::showError) { it.printStackTrace() })
+        addDisposable(presenter.errorMessages().subscribeBy(::showErrorMessage3) { it.printStackTrace() })
         addDisposable(presenter.locations().subscribeBy(::submitLocations) { it.printStackTrace() })
 
         adapter.addLoadStateListener { loadState ->
@@ -121,7 +121,7 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
                     val locationListItems = adapter.snapshot()
                         .filterIsInstance<LocationListItem.SummarisedLocation>()
                         .map {
-                            it.locationSummary
+                            it.location
                         }
                     map.updateMarkerList(locationListItems)
                 }
@@ -148,12 +148,12 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
                 // A PepperError with a null message falls back to the generic text, so an error is
                 // always shown once any state is in error.
                 if (it.error is PepperError) {
-                    showError(
+                    showErrorMessage3(
                         (it.error as? PepperError)?.message
                             ?: resourceManager.getString(R.string.error_abstract)
                     )
                 } else {
-                    showError(resourceManager.getString(R.string.error_abstract))
+                    showErrorMessage3(resourceManager.getString(R.string.error_abstract))
                 }
             }
         }
@@ -218,7 +218,7 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
         isToggleFilterEnabled: Boolean,
         currentlySelectedItems: List<String>
     ) {
-        LocationsFiltersDialog.FACTORY.newInstance(
+        LocationsFiltersDialog.Companion().newInstance(
             isLocationsFilterEnabled,
             currentlySelectedItems,
             isToggleFilterEnabled
@@ -274,7 +274,7 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
     }
 
     private fun openLocationDetail(locationId: String) {
-        navigationCallback.showLocationDetails(locationId)
+        navigationCallback.openLocationMenu(locationId)
     }
 
     /**
@@ -323,7 +323,7 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
 
             // The SuppressLint above relies on this check. d(true) is only called when
             // permissionsManager.f returns true for the location permissions.
-            if (permissionsManager.f(
+            if (permissionsManager.hasPermissions(
                     requireContext(),
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION

@@ -11,7 +11,7 @@ import app.checkout.support.TenantSettingsManager;
  */
 public final class LocationsFragmentInjector {
     public static void setSettingsManager(StartOrderToTableManualFragment instance, TenantSettingsManager settingsManager) {
-        instance.settingsManager = settingsManager;
+        instance.configDataManager = settingsManager;
     }
 
     public static void setLocationUpdatesManager(StartOrderToTableManualFragment instance, LocationUpdatesManager locationUpdatesManager) {

@@ -5,7 +5,7 @@ import com.ssmctech.peppersdk.model.settings.PayAtTableSettings;
 
 import app.ui.base.BasePresenter;
 import app.ui.base.optional.Optional;
-import app.client.mobile.core.feature.ordering.locations.mode.OrderMode;
+import app.mobile.client.core.features.order.flow.contract.OrderMode;
 
 import io.reactivex.Observable;
 

@@ -8,8 +8,8 @@ import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
 import app.checkout.support.ProgressDialogHelper;
 import app.checkout.support.TenantSettingsManager;
-import app.locations.order.OrderFlowNavigator;
-import app.locations.order.OrderMode;
+import app.mobile.client.core.features.order.flow.contract.OrderFlowNavigator;
+import app.mobile.client.core.features.order.flow.contract.OrderMode;
 import app.ui.base.optional.Optional;
 import app.ui.base.optional.ViewUtils;
 
@@ -140,7 +140,7 @@ public final class OrderLocationPresenter extends LocationsViewModel {
                         selectedLocationSubject
                                 .switchMap(it -> {
                                     LocationSummary summary = it.getValue();
-                                    return parentPresenter.observeSettingsForLocation(summary != null ? summary.getId() : null);
+                                    return parentPresenter.applyLocationContext(summary != null ? summary.getId() : null).toObservable();
                                 })
                 )
         );
@@ -264,7 +264,7 @@ public final class OrderLocationPresenter extends LocationsViewModel {
         String tableNumber = ViewUtils.nullToEmpty(tableNumberSubject.getValue());
         String checkNumber = ViewUtils.nullToEmpty(checkNumberSubject.getValue());
         if (selectedLocation != null) {
-            parentPresenter.openOrderForLocation(selectedLocation.getId(), selectedLocation.getTitle(), tableNumber, checkNumber, null);
+            parentPresenter.startOrder(selectedLocation.getId(), selectedLocation.getTitle(), tableNumber, checkNumber, null);
         }
     }
 

@@ -5,7 +5,7 @@ import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
 import app.checkout.support.ProgressDialogHelper;
 import app.checkout.support.TenantSettingsManager;
-import app.locations.order.OrderFlowNavigator;
+import app.mobile.client.core.features.order.flow.contract.OrderFlowNavigator;
 
 import dagger.internal.Factory;
 

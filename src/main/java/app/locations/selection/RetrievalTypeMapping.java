@@ -1,6 +1,6 @@
 package app.locations.selection;
 
-import app.client.mobile.core.feature.ordering.locations.mode.OrderMode;
+import app.mobile.client.core.features.order.flow.contract.OrderMode;
 
 // Maps each OrderMode to its switch case index.
 public final class RetrievalTypeMapping {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import app.checkout.support.LocationUpdatesManager
 import app.checkout.support.TenantSettingsManager
 import app.locations.list.LocationsFragment
-import app.locations.order.OrderMode
+import app.mobile.client.core.features.order.flow.contract.OrderMode
 import app.ui.base.BaseLocationsFragment
 import app.ui.base.MvpView
 import app.ui.base.optional.ViewUtils.observeOptional
@@ -127,21 +127,21 @@ class StartOrderToTableManualFragment: BaseLocationsFragment(), MvpView {
         binding.locationRecycler.adapter = locationsAdapter
 
         // A failure loading locations shows an error whose action finishes the activity.
-        addDisposable(presenter.locations.subscribe(this::showLocations) {
+        addDisposable(presenter.observeLocations().subscribe(this::showLocations) {
             showError(it.message, true)
         })
 
-        addDisposable(presenter.locationsLoading.subscribe(this::setLoadingState) {
+        addDisposable(presenter.observeLoading().subscribe(this::setLoadingState) {
             it.printStackTrace()
         })
 
-        addDisposable(presenter.isValid.subscribe(this::updateDoneButton) {
+        addDisposable(presenter.observeContinueEnabled().subscribe(this::updateDoneButton) {
             it.printStackTrace()
         })
 
         // distinctUntilChanged keeps a repeated retrieval state from replaying the animation.
-        addDisposable(observeOptional(presenter.retrievalBy.distinctUntilChanged(), { retrievalState ->
-            animateRetrievalBy(retrievalState.value())
+        addDisposable(observeOptional(presenter.observeRetrievalState().distinctUntilChanged(), { retrievalState ->
+            animateRetrievalBy(retrievalState.value)
         }))
 
         binding.grantButton.setOnClickListener {
@@ -362,8 +362,8 @@ class StartOrderToTableManualFragment: BaseLocationsFragment(), MvpView {
             presenter.selectLocation(location)
         }
         fragment.setListener(object: LocationsFragment.Listener {
-            override fun onDismissed() {
-                baseActivity?.onTitleChanged(null)
+            override fun onViewDestroyed() {
+                baseActivity?.onTitleChanged("")
             }
         })
         // Adding the picker to the back stack lets the back button dismiss it.

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  * Shared stateless inflater for category rows, passed to CategoryViewHolder. It inflates
  * RvItemMenuCategoryOc2Binding with the given parent and attach flag.
  */
-public final class CategoryBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, MenuCategoryOc2Binding> {
+public final class CategoryBindingInflater implements Function3<LayoutInflater, ViewGroup, Boolean, MenuCategoryOc2Binding> {
 
     public static final CategoryBindingInflater INSTANCE = new CategoryBindingInflater();
 
@@ -38,6 +38,6 @@ public final class CategoryBindingInflater extends FunctionReferenceImpl impleme
      * The 3 and the descriptor string refer to the three-parameter inflate method.
      */
     public CategoryBindingInflater() {
-        super(3, MenuCategoryOc2Binding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemMenuCategoryOc2Binding;", 0);
+        super();
     }
 }

@@ -15,7 +15,7 @@ import com.elnono.tenants.tenantname.ui.customViews.RoundedFrameLayout
  */
 class CategoryPickerAdapter(
     private val uiDecorator: UiDecorator,
-    private val onItemClick: ((category: CategoryItem) -> Unit)?
+    private val onItemClick: ((category: Category) -> Unit)?
 ) : RecyclerView.Adapter<CategoryPickerAdapter.CategoryViewHolder>() {
 
     private val items = ArrayList<CategorySelection>()

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  * Shared stateless inflater for product rows, passed to ProductViewHolder. It inflates
  * RvItemMenuItemOc2Binding with the given parent and attach flag.
  */
-public final class ProductBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, MenuItemRowBinding> {
+public final class ProductBindingInflater implements Function3<LayoutInflater, ViewGroup, Boolean, MenuItemRowBinding> {
 
     public static final ProductBindingInflater INSTANCE = new ProductBindingInflater();
 
@@ -38,6 +38,6 @@ public final class ProductBindingInflater extends FunctionReferenceImpl implemen
      * The 3 and the descriptor string refer to the three-parameter inflate method.
      */
     public ProductBindingInflater() {
-        super(3, MenuItemRowBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemMenuItemOc2Binding;", 0);
+        super();
     }
 }

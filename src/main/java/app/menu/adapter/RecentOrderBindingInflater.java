@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  * Shared stateless inflater for recent-order rows, passed to RecentOrderViewHolder. It inflates
  * RvItemMenuRecentOrdersBinding with the given parent and attach flag.
  */
-public final class RecentOrderBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, RecentOrderItemBinding> {
+public final class RecentOrderBindingInflater extends FunctionReferenceImpl implements Function3 {
 
     public static final RecentOrderBindingInflater INSTANCE = new RecentOrderBindingInflater();
 
@@ -28,9 +28,13 @@ public final class RecentOrderBindingInflater extends FunctionReferenceImpl impl
     /**
      * Unboxes attachToParent, so a null Boolean throws here before anything is inflated.
      */
-    @Override
     public RecentOrderItemBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean attachToParent) {
         return inflate(layoutInflater, viewGroup, attachToParent);
+    }
+
+    @Override
+    public Object invoke(Object layoutInflater, Object viewGroup, Object attachToParent) {
+        return invoke((LayoutInflater) layoutInflater, (ViewGroup) viewGroup, (Boolean) attachToParent);
     }
 
 

@@ -20,10 +20,277 @@ import com.ssmctech.peppersdk.model.menu.ProductModifier
 import com.ssmctech.peppersdk.model.menu.TagCategory
 import com.ssmctech.peppersdk.model.order.OrderV4ItemModifier
 import com.ssmctech.peppersdk.model.order.OrderV4ItemModifierOption
+import com.ssmctech.peppersdk.model.order.OrderV4
+import com.ssmctech.peppersdk.model.order.OrderV4Item
+import app.ui.anim.DateFormatter
+import io.reactivex.Single
+import java.util.Calendar
+import com.ssmctech.peppersdk.model.menu.MenuV4
+import shared.app.common.base.features.menu.filters.FilterProduct
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 
 object CartItemHelper {
+
+    /**
+     * The menu product as a basket line of the given quantity, with the options chosen on its
+     * modifiers.
+     */
+    @JvmStatic
+    fun createItem(product: Product, quantity: Int): OrderV4Item {
+        val modifiers = product.modifiers
+            .filter { it.selectedOptions.isNotEmpty() }
+            .map { modifier ->
+                OrderV4ItemModifier.createOptionsModifier(
+                    modifier.id, modifier.title,
+                    modifier.selectedOptions.map { OrderV4ItemModifierOption.create(it.id) })
+            }
+        return OrderV4Item.createItem(product.categoryId, product.id, quantity, modifiers, null, null)
+    }
+
+    /** The product's rank among recent orders; 0 when it has none. */
+    @JvmStatic
+    fun rank(product: Product): Int = product.rank ?: 0
+
+    /**
+     * Asks the user to accept a product's longer preparation time, which the venue's pre-order
+     * padding adds to the ready time; emits true when they accept.
+     */
+    @JvmStatic
+    fun confirmAddProduct(
+        product: Product,
+        resources: Resources,
+        tenantSettings: TenantSettingsManager,
+        fragmentManager: FragmentManager
+    ): Single<Boolean> = Single.create(
+        PrepTimeConfirmationSubscriber(
+            resources, product, tenantSettings, tenantSettings.preOrderReadyPeriodPadding, fragmentManager
+        )
+    )
+
+    /** The preparation-time confirmation, as [confirmAddProduct]. */
+    @JvmStatic
+    fun showItemDialog(
+        product: Product,
+        resources: Resources,
+        tenantSettings: TenantSettingsManager,
+        fragmentManager: FragmentManager
+    ): Single<Boolean> = confirmAddProduct(product, resources, tenantSettings, fragmentManager)
+
+    /** The preparation-time confirmation, as [confirmAddProduct]. */
+    @JvmStatic
+    fun checkAvailability(
+        product: Product,
+        resources: Resources,
+        tenantSettings: TenantSettingsManager,
+        fragmentManager: FragmentManager
+    ): Single<Boolean> = confirmAddProduct(product, resources, tenantSettings, fragmentManager)
+
+    /** The latest time an order placed now is ready, with the extra minutes: e.g. "12:45". */
+    @JvmStatic
+    fun readyTimeLabel(tenantSettings: TenantSettingsManager, minutes: Int): String {
+        val readyAt = Calendar.getInstance()
+        readyAt.add(Calendar.MINUTE, tenantSettings.preOrderReadyPeriodEnd + minutes)
+        return DateFormatter.formatTime(readyAt.time, tenantSettings.resourceManager)
+    }
+
+    /** How long an order placed now takes, with the extra minutes: e.g. "Ready in 15–25 minutes". */
+    @JvmStatic
+    fun readyTimeWindow(tenantSettings: TenantSettingsManager, minutes: Int): String =
+        tenantSettings.resourceManager.getString(
+            R.string.preorder_time_until_ready_placehodler,
+            AppNameFormatter.format(tenantSettings.preOrderReadyPeriodStart + minutes),
+            AppNameFormatter.format(tenantSettings.preOrderReadyPeriodEnd + minutes)
+        )
+
+    /** The ready time of an order placed now, as [readyTimeLabel]. */
+    @JvmStatic
+    fun getSubtotalFor(tenantSettings: TenantSettingsManager, minutes: Int): String =
+        readyTimeLabel(tenantSettings, minutes)
+
+    /** The ready window of an order placed now, as [readyTimeWindow]. */
+    @JvmStatic
+    fun getTotalFor(tenantSettings: TenantSettingsManager, minutes: Int): String =
+        readyTimeWindow(tenantSettings, minutes)
+
+    /**
+     * A time slot as "start–end" times, with its date when it is not today. The now slot is the
+     * ready time of an order placed now, with the padding minutes.
+     */
+    @JvmStatic
+    fun getTimeSlotLabel(
+        timeSlot: TimeSlot,
+        resources: Resources,
+        tenantSettings: TenantSettingsManager,
+        padding: Int
+    ): String {
+        if (timeSlot == TimeSlot.slotOne()) {
+            return readyTimeLabel(tenantSettings, padding)
+        }
+        val start = timeSlot.start.time
+        val end = timeSlot.end.time
+        val from = if (DateFormatter.isSameDay(timeSlot.start, Calendar.getInstance())) {
+            DateFormatter.formatTime(start, resources)
+        } else {
+            DateFormatter.formatDate(start, true, resources)
+        }
+        return "$from–${DateFormatter.formatTime(end, resources)}"
+    }
+
+    /**
+     * The options and modifier products chosen on the product, e.g. "Oat milk, 2x Extra shot".
+     */
+    @JvmStatic
+    fun formatModifiers(product: Product): String =
+        product.modifiers.flatMap { modifier ->
+            modifier.selectedOptions.groupBy(ModifierOptionIdMapper).values.map { options ->
+                if (options.size > 1) IndexedModifierOptionTitleFormatter(options.size to options[0])
+                else options[0].title
+            } + modifier.selectedProducts.groupBy(ModifierProductIdMapper).values.map { products ->
+                if (products.size > 1) IndexedModifierProductTitleFormatter(products.size to products[0])
+                else products[0].title
+            }
+        }.joinToString(", ")
+
+    /**
+     * The order's items, e.g. "2x Latte, Croissant"; with withTimeSlot, after the start time of
+     * the order's time slot when it has one.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun getOrderSummary(
+        order: OrderV4,
+        resources: Resources,
+        tenantSettings: TenantSettingsManager,
+        withTimeSlot: Boolean = false
+    ): String {
+        val items = order.items.orEmpty().joinToString(", ") {
+            if (it.quantity > 1) ViewUtils.indexedLabel(it.title ?: "", it.quantity) else it.title ?: ""
+        }
+        val slot = order.orderTimeSlot
+        return if (withTimeSlot && slot != null && slot.start != null) {
+            "${DateFormatter.formatTime(slot.start, resources)} $items"
+        } else {
+            items
+        }
+    }
+
+
+    /**
+     * The OC2 menu as its visible categories, in sort order, each with its products in sort order.
+     */
+    fun mapMenu(menu: MenuV4): Map<MenuV4Category, List<Product>> {
+        val mapped = LinkedHashMap<MenuV4Category, List<Product>>()
+        for (category in menu.categories.orEmpty().filter { it.isVisible }.sortedWith(CategorySortComparator)) {
+            mapped[category] = category.products.orEmpty().sortedWith(ProductSortComparator)
+                .map { Product.fromMenuProduct(category.id, it) }
+        }
+        return mapped
+    }
+
+    /**
+     * The products that pass the selected filters: within a filter group any selected choice
+     * will do, and every group with a selection must be passed. Categories left empty are dropped.
+     */
+    fun filterMenuProducts(
+        products: Map<MenuV4Category, List<Product>>,
+        filters: List<SelectedFilter>
+    ): Map<MenuV4Category, List<Product>> {
+        if (filters.isEmpty()) return products
+        val byGroup = filters.groupBy { it.groupId }.values
+        val filtered = LinkedHashMap<MenuV4Category, List<Product>>()
+        for ((category, list) in products) {
+            val kept = list.filter { product ->
+                byGroup.all { group -> group.any { filter -> product.tags.any(TagCategoryMatchFilter(filter)) } }
+            }
+            if (kept.isNotEmpty()) filtered[category] = kept
+        }
+        return filtered
+    }
+
+    /** The menu's tag categories, each with the tags its products carry, in menu order. */
+    fun getFilters(menu: MenuV4): List<FilterGroup> {
+        val titles = LinkedHashMap<String, String?>()
+        val tags = LinkedHashMap<String, LinkedHashMap<String, String?>>()
+        for (category in menu.categories.orEmpty()) {
+            for (product in category.products.orEmpty()) {
+                for (tagCategory in product.tags.orEmpty()) {
+                    titles[tagCategory.id] = tagCategory.title
+                    val choices = tags.getOrPut(tagCategory.id) { LinkedHashMap() }
+                    tagCategory.tags.orEmpty().forEach { choices[it.id] = it.title }
+                }
+            }
+        }
+        return tags.map { (groupId, choices) ->
+            FilterGroup(FilterType.TAG, groupId, titles[groupId],
+                choices.map { (id, title) -> FilterProduct(id, title) })
+        }
+    }
+
+    /**
+     * The menu's category groups by id, in sort order, each with the ids of its categories that
+     * have products; a group without a display code of its own gets the given one. Groups left
+     * without categories are dropped.
+     */
+    fun getCategoryGroups(
+        products: Map<MenuV4Category, List<Product>>,
+        menu: MenuV4,
+        defaultCode: MenuCategoryGroupDisplayCode
+    ): Map<String, MenuCategoryGroup> {
+        val groups = menu.categoryGroups.orEmpty()
+        val pairs = products.filterValues { it.isNotEmpty() }.keys
+            .mapNotNull { category -> groups[category.categoryGroupId]?.let { category to it } }
+            .sortedWith(CategoryGroupSortComparator)
+        val result = LinkedHashMap<String, MenuCategoryGroup>()
+        pairs.groupBy { it.second.id }.forEach { (id, members) ->
+            val group = members.first().second
+            result[id] = MenuCategoryGroup(id, group.title, group.imageUrl,
+                CategoryGroupDisplayCodeMapper(defaultCode)(group), members.map { it.first.id }, false)
+        }
+        return result
+    }
+
+    /** The lines of a priced order as the basket shows them. */
+    fun toBasketItems(items: List<OrderV4Item>): List<OrderV4Item> = items.filter { it.quantity > 0 }
+
+    /** The basket lines to send: those with a quantity. */
+    fun toRequestItems(items: List<OrderV4Item>): List<OrderV4Item> = items.filter { it.quantity > 0 }
+
+    /** Whether two basket lines are the same product with the same choices. */
+    fun isSameItem(first: OrderV4Item, second: OrderV4Item): Boolean = first.isSameItem(second)
+
+    /**
+     * How many of the product an ASAP order may hold before its preparation time needs
+     * confirming; 0 when there is no limit, as the menu sets none.
+     */
+    fun getAsapLimit(product: Product): Int = 0
+
+    /** The number of items in the basket lines. */
+    fun countItems(items: List<OrderV4Item>): Int = items.sumOf { it.quantity }
+
+    /** The menu product a basket line is for, or null when the menu no longer has it. */
+    fun findProduct(products: List<Product>, item: OrderV4Item): Product? =
+        products.firstOrNull { it.id == item.productId }
+
+    /**
+     * The user's last orders, newest first and at most [limit], with their lines that are still
+     * on the menu; orders with none left are dropped.
+     */
+    fun getRecentOrders(
+        products: Map<MenuV4Category, List<Product>>,
+        orders: List<OrderV4>,
+        limit: Int
+    ): List<RecentOrder> {
+        val menuProducts = products.values.flatten()
+        return orders.sortedByDescending { it.createdAt }
+            .map { order ->
+                RecentOrder(order.createdAt, order.items.orEmpty().mapNotNull { item ->
+                    findProduct(menuProducts, item)?.let { RecentOrder.RecentOrderItem(it, item.quantity) }
+                })
+            }
+            .filter { it.products.isNotEmpty() }
+            .take(limit)
+    }
 
     /**
      * Emits true for the first button and false for the second, once per subscription.
@@ -155,8 +422,8 @@ object CartItemHelper {
          * Both the group id and a tag id must match, so a matching tag id under another group is
          * rejected.
          */
-        override fun invoke(tc: TagCategory) = tc.id == filter.groupId() &&
-            ViewUtils.anyMatch(tc.tags) { it.id == filter.filterId() }
+        override fun invoke(tc: TagCategory) = tc.id == filter.groupId &&
+            ViewUtils.anyMatch(tc.tags) { it.id == filter.filterId }
     }
 
     internal class AllergenMatchFilter(
@@ -165,7 +432,7 @@ object CartItemHelper {
         /**
          * Only the filter id is compared; the group id plays no part.
          */
-        override fun invoke(ga: Allergen): Boolean = ga.id == filter.filterId()
+        override fun invoke(ga: Allergen): Boolean = ga.id == filter.filterId
     }
 
     object IdentityStringFunction : (String) -> String {

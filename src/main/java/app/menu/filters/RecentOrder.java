@@ -35,6 +35,11 @@ public final class RecentOrder implements Parcelable {
 		return products;
 	}
 
+	/** The order's items, as getProducts(). */
+	public final List<RecentOrderItem> getItems() {
+		return products;
+	}
+
 	@Override
 	public int describeContents() {
 		return 0;

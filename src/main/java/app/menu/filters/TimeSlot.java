@@ -43,6 +43,24 @@ public final class TimeSlot implements Parcelable {
 		this.slotId = slotId;
 	}
 
+	/** A slot with no id, e.g. one of the venue's available slots. */
+	public TimeSlot(Calendar start, Calendar end) {
+		this(start, end, 0);
+	}
+
+	public static final Companion Companion = new Companion();
+
+	public static final class Companion {
+
+		private Companion() {
+		}
+
+		/** The "as soon as possible" slot: slotOne. */
+		public final TimeSlot getNowSlot() {
+			return TimeSlot.slotOne();
+		}
+	}
+
 	public static final TimeSlot slotOne() {
 		return slotOne;
 	}
@@ -84,6 +102,21 @@ public final class TimeSlot implements Parcelable {
 		}
 
 		public final TimeSlot getSlotTwo() {
+			return TimeSlot.slotTwo();
+		}
+
+		/** The "as soon as possible" slot: slotOne. */
+		public final TimeSlot getAsap() {
+			return TimeSlot.slotOne();
+		}
+
+		/** The "as soon as possible" slot, as getAsap(). */
+		public final TimeSlot asap() {
+			return TimeSlot.slotOne();
+		}
+
+		/** The slot that stands for "no slot available": slotTwo. */
+		public final TimeSlot getUnavailable() {
 			return TimeSlot.slotTwo();
 		}
 

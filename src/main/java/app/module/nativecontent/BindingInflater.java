@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import app.ui.binding.NativeFragmentBinding;
 
 import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A shared function reference to NativeFragmentBinding.inflate. The three arguments pass straight
  * through: inflater, parent and the attach-to-parent flag.
  */
-public final class BindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, NativeFragmentBinding> {
+public final class BindingInflater extends Lambda<NativeFragmentBinding> implements Function3<LayoutInflater, ViewGroup, Boolean, NativeFragmentBinding> {
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     @Override
@@ -21,6 +21,6 @@ public final class BindingInflater extends FunctionReferenceImpl implements Func
     }
 
     public BindingInflater() {
-        super(3, NativeFragmentBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentNativeBinding;", 0);
+        super(3);
     }
 }

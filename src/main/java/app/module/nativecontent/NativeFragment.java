@@ -34,7 +34,7 @@ import kotlin.text.StringsKt;
 /**
  * Shows one native content item from its arguments: subtitle, body, image and button.
  */
-public final class NativeFragment extends BaseBindingFragment<NativeFragmentBinding, MvpView> implements MvpView {
+public final class NativeFragment extends BaseBindingFragment<MvpView, BaseNativeFragment, NativeFragmentBinding> implements MvpView {
     public static final Factory FACTORY = new Factory();
     /**
      * Filled in by NativeFragmentInjector and null until then. The button click reads it through
@@ -169,9 +169,9 @@ public final class NativeFragment extends BaseBindingFragment<NativeFragmentBind
                         Navigator navigator = NativeFragment.this.getNavigationCallback();
                         PlaceholderResolver resolver = NativeFragment.this.getUrlWrapManager();
                         // the remaining parameters use their default values
-                        String url = (String) PlaceholderResolver.wrapUrl$default(resolver, content.getButtonUrl(), null, 2, null);
+                        String url = (String) PlaceholderResolver.replaceOrNull$default(resolver, content.getButtonUrl(), null, 2, null);
                         // A null wrapped URL is passed on as an empty string.
-                        Navigator.openUrl$default(navigator, url == null ? "" : url, null, 2, null);
+                        navigator.openUrlPair(null, url == null ? "" : url);
                     }
                 });
             }

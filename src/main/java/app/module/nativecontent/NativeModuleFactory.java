@@ -1,6 +1,6 @@
 package app.module.nativecontent;
 
-import app.module.nativecontent.Factory;
+import dagger.internal.Factory;
 
 /**
  * get builds a new NativeModule on every call. create always returns the single factory held in

@@ -225,7 +225,7 @@ public final class ActiveOrderFragment extends BaseBindingFragment<ActiveOrderVi
             Intrinsics.checkNotNullExpressionValue(message, "resourceManager.getString(R.string.error_abstract)");
         }
 
-        BaseBindingFragment.showErrorSnackbar$default(this,
+        this.showErrorDialog(
                 message,
                 new View.OnClickListener() {
                     @Override
@@ -234,9 +234,7 @@ public final class ActiveOrderFragment extends BaseBindingFragment<ActiveOrderVi
                         ActiveOrderFragment.this.close();
                     }
                 },
-                false,
-                4,
-                null);
+                false);
     }
 
     /**

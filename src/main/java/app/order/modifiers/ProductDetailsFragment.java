@@ -41,7 +41,7 @@ import java.util.List;
  * Shows one product with its options, nutrition, tags and quantity. In editing mode the
  * add-to-basket button is replaced by a save button for the edited favourite.
  */
-public class ProductDetailsFragment extends BaseBindingFragment<ProductDetailsView, ProductDetailsPresenter, ProductDetailsBinding>
+public class ProductDetailsFragment extends BaseBindingFragment<ProductDetailsView, ModifierPresenterBase, ProductDetailsBinding>
         implements ProductDetailsView {
 
     private static final String PRODUCT_PARAM = "product";

@@ -37,12 +37,12 @@ public class ProductModifierPresenter extends ModifierPresenterBase {
 
     private void onCheckoutSuccess(User user) {
         navigator.post(new AppEvents.FavouritesUpdatedEvent());
-        withView(ProductDetailsView::navigateBack);
+        onViewReady(ProductDetailsView::navigateBack);
     }
 
     private void onCheckoutError(Throwable t) {
         // getMessage() can be null, and it is passed to the view unchanged.
-        withView(view -> view.showErrorMessage(t.getMessage()));
+        onViewReady(view -> view.showErrorMessage(t.getMessage()));
     }
 
     private void onAddSuccess(User result) {
@@ -50,7 +50,7 @@ public class ProductModifierPresenter extends ModifierPresenterBase {
     }
 
     private void onAddError(Throwable t) {
-        withView(view -> view.showError(t.getMessage()));
+        onViewReady(view -> view.showError(t.getMessage()));
     }
 
     private void onRemoveSuccess(User result) {
@@ -58,7 +58,7 @@ public class ProductModifierPresenter extends ModifierPresenterBase {
     }
 
     private void onRemoveError(Throwable e) {
-        withView(view -> view.showError(e.getMessage()));
+        onViewReady(view -> view.showError(e.getMessage()));
     }
 
     /**
@@ -69,11 +69,11 @@ public class ProductModifierPresenter extends ModifierPresenterBase {
     public final boolean validateModifiers(Product product) {
         for (ProductModifier modifier : product.getModifiers()) {
             if (modifier.getSelectedOptions().size() < modifier.getMinOptionSelectionCount()) {
-                withView(view -> view.showTooFewOptionsError(modifier));
+                onViewReady(view -> view.showTooFewOptionsError(modifier));
                 return false;
             }
             if (modifier.getSelectedOptions().size() > modifier.getMaxOptionSelectionCount()) {
-                withView(view -> view.showTooManyOptionsError(modifier));
+                onViewReady(view -> view.showTooManyOptionsError(modifier));
                 return false;
             }
         }
@@ -121,7 +121,7 @@ public class ProductModifierPresenter extends ModifierPresenterBase {
 
     @Override
     public void onSelectionChanged(int id) {
-        withView(ProductDetailsView::updateAddToBasketText);
+        onViewReady(ProductDetailsView::updateAddToBasketText);
     }
 
     @Override
@@ -157,6 +157,6 @@ public class ProductModifierPresenter extends ModifierPresenterBase {
      */
     public final void showSuccessAndExit() {
         navigator.post(new AppEvents.FavouritesUpdatedEvent());
-        withView(ProductDetailsView::refreshOptionsMenu);
+        onViewReady(ProductDetailsView::refreshOptionsMenu);
     }
 }

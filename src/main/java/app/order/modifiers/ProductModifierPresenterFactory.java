@@ -6,7 +6,7 @@ import app.checkout.support.Basket;
 import app.checkout.support.ModifierService;
 import com.squareup.otto.Bus;
 
-import app.order.active.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

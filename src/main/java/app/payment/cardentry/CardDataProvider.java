@@ -1,6 +1,6 @@
 package app.payment.cardentry;
 
-import app.payment.card.CardDetails;
+import d.i.a.a.g.d.g0.paymentmethod.card.CardDetails2;
 
 import io.reactivex.Maybe;
 
@@ -9,5 +9,5 @@ import io.reactivex.Maybe;
  * card.
  */
 public interface CardDataProvider {
-    Maybe<CardDetails> getCardData();
+    Maybe<CardDetails2> getCardData();
 }

@@ -7,8 +7,8 @@ import java.util.Objects;
 import app.api.repository.StorageHelper;
 import app.checkout.support.PaymentSdkHelper;
 import app.checkout.support.PaymentSession;
-import app.payment.card.CardDetails;
-import app.payment.cardentry.torbetix.GetTorbetixCardFragment;
+import d.i.a.a.g.d.g0.paymentmethod.card.CardDetails2;
+import app.payment.torbetix.cardentry.TorbetixCardDialogFragment;
 import app.ui.decorator.UiDecorator;
 
 import kotlin.text.StringsKt;
@@ -39,32 +39,32 @@ public final class TorbetixCardDataProvider implements CardDataProvider {
     }
 
     @Override
-    public Maybe<CardDetails> getCardData() {
+    public Maybe<CardDetails2> getCardData() {
         // Throws NullPointerException when there is no payment session, before any dialog is
         // shown.
         PaymentSession paymentSession = Objects.requireNonNull(paymentSdkHelper.getPaymentSession());
-        GetTorbetixCardFragment fragment =
-            GetTorbetixCardFragment.Companion.newInstance(uiDecorator, paymentSession);
+        TorbetixCardDialogFragment fragment =
+            TorbetixCardDialogFragment.Companion.create(uiDecorator, paymentSession);
         // The dialog is shown before the stream is returned, so the caller only receives values
         // once the user acts in it.
         fragment.show(activity.getSupportFragmentManager(), "GetTorbetixCardFragment");
         // Each value from the fragment's result emitter is turned into CardDetails by
         // createCardData.
-        return fragment.getResultEmitter().map(it -> createCardData(it));
+        return fragment.getCardTokenSubject().map(it -> createCardData(it));
     }
 
     /**
      * Only the provider, the stored customer id and the processed token are set; every other field
      * stays null.
      */
-    private CardDetails createCardData(String token) {
+    private CardDetails2 createCardData(String token) {
         // The two arguments before the token are left to their defaults (mask 384).
-        return new CardDetails(
+        return new CardDetails2(
             null,
             null,
             null,
             null,
-            CardDetails.PaymentProvider.TORBETIX,
+            CardDetails2.CardProvider.TORBETIX,
             null,
             storageHelper.getUserId(),
             null,

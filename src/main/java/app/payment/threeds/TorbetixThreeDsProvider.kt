@@ -31,7 +31,7 @@ class TorbetixThreeDsProvider(
             // synchronously from this call, not through the Single.
             val reference = challenge["reference"]!!
             val payload = challenge["payload"]!!
-            cardinalManager.completeChallenge(reference,payload).map {
+            cardinalManager.processTransaction(reference,payload).map {
                 // An absent challenge result maps to absent; otherwise the value's d() becomes the
                 // second argument and the first stays null.
                 if (it.isPresent) ViewUtils.toOptional(

@@ -2,8 +2,8 @@ package app.preorder.checkout;
 
 import com.ssmctech.peppersdk.model.order.OrderV4Item;
 
-import app.tenant.client.core.base.list.adapter.item.checkout.CheckoutItem;
-import app.tenant.client.core.base.list.adapter.item.checkout.CheckoutItemMapper;
+import app.core.checkout.ui.base.model.CheckoutItem;
+import app.core.checkout.ui.base.model.CheckoutItemMapper;
 
 import kotlin.collections.CollectionsKt;
 

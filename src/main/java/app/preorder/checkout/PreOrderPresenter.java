@@ -8,11 +8,10 @@ import com.ssmctech.peppersdk.model.error.PepperError;
 import com.ssmctech.peppersdk.model.order.OrderV4;
 import com.ssmctech.peppersdk.model.order.OrderV4Item;
 
-import app.tenant.client.core.base.list.adapter.item.checkout.CheckoutItem;
+import app.core.checkout.ui.base.model.CheckoutItem;
 import app.checkout.support.AnalyticsManager;
 import app.checkout.support.AppResources;
 import app.checkout.support.ProgressDialogHelper;
-import app.tenant.client.core.ui.preorder.host.HostPresenter;
 import app.ui.anim.RxUtils;
 
 import io.reactivex.Observable;
@@ -34,10 +33,10 @@ public final class PreOrderPresenter extends BasePresenter {
     public final AppResources resourceManager;
     public final RxUtils rxUtils;
     public final ProgressDialogHelper uiLoadingManager;
-    public final HostPresenter parentPresenter;
+    public final app.preorder.presenter.PreOrderPresenter parentPresenter;
 
     public PreOrderPresenter(PreOrderUseCase preOrderUseCase, AppResources resourceManager, RxUtils rxUtils,
-                             ProgressDialogHelper uiLoadingManager, HostPresenter parentPresenter) {
+                             ProgressDialogHelper uiLoadingManager, app.preorder.presenter.PreOrderPresenter parentPresenter) {
         this.preOrderUseCase = preOrderUseCase;
         this.resourceManager = resourceManager;
         this.rxUtils = rxUtils;

@@ -4,7 +4,6 @@ import com.elnono.tenants.tenantname.features.preorder_oc2.model.PreOrderUseCase
 
 import app.checkout.support.AppResources;
 import app.checkout.support.ProgressDialogHelper;
-import app.tenant.client.core.ui.preorder.host.HostPresenter;
 import app.ui.anim.RxUtils;
 
 import dagger.internal.Factory;
@@ -20,10 +19,10 @@ public final class PreOrderPresenterFactory implements Factory<PreOrderPresenter
     public final Provider<AppResources> resourceManagerProvider;
     public final Provider<RxUtils> rxUtilsProvider;
     public final Provider<ProgressDialogHelper> uiLoadingManagerProvider;
-    public final Provider<HostPresenter> parentPresenterProvider;
+    public final Provider<app.preorder.presenter.PreOrderPresenter> parentPresenterProvider;
 
     public PreOrderPresenterFactory(Provider<PreOrderUseCase> preOrderUseCaseProvider, Provider<AppResources> resourceManagerProvider, Provider<RxUtils> rxUtilsProvider,
-                                    Provider<ProgressDialogHelper> uiLoadingManagerProvider, Provider<HostPresenter> parentPresenterProvider) {
+                                    Provider<ProgressDialogHelper> uiLoadingManagerProvider, Provider<app.preorder.presenter.PreOrderPresenter> parentPresenterProvider) {
         this.preOrderUseCaseProvider = preOrderUseCaseProvider;
         this.resourceManagerProvider = resourceManagerProvider;
         this.rxUtilsProvider = rxUtilsProvider;
@@ -42,7 +41,7 @@ public final class PreOrderPresenterFactory implements Factory<PreOrderPresenter
      * Only wraps the providers. Nothing is resolved until get() is called.
      */
     public static PreOrderPresenterFactory create(Provider<PreOrderUseCase> preOrderUseCaseProvider, Provider<AppResources> resourceManagerProvider, Provider<RxUtils> rxUtilsProvider,
-                                                  Provider<ProgressDialogHelper> uiLoadingManagerProvider, Provider<HostPresenter> parentPresenterProvider) {
+                                                  Provider<ProgressDialogHelper> uiLoadingManagerProvider, Provider<app.preorder.presenter.PreOrderPresenter> parentPresenterProvider) {
         return new PreOrderPresenterFactory(preOrderUseCaseProvider, resourceManagerProvider, rxUtilsProvider, uiLoadingManagerProvider, parentPresenterProvider);
     }
 
@@ -50,7 +49,7 @@ public final class PreOrderPresenterFactory implements Factory<PreOrderPresenter
      * Builds a presenter from values that are already resolved, with no providers involved.
      */
     public static PreOrderPresenter newInstance(PreOrderUseCase preOrderUseCase, AppResources appResources,
-                                                RxUtils rxUtils, ProgressDialogHelper progressDialogHelper, HostPresenter parentPresenter) {
+                                                RxUtils rxUtils, ProgressDialogHelper progressDialogHelper, app.preorder.presenter.PreOrderPresenter parentPresenter) {
         return new PreOrderPresenter(preOrderUseCase, appResources, rxUtils, progressDialogHelper, parentPresenter);
     }
 }

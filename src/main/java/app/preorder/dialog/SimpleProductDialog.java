@@ -135,7 +135,7 @@ public final class SimpleProductDialog extends BaseBottomSheetFragment<DialogSim
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         // Only the first place the title occurs in the formatted text is styled. If the formatted
         // string no longer contains the title verbatim, it is shown unstyled.
-        int start = StringsKt.indexOf$default(text, title, 0, false, 6, null);
+        int start = StringsKt.indexOf(text, title, 0, false);
         if (start != -1) {
             builder.setSpan(new StyleSpan(1), start, title.length() + start, 33);
         }

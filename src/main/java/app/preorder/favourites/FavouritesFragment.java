@@ -100,7 +100,7 @@ public class FavouritesFragment
 
     @Override
     public void openProduct(Product item) {
-        navigationCallback.openProduct(item, true);
+        navigationCallback.openProductOptions(item, true);
     }
 
     @Override

@@ -181,7 +181,7 @@ public class PreOrderFragment extends BaseBindingFragment<PreOrderView, PreOrder
 
     @Override
     public void openBasket() {
-        navigationCallback.openBasket();
+        navigationCallback.openPreOrderLocation(location);
     }
 
     @Override
@@ -293,7 +293,7 @@ public class PreOrderFragment extends BaseBindingFragment<PreOrderView, PreOrder
         switch (item.getItemId()) {
             case R.id.action_filter:
                 AnalyticsManager.getInstance().logEvent("Preorder_Filter_Button_Click");
-                presenter.onBasketClicked();
+                navigationCallback.openLoyalty();
                 return true;
             default:
                 break;
@@ -304,6 +304,6 @@ public class PreOrderFragment extends BaseBindingFragment<PreOrderView, PreOrder
     //endregion Menu
 
     public void openLocationMenu() {
-        navigationCallback.openLocation(location);
+        navigationCallback.openPreOrderLocation(location);
     }
 }

@@ -21,7 +21,7 @@ public final class CategoryHeaderClickListener implements View.OnClickListener {
         // 0 is RecyclerView.SCROLL_STATE_IDLE. A tap while the menu scrolls, or with one or no
         // categories, does nothing and is not tracked.
         if (menuList.getScrollState() == 0
-                && this.fragment.getPresenter().getCategories().c(CollectionsKt.emptyList()).size() > 1) {
+                && this.fragment.getPresenter().getCategories().blockingFirst(CollectionsKt.emptyList()).size() > 1) {
             AnalyticsManager.getInstance()
                     .logPreorderCategoryPickerOpen();
             this.fragment.displayModeSubject

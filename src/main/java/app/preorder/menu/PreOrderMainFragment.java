@@ -92,8 +92,8 @@ import kotlin.jvm.internal.Lambda;
  * through it rather than toggling views directly.
  */
 public final class PreOrderMainFragment
-        extends BaseBindingFragment<PreOrderView, PreOrderPresenter, PreorderMenuBinding>
-        implements PreOrderView, BackPressHandler {
+        extends BaseBindingFragment<PreOrderMenuView, MenuPresenter, PreorderMenuBinding>
+        implements PreOrderMenuView, BackPressHandler {
 
     // ------------------------------------------------------------
     // --------------------- Members ------------------------------
@@ -143,17 +143,17 @@ public final class PreOrderMainFragment
             = new MenuAdapter.OnItemInteractionListener() {
 
         @Override
-        public void onProductClicked(Product product, View productTitle, View productImage) {
+        public void onProductClick(Product product, View productTitle, View productImage) {
             getPresenter().onProductClicked(product, productTitle, productImage);
         }
 
         @Override
-        public void onRecentOrderClicked(RecentOrder order) {
+        public void onAddToBasketClick(RecentOrder order) {
             getPresenter().onRecentOrderClicked(order);
         }
 
         @Override
-        public void onRecentOrderDetailsClicked(RecentOrder order) {
+        public void onOrderClick(RecentOrder order) {
             getPresenter().onRecentOrderDetailsClicked(order);
         }
     };
@@ -218,7 +218,7 @@ public final class PreOrderMainFragment
      * presenter's streams. Layout and toolbar also follow displayModeSubject.
      */
     @Override
-    public void onViewBound() {
+    public void setupViews() {
         getPresenter().onViewReady();
         // The enter transition waits at most 500 ms. It starts earlier once the first menu list is
         // committed in OnMenuItemsLoaded.
@@ -522,7 +522,7 @@ public final class PreOrderMainFragment
             final class OnCategorySelectionsChanged extends Lambda implements Function1 {
 
                 public final void handle(List<CategorySelection> list) {
-                    getCategoryAdapter().submitList(list);
+                    getCategoryAdapter().setItems(list);
                 }
 
                 @Override
@@ -885,7 +885,7 @@ public final class PreOrderMainFragment
         }
 
         this.getNavigationCallback()
-                .showQuantityPicker(
+                .openProduct(
                         product,
                         new OnQuantitySelected()
 

@@ -339,7 +339,7 @@ public final class PreOrderMenuPresenter extends MenuPresenter {
         }
 
         if (!product.isSimpleProduct()) {
-            preOrderUseCase.addItem(CartItemHelper.Companion.createItem(product, quantity));
+            preOrderUseCase.addItem(CartItemHelper.createItem(product, quantity));
         }
     }
 
@@ -371,10 +371,10 @@ public final class PreOrderMenuPresenter extends MenuPresenter {
         }
         RecentOrder.RecentOrderItem best = iterator.next();
         if (iterator.hasNext()) {
-            int bestRank = CartItemHelper.Companion.rank(best.getProduct());
+            int bestRank = CartItemHelper.rank(best.getProduct());
             do {
                 RecentOrder.RecentOrderItem next = iterator.next();
-                int rank = CartItemHelper.Companion.rank(next.getProduct());
+                int rank = CartItemHelper.rank(next.getProduct());
                 if (bestRank < rank) {
                     best = next;
                     bestRank = rank;
@@ -431,7 +431,7 @@ public final class PreOrderMenuPresenter extends MenuPresenter {
             if (valid) {
                 for (RecentOrder.RecentOrderItem m : order.getProducts()) {
                     if (m.getProduct().hasVariants()) {
-                        preOrderUseCase.addItem(CartItemHelper.Companion.createItem(m.getProduct(), m.getQuantity()));
+                        preOrderUseCase.addItem(CartItemHelper.createItem(m.getProduct(), m.getQuantity()));
                     }
                 }
             }

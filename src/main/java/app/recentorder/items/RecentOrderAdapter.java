@@ -115,7 +115,7 @@ public final class RecentOrderAdapter extends BaseListAdapter2<Pair<? extends Re
             this.dividerView = divider;
         }
 
-        public static final class RecentOrderItemInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, RecentOrderItemBinding2> {
+        public static final class RecentOrderItemInflater implements Function3<LayoutInflater, ViewGroup, Boolean, RecentOrderItemBinding2> {
             public static final RecentOrderViewHolder.RecentOrderItemInflater INSTANCE = new RecentOrderViewHolder.RecentOrderItemInflater();
 
             @NotNull
@@ -130,7 +130,7 @@ public final class RecentOrderAdapter extends BaseListAdapter2<Pair<? extends Re
             }
 
             public RecentOrderItemInflater() {
-                super(3, RecentOrderItemBinding2.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/RvItemRecentOrderItemBinding;", 0);
+                super();
             }
         }
     }

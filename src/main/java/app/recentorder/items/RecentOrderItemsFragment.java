@@ -147,7 +147,7 @@ public final class RecentOrderItemsFragment extends BaseBottomSheetFragment2<Rec
 
     }
 
-    public static final class FragmentBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, RecentOrderItemsBinding> {
+    public static final class FragmentBindingInflater implements Function3<LayoutInflater, ViewGroup, Boolean, RecentOrderItemsBinding> {
         public static final FragmentBindingInflater INSTANCE = new FragmentBindingInflater();
 
         @NotNull
@@ -162,7 +162,7 @@ public final class RecentOrderItemsFragment extends BaseBottomSheetFragment2<Rec
         }
 
         public FragmentBindingInflater() {
-            super(3, RecentOrderItemsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentRecentOrderItemsBinding;", 0);
+            super();
         }
     }
 

@@ -17,6 +17,7 @@ import app.ui.anim.ViewAnimations
 import app.ui.base.BaseBindingFragment
 import app.ui.base.optional.ViewUtils
 import app.ui.binding.SignUpBinding
+import app.signup.form.SignUpField as Field
 import app.util.format.AppNameFormatter
 import androidx.lifecycle.lifecycleScope
 import com.elnono.tenants.brakspear.R
@@ -222,7 +223,7 @@ class SignUpFormFragment : BaseBindingFragment<SignUpView, SignUpPresenter, Sign
                 Field.LAST_NAME       -> binding.lastNameEtLayout
                 Field.CREDENTIAL      -> binding.credentialEtLayout
                 Field.PASSWORD        -> binding.passwordEtLayout
-                Field.REPEAT_PASSWORD -> binding.repeatPasswordEtLayout
+                Field.REPEAT_PASS     -> binding.repeatPasswordEtLayout
                 Field.USE_DATA        -> binding.incGdprLayout.gdprUseData
             }
             scrollToAndPulse(target)

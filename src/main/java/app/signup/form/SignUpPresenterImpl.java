@@ -153,7 +153,7 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
     if (signUpBody != null) {
       withView(
           view -> {
-            view.submitSignUp(
+            view.preFillFields(
                 signUpBody.getFirstName(),
                 signUpBody.getLastName(),
                 signUpBody.getCredential(),

@@ -9,7 +9,7 @@ public interface SignUpView extends MvpView {
    * All eight arguments are positional, and their order must match the call in
    * SignUpPresenterImpl.sendSignUpData.
    */
-  void submitSignUp(
+  void preFillFields(
       String firstName,
       String lastName,
       String credential,

@@ -218,7 +218,7 @@ public final class SignUpPresenter extends SignUpPresenterBase {
                     // type's ordinal. Values 1 and 2 share the email text and 3 gets the phone
                     // text. Any other value, including a type missing from the map, throws
                     // NoWhenBranchMatchedException.
-                    switch (SignUpSwitchMaps.invalidInputMap[credentialType.ordinal()]) {
+                    switch (SignUpSwitchMaps.$SwitchMap$app$ui$anim$CredentialValidator$CredentialType[credentialType.ordinal()]) {
                         case 1:
                         case 2:
                             string = resourceManager.getString(R.string.error_invalid_email);
@@ -256,7 +256,7 @@ public final class SignUpPresenter extends SignUpPresenterBase {
                     String string;
                     // Same mapping as the invalid-input case, using the mismatch map and mismatch
                     // messages.
-                    switch (SignUpSwitchMaps.repeatMismatchMap[credentialType.ordinal()]) {
+                    switch (SignUpSwitchMaps.$SwitchMap$app$ui$anim$CredentialValidator$CredentialType$[credentialType.ordinal()]) {
                         case 1:
                         case 2:
                             string = resourceManager.getString(R.string.error_sign_up_repeat_email_dont_match);

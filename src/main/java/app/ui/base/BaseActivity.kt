@@ -53,7 +53,7 @@ abstract class BaseActivity<V : MvpView, T : BasePresenter<V>, VB : ViewBinding>
 
   open fun onTitleChanged(title: String) {}
 
-  protected open fun onChildFragmentAttached(fragment: BaseBindingFragment<*,*, *>) {}
+  open fun onChildFragmentAttached(fragment: BaseBindingFragment<*,*, *>) {}
 
   private val pendingDialogs = Stack<BaseRoundedDialogFragment<*>>()
 
@@ -63,7 +63,7 @@ abstract class BaseActivity<V : MvpView, T : BasePresenter<V>, VB : ViewBinding>
   /**
    * @return ViewBinding inflater function, e.g., ActivityMainBinding::inflate
    */
-  protected abstract val createBindingInflater: ((LayoutInflater) -> ViewBinding)?
+  protected abstract fun createBindingInflater(): ((LayoutInflater) -> ViewBinding)?
 
   protected abstract fun setupViews()
 
@@ -75,7 +75,7 @@ abstract class BaseActivity<V : MvpView, T : BasePresenter<V>, VB : ViewBinding>
   protected abstract fun getViewContract(): V
 
 
-  protected fun asFragmentNavigator(): BackStackNavigator.StackChangeListener {
+  fun asFragmentNavigator(): BackStackNavigator.StackChangeListener {
     return this
   }
 
@@ -91,7 +91,7 @@ abstract class BaseActivity<V : MvpView, T : BasePresenter<V>, VB : ViewBinding>
     AnalyticsManager.instance.logScreenView(this, screenTag, javaClass)
   }
 
-  protected fun showDialog(dialogFragment: BaseRoundedDialogFragment<*>) {
+  fun showDialog(dialogFragment: BaseRoundedDialogFragment<*>) {
     showOrQueueDialog(dialogFragment)
   }
 
@@ -99,7 +99,7 @@ abstract class BaseActivity<V : MvpView, T : BasePresenter<V>, VB : ViewBinding>
    * Show a popup message
    * @param message the text body of the popup
    */
-  protected fun showMessage(message: String) {
+  open fun showMessage(message: String) {
     DialogUtils.showMessage(message, supportFragmentManager)
   }
 
@@ -108,7 +108,7 @@ abstract class BaseActivity<V : MvpView, T : BasePresenter<V>, VB : ViewBinding>
    * @param message   the text body of the popup
    * @param title     the text for the popup title
    */
-  protected fun showMessage(message: String, title: String) {
+  fun showMessage(message: String, title: String) {
     DialogUtils.showTitledMessage(message, title, supportFragmentManager)
   }
 
@@ -151,7 +151,7 @@ abstract class BaseActivity<V : MvpView, T : BasePresenter<V>, VB : ViewBinding>
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // With a null inflater, no content view is set here and binding stays null.
-    binding = createBindingInflater?.invoke(layoutInflater)
+    binding = createBindingInflater()?.invoke(layoutInflater)
     binding?.root?.let { setContentView(it) }
     navigateToCurrentScreen()
     // presenter is lateinit and must be assigned before this point, or this access throws.

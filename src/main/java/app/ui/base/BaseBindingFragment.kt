@@ -48,7 +48,7 @@ abstract class BaseBindingFragment<V : MvpView?, T : BasePresenter<V>, VB : View
      * Dialogs that could not be shown yet. They are replayed in onResume.
      */
     private val pendingDialogs = Stack<CustomDialogFragment>()
-    private var binding: VB? = null
+    private var viewBinding: VB? = null
 
     protected abstract val viewContract: V
 
@@ -60,12 +60,11 @@ abstract class BaseBindingFragment<V : MvpView?, T : BasePresenter<V>, VB : View
      * Throws if called before onCreateView sets the binding; check hasBinding first when that is
      * possible.
      */
-    protected fun getBinding(): VB {
-        return binding!!
-    }
+    protected val binding: VB
+        get() = viewBinding!!
 
     protected fun hasBinding(): Boolean {
-        return binding != null
+        return viewBinding != null
     }
 
     abstract val title2: String
@@ -80,7 +79,7 @@ abstract class BaseBindingFragment<V : MvpView?, T : BasePresenter<V>, VB : View
         }
     }
 
-    protected open fun setupRefreshLayout(refreshLayout: SwipeRefreshLayout) {
+    open fun setupRefreshLayout(refreshLayout: SwipeRefreshLayout) {
     }
 
     protected fun addDisposable(disposable: Disposable) {
@@ -109,7 +108,7 @@ abstract class BaseBindingFragment<V : MvpView?, T : BasePresenter<V>, VB : View
         showOrQueueDialog(dialog)
     }
 
-    private fun showOrQueueDialog(dialog: CustomDialogFragment) {
+    protected fun showOrQueueDialog(dialog: CustomDialogFragment) {
         // A fragment transaction committed after state is saved fails, so the dialog is queued
         // instead.
         if (isAdded && !getChildFragmentManager().isStateSaved) {
@@ -146,6 +145,10 @@ abstract class BaseBindingFragment<V : MvpView?, T : BasePresenter<V>, VB : View
 
     protected abstract fun setupViews()
 
+    protected fun showMessage(message: String?, listener: OnClickListener? = null) {
+        showErrorDialog(message, listener)
+    }
+
     protected fun showErrorMessage3(message: String?) {
         showErrorDialog(message)
     }
@@ -163,8 +166,8 @@ abstract class BaseBindingFragment<V : MvpView?, T : BasePresenter<V>, VB : View
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToParent is false because the fragment manager adds the returned root itself.
-        binding = bindingInflater.invoke(inflater, container, false)
-        return binding?.getRoot()
+        viewBinding = bindingInflater.invoke(inflater, container, false)
+        return viewBinding?.getRoot()
     }
 
     override fun onDestroy() {

@@ -62,7 +62,8 @@ public abstract class BasePresenter<T extends MvpView> {
         return this.view != null;
     }
 
-    public abstract void initialize();
+    public void initialize() {
+    }
 
     public void onRestoreState(Bundle bundle) {
     }

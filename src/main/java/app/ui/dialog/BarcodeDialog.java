@@ -114,10 +114,10 @@ public class BarcodeDialog extends BaseRoundedDialogFragment<BarcodeDialogBindin
 
     @Override
     public void onViewReady() {
-        refreshDecorator.styleTitle(getBinding().title);
-        refreshDecorator.styleBody(getBinding().description);
-        refreshDecorator.styleBody(getBinding().codeText);
-        refreshDecorator.styleButton(getBinding().finishButton);
+        getUiDecorator().styleTitle(getBinding().title);
+        getUiDecorator().styleBody(getBinding().description);
+        getUiDecorator().styleBody(getBinding().codeText);
+        getUiDecorator().styleButton(getBinding().finishButton);
 
         getBinding().title.setText(getTitle());
         getBinding().description.setText(getDescription());

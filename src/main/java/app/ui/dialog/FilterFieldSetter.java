@@ -1,6 +1,6 @@
 package app.ui.dialog;
 
-import app.ui.base.payment.method.picker.checkout.CheckoutHelper;
+import app.checkout.model.CheckoutHelper;
 
 public final class FilterFieldSetter {
     /**

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import app.ui.base.BaseBottomSheetFragment
 import app.ui.base.optional.ViewUtils
 import app.ui.binding.PaymentMethodPickerDialogBinding
-import app.base.payment.api.model.checkout.CheckoutHelper
-import app.base.payment.api.model.checkout.PaymentMethod2
+import app.checkout.model.CheckoutHelper
+import app.checkout.model.PaymentMethod2
 import javax.inject.Inject
 
 class PaymentMethodPickerDialog : BaseBottomSheetFragment<PaymentMethodPickerDialogBinding>() {
@@ -41,7 +41,7 @@ class PaymentMethodPickerDialog : BaseBottomSheetFragment<PaymentMethodPickerDia
      */
     private lateinit var availablePaymentMethods: List<PaymentMethod2>
 
-    override fun initViews() = with(binding) {
+    override fun initViews() = with(getBinding()) {
         uiDecorator.decorateTitle(titleTv)
         uiDecorator.decorateCard(paymentOptionsContainer)
         uiDecorator.decorateBodyText(payWithCardTv)
@@ -82,14 +82,14 @@ class PaymentMethodPickerDialog : BaseBottomSheetFragment<PaymentMethodPickerDia
         // With no selected card, the layout's own text and icon stay in place.
         storageHelper.getSavedCard()?.let { pm ->
             val methodType = PaymentMethod2.CARD
-            val iconRes = checkoutHelper.getIcon(methodType, pm)
-            val language = checkoutHelper.getTitle(methodType, resourceManager, pm)
-            binding.payWithCardTv.text = language
-            binding.payWithCardLogo.setImageResource(iconRes)
+            val iconRes = checkoutHelper.iconResFor(methodType, pm)
+            val language = checkoutHelper.labelFor(methodType, resourceManager, pm)
+            getBinding().payWithCardTv.text = language
+            getBinding().payWithCardLogo.setImageResource(iconRes)
         }
     }
 
-    fun updateMethodVisibility() = with(binding) {
+    fun updateMethodVisibility() = with(getBinding()) {
         // The card row and the add-method row are never shown together.
         if (PaymentMethod2.CARD in availablePaymentMethods) {
             ViewUtils.setVisible(payWithCardContainer, true)

@@ -53,7 +53,7 @@ class SetDefaultTipAmountDialog : BaseRoundedDialogFragment<DefaultTipAmountDial
         TipAmountInflater
 
     override fun onViewReady() {
-        val binding = binding
+        val binding = getBinding()
         uiDecorator.styleTitle(binding.titleTv)
         uiDecorator.styleButton(binding.setButton)
 
@@ -80,7 +80,7 @@ class SetDefaultTipAmountDialog : BaseRoundedDialogFragment<DefaultTipAmountDial
     }
 
     private fun notifySelectionAndDismiss() {
-        tipSelectedListener?.invoke(tips[binding.amountPicker.value])
+        tipSelectedListener?.invoke(tips[getBinding().amountPicker.value])
         // Unlike dismiss(), this does not throw when the host state has already been saved.
         dismissAllowingStateLoss()
     }

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.ssmctech.peppersdk.model.view.Module;
 
-import app.api.repository.DataRepository;
+import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
 import app.checkout.support.TenantSettingsManager;
 
@@ -15,5 +15,5 @@ public interface ModuleRenderer {
 
     ViewGroup getContainer();
 
-    void bind(Module module, ModuleViewFactory factory, StorageHelper helper,DataRepository repository,TenantSettingsManager manager);
+    void bind(Module module, ModuleViewFactory factory, StorageHelper helper,PepperRepository repository,TenantSettingsManager manager);
 }

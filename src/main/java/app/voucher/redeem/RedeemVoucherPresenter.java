@@ -7,6 +7,8 @@ import app.api.repository.PepperRepository;
 import app.checkout.support.AnalyticsManager;
 import app.checkout.support.ProgressDialogHelper;
 
+import kotlin.Unit;
+
 /**
  * Redeems a typed voucher code and reports the outcome to the view, logging analytics for both
  * success and failure.
@@ -36,9 +38,9 @@ public class RedeemVoucherPresenter extends VoucherPresenter {
         addDisposable(repository
                 .fetchVouchers(qrCode, progressDialogHelper
                         .createDialogForMessage(R.string.progress_redeem_voucher))
-                .l(voucherRedeemResponse ->
+                .doOnSuccess(voucherRedeemResponse ->
                         AnalyticsManager.getInstance().logVoucherCodeRedeemSuccess())
-                .j(throwable -> AnalyticsManager.getInstance().logVoucherCodeRedeemError(throwable.getMessage()))
+                .doOnError(throwable -> AnalyticsManager.getInstance().logVoucherCodeRedeemError(throwable.getMessage()))
                 .subscribe(
                         this::onRedeemSuccess,
                         this::onRedeemError));
@@ -50,11 +52,15 @@ public class RedeemVoucherPresenter extends VoucherPresenter {
         withView(voucherView -> {
             voucherView.showSuccessDialog();
             voucherView.clearCodeInput();
+            return Unit.INSTANCE;
         });
     }
 
     private void onRedeemError(final Throwable error) {
         // The throwable's message is passed on as is and may be null.
-        withView(view -> view.showRedeemError(error.getMessage()));
+        withView(view -> {
+            view.showRedeemError(error.getMessage());
+            return Unit.INSTANCE;
+        });
     }
 }

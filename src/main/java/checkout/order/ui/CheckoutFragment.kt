@@ -19,19 +19,19 @@ import app.ui.dialog.PaymentMethodPickerDialog
 import app.ui.dialog.custom.CustomDialogFragment
 import app.ui.dialog.custom.DialogType
 import app.util.format.AppNameFormatter
-import app.tenant.client.core.ui.BaseFragment
-import app.tenant.client.core.ui.features.order.checkout.CheckoutPresenter
-import app.tenant.client.core.ui.features.order.checkout.CheckoutView
-import app.tenant.client.core.ui.features.order.checkout.components.Award
+import app.ui.base.BaseBindingFragment
+import app.checkout.order.presenter.CheckoutPresenter
+import app.checkout.order.presenter.CheckoutView
+import app.core.checkout.ui.base.model.CheckoutAdjustment as Award
 import app.tenant.client.core.ui.features.order.checkout.components.AwardsAdapter
-import app.tenant.client.core.ui.features.order.checkout.components.CheckoutHelper
-import app.tenant.client.core.ui.features.order.checkout.components.CheckoutItem
-import app.tenant.client.core.ui.features.order.checkout.components.CheckoutTip
-import app.tenant.client.core.ui.features.order.checkout.components.CheckoutValidationError
+import app.checkout.model.CheckoutHelper
+import app.core.checkout.ui.base.model.CheckoutItem
+import app.checkout.model.CheckoutTip
+import app.checkout.model.CheckoutValidationError
 import app.tenant.client.core.ui.features.order.checkout.components.ItemsAdapter
 import app.tenant.client.core.ui.features.order.checkout.components.OrderNotesAdapter
 import app.tenant.client.core.ui.features.order.checkout.components.PaymentInfosAdapter
-import app.tenant.client.core.ui.features.order.checkout.components.PaymentMethod2
+import app.checkout.model.PaymentMethod2
 import app.tenant.client.core.ui.features.order.checkout.components.TipsAdapter
 import app.ui.base.optional.Optional
 import app.ui.base.optional.ViewUtils.bindTextChanges
@@ -59,9 +59,9 @@ import java.util.concurrent.TimeUnit
  */
 abstract class CheckoutFragment<
     PresenterView : CheckoutView,
-    Presenter : CheckoutPresenter<PresenterView>,
+    Presenter : CheckoutPresenter,
     CustomViewBinding : ViewBinding>
-: BaseFragment<PresenterView, Presenter, CustomViewBinding>(),
+: BaseBindingFragment<CheckoutView, Presenter, CustomViewBinding>(),
     CheckoutView {
     lateinit var configDataManager: TenantSettingsManager
     lateinit var checkoutHelper: CheckoutHelper
@@ -100,13 +100,13 @@ abstract class CheckoutFragment<
     }
 
     val awardsAdapter: AwardsAdapter by lazy {
-        AwardsAdapter(uiDecorator) { presenter.selectAward(it) }.apply {
+        AwardsAdapter(uiDecorator) { presenter.selectAdjustment(it) }.apply {
             setHasStableIds(true)
         }
     }
 
     val orderNotesAdapter: OrderNotesAdapter by lazy {
-        OrderNotesAdapter(uiDecorator) { presenter.toggleOrderNote(it) }.apply {
+        OrderNotesAdapter(uiDecorator) { presenter.addOrderNote(it) }.apply {
             setHasStableIds(true)
         }
     }
@@ -118,7 +118,7 @@ abstract class CheckoutFragment<
         checkoutHelper.labelFor(paymentMethod, resourceManager, storageHelper.getSavedCard())
 
     val tipsAdapter: TipsAdapter by lazy {
-        TipsAdapter(uiDecorator) { presenter.selectTip(it, fromList = true) }
+        TipsAdapter(uiDecorator) { presenter.selectTip(it, true) }
     }
 
     val paymentInfosAdapter: PaymentInfosAdapter by lazy {
@@ -139,7 +139,7 @@ abstract class CheckoutFragment<
         }
 
         uiDecorator.styleButton(baseViewBinding.payBtn)
-        addDisposable(presenter.totalAmount().subscribeToValues {
+        addDisposable(presenter.totalWithTip.subscribeToValues {
             baseViewBinding.payBtn.text = getString(
                 R.string.bill_checkout_confirm_and_pay_btn,
                 AppNameFormatter.format(format(resources, it))
@@ -147,7 +147,7 @@ abstract class CheckoutFragment<
         })
 
         baseViewBinding.payBtn.setOnClickListener {
-            presenter.pay()
+            presenter.validateCheckout()
         }
 
         baseViewBinding.navigateToBottomBtn.setOnClickListener {
@@ -210,7 +210,7 @@ abstract class CheckoutFragment<
             return@setOnTouchListener false
         }
 
-        addDisposable(presenter.payEnabled().subscribeToValues {
+        addDisposable(presenter.canContinue().subscribeToValues {
             baseViewBinding.payBtn.isEnabled = it
             // A disabled button gets no clicks. The overlay covers it so that a tap on a blocked
             // pay button can still point the user to the section causing the block.
@@ -258,7 +258,7 @@ abstract class CheckoutFragment<
         super.onCreate(savedInstanceState)
         // Loading starts in onCreate rather than with the view. It therefore runs once per
         // fragment instance, not every time the view is recreated.
-        presenter.loadCheckout()
+        presenter.initialize()
     }
 
     override fun onDestroyView() {
@@ -338,8 +338,8 @@ abstract class CheckoutFragment<
         uiDecorator.styleText(baseViewBinding.awardPriceTv)
         uiDecorator.styleLinkButton(baseViewBinding.selectedAwardClearBtn)
         baseViewBinding.selectedAwardClearBtn.setOnClickListener {
-            presenter.selectAward(
-                award = null
+            presenter.selectAdjustment(
+                null
             )
         }
 
@@ -347,8 +347,8 @@ abstract class CheckoutFragment<
         // combineLatest emits only after both the available and the selected streams have each
         // produced a value. After that, a change in either one re-renders the card.
         addDisposable(Observable.combineLatest<List<Award>, Optional<Award>, Pair<List<Award>, Award?>>(
-            presenter.availableAwards(),
-            presenter.selectedAward(),
+            presenter.availableAdjustments,
+            presenter.selectedAdjustment,
             BiFunction { availableAwards, selectedAward ->
                 return@BiFunction availableAwards to selectedAward.value
             }
@@ -392,7 +392,7 @@ abstract class CheckoutFragment<
         uiDecorator.styleText(baseViewBinding.orderNotesContainerTitleTv)
 
         baseViewBinding.orderNotesRv.adapter = orderNotesAdapter
-        addDisposable(presenter.orderNotes().subscribeToValues {
+        addDisposable(presenter.orderNotes.subscribeToValues {
             orderNotesAdapter.setItems(it)
             baseViewBinding.orderNotesContainer.setVisible(it.isNotEmpty())
         })
@@ -403,7 +403,7 @@ abstract class CheckoutFragment<
         uiDecorator.styleText(baseViewBinding.paymentInfosContainerTitleTv)
         uiDecorator.styleText(baseViewBinding.paymentInfosContainerBodyTv)
         baseViewBinding.paymentInfosRv.adapter = paymentInfosAdapter
-        addDisposable(presenter.paymentInfos().subscribeToValues {
+        addDisposable(presenter.orderSummaryLines.subscribeToValues {
             paymentInfosAdapter.setItems(it)
         })
     }
@@ -416,7 +416,7 @@ abstract class CheckoutFragment<
         uiDecorator.styleLinkButton(baseViewBinding.selectPaymentMethodBtn)
 
         addDisposable(presenter
-            .selectedPaymentMethod()
+            .selectedMethod()
             .subscribeToValues { selectedPaymentMethod ->
                 if (selectedPaymentMethod.isPresent) {
                     baseViewBinding.selectedPaymentMethodContainer.setVisible(true)
@@ -442,7 +442,7 @@ abstract class CheckoutFragment<
 
         addDisposable(
             presenter
-                .availablePaymentMethods()
+                .availableMethods()
                 .subscribeToValues {
                     // The change button shows when there is more than one method, or when the only
                     // method is neither CARD nor FREE. For example, [CARD] or [FREE] hides it,
@@ -472,7 +472,7 @@ abstract class CheckoutFragment<
         uiDecorator.styleInputLayout(baseViewBinding.phoneNumberEtLay)
         uiDecorator.styleEditText(baseViewBinding.phoneNumberEt)
         addDisposable(
-            presenter.phoneNumberVisible().subscribeToValues {
+            presenter.shouldCapturePhoneNumber.subscribeToValues {
                 baseViewBinding.phoneNumberContainer.setVisible(it)
             }
         )
@@ -487,7 +487,7 @@ abstract class CheckoutFragment<
             }
         )
         bindTextChanges(baseViewBinding.phoneNumberEt) {
-            presenter.updatePhoneNumber(it)
+            presenter.setPhoneNumber(it)
             // Editing clears the inline error that showCardErrors may have set.
             baseViewBinding.phoneNumberEtLay.isErrorEnabled = false
         }
@@ -502,7 +502,7 @@ abstract class CheckoutFragment<
 
         // Tips are enabled or disabled once, at setup. A later change in the presenter's answer
         // does not show or hide the section.
-        if (presenter.isTipsEnabled()) {
+        if (presenter.isTipEnabled()) {
             baseViewBinding.tipsContainer.setVisible(true)
             baseViewBinding.tipsRv.layoutManager = FlexboxLayoutManager(
                 requireContext(),
@@ -512,7 +512,7 @@ abstract class CheckoutFragment<
             baseViewBinding.tipsRv.adapter = tipsAdapter
             addDisposable(
                 presenter
-                    .tips()
+                    .tipOptions()
                     .subscribeToValues { items ->
                         tipsAdapter.setItems(items)
                     }
@@ -530,7 +530,7 @@ abstract class CheckoutFragment<
             baseViewBinding.customTipEt.setMoneyAmount(0.0)
 
             addDisposable(
-                presenter.customTipAmount().subscribeToValues {
+                presenter.totalSubject().subscribeToValues {
                     baseViewBinding.customTipEt.setMoneyAmount(it)
                 }
             )
@@ -539,13 +539,13 @@ abstract class CheckoutFragment<
             // fromList = false marks it as entered by hand rather than picked from the list.
             baseViewBinding.customTipEt.setMoneyChangeListener {
                 presenter.selectTip(
-                    tip = CheckoutTip(
+                    CheckoutTip(
                         amount = it,
                         scheme = Tip.TipScheme.ABSOLUTE,
                         description = baseViewBinding.customTipEt.text.toString(),
                         absoluteAmount = it
                     ),
-                    fromList = false
+                    false
                 )
             }
         } else {
@@ -567,7 +567,7 @@ abstract class CheckoutFragment<
 
     private fun showPaymentMethodPicker() {
         addDisposable(
-            presenter.availablePaymentMethods()
+            presenter.availableMethods()
                 .take(1)
                 .singleOrError()
                 .subscribeToResult { availablePaymentMethods ->
@@ -576,11 +576,11 @@ abstract class CheckoutFragment<
                     ).apply {
                         listener = object : PaymentMethodPickerDialog.Listener {
                             override fun onSelected(paymentMethod: PaymentMethod2) {
-                                presenter.onPaymentMethodSelected(paymentMethod)
+                                presenter.selectMethod(paymentMethod)
                             }
 
                             override fun onCancelled() {
-                                presenter.onPaymentPickerCancelled()
+                                presenter.observeCardResult()
                             }
                         }
                     }

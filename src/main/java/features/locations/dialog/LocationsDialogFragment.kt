@@ -49,12 +49,12 @@ class LocationsDialogFragment : BaseRoundedDialogFragment<DialogLocationsBinding
 	private lateinit var navigationCallback: Navigator
 	private val tag = itemType?.let { "LocationsDialogFragment:$itemType" } ?: "LocationsDialogFragment"
 
-	override val screenName: String get() = tag
+	override fun getScreenName(): String = tag
 
-	override val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> DialogLocationsBinding
-		get() = DialogLocationsBinding::inflate
+	override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogLocationsBinding
+		= DialogLocationsBinding::inflate
 
-	override val isWrapContentHeight: Boolean get() = true
+	override fun isWrapContentHeight(): Boolean = true
 
 	/**
 	 * Triggered when dialog content view is created and bound
@@ -88,9 +88,9 @@ class LocationsDialogFragment : BaseRoundedDialogFragment<DialogLocationsBinding
 	}
 
 	private fun setupMapSettings() {
-		uiDecorator.styleTitle(binding.titleText)
-		uiDecorator.styleText(binding.primaryText)
-		uiDecorator.styleButton(binding.cancelButton)
+		uiDecorator.styleTitle(getBinding().titleText)
+		uiDecorator.styleText(getBinding().primaryText)
+		uiDecorator.styleButton(getBinding().cancelButton)
 	}
 
 	/**
@@ -108,7 +108,7 @@ class LocationsDialogFragment : BaseRoundedDialogFragment<DialogLocationsBinding
 		adapter = LocationsListAdapter(uiDecorator) { summary ->
 			dismissWithResult(summary)
 		}
-		binding.locationsRecycler.adapter = adapter
+		getBinding().locationsRecycler.adapter = adapter
 		// updateLocations reads the first stored location, so it is only called when the list has
 		// entries.
 		if (locations.isNotEmpty()) {
@@ -118,7 +118,7 @@ class LocationsDialogFragment : BaseRoundedDialogFragment<DialogLocationsBinding
 		updateHeader()
 		// Cancelling does not call onLocationSelected, but onDismiss still runs the dismiss
 		// callback.
-		binding.cancelButton.setOnClickListener { dismissAllowingStateLoss() }
+		getBinding().cancelButton.setOnClickListener { dismissAllowingStateLoss() }
 	}
 
 	/**
@@ -143,7 +143,7 @@ class LocationsDialogFragment : BaseRoundedDialogFragment<DialogLocationsBinding
 			emptyList()
 		}
 		adapter?.submitData(lifecycle, PagingData.from(this.locations.map { location ->
-			LocationListItem.SummarisedLocation(location, location.id in favouriteLocations)
+			LocationListItem.SummarisedLocation(location, location.id in favouriteLocations, false)
 		}))
 
 		mapFragment?.getMapAsync(object : OnMapReadyCallback {
@@ -183,13 +183,13 @@ class LocationsDialogFragment : BaseRoundedDialogFragment<DialogLocationsBinding
 		// Only TABS gets its own texts. A null or any other type falls back to the check-in texts.
 		when (itemType) {
 			ItemType.TABS -> {
-				binding.titleText.setText(R.string.dialog_locations_tabs)
-				binding.primaryText.setText(R.string.dialog_locations_tabs_text)
+				getBinding().titleText.setText(R.string.dialog_locations_tabs)
+				getBinding().primaryText.setText(R.string.dialog_locations_tabs_text)
 			}
 
 			else -> {
-				binding.titleText.setText(R.string.dialog_locations_checkin)
-				binding.primaryText.setText(R.string.dialog_locations_checkin_text)
+				getBinding().titleText.setText(R.string.dialog_locations_checkin)
+				getBinding().primaryText.setText(R.string.dialog_locations_checkin_text)
 			}
 		}
 	}

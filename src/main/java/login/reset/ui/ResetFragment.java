@@ -188,7 +188,7 @@ public final class ResetFragment extends BaseBindingFragment<ResetView, ResetPre
     @Override
     public void navigateToReset(String credential) {
         Intrinsics.checkNotNullParameter(credential, "credential");
-        getNavigationCallback().openResetPassword(credential);
+        getNavigationCallback().openDetailTransition(credential);
     }
 
     @Override
@@ -203,7 +203,7 @@ public final class ResetFragment extends BaseBindingFragment<ResetView, ResetPre
         Intrinsics.checkNotNullParameter(pendingCredential, "pendingCredential");
         // Leaves this screen first, then opens activation for the pending credential.
         getNavigationCallback().goBack();
-        getNavigationCallback().openActivation(pendingCredential);
+        getNavigationCallback().openSignUpWithCredential(pendingCredential);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.ssmctech.peppersdk.model.cards.Card;
 
 import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
-import com.app.tenants.tenantname.features.account.payment.cards.model.CardDetails;
+import d.i.a.a.g.d.g0.paymentmethod.card.CardDetails2;
 import app.checkout.support.AnalyticsManager;
 import app.checkout.support.ProgressDialogHelper;
 
@@ -87,7 +87,7 @@ public final class PaymentCardManager {
     /**
      * Maps UI card details onto an SDK add request, converting the provider enum case by case.
      */
-    public final Single<Card> addCardFromDetails(CardDetails card) {
+    public final Single<Card> addCardFromDetails(CardDetails2 card) {
         Intrinsics.checkNotNullParameter(card, "card");
         String last4 = card.getLast4();
         String type = card.getType();

@@ -128,7 +128,7 @@ public final class JoinTabFragment extends BaseBindingFragment implements MvpVie
    /**
     * Inflates this screen's binding. One shared instance serves every fragment.
     */
-   public static final class BindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, JoinTabBinding> {
+   public static final class BindingInflater extends FunctionReferenceImpl implements Function3 {
       public static final BindingInflater INSTANCE;
       
       public final JoinTabBinding invoke(LayoutInflater p1, ViewGroup p2, boolean p3) {
@@ -177,7 +177,7 @@ public final class JoinTabFragment extends BaseBindingFragment implements MvpVie
    /**
     * Deferred title lookup used by the title Lazy.
     */
-   private final class TitleSupplier extends Lambda implements Function0<String> {
+   private final class TitleSupplier extends Lambda<String> implements Function0<String> {
       TitleSupplier() {
          super(0);
       }

@@ -27,4 +27,8 @@ public final class JoinTabPresenterImpl extends JoinTabPresenter {
       Intrinsics.checkNotNullParameter(pin, "pin");
       parentPresenter.joinTab(pin);
    }
+
+   @Override
+   public void initialize() {
+   }
 }

@@ -22,7 +22,7 @@ import app.ui.decorator.UiSettings2;
 
 import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.data.model.NoInternetException;
-import com.elnono.tenants.tenantname.features.tabs.start_tab.OpenOrJoinTabContract.StartTabError;
+import com.elnono.tenants.tenantname.features.tabs.start_tab.OpenOrJoinTabContract$StartTabError;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -88,7 +88,7 @@ public final class OpenOrJoinFragment extends BaseBindingFragment<OpenOrJoinView
          public final void onClick(View view) {
             // Same order as onOrderCreated: close this screen, then open the order.
             OpenOrJoinFragment.this.close();
-            OpenOrJoinFragment.this.getNavigationCallback().openOrder(orderId);
+            OpenOrJoinFragment.this.getNavigationCallback().openBill(orderId);
          }
       });
       FragmentManager childFragmentManager = this.getChildFragmentManager();
@@ -99,7 +99,7 @@ public final class OpenOrJoinFragment extends BaseBindingFragment<OpenOrJoinView
    }
 
    public void close() {
-      this.getNavigationCallback().closeScreen();
+      this.getNavigationCallback().popBackStack();
    }
 
    @Override
@@ -161,7 +161,7 @@ public final class OpenOrJoinFragment extends BaseBindingFragment<OpenOrJoinView
       Intrinsics.checkNotNullParameter(orderId, "orderId");
       // Closes this screen before opening the order.
       this.close();
-      this.getNavigationCallback().openOrder(orderId);
+      this.getNavigationCallback().openBill(orderId);
    }
 
    @Override
@@ -169,7 +169,7 @@ public final class OpenOrJoinFragment extends BaseBindingFragment<OpenOrJoinView
       FragmentOpenOrJoinTabBinding binding = this.getBinding();
       this.getUiDecorator().decorateCardView(binding.openTabCardView);
       // Drawables are looked up by name through the resource manager, not by resource id.
-      binding.openTabIv.setImageDrawable(this.getResourceManager().getDrawable("open_tab"));
+      binding.openTabIv.setImageDrawable(this.getResourceManager().getMipmapDrawableByName("open_tab"));
       TextView openTabTitleTv = binding.openTabTitleTv;
       UiSettings2 uiSettings = this.getUiDecorator().getUiSettings();
       Intrinsics.checkNotNullExpressionValue(uiSettings, "uiDecorator.uiSettings");
@@ -184,7 +184,7 @@ public final class OpenOrJoinFragment extends BaseBindingFragment<OpenOrJoinView
       Intrinsics.checkNotNullExpressionValue(uiSettings, "uiDecorator.uiSettings");
       openTabBodyTv.setTextColor(uiSettings.getPrimaryColor());
       this.getUiDecorator().decorateCardView(binding.joinTabCardView);
-      binding.joinTabIv.setImageDrawable(this.getResourceManager().getDrawable("join_tab"));
+      binding.joinTabIv.setImageDrawable(this.getResourceManager().getMipmapDrawableByName("join_tab"));
       TextView joinTabTitleTv = binding.joinTabTitleTv;
       uiSettings = this.getUiDecorator().getUiSettings();
       Intrinsics.checkNotNullExpressionValue(uiSettings, "uiDecorator.uiSettings");
@@ -214,15 +214,15 @@ public final class OpenOrJoinFragment extends BaseBindingFragment<OpenOrJoinView
    }
 
    @Override
-   public void showError(final StartTabError error) {
+   public void showError(final OpenOrJoinTabContract$StartTabError error) {
       Intrinsics.checkNotNullParameter(error, "error");
       // Generic errors never offer a retry.
-      if (error instanceof StartTabError.GenericError) {
+      if (error instanceof OpenOrJoinTabContract$StartTabError.GenericError) {
          this.showErrorDialog(error.getMessage(), null);
       } else {
          Function0<Unit> retryAction;
-         if (error instanceof StartTabError.OpenTabError) {
-            class OpenTabRetryAction extends Lambda implements Function0<Unit> {
+         if (error instanceof OpenOrJoinTabContract$StartTabError.OpenTabError) {
+            class OpenTabRetryAction extends Lambda<Unit> implements Function0<Unit> {
 
                OpenTabRetryAction() {
                   super(0);
@@ -244,8 +244,8 @@ public final class OpenOrJoinFragment extends BaseBindingFragment<OpenOrJoinView
             }
 
             this.showErrorDialog(error.getMessage(), retryAction);
-         } else if (error instanceof StartTabError.JoinTabError) {
-            class JoinTabRetryAction extends Lambda implements Function0<Unit> {
+         } else if (error instanceof OpenOrJoinTabContract$StartTabError.JoinTabError) {
+            class JoinTabRetryAction extends Lambda<Unit> implements Function0<Unit> {
 
                JoinTabRetryAction() {
                   super(0);
@@ -254,7 +254,7 @@ public final class OpenOrJoinFragment extends BaseBindingFragment<OpenOrJoinView
                @Override
                public Unit invoke() {
                   // Retries with the PIN carried by the error, not with the field's current text.
-                  OpenOrJoinFragment.this.getPresenter().joinTab(((StartTabError.JoinTabError)error).getPin());
+                  OpenOrJoinFragment.this.getPresenter().joinTab(((OpenOrJoinTabContract$StartTabError.JoinTabError)error).getPin());
                   return Unit.INSTANCE;
                }
             }
@@ -266,14 +266,14 @@ public final class OpenOrJoinFragment extends BaseBindingFragment<OpenOrJoinView
             }
 
             this.showErrorDialog(error.getMessage(), retryAction);
-         } else if (error instanceof StartTabError.UserHasTabError) {
+         } else if (error instanceof OpenOrJoinTabContract$StartTabError.UserHasTabError) {
             // An existing tab is shown as a dialog that leads to that order, not as an error
             // message.
-            this.showUserHasTabDialog(((StartTabError.UserHasTabError)error).getOrderId());
-         } else if (error instanceof StartTabError.PaymentMethodRequiredError) {
+            this.showUserHasTabDialog(((OpenOrJoinTabContract$StartTabError.UserHasTabError)error).getOrderId());
+         } else if (error instanceof OpenOrJoinTabContract$StartTabError.PaymentMethodRequiredError) {
             // A missing payment method navigates straight to payment methods with no dialog. Any
             // other error type is ignored.
-            this.getNavigationCallback().openPaymentMethods();
+            this.getNavigationCallback().openSetting(false);
          }
       }
    }
@@ -315,7 +315,7 @@ public final class OpenOrJoinFragment extends BaseBindingFragment<OpenOrJoinView
    /**
     * Inflater for this screen's binding. The third invoke argument must be a non-null Boolean.
     */
-   public static final class BindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, FragmentOpenOrJoinTabBinding> {
+   public static final class BindingInflater extends FunctionReferenceImpl implements Function3 {
       public static final BindingInflater INSTANCE;
       
       public final FragmentOpenOrJoinTabBinding invoke(LayoutInflater p1, ViewGroup p2, boolean p3) {
@@ -340,7 +340,7 @@ public final class OpenOrJoinFragment extends BaseBindingFragment<OpenOrJoinView
    /**
     * Deferred title lookup. The fragment must be attached when the title is first read.
     */
-   private final class TitleSupplier extends Lambda implements Function0<String> {
+   private final class TitleSupplier extends Lambda<String> implements Function0<String> {
       TitleSupplier() {
          super(0);
       }

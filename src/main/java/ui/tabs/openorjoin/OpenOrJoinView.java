@@ -2,7 +2,7 @@ package ui.tabs.openorjoin;
 
 import app.ui.base.MvpView;
 
-import com.elnono.tenants.tenantname.features.tabs.start_tab.OpenOrJoinTabContract.StartTabError;
+import com.elnono.tenants.tenantname.features.tabs.start_tab.OpenOrJoinTabContract$StartTabError;
 
 public interface OpenOrJoinView extends MvpView {
    void onOrderCreated(String orderId);
@@ -12,5 +12,5 @@ public interface OpenOrJoinView extends MvpView {
    /**
     * Each StartTabError subtype maps to a different dialog or navigation in the fragment.
     */
-   void showError(StartTabError error);
+   void showError(OpenOrJoinTabContract$StartTabError error);
 }

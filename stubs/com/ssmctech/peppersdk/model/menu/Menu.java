@@ -21,6 +21,9 @@ public class Menu {
         this.tagCategories = tagCategories;
     }
 
+    /** The venue the menu belongs to. */
+    public String getLocationId() { return locationId; }
+
     public List<MenuV4Category> getCategories() { return categories; }
 
     public List<TagCategory> getTagCategories() { return tagCategories; }

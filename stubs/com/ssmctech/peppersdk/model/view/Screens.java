@@ -14,4 +14,8 @@ public class Screens {
     public Screens(List<Module> home) {
         this.home = home;
     }
+
+    public List<Module> getHome() {
+        return home;
+    }
 }

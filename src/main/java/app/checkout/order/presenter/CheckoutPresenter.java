@@ -8,8 +8,8 @@ import com.ssmctech.peppersdk.model.order.OrderV4Item;
 
 import app.api.repository.StorageHelper;
 import app.checkout.model.CheckoutHelper;
-import app.checkout.model.OrderNote;
-import app.checkout.model.PaymentSelection;
+import app.core.checkout.ui.base.model.OrderNote;
+import app.core.checkout.ui.base.model.CheckoutItem;
 import app.checkout.presenter.BaseCheckoutPresenter;
 import app.checkout.support.AppResources;
 import app.checkout.support.TenantSettingsManager;
@@ -63,7 +63,7 @@ public abstract class CheckoutPresenter extends BaseCheckoutPresenter<CheckoutVi
 
     public abstract void onEmptyBasketConfirmed();
 
-    public abstract void onPaymentMethodSelected(PaymentSelection selection);
+    public abstract void onPaymentMethodSelected(CheckoutItem selection);
 
     public abstract void onOrderNoteSaved(OrderNote orderNote, String value);
 

@@ -2,15 +2,15 @@ package app.checkout.order.presenter;
 
 import com.ssmctech.peppersdk.model.order.OrderV4Item;
 
-import app.checkout.BaseCheckoutView;
-import app.checkout.model.OrderNote;
+
+import app.core.checkout.ui.base.model.OrderNote;
 import app.menu.filters.OrderResult;
 import app.menu.filters.TimeSlot;
 
 /**
  * View contract for the pre-order and order-to-table checkout screen.
  */
-public interface CheckoutView extends BaseCheckoutView {
+public interface CheckoutView extends app.checkout.CheckoutView {
 
     void finish();
 

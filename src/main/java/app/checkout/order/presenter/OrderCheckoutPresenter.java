@@ -18,17 +18,17 @@ import com.ssmctech.peppersdk.model.order.OrderV4Item;
 import com.ssmctech.peppersdk.model.users.Tip;
 
 import app.core.checkout.ui.base.model.CheckoutAdjustment;
-import app.core.checkout.ui.base.model.CheckoutHelper;
+import app.checkout.model.CheckoutHelper;
 import app.core.checkout.ui.base.model.CheckoutItem;
 import app.core.checkout.ui.base.model.CheckoutRow;
-import app.core.checkout.ui.base.model.CheckoutTip;
+import app.checkout.model.CheckoutTip;
 import app.core.checkout.ui.base.model.OrderNote;
-import app.core.checkout.ui.base.model.PaymentMethod;
+import app.checkout.model.PaymentMethod2;
 import app.ui.base.optional.Optional;
 import app.ui.base.optional.ViewUtils;
 import app.api.repository.StorageHelper;
 import app.preorder.presenter.PreOrderPresenter;
-import app.menu.filters.CheckoutResult;
+import app.menu.filters.OrderResult;
 import app.menu.filters.PreOrderAdjustment;
 import app.menu.filters.PreOrderNote;
 import app.menu.filters.TimeSlot;
@@ -102,7 +102,7 @@ public final class OrderCheckoutPresenter extends CheckoutPresenter {
     // Read once at construction, so a later change in the use case is not reflected.
     shouldCapturePhoneNumber = Observable.just(preOrderUseCase.shouldCapturePhoneNumber());
 
-    orderItems = preOrderUseCase.getOrderItems()
+    orderItems = preOrderUseCase.getOrderBasketItems()
         .map(OrderItemsMapper.INSTANCE);
 
     // No selected award maps to an absent Optional. An error emits absent once and then the stream
@@ -118,24 +118,24 @@ public final class OrderCheckoutPresenter extends CheckoutPresenter {
         .map(this::toCheckoutAdjustments)
         .onErrorReturn(EmptyAdjustmentsFallback.INSTANCE);
 
-    orderNotes = preOrderUseCase.getOrderNotes()
+    orderNotes = preOrderUseCase.getNotesSubject()
         .map(this::toOrderNotes)
         .onErrorReturn(EmptyOrderNotesFallback.INSTANCE);
 
     // Emits only after both the order and the tip total have emitted, then rebuilds the rows
     // whenever either one changes.
-    orderSummaryLines = Observable.combineLatest(preOrderUseCase.getOrder(), getTipTotalStream(), this::buildSummaryLines)
+    orderSummaryLines = Observable.combineLatest(preOrderUseCase.getOrderStream(), totalSubject(), this::buildSummaryLines)
         .onErrorReturn(EmptySummaryFallback.INSTANCE);
 
     // The pre-tip total. An error becomes a single 0 instead of an error reaching the view.
-    orderTotal = preOrderUseCase.getOrder()
+    orderTotal = preOrderUseCase.getOrderStream()
         .map(OrderTotalMapper.INSTANCE)
         .onErrorReturn(ZeroTotalFallback.INSTANCE);
 
     // Goes through getOrderTotal(), so orderTotal must already be assigned above. The tip is added
     // only when tipping is enabled and a tip is selected; otherwise the pre-tip total passes
     // through unchanged.
-    totalWithTip = Observable.combineLatest(getOrderTotal(), getTipObservable(),
+    totalWithTip = Observable.combineLatest(getOrderTotal(), selectedTip(),
           (preTipTotal, tip) -> {
             if (tipManager.isTippingEnabled() && tip.isPresent()) {
               return tipManager.addTip(preTipTotal, tip.getValue().getAmount(), tip.getValue().getScheme());
@@ -189,7 +189,7 @@ public final class OrderCheckoutPresenter extends CheckoutPresenter {
 
   @Override
   public void addOrderNote(@NotNull OrderNote orderNote) {
-    postAction(new OrderNoteAction(orderNote));
+    dispatchToView(new OrderNoteAction(orderNote));
   }
 
   @Override
@@ -197,7 +197,7 @@ public final class OrderCheckoutPresenter extends CheckoutPresenter {
     // The confirm dialog is posted only once validation completes; failures go to the shared error
     // handling.
     Disposable disposable = validateCheckoutConditions()
-        .subscribe(() -> postAction(new ScenarioDialogAction()),
+        .subscribe(() -> dispatchToView(new ScenarioDialogAction()),
             it -> handleCommonError(it));
 
     addDisposable(disposable);
@@ -208,10 +208,10 @@ public final class OrderCheckoutPresenter extends CheckoutPresenter {
     public void invoke(@NotNull CheckoutView view) {
       // Only OTT and PRE_ORDER get a dialog; any other scenario throws when the action runs.
       switch (preOrderUseCase.getOrderScenario()) {
-        case OTT:
+        case ORDER_TO_TABLE:
           view.showOttConfirmDialog();
           break;
-        case PRE_ORDER:
+        case PREORDER:
           Optional<TimeSlot> slot = preOrderUseCase.getSelectedTimeSlotSubject().getValue();
           // Passes null when no time slot has been chosen.
           view.showPreorderConfirmDialog(slot == null ? null : slot.getValue(), preOrderUseCase.getBasketPrepTimePadding());
@@ -255,26 +255,26 @@ public final class OrderCheckoutPresenter extends CheckoutPresenter {
     // The last used phone number is submitted first. Only then are the first tip and payment
     // method taken. If the combined stream completes without a value, firstOrError fails with an
     // error.
-    Disposable disposable = submitLastUsedPhoneNumber()
-        .andThen(Observable.combineLatest(getTipObservable(), getPaymentMethodStream(), TipAndPaymentMethodPairer.INSTANCE))
+    Disposable disposable = captureLastUsedPhone()
+        .andThen(Observable.combineLatest(selectedTip(), selectedMethod(), TipAndPaymentMethodPairer.INSTANCE))
         .take(1)
         .firstOrError()
         .flatMap(paired -> {
           CheckoutTip tipValue = paired.getFirst();
-          Optional<PaymentMethod> methodOptional = paired.getSecond();
+          Optional<PaymentMethod2> methodOptional = paired.getSecond();
           Tip tip = tipValue != null
               ? new Tip(tipValue.getScheme(), tipValue.getAmount())
               : null;
 
           // Submit through the flow that matches the selected payment method
-          PaymentMethod paymentMethod = methodOptional.getValue();
+          PaymentMethod2 paymentMethod = methodOptional.getValue();
           if (paymentMethod != null) {
             // Plain card and 3DS card both go through the 3DS submission.
             switch (paymentMethod) {
               case CARD:
-              case CARD_3DS:
+              case FREE:
                 return preOrderUseCase.submitOrderWith3DS(tip);
-              case GOOGLE_PAY:
+              case GPAY:
                 return preOrderUseCase.submitOrderWithGooglePay(tip);
               case PAY_BY_BANK:
                 return preOrderUseCase.submitOrderWithPayByBank(tip);
@@ -283,15 +283,15 @@ public final class OrderCheckoutPresenter extends CheckoutPresenter {
           }
 
           // No method or an unhandled one fails the order, and handleOrderError deals with it.
-          return Single.<CheckoutResult>error(new IllegalArgumentException());
+          return Single.<OrderResult>error(new IllegalArgumentException());
         })
         .compose(rxUtils.withLoading(uiLoadingManager.createDialogWithTitle(R.string.progress_place_order, 0, false, null)))
         .subscribe(
             it -> {
               // Runs only after a successful submission, before the result is shown.
-              onOrderPlaced();
+              observeCheckoutSelection();
               appReviewManager.onReviewFlowDone();
-              postAction(new PlaceOrderResultAction(it));
+              dispatchToView(new PlaceOrderResultAction(it));
             },
             it -> handleOrderError(it)
         );
@@ -300,15 +300,15 @@ public final class OrderCheckoutPresenter extends CheckoutPresenter {
   }
 
   /* package-private */ final class PlaceOrderResultAction extends Lambda implements Function1 {
-    private final CheckoutResult it;
+    private final OrderResult it;
 
     public void invoke(@NotNull CheckoutView view) {
       // Scenarios other than OTT and PRE_ORDER show no result.
       switch (preOrderUseCase.getOrderScenario()) {
-        case OTT:
+        case ORDER_TO_TABLE:
           view.showOttResult(it);
           break;
-        case PRE_ORDER:
+        case PREORDER:
           view.showPreorderResult(it);
           break;
       }
@@ -321,7 +321,7 @@ public final class OrderCheckoutPresenter extends CheckoutPresenter {
     }
 
 
-    PlaceOrderResultAction(CheckoutResult it) {
+    PlaceOrderResultAction(OrderResult it) {
       super(1);
       this.it = it;
     }
@@ -334,7 +334,7 @@ public final class OrderCheckoutPresenter extends CheckoutPresenter {
   public final void handleOrderError(Throwable throwable) {
     if (throwable instanceof RetryCanceledException
         && ((RetryCanceledException) throwable).getCause() instanceof NoInternetException) {
-      postAction(FinishAction.INSTANCE);
+      dispatchToView(FinishAction.INSTANCE);
     } else if (!(throwable instanceof PreOrderUseCase.JourneyError.TimeSlotNotAvailableError)) {
       handleCommonError(throwable);
     }
@@ -346,7 +346,7 @@ public final class OrderCheckoutPresenter extends CheckoutPresenter {
     // Each empty emission posts the empty basket dialog. Errors are only printed.
     Disposable disposable = getItems().subscribe(items -> {
           if (items.isEmpty()) {
-            postAction(EmptyStateAction.INSTANCE);
+            dispatchToView(EmptyStateAction.INSTANCE);
           }
         },
         it -> it.printStackTrace()
@@ -355,7 +355,7 @@ public final class OrderCheckoutPresenter extends CheckoutPresenter {
 
     // Loading is shown from subscription until the first order arrives. An error leaves the
     // loading state unchanged.
-    Disposable orderDisposable = preOrderUseCase.getOrder()
+    Disposable orderDisposable = preOrderUseCase.getOrderStream()
         .take(1)
         .firstOrError()
         .doOnSubscribe(it -> setLoadingState(true))
@@ -380,7 +380,7 @@ public final class OrderCheckoutPresenter extends CheckoutPresenter {
   public void onPaymentMethodSelected(@NotNull CheckoutItem item) {
     // Only order items open the quantity dialog; other item types are ignored.
     if (item.getItem() instanceof OrderV4Item) {
-      postAction(new OrderItemAction(item));
+      dispatchToView(new OrderItemAction(item));
     }
   }
 

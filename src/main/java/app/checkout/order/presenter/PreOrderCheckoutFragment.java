@@ -18,8 +18,8 @@ import com.ssmctech.peppersdk.model.order.OrderV4Item;
 
 import java.util.Objects;
 
-import app.checkout.model.OrderNote;
-import app.checkout.model.PaymentSelection;
+import app.core.checkout.ui.base.model.OrderNote;
+import app.core.checkout.ui.base.model.CheckoutItem;
 import checkout.order.ui.CheckoutFragment;
 import app.util.format.AppNameFormatter;
 import app.menu.filters.CartItemHelper;
@@ -56,7 +56,7 @@ public final class PreOrderCheckoutFragment extends
      * A single shared instance, so createItemClickListener returns the same handler every time.
      * Each selection goes through onPaymentSelected to the presenter.
      */
-    public final Function1<PaymentSelection, Unit> resultHandler = result -> {
+    public final Function1<CheckoutItem, Unit> resultHandler = result -> {
         onPaymentSelected(PreOrderCheckoutFragment.this, result);
         return Unit.INSTANCE;
     };
@@ -221,7 +221,7 @@ public final class PreOrderCheckoutFragment extends
     }
 
     @Override
-    public FragmentNewOrderCheckoutBinding getBaseViewBinding2() {
+    public FragmentNewOrderCheckoutBinding getBaseViewBinding() {
         // The shared checkout content sits in an included layout, and this inner binding is what
         // the base class works on.
         return getBinding().incOrderCheckoutContent;
@@ -248,7 +248,7 @@ public final class PreOrderCheckoutFragment extends
         app.ui.base.optional.ViewUtils.setVisible(viewBinding.checkoutContentContainer, false);
     }
 
-    public final void selectPaymentMethod(PaymentSelection paymentSelection) {
+    public final void selectPaymentMethod(CheckoutItem paymentSelection) {
         getPresenter().onPaymentMethodSelected(paymentSelection);
     }
 
@@ -288,7 +288,7 @@ public final class PreOrderCheckoutFragment extends
     }
 
     @Override
-    public Function1<PaymentSelection, Unit> createItemClickListener() {
+    public Function1<CheckoutItem, Unit> createItemClickListener() {
         return resultHandler;
     }
 
@@ -297,7 +297,7 @@ public final class PreOrderCheckoutFragment extends
         getNavigationCallback().navigate(null);
     }
 
-    public static final void onPaymentSelected(PreOrderCheckoutFragment f, PaymentSelection paymentSelection) {
+    public static final void onPaymentSelected(PreOrderCheckoutFragment f, CheckoutItem paymentSelection) {
         f.selectPaymentMethod(paymentSelection);
     }
 
@@ -307,7 +307,7 @@ public final class PreOrderCheckoutFragment extends
         // only logs.
         AnalyticsManager.getInstance().logPreorderOrderNoteClick(orderNote.getTitle());
 
-        EnterFieldBottomSheet.Companion.newInstance(
+        EnterFieldBottomSheet.Companion.create(
                 orderNote.getTitle(),
                 orderNote.getHint(),
                 orderNote.getValue(),

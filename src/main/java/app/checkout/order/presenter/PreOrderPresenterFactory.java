@@ -6,7 +6,7 @@ import com.elnono.tenants.tenantname.payment.gpay.GooglePayManager;
 import com.elnono.tenants.tenantname.payment.paybybank.PayByBankManager;
 
 import app.api.repository.StorageHelper;
-import app.checkout.helper.CheckoutHelper;
+import app.checkout.model.CheckoutHelper;
 import app.checkout.support.AppResources;
 import app.checkout.support.AppReviewManager;
 import app.checkout.support.ProgressDialogHelper;

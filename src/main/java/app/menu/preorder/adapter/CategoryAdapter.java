@@ -85,7 +85,7 @@ public final class CategoryAdapter extends BaseListAdapter2<MenuCategoryGroup, C
 				public final void onClick(View it) {
 					final Function1 callback = CategoryAdapter.getOnItemClick(CategoryAdapter.this);
 					if (callback != null) {
-						final MenuCategoryGroup clickedGroup = CategoryAdapter.accessGetItem(CategoryAdapter.this,((CategoryViewHolder.ImageViewHolder)holder).getBindingAdapterPosition());
+						final MenuCategoryGroup clickedGroup = CategoryAdapter.accessGetItem(CategoryAdapter.this,((CategoryViewHolder.ImageViewHolder)holder).getAdapterPosition());
 						Intrinsics.checkNotNullExpressionValue(clickedGroup, "getItem(holder.bindingAdapterPosition)");
 						final Unit result = (Unit) callback.invoke(clickedGroup);
 					}
@@ -103,7 +103,7 @@ public final class CategoryAdapter extends BaseListAdapter2<MenuCategoryGroup, C
 				public final void onClick(View it) {
 					final Function1 callback = CategoryAdapter.getOnItemClick(CategoryAdapter.this);
 					if (callback != null) {
-						final MenuCategoryGroup clickedGroup = CategoryAdapter.accessGetItem(CategoryAdapter.this,((CategoryViewHolder.ButtonViewHolder)holder).getBindingAdapterPosition());
+						final MenuCategoryGroup clickedGroup = CategoryAdapter.accessGetItem(CategoryAdapter.this,((CategoryViewHolder.ButtonViewHolder)holder).getAdapterPosition());
 						Intrinsics.checkNotNullExpressionValue(clickedGroup, "getItem(holder.bindingAdapterPosition)");
 						final Unit result = (Unit) callback.invoke(clickedGroup);
 					}

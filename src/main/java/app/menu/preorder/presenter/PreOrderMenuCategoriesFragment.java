@@ -227,7 +227,7 @@ public final class PreOrderMenuCategoriesFragment extends BaseBindingFragment im
 
             public final void onCategoriesChanged(List<MenuCategoryGroup> it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                getCategoryAdapter().setItems(it);
+                getCategoryAdapter().submitList(it);
             }
         }, CategoriesErrorLogger.INSTANCE));
 

@@ -2,7 +2,6 @@ package app.menu.preorder.presenter;
 
 import com.elnono.tenants.tenantname.features.preorder_oc2.model.PreOrderUseCase;
 
-import app.menu.host.PreOrderHostPresenter;
 
 import dagger.internal.Factory;
 
@@ -16,18 +15,18 @@ public final class PreOrderPresenterFactory implements Factory<PreOrderPresenter
 
 	public final Provider<PreOrderUseCase> preOrderUseCaseProvider;
 
-	public final Provider<PreOrderHostPresenter> parentNavigatorProvider;
+	public final Provider<app.preorder.presenter.PreOrderPresenter> parentNavigatorProvider;
 
 	public PreOrderPresenterFactory(
 			Provider<PreOrderUseCase> preOrderUseCaseProvider,
-			Provider<PreOrderHostPresenter> parentNavigatorProvider) {
+			Provider<app.preorder.presenter.PreOrderPresenter> parentNavigatorProvider) {
 		this.preOrderUseCaseProvider = preOrderUseCaseProvider;
 		this.parentNavigatorProvider = parentNavigatorProvider;
 	}
 
 	public static PreOrderPresenterFactory create(
 			Provider<PreOrderUseCase> preOrderUseCaseProvider,
-					Provider<PreOrderHostPresenter> parentNavigatorProvider) {
+					Provider<app.preorder.presenter.PreOrderPresenter> parentNavigatorProvider) {
 		return new PreOrderPresenterFactory(preOrderUseCaseProvider, parentNavigatorProvider);
 	}
 
@@ -36,7 +35,7 @@ public final class PreOrderPresenterFactory implements Factory<PreOrderPresenter
 	 * the providers.
 	 */
 	public static PreOrderPresenterImpl newInstance(PreOrderUseCase preOrderUseCase,
-													PreOrderHostPresenter parentNavigator) {
+													app.preorder.presenter.PreOrderPresenter parentNavigator) {
 		return new PreOrderPresenterImpl(preOrderUseCase, parentNavigator);
 	}
 

@@ -7,7 +7,6 @@ import app.menu.filters.BasketSummary;
 import app.menu.filters.FilterGroup;
 import app.menu.filters.MenuCategoryGroup;
 import app.menu.filters.SelectedFilter;
-import app.menu.host.PreOrderHostPresenter;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -37,10 +36,10 @@ public final class PreOrderPresenterImpl extends PreOrderPresenter {
 
 	public final Observable<BasketSummary> banner;
 
-	public final PreOrderHostPresenter navigator;
+	public final app.preorder.presenter.PreOrderPresenter navigator;
 
 	public PreOrderPresenterImpl(PreOrderUseCase preOrderUseCase,
-								 PreOrderHostPresenter parentPresenter) {
+								 app.preorder.presenter.PreOrderPresenter parentPresenter) {
 		super();
 		Intrinsics.checkNotNullParameter(preOrderUseCase, "preOrderUseCase");
 		Intrinsics.checkNotNullParameter(parentPresenter, "parentPresenter");
@@ -108,6 +107,11 @@ public final class PreOrderPresenterImpl extends PreOrderPresenter {
 		Intrinsics.checkNotNullExpressionValue(disposable, "Observable.combineLatest…{ it.printStackTrace() })");
 
 		addDisposable(disposable);
+	}
+
+	/** Everything is set up in the constructor. */
+	@Override
+	public void initialize() {
 	}
 
 	@Override

@@ -307,6 +307,13 @@ public class RegisterPaymentMethodFragment extends BottomSheetDialogFragment {
 
   //endregion
 
+  /**
+   * Kotlin callers' form of Companion.newInstance.
+   */
+  public static RegisterPaymentMethodFragment newInstance(UiDecorator uiDecorator) {
+    return Companion.newInstance(uiDecorator);
+  }
+
   //region Companion object
   public static final class Companion {
 

@@ -38,7 +38,7 @@ class JudoGooglePayGateway(
     /**
      * The helper must already hold a Judo instance, or construction throws.
      */
-    private val judo: Judo = paymentSDKHelper.judo()!!
+    private val judo: Judo = paymentSDKHelper.judo!!
 
     override fun createGatewayToken(paymentData: GooglePaymentInfo): Single<GooglePayManager.GooglePayResultData?> {
 

@@ -25,7 +25,7 @@ class StripeGooglePayGateway(paymentSDKHelper: PaymentSdkHelper) :
     /**
      * The helper must already hold a Stripe instance, or construction throws.
      */
-    private val stripe: Stripe = paymentSDKHelper.stripe()!!
+    private val stripe: Stripe = paymentSDKHelper.stripe!!
 
     override fun createGatewayToken(paymentData: GooglePaymentInfo): Single<GooglePayManager.GooglePayResultData?> {
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so one shared instance opens the add-card screen for every call.
  */
-public final class OpenAddPaymentMethodAction extends Lambda implements Function1<TopUpDialogView, Unit> {
+public final class OpenAddPaymentMethodAction extends Lambda<Unit> implements Function1<TopUpDialogView, Unit> {
     public static final OpenAddPaymentMethodAction INSTANCE = new OpenAddPaymentMethodAction();
 
     @Override

@@ -35,7 +35,7 @@ class RegisteredPaymentMethodFragment :
      * updates.
      */
     private val autoTopUpCheckedListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
-        presenter.setAutoTopUpEnabled(isChecked)
+        presenter.onAutoTopUpToggled(isChecked)
     }
 
     @Inject
@@ -44,7 +44,7 @@ class RegisteredPaymentMethodFragment :
     @Inject
     lateinit var configDataManager: TenantSettingsManager
 
-    override val title
+    override val title2
         get() = screenTitle
 
     override fun setupViews() {
@@ -63,7 +63,7 @@ class RegisteredPaymentMethodFragment :
         // are only printed, so the last bound state stays on screen.
         addDisposable(
             ViewUtils.subscribeWithHandlers(
-                presenter.observePaymentMethod(),
+                presenter.stateSubject,
                 { value ->
                     bindCardDetails(value.value)
                 },
@@ -83,7 +83,7 @@ class RegisteredPaymentMethodFragment :
     }
 
     fun retryTopUp() {
-        navigationCallback.openTopUp()
+        presenter.onTopUpNowClicked()
     }
     override fun showTopUpSuccess(topUpAmount: Int) {
         // getString and resources need an attached fragment.
@@ -102,7 +102,7 @@ class RegisteredPaymentMethodFragment :
         } else {
             msg
         }
-        showErrorMessage(error)
+        showErrorMessage3(error)
     }
 
     override fun showPaymentError(msg: String?) {
@@ -127,27 +127,27 @@ class RegisteredPaymentMethodFragment :
     }
 
     override fun showAutoTopUpError(message: String) {
-        showErrorMessage(message)
+        showErrorMessage3(message)
     }
 
     override fun showLowBalanceWarning() {
         val customDialogFragment = CustomDialogFragment.newInstance(DialogType.DIALOG_TOP_UP_NOW).apply {
-            setSecondButtonListener { presenter.topUpNow() }
+            setSecondButtonListener { presenter.onTopUpNowClicked() }
         }
         navigationCallback.showDialog(customDialogFragment)
     }
 
     override fun showLoading() {
         val customDialogFragment = CustomDialogFragment.newInstance(DialogType.DIALOG_AUTO_TOPUP).apply {
-            setFirstButtonListener { presenter.confirmAutoTopUp() }
-            setSecondButtonListener { presenter.declineAutoTopUp() }
+            setFirstButtonListener { presenter.onAutoTopUpEnabled() }
+            setSecondButtonListener { presenter.onDismiss() }
         }
         navigationCallback.showDialog(customDialogFragment)
     }
 
     override fun showMessage(message: String) {
         val title = getString(R.string.payment_method_screen_title)
-        navigationCallback.showAlert(title, message)
+        navigationCallback.openUrlPair(title, message)
     }
 
     fun bindCardDetails(paymentMethod: Card?) {
@@ -237,15 +237,15 @@ class RegisteredPaymentMethodFragment :
 
     override fun openAddPaymentMethod() {
         val customDialogFragment = CustomDialogFragment.newInstance(DialogType.DIALOG_REMOVE_CARD).apply {
-            setFirstButtonListener { presenter.removePaymentMethod() }
+            setFirstButtonListener { presenter.onRemovePaymentMethodClicked() }
         }
         DialogUtils.showDialog(customDialogFragment, childFragmentManager)
     }
 
-    override fun bindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FragmentViewRegisteredPaymentMethodBinding =
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentViewRegisteredPaymentMethodBinding =
         FragmentViewRegisteredPaymentMethodBinding::inflate
 
-    companion object Factory {
+    companion object {
         fun newInstance(closeAfterAdd: Boolean): RegisteredPaymentMethodFragment {
 
             // Sized for the single "close_after_add" entry.

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so one shared instance shows the low balance warning after enabling.
  */
-public final class ShowLowBalanceAction extends Lambda implements Function1<TopUpDialogView, Unit> {
+public final class ShowLowBalanceAction extends Lambda<Unit> implements Function1<TopUpDialogView, Unit> {
     public static final ShowLowBalanceAction INSTANCE = new ShowLowBalanceAction();
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shows a card-flow error message; a new instance carries each error.
  */
-public final class ShowPaymentErrorAction extends Lambda implements Function1<TopUpDialogView, Unit> {
+public final class ShowPaymentErrorAction extends Lambda<Unit> implements Function1<TopUpDialogView, Unit> {
     public final Throwable error;
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Card removal errors go through the view's general showMessage, not a dedicated error method.
  */
-public final class ShowRemoveErrorAction extends Lambda implements Function1<TopUpDialogView, Unit> {
+public final class ShowRemoveErrorAction extends Lambda<Unit> implements Function1<TopUpDialogView, Unit> {
     public final Throwable error;
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shows a top-up failure message; a new instance carries each error.
  */
-public final class ShowTopUpErrorAction extends Lambda implements Function1<TopUpDialogView, Unit> {
+public final class ShowTopUpErrorAction extends Lambda<Unit> implements Function1<TopUpDialogView, Unit> {
     public final Throwable error;
 
     @Override

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so one shared instance shows the top-up timeout message.
  */
-public final class ShowTopUpTimeoutAction extends Lambda implements Function1<TopUpDialogView, Unit> {
+public final class ShowTopUpTimeoutAction extends Lambda<Unit> implements Function1<TopUpDialogView, Unit> {
     public static final ShowTopUpTimeoutAction INSTANCE = new ShowTopUpTimeoutAction();
 
     @Override

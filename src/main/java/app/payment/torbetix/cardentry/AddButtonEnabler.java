@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Enables the add button from the combined validity of the three fields. It keeps the binding it
  * was given, so the subscription must not outlive the view.
  */
-final class AddButtonEnabler extends Lambda implements Function1<Boolean, Unit> {
+final class AddButtonEnabler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     final RegisterCardBinding binding;
 
     AddButtonEnabler(RegisterCardBinding binding) {

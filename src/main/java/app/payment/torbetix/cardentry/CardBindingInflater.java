@@ -6,18 +6,18 @@ import android.view.ViewGroup;
 import app.ui.binding.RegisterCardBinding;
 
 import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function reference to RegisterCardBinding.inflate, so the fragment can inflate through a
  * Function3. The name and signature passed to the superclass describe the reference for reflection
  * and equality.
  */
-final class CardBindingInflater extends FunctionReferenceImpl implements Function3<LayoutInflater, ViewGroup, Boolean, RegisterCardBinding> {
+final class CardBindingInflater extends Lambda<RegisterCardBinding> implements Function3<LayoutInflater, ViewGroup, Boolean, RegisterCardBinding> {
     public static final CardBindingInflater INSTANCE = new CardBindingInflater();
 
     CardBindingInflater() {
-        super(3, RegisterCardBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/elnono/tenants/tenantname/databinding/FragmentRegisterTorbetixCardBinding;", 0);
+        super(3);
     }
 
 

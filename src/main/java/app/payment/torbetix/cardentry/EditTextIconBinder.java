@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class EditTextIconBinder extends Lambda implements Function1<Boolean, Unit> {
+final class EditTextIconBinder extends Lambda<Unit> implements Function1<Boolean, Unit> {
     final EditText editText;
     final Drawable icon;
 

@@ -3,14 +3,17 @@ package app.ui.base.optional
 @Suppress("unused")
 class Optional<T>(val value: T?) {
 
-    fun isPresent(): Boolean {
-        return value != null
-    }
+    /** Java reads it as isPresent(), Kotlin as isPresent. */
+    val isPresent: Boolean
+        get() = value != null
+
+    /** The value, or null when empty. */
+    fun get(): T? = value
 
     fun <V> map(mapper: (T) -> V): Optional<V> {
         // Empty maps to empty without calling mapper; a mapper returning null gives an instance
         // equal to empty().
-        return if (isPresent()) Optional.of(mapper(value!!)) else Optional.empty()
+        return if (isPresent) Optional.of(mapper(value!!)) else Optional.empty()
     }
 
     override fun equals(other: Any?): Boolean {
@@ -31,6 +34,24 @@ class Optional<T>(val value: T?) {
          * One shared empty instance.
          */
         private val EMPTY = create(null)
+
+        /**
+         * The factory itself, for Java callers that write Optional.factory.empty().
+         */
+        @JvmField
+        val factory: Factory = this
+
+        /**
+         * The factory again, for Java callers that write Optional.Companion.absent().
+         */
+        @JvmField
+        val Companion: Factory = this
+
+        /**
+         * The same as [empty].
+         */
+        @JvmStatic
+        fun <T> absent(): Optional<T> = empty()
 
         /**
          * Returns an empty `Optional` instance.  No value is present for this

@@ -255,7 +255,7 @@ public final class SignUpManager {
             public Optional<SignUpManager.SignUpError> call() {
                 // An empty Optional means the form passed; a present one carries the SignUpError
                 // to emit.
-                return Optional.Companion.of(validation.validateSignUp(body.getFirstName(), body.getLastName(), body.getCredential(), body.getPassword(), body.getRepeatPassword()));
+                return Optional.of(validation.validateSignUp(body.getFirstName(), body.getLastName(), body.getCredential(), body.getPassword(), body.getRepeatPassword()));
             }
         }).doOnSuccess(new Consumer<Optional<SignUpManager.SignUpError>>() {
             @Override
@@ -275,7 +275,7 @@ public final class SignUpManager {
                 // The validation error becomes the stream's error so the doOnError below sees it
                 // together with request errors.
                 if (it.isPresent()) {
-                    single = Single.error(it.get());
+                    single = Single.error(it.getValue());
                 } else {
                     single = registerInternal(body.getFirstName(), body.getLastName(), body.getCredential(), body.getPassword(), body.isUseData(), body.isReceiveMarketing(), body.getRefCode(), body.getDob());
                 }
@@ -305,6 +305,34 @@ public final class SignUpManager {
     }
 
     /**
+     * submitRegistration with Kotlin-style defaults: each bit set in mask (bit 0 for refCode, up
+     * to bit 8 for dob) leaves that argument at its default, null, which keeps the stored value.
+     */
+    public static Single<UserRegistrationResponse> submitRegistrationDefaults(SignUpManager manager,
+                                                                              String refCode,
+                                                                              String firstName,
+                                                                              String lastName,
+                                                                              String credential,
+                                                                              String password,
+                                                                              String repeatPassword,
+                                                                              Boolean useData,
+                                                                              Boolean receiveMarketing,
+                                                                              String dob,
+                                                                              int mask,
+                                                                              Object marker) {
+        if ((mask & 1) != 0) refCode = null;
+        if ((mask & 2) != 0) firstName = null;
+        if ((mask & 4) != 0) lastName = null;
+        if ((mask & 8) != 0) credential = null;
+        if ((mask & 16) != 0) password = null;
+        if ((mask & 32) != 0) repeatPassword = null;
+        if ((mask & 64) != 0) useData = null;
+        if ((mask & 128) != 0) receiveMarketing = null;
+        if ((mask & 256) != 0) dob = null;
+        return manager.submitRegistration(refCode, firstName, lastName, credential, password, repeatPassword, useData, receiveMarketing, dob);
+    }
+
+    /**
      * Attempts to register a user, with the provided data.
      */
     public Single<UserRegistrationResponse> registerInternal(final String firstName,
@@ -326,7 +354,7 @@ public final class SignUpManager {
                             lastName,
                             useData,
                             receiveMarketing,
-                            it.get(),
+                            it.getValue(),
                             dob,
                             loading.dialogForResource(R.string.sign_up_registering_pending));
                 }

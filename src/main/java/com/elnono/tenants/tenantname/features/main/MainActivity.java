@@ -61,8 +61,8 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter, HomeBind
     }
 
     @Override
-    public void onScreenChanged() {
-        presenter.onScreenChanged(fragmentNavigationManager.getCurrentScreen());
+    public void onStackChanged() {
+        presenter.onScreenChanged(fragmentNavigationManager.getTopFragment());
     }
 
     @Override
@@ -138,11 +138,11 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter, HomeBind
     }
 
     public void resetNavigation() {
-        navigationCallback.reset();
+        navigationCallback.goBack();
     }
 
     public void openHome() {
-        navigationCallback.openHome();
+        navigationCallback.openDefaultMenu();
     }
 
     @Subscribe
@@ -201,14 +201,14 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter, HomeBind
                 break;
             case "fragPreOrder":
                 Location location = (Location) getIntent().getSerializableExtra("location");
-                navigationCallback.openPreOrder(location);
+                navigationCallback.openPreOrder(location, null, null);
                 resetNavigation();
                 break;
             default:
                 // Unknown tags open nothing
                 return;
         }
-        navigationCallback.showCurrentScreen();
+        onStackChanged();
     }
 
     @Subscribe
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter, HomeBind
 
     @Override
     public void showStartScreen() {
-        navigationCallback.openStartScreen();
+        navigationCallback.openWelcome(null);
     }
 
     @Override
@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter, HomeBind
 
     @Override
     public void onBackPressed() {
-        if (!fragmentNavigationManager.handleBackPressed()) {
+        if (!fragmentNavigationManager.dispatchBackPress()) {
             fragmentNavigationManager.navigateBack();
         }
     }

@@ -44,7 +44,7 @@ public class PreOrderActivity extends BaseActivity<PreOrderView, PreOrderPresent
 
     public void setupToolbar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class PreOrderActivity extends BaseActivity<PreOrderView, PreOrderPresent
         super.onPostCreate(bundle);
         // The location is shown only on a fresh start, so recreation does not show it again.
         if (bundle == null) {
-            this.navigationCallback.showLocation(this.location);
+            this.navigationCallback.openLocationInfo(this.location);
         }
     }
 

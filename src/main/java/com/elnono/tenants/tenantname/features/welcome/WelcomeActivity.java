@@ -210,12 +210,12 @@ public final class WelcomeActivity extends BaseActivity
         // The presenter must be a ResetFlow, otherwise this cast throws ClassCastException; the
         // same applies in onSaveInstanceState.
         super.onRestoreInstanceState(savedInstanceState);
-        ((ResetFlow) getPresenter()).restoreState(savedInstanceState);
+        ((ResetFlow) getPresenter()).onRestoreState(savedInstanceState);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        ((ResetFlow) getPresenter()).saveState(outState);
+        ((ResetFlow) getPresenter()).onSaveState(outState);
         super.onSaveInstanceState(outState);
     }
 

@@ -11,10 +11,14 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * A Kotlin function reference to WelcomeBinding.inflate with arity 1, kept as one shared stateless
  * instance for the activity.
  */
-public final class WelcomeInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, WelcomeBinding> {
+public final class WelcomeInflater extends FunctionReferenceImpl implements Function1 {
     public static final WelcomeInflater INSTANCE = new WelcomeInflater();
 
-    @Override public WelcomeBinding invoke(LayoutInflater inflater) {
+    @Override public Object invoke(Object inflater) {
+        return invoke((LayoutInflater) inflater);
+    }
+
+    public WelcomeBinding invoke(LayoutInflater inflater) {
         return WelcomeBinding.inflate(inflater);
     }
 

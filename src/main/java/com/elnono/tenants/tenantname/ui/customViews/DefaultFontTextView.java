@@ -23,4 +23,9 @@ public class DefaultFontTextView extends AppCompatTextView {
         final Typeface current = getTypeface();
         setTypeface(FontUtils.getTypeface(context), current != null ? current.getStyle() : Typeface.NORMAL);
     }
+
+    /** Sets the text in the body font's bold or regular style. */
+    public void setBold(final boolean bold) {
+        setTypeface(FontUtils.getTypeface(getContext()), bold ? Typeface.BOLD : Typeface.NORMAL);
+    }
 }

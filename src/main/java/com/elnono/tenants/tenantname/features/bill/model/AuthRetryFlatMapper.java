@@ -49,7 +49,7 @@ public final class AuthRetryFlatMapper<T, R> implements Function<Optional<ThreeD
             ThreeDSErrorRecovery recoveryRef = this.recovery;
             // The fetched auth is the only new input; device data and dialog also come from the
             // recovery.
-            single = BillUseCase.payWithAuth(billUseCase, orderId, items, count, amount, balance, adjustments, googlePayPaymentResult, payByBankToken, value, recoveryRef.deviceData, recoveryRef.textDialog);
+            single = billUseCase.payForOrder(orderId, items, count, amount, balance, adjustments, googlePayPaymentResult, payByBankToken, value, recoveryRef.deviceData, recoveryRef.textDialog);
         } else {
             // Re-emits the original error rather than a new one, so callers see the same failure
             // as before the retry attempt.

@@ -31,7 +31,7 @@ import app.ui.anim.OrderUtils;
 import app.ui.anim.RxUtils;
 import app.ui.base.optional.Optional;
 import app.ui.base.optional.ViewUtils;
-import app.ui.base.payment.method.PaymentMethod2;
+import app.checkout.model.PaymentMethod2;
 import app.ui.dialog.TextDialog;
 
 import dagger.Lazy;
@@ -222,7 +222,7 @@ public final class BillUseCase {
             .autoConnect(1);
         this.orderTotal = orders.map(BalanceExtractor.INSTANCE);
 
-        Optional.Factory optionalFactory = Optional.FACTORY;
+        Optional.Factory optionalFactory = Optional.factory;
         // Starts absent, not empty, so combineLatest in checkoutItems and checkoutTotal can emit
         // as soon as the first checkout order arrives. Absent means the whole bill is paid.
         BehaviorSubject<Optional<SplittingInfo>> splittingInfo = BehaviorSubject.createDefault(optionalFactory.absent());
@@ -378,7 +378,7 @@ public final class BillUseCase {
      * calculated values.
      */
     public final void resetSelections() {
-        Optional.Factory optionalFactory = Optional.FACTORY;
+        Optional.Factory optionalFactory = Optional.factory;
         adjustmentSubject.onNext(optionalFactory.absent());
         splittingInfoSubject.onNext(optionalFactory.absent());
     }
@@ -505,7 +505,7 @@ public final class BillUseCase {
     public final void selectAdjustment(OrderV4Adjustment adjustment) {
         Optional<OrderV4Adjustment> currentOptional = adjustmentSubject.getValue();
         OrderV4Adjustment previousAdjustment = currentOptional != null ? currentOptional.getValue() : null;
-        adjustmentSubject.onNext(Optional.FACTORY.create(adjustment));
+        adjustmentSubject.onNext(Optional.factory.create(adjustment));
         DisposableKt.plusAssign(disposables, runCheckoutCalculation()
             .ignoreElement()
             .subscribe(NoOpAction.INSTANCE, e -> {
@@ -696,7 +696,7 @@ public final class BillUseCase {
         switch (paymentMethod) {
             case CARD:
             case FREE:
-                paymentSingle = threeDSAuthManager.get().fetchDeviceData().map(ThreeDSSelectionMapper.INSTANCE);
+                paymentSingle = threeDSAuthManager.get().fetchDeviceData().map(DeviceDataSelectionMapper.INSTANCE);
                 break;
             case GPAY:
                 paymentSingle = orders.firstElement().flatMapSingle(order -> googlePayManager.get().requestPaymentAmount(amount)).map(GooglePaySelectionMapper.INSTANCE);
@@ -808,21 +808,21 @@ public final class BillUseCase {
      */
     @SuppressWarnings("unchecked")
     public final Single<SplitState> payForOrder(String id, List<String> splitIds, Integer splitCount, double amount, double tip, List<? extends OrderV4Adjustment> adjustments, GooglePayManager.GooglePayPaymentResult googlePayOption, PayByBankManager.PayByBankToken payByBankOption, ThreeDSClientAuth auth, ThreeDSDeviceData deviceData, TextDialog dialog) {
-        GooglePayManager.PaymentData googlePayData;
+        GooglePayManager.GooglePayResultData googlePayData;
         String googlePayToken;
         if (googlePayOption != null && (googlePayData = googlePayOption.getData()) != null) {
             googlePayToken = googlePayData.getToken();
         } else {
             googlePayToken = null;
         }
-        GooglePayManager.PaymentData googlePayWalletData;
+        GooglePayManager.GooglePayResultData googlePayWalletData;
         Map<String, Object> googlePayWallet;
         if (googlePayOption != null && (googlePayWalletData = googlePayOption.getData()) != null) {
             googlePayWallet = googlePayWalletData.getWallet();
         } else {
             googlePayWallet = null;
         }
-        Single<SplitState> paymentSingle = sdkHelper.payForOrder(id,
+        Single<SplitState> paymentSingle = sdkHelper.payOrderAndSubmit(id,
             splitIds,
             splitCount,
             amount,
@@ -833,7 +833,7 @@ public final class BillUseCase {
                 ? payByBankOption.getToken()
                 : null,
             (List<OrderV4Adjustment>) adjustments,
-            retryHandler,
+            null,
             auth,
             deviceData,
             null)
@@ -878,7 +878,7 @@ public final class BillUseCase {
                     retryHandler.reset();
                 }
             })
-            .map(FirstOfPairMapper.INSTANCE)
+            .map(SecondOfPairMapper.INSTANCE)
             .onErrorResumeNext(new ThreeDSErrorRecovery<>(this, auth, id, splitIds, splitCount, amount, tip, adjustments, googlePayOption, payByBankOption, deviceData, dialog));
         return paymentSingle;
     }

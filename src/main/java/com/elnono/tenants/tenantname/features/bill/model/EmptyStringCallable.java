@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
  * Always supplies "", a fixed non-null default value for a stream.
  */
 public final class EmptyStringCallable<V> implements Callable<String> {
-    public static final EmptyStringCallable INSTANCE = new EmptyStringCallable();
+    public static final EmptyStringCallable<Object> INSTANCE = new EmptyStringCallable<>();
 
     @Override
     public final String call() {

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
  * Logs a failed close with the error's message.
  */
 public final class ErrorMessageConsumer<T> implements Consumer<Throwable> {
-    public static final ErrorMessageConsumer INSTANCE = new ErrorMessageConsumer();
+    public static final ErrorMessageConsumer<Object> INSTANCE = new ErrorMessageConsumer<>();
 
     @Override
     public final void accept(Throwable error) {

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Pairs the flag with the retrieval mode, flag first; both inputs must be non-null.
  */
 public final class FlagRetrievalZipper<T1, T2, R> implements BiFunction<Boolean, PayAtTableSettings.RetrievalBy, Pair<? extends Boolean, ? extends PayAtTableSettings.RetrievalBy>> {
-    public static final FlagRetrievalZipper INSTANCE = new FlagRetrievalZipper();
+    public static final FlagRetrievalZipper<Boolean, PayAtTableSettings.RetrievalBy, Object> INSTANCE = new FlagRetrievalZipper<>();
 
     @Override
     public final Pair<Boolean, PayAtTableSettings.RetrievalBy> apply(Boolean t1, PayAtTableSettings.RetrievalBy t2) {

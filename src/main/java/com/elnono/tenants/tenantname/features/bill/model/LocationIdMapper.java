@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps a location to its id, returned without any fallback value.
  */
 public final class LocationIdMapper<T, R> implements Function<Location, String> {
-    public static final LocationIdMapper INSTANCE = new LocationIdMapper();
+    public static final LocationIdMapper<Location, String> INSTANCE = new LocationIdMapper<>();
 
     @Override
     public final String apply(Location l) {

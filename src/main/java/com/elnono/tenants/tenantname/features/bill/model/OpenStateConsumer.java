@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
  * Logs a successful close, with whether the resulting order is still open.
  */
 public final class OpenStateConsumer<T> implements Consumer<SplitState> {
-    public static final OpenStateConsumer INSTANCE = new OpenStateConsumer();
+    public static final OpenStateConsumer<Object> INSTANCE = new OpenStateConsumer<>();
 
     @Override
     public final void accept(SplitState splitState) {

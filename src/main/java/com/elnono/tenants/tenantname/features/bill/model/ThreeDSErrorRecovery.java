@@ -64,7 +64,7 @@ public final class ThreeDSErrorRecovery<T, R> implements Function<Throwable, Sin
             // Retries only when no auth was held at construction; a payment that already carried
             // auth passes its error through.
             if (Intrinsics.areEqual(re.getErrorCode(), "E-ORD-0354") && this.auth == null) {
-                ThreeDSAuthManager tdsAuthManager = (ThreeDSAuthManager) BillUseCase.getThreeDSAuthManager(this.billUseCase).get();
+                ThreeDSAuthManager tdsAuthManager = (ThreeDSAuthManager) this.billUseCase.threeDSAuthManager.get();
                 Map<String, Object> additionalData = re.getAdditionalData();
                 if (additionalData == null) {
                     // A missing additional-data map becomes empty, so the fetch always gets a

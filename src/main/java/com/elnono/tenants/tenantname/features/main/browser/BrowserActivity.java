@@ -131,7 +131,7 @@ public final class BrowserActivity extends dagger.android.support.DaggerAppCompa
 
     public final void openPdfDownload(String url, String mimetype) {
         if ("application/pdf".equals(mimetype)) {
-            PDFViewerActivity.launcher.launch(this, url);
+            PDFViewerActivity.Companion.start(this, url);
             finish();
         }
     }

@@ -56,8 +56,8 @@ class PDFViewerActivity:dagger.android.support.DaggerAppCompatActivity()
     }
 
     private lateinit var binding: ActivityPdfViewerBinding
-    private lateinit var uiDecorator: UiDecorator
-    private lateinit var rxUtils: RxUtils
+    lateinit var uiDecorator: UiDecorator
+    lateinit var rxUtils: RxUtils
 
     private val disposables: CompositeDisposable = CompositeDisposable()
     private val loadingState: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)

@@ -92,10 +92,10 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Preord
     override val screenTag: String
         get() = "PreOrderOC2Activity"
 
-    override val bindingInflater: (LayoutInflater) -> ViewBinding
-        get() = PreorderBinding2::inflate
+    override fun createBindingInflater(): ((LayoutInflater) -> ViewBinding)? =
+        PreorderBinding2::inflate
 
-    override fun getLayoutResource(): Int {
+    override val layoutResource: Int get() {
         return R.id.fragmentContainer
     }
 
@@ -106,7 +106,9 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Preord
     override fun setupViews() {
     }
 
-    override fun refreshView() {
+    override fun onStackChanged() {}
+
+    fun refreshView() {
 
     }
 
@@ -116,7 +118,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Preord
     }
 
     override fun showError(msg: String) {
-        showMessage2(msg)
+        super<BaseActivity>.showMessage(msg)
     }
 
     /**
@@ -160,7 +162,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Preord
 
     private fun navigateTo(nav: PreOrderViewState) {
         // An error state ends the activity instead of showing a fragment.
-        if (nav == PreOrderViewState.ErrorState) {
+        if (nav is PreOrderViewState.ErrorState) {
             finishAfterTransition()
             return
         }
@@ -183,20 +185,20 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Preord
             fragmentsByMode[nav]!!
         } else {
             when (nav) {
-                is PreOrderViewState.MenuState -> PreOrderMainFragment.FACTORY.create(nav.categoryGroup)
+                is PreOrderViewState.MenuState -> PreOrderMainFragment.FACTORY.newInstance(nav.categoryGroup)
                 is PreOrderViewState.IdleState -> PreOrderMenuCategoriesFragment()
                 is PreOrderViewState.EmptyState -> PreOrderCheckoutFragment()
                 is PreOrderViewState.LoadingState -> PreOrderLoadingFragment()
                 is PreOrderViewState.ProductDetailsState -> {
                     val product = nav.product
 
-                    val fragment = ProductDetailsOc2Fragment.factory.create(product)
+                    val fragment = ProductDetailsOc2Fragment.create(product)
 
                     // Shared-element transitions are set only when both views are available. A
                     // view with a null or blank transition name is left out of the shared-element
                     // set.
-                    val imageView = nav.productImageView.peek() as View?
-                    val textView = nav.productTextView.peek() as View?
+                    val imageView = nav.productImageView.get() as View?
+                    val textView = nav.productTextView.get() as View?
                     if (imageView != null && textView != null) {
                         fragment.sharedElementEnterTransition = TransitionInflater.from(this).inflateTransition(R.transition.product_details_transition)
                         fragment.sharedElementReturnTransition = TransitionInflater.from(this).inflateTransition(R.transition.product_details_transition)
@@ -260,7 +262,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Preord
         }
     }
 
-    private fun setupToolbar(toolbar: Toolbar?) {
+    fun setupToolbar(toolbar: Toolbar?) {
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
@@ -268,7 +270,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Preord
         toolbar?.elevation = 0f
     }
 
-    private fun setupFilters(filtersBinding: FiltersListBinding, headerBinding: PreorderHeaderBinding) {
+    fun setupFilters(filtersBinding: FiltersListBinding, headerBinding: PreorderHeaderBinding) {
         // setupFilters can run more than once. Clearing here keeps the adapter updates from
         // stacking up.
         filtersDisposable.clear()
@@ -290,8 +292,8 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Preord
 
         // The height is read after layout, otherwise it would still be zero. A 1000 px container
         // gives the filter list a 700 px maximum.
-        binding.root.post {
-            filtersBinding.container.maxHeight = (0.7 * binding.fragmentContainer.height).toInt()
+        getBinding().root.post {
+            filtersBinding.container.maxHeight = (0.7 * getBinding().fragmentContainer.height).toInt()
         }
 
         filtersBinding.filtersRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -369,7 +371,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Preord
         }
     }
 
-    private fun renderHeader(layout: PreorderHeaderBinding) {
+    fun renderHeader(layout: PreorderHeaderBinding) {
         headerDisposable.clear()
 
         setupToolbar(layout.toolbar)
@@ -377,7 +379,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Preord
         uiDecorator.decorateText(layout.locationNameText)
         uiDecorator.decorateText(layout.tableNumberText)
 
-        headerDisposable += observe(presenter.location) {
+        headerDisposable += observe(presenter.observeLocation()) {
             layout.locationNameText.text = it.title
         }
 
@@ -427,7 +429,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Preord
                     preOrderUseCase.getBasketItemsSubject(),
                     BiFunction<Optional<TimeSlot>, List<OrderV4Item>, String> { selectedSlot, _ ->
                         if (selectedSlot.isPresent) {
-                            CartItemHelper.CartItems.formatTimeSlot(selectedSlot.value, resourceManager, configDataManager, preOrderUseCase.getBasketQuantity())
+                            CartItemHelper.getTimeSlotLabel(selectedSlot.value!!, resourceManager, configDataManager, preOrderUseCase.getBasketQuantity())
                         } else resourceManager.getString(R.string.preorder_timeslot_picker_no_current)
                     })
 
@@ -451,7 +453,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Preord
     }
 
     private fun showTimeSlotPicker(availableSlots: List<TimeSlot>, basketQuantity: Int) {
-        val f = TimeSlotPickerFragment.FACTORY.create(null, availableSlots, basketQuantity, {
+        val f = TimeSlotPickerFragment.create(null, availableSlots, basketQuantity, {
             presenter.onDeliveryOptionChanged(it)
         }, {
             // The second callback shows the slot-not-available dialog again, so the user has to
@@ -471,8 +473,8 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Preord
         AnalyticsManager.getInstance().logOrderTimeslotButtonTapped()
 
         if (availableTimeSlots.size > 1) {
-            val fragment = TimeSlotPickerFragment.FACTORY.create(currentTimeSlot, availableTimeSlots, preOrderUseCase.getBasketQuantity(), {
-                val isAsap = it == TimeSlot.presets.asap()
+            val fragment = TimeSlotPickerFragment.create(currentTimeSlot, availableTimeSlots, preOrderUseCase.getBasketQuantity(), {
+                val isAsap = it == TimeSlot.presets.asap
                 AnalyticsManager.getInstance().logOrderTimeslotPicked(isAsap)
                 preOrderUseCase.selectTimeSlot(it)
             })
@@ -526,7 +528,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Preord
 
     override fun onSaveInstanceState(outState: Bundle) {
         // blockingFirst waits for the presenter's first location.
-        outState.putSerializable("location", presenter.location.blockingFirst().get_id())
+        outState.putSerializable("location", presenter.observeLocation().blockingFirst().get_id())
         outState.putSerializable("mode", presenter.getDefaultScenario())
         outState.putString("tableId", presenter.getSelectedCategoryId())
         outState.putString("deliveryLocation", presenter.getTitle())

@@ -6,15 +6,15 @@ import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
 import app.mobile.shared.core.data.model.NonceStore;
 import app.api.model.Product;
-import app.mobile.shared.core.features.preorder.model.Award;
+import app.menu.filters.PreOrderAdjustment;
 import app.menu.filters.BasketSummary;
 import app.menu.filters.FilterGroup;
 import app.menu.filters.FilterType;
 import app.menu.filters.MenuCategoryGroup;
 import app.menu.filters.OrderItemPricing;
-import app.mobile.shared.core.features.preorder.model.OrderNote;
-import app.mobile.shared.core.features.preorder.model.OrderSubmission;
-import app.mobile.shared.core.features.preorder.model.PreOrderOC2Helper;
+import app.menu.filters.PreOrderNote;
+import app.menu.filters.OrderResult;
+import app.menu.filters.CartItemHelper;
 import app.menu.filters.RecentOrder;
 import app.menu.filters.SelectedFilter;
 import app.menu.filters.TimeSlot;
@@ -91,7 +91,7 @@ public final class PreOrderUseCase {
    * Holds the basket snapshot with its award, the calculation time in milliseconds, and the
    * calculated order.
    */
-  public Triple<Pair<List<OrderV4Item>, Award>, Long, OrderV4> cachedBasket;
+  public Triple<Pair<List<OrderV4Item>, PreOrderAdjustment>, Long, OrderV4> cachedBasket;
   public String overrideRef;
   public String defaultRef;
   public String pendingOrderId;
@@ -128,11 +128,11 @@ public final class PreOrderUseCase {
   public final Observable<List<RecentOrder>> recentOrders;
   public final BehaviorSubject<List<OrderV4Item>> basketItemsSubject;
   public final Observable<BasketSummary> basketInfo;
-  public final BehaviorSubject<Optional<Award>> selectedAwardSubject;
+  public final BehaviorSubject<Optional<PreOrderAdjustment>> selectedAwardSubject;
   public final Observable<OrderV4> orderStream;
   public final Observable<List<OrderV4Item>> orderBasketItems;
-  public final Observable<List<Award>> availableAwards;
-  public final BehaviorSubject<List<OrderNote>> orderNotesSubject;
+  public final Observable<List<PreOrderAdjustment>> availableAwards;
+  public final BehaviorSubject<List<PreOrderNote>> orderNotesSubject;
   public final CompositeDisposable disposables;
 
   public PreOrderUseCase(PepperRepository sdkHelper,
@@ -165,7 +165,7 @@ public final class PreOrderUseCase {
     locationIds = locationSubject
         .map(new Function<Location, Optional<String>>() {
           @Override public Optional<String> apply(Location location) {
-            return ViewUtils.optionalOf(LocationUtils.instance.findZoneName(location, getOverrideRef()));
+            return ViewUtils.optionalOf(LocationUtils.INSTANCE.findZoneName(location, getOverrideRef()));
           }
         });
     selectedFilters = BehaviorSubject.createDefault(CollectionsKt.<SelectedFilter>emptyList());
@@ -177,7 +177,7 @@ public final class PreOrderUseCase {
     // pruning in initialize.
     mappedProducts = menuSubject
         .observeOn(Schedulers.computation())
-        .map(menu -> PreOrderOC2Helper.INSTANCE.mapMenu(menu))
+        .map(menu -> CartItemHelper.INSTANCE.mapMenu(menu))
         .observeOn(AndroidSchedulers.mainThread())
         .doOnError(new Consumer<Throwable>() {
           @Override public void accept(Throwable throwable) {
@@ -190,11 +190,11 @@ public final class PreOrderUseCase {
     productsWithMenu = Observable.combineLatest(
         mappedProducts.map(products -> new LinkedHashMap<>(products)),
         selectedFilters,
-        (products, filters) -> PreOrderOC2Helper.INSTANCE.filterMenuProducts(products, filters));
+        (products, filters) -> CartItemHelper.INSTANCE.filterMenuProducts(products, filters));
     // Each new menu gets a chance to restore the persisted filter selection. This happens only
     // while no filter is selected.
     storedFilters = menuSubject
-        .map(menu -> PreOrderOC2Helper.INSTANCE.getFilters(menu))
+        .map(menu -> CartItemHelper.INSTANCE.getFilters(menu))
         .doOnNext(new Consumer<List<FilterGroup>>() {
           @Override public void accept(List<FilterGroup> filterGroups) {
             restoreStoredFilters(filterGroups);
@@ -211,7 +211,7 @@ public final class PreOrderUseCase {
             Map<MenuV4Category, List<Product>> mappedMenu = pair.component1();
             MenuV4 originalMenu = pair.component2();
             if (configDataManager.isCategoryGroupsShown()) {
-              return PreOrderOC2Helper.INSTANCE.getCategoryGroups(mappedMenu, originalMenu, MenuCategoryGroupDisplayCode.SMALL);
+              return CartItemHelper.INSTANCE.getCategoryGroups(mappedMenu, originalMenu, MenuCategoryGroupDisplayCode.SMALL);
             } else {
               return MapsKt.emptyMap();
             }
@@ -233,17 +233,17 @@ public final class PreOrderUseCase {
             return calculateBasketInfo(orderV4Items);
           }
         });
-    selectedAwardSubject = BehaviorSubject.createDefault(Optional.Factory.<Award>empty());
+    selectedAwardSubject = BehaviorSubject.createDefault(Optional.Factory.<PreOrderAdjustment>empty());
     // Every basket or award change recalculates the order. switchMapSingle drops a calculation
     // still in flight when a newer basket arrives, so only the latest basket's result is emitted.
     orderStream = Observable.combineLatest(
         basketItemsSubject, selectedAwardSubject,
         (items, selectedAward) -> TuplesKt.to(items, selectedAward.getValue()))
         .debounce(100L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-        .switchMapSingle(new Function<Pair<List<OrderV4Item>, Award>, SingleSource<? extends OrderV4>>() {
-          @Override public SingleSource<? extends OrderV4> apply(Pair<List<OrderV4Item>, Award> pair) {
+        .switchMapSingle(new Function<Pair<List<OrderV4Item>, PreOrderAdjustment>, SingleSource<? extends OrderV4>>() {
+          @Override public SingleSource<? extends OrderV4> apply(Pair<List<OrderV4Item>, PreOrderAdjustment> pair) {
             List<OrderV4Item> items = pair.component1();
-            Award award = pair.component2();
+            PreOrderAdjustment award = pair.component2();
             // Order-to-table baskets are not priced here: a local order with empty totals is built
             // instead. It needs a location to have been emitted already.
             if (isOrderToTable()) {
@@ -269,16 +269,16 @@ public final class PreOrderUseCase {
         .replay(1)
         .refCount();
     orderBasketItems = orderStream
-        .map(order -> PreOrderOC2Helper.INSTANCE.toBasketItems(
+        .map(order -> CartItemHelper.INSTANCE.toBasketItems(
             order.getItems() != null ? order.getItems() : CollectionsKt.<OrderV4Item>emptyList()));
     availableAwards = orderStream
-        .map(new Function<OrderV4, List<Award>>() {
+        .map(new Function<OrderV4, List<PreOrderAdjustment>>() {
           @Override
-          public List<Award> apply(OrderV4 orderV4) {
+          public List<PreOrderAdjustment> apply(OrderV4 orderV4) {
             return buildAwards(orderV4);
           }
         });
-    orderNotesSubject = BehaviorSubject.createDefault(CollectionsKt.<OrderNote>emptyList());
+    orderNotesSubject = BehaviorSubject.createDefault(CollectionsKt.<PreOrderNote>emptyList());
     disposables = new CompositeDisposable();
   }
 
@@ -301,14 +301,14 @@ public final class PreOrderUseCase {
           }
         }),
         locationIds,
-        new Function4<Location, OrderScenario, Optional<Date>, Optional<String>, CheckoutSlot>() {
-          @Override public CheckoutSlot apply(Location location, OrderScenario scenario,
+        new Function4<Location, OrderScenario, Optional<Date>, Optional<String>, PreOrderUseCase$OrderContext>() {
+          @Override public PreOrderUseCase$OrderContext apply(Location location, OrderScenario scenario,
               Optional<Date> date, Optional<String> zoneId) {
-            return new CheckoutSlot(location, scenario, date.getValue(), zoneId.getValue());
+            return new PreOrderUseCase$OrderContext(location, scenario, date.getValue(), zoneId.getValue());
           }
         })
-        .switchMapCompletable(new Function<CheckoutSlot, CompletableSource>() {
-          @Override public CompletableSource apply(final CheckoutSlot data) {
+        .switchMapCompletable(new Function<PreOrderUseCase$OrderContext, CompletableSource>() {
+          @Override public CompletableSource apply(final PreOrderUseCase$OrderContext data) {
             return sdkHelper
                 .fetchMenuV4(configDataManager.getTenantId(),
                     data.getLocation().get_id(), data.getScenario(),
@@ -435,7 +435,7 @@ public final class PreOrderUseCase {
         });
   }
 
-  public final void setSelectedAward(Award award) {
+  public final void setSelectedAward(PreOrderAdjustment award) {
     selectedAwardSubject.onNext(Optional.Factory.of(award));
   }
 
@@ -473,11 +473,11 @@ public final class PreOrderUseCase {
   }
 
   public final Single<OrderV4> calculateOrder(final List<? extends OrderV4Item> items,
-      final Award award) {
+      final PreOrderAdjustment award) {
     // A cached order is reused only when it is less than 300,000 ms old, the items match by
     // content and the award is equal. The cache is written only on success, so a failed
     // calculation is retried on the next call.
-    Triple<Pair<List<OrderV4Item>, Award>, Long, OrderV4> cached = cachedBasket;
+    Triple<Pair<List<OrderV4Item>, PreOrderAdjustment>, Long, OrderV4> cached = cachedBasket;
     // A calculated order is reused for five minutes while the basket and award stay the same
     if (cached != null
         && System.currentTimeMillis() - cached.getSecond() < TimeUnit.MINUTES.toMillis(5)
@@ -509,7 +509,7 @@ public final class PreOrderUseCase {
     // the same pending order on the server.
     return sdkHelper.createOrderWithScenario(
         configDataManager.getTenantId(),
-        locationId, PreOrderOC2Helper.INSTANCE.toRequestItems(itemsCopy), scenario, adjustments, pendingOrderId,
+        locationId, CartItemHelper.INSTANCE.toRequestItems(itemsCopy), scenario, adjustments, pendingOrderId,
         getEffectiveRef(),
         loadingManager.createDialogWithTitle(R.string.progress_order_totals, 0, false, null))
         .doOnSuccess(new Consumer<OrderV4>() {
@@ -552,7 +552,7 @@ public final class PreOrderUseCase {
           index = -1;
           break;
         }
-        if (PreOrderOC2Helper.INSTANCE.isSameItem(iterator.next(), item)) {
+        if (CartItemHelper.INSTANCE.isSameItem(iterator.next(), item)) {
           break;
         }
         index++;
@@ -567,7 +567,7 @@ public final class PreOrderUseCase {
     } else {
       OrderV4Item existing = null;
       for (OrderV4Item candidate : current) {
-        if (PreOrderOC2Helper.INSTANCE.isSameItem(candidate, item)) {
+        if (CartItemHelper.INSTANCE.isSameItem(candidate, item)) {
           existing = candidate;
           break;
         }
@@ -615,13 +615,13 @@ public final class PreOrderUseCase {
    * replacement keeps the id and title and gets the trimmed content, and an unknown note is
    * ignored.
    */
-  public final void updateNoteContent(OrderNote note, String newContent) {
+  public final void updateNoteContent(PreOrderNote note, String newContent) {
     synchronized (orderNotesSubject) {
-      List<OrderNote> current =
+      List<PreOrderNote> current =
           orderNotesSubject.getValue();
-      current = current != null ? current : CollectionsKt.<OrderNote>emptyList();
+      current = current != null ? current : CollectionsKt.<PreOrderNote>emptyList();
       int replaceIndex = 0;
-      Iterator<OrderNote> iterator = current.iterator();
+      Iterator<PreOrderNote> iterator = current.iterator();
       while (true) {
         if (!iterator.hasNext()) {
           replaceIndex = -1;
@@ -633,7 +633,7 @@ public final class PreOrderUseCase {
         replaceIndex++;
       }
       if (replaceIndex != -1) {
-        List<OrderNote> replacements = CollectionsKt.toMutableList(current);
+        List<PreOrderNote> replacements = CollectionsKt.toMutableList(current);
         replacements.remove(replaceIndex);
         replacements.add(replaceIndex, note.copy(note.getId(), note.getTitle(),
             StringsKt.trim((CharSequence) newContent).toString()));
@@ -646,12 +646,26 @@ public final class PreOrderUseCase {
     return orderScenarioSubject.getValue() == OrderScenario.PREORDER && configDataManager.isPreOrderEnabled();
   }
 
+  /**
+   * Whether the checkout asks for a phone number, as the tenant's pre-order settings say.
+   */
+  public final boolean shouldCapturePhoneNumber() {
+    return configDataManager.isPhoneNumberCaptureForPreOrderEnabled();
+  }
+
+  /**
+   * Minutes added to the ready time of the basket, from the tenant's pre-order settings.
+   */
+  public final int getBasketPrepTimePadding() {
+    return configDataManager.getPreOrderReadyPeriodPadding();
+  }
+
   public final void clearDisposables() {
     disposables.clear();
   }
 
   public final boolean exceedsAsapLimit(Product product) {
-    int limit = PreOrderOC2Helper.INSTANCE.getAsapLimit(product);
+    int limit = CartItemHelper.INSTANCE.getAsapLimit(product);
     if (limit > 0) {
       Optional<TimeSlot> selected = selectedTimeSlot.getValue();
       if (Intrinsics.areEqual(selected != null ? selected.getValue() : null, TimeSlot.presets.getAsap())
@@ -702,7 +716,7 @@ public final class PreOrderUseCase {
     }
   }
 
-  public final Observable<List<Award>> getAvailableAwardsStream() {
+  public final Observable<List<PreOrderAdjustment>> getAvailableAwardsStream() {
     return availableAwards;
   }
 
@@ -711,23 +725,23 @@ public final class PreOrderUseCase {
    * absent. Every failure goes through handleSubmitError, which can retry once with 3DS client
    * auth.
    */
-  public final Single<OrderSubmission> createOrder(
+  public final Single<OrderResult> createOrder(
       final SubmitOrderRequest request,
       final GooglePayManager.GooglePayPaymentResult gPayData,
       final PayByBankManager.PayByBankToken pbbData,
       final ThreeDSClientAuth auth,
       final ThreeDSDeviceData deviceData) {
-    GooglePayManager.PaymentData paymentData;
+    GooglePayManager.GooglePayResultData paymentData;
     String gPayToken;
-    if (gPayData != null && (paymentData = gPayData.getPaymentData()) != null) {
-      gPayToken = paymentData.getToken();
+    if (gPayData != null && (paymentData = gPayData.data) != null) {
+      gPayToken = paymentData.token;
     } else {
       gPayToken = null;
     }
-    GooglePayManager.PaymentData paymentExtras;
+    GooglePayManager.GooglePayResultData paymentExtras;
     Map<String, Object> gPayExtras;
-    if (gPayData != null && (paymentExtras = gPayData.getPaymentData()) != null) {
-      gPayExtras = paymentExtras.getExtras();
+    if (gPayData != null && (paymentExtras = gPayData.data) != null) {
+      gPayExtras = paymentExtras.wallet;
     } else {
       gPayExtras = null;
     }
@@ -741,21 +755,21 @@ public final class PreOrderUseCase {
         request.getNotes(), request.getPendingOrderId(),
         request.getStartTime(), request.getEndTime(),
         pbbData != null ? pbbData.getToken() : null, auth, deviceData, null)
-        .map(order -> new OrderSubmission(order, pbbData, gPayData))
-        .onErrorResumeNext(new Function<Throwable, SingleSource<? extends OrderSubmission>>() {
-          @Override public SingleSource<? extends OrderSubmission> apply(Throwable throwable) {
+        .map(order -> pbbData != null ? (OrderResult) new OrderResult.PayByBank(order) : gPayData != null ? new OrderResult.GooglePay(order, new OrderResult.Payment(gPayData.cardNetwork, gPayData.cardDetails)) : new OrderResult.Card(order))
+        .onErrorResumeNext(new Function<Throwable, SingleSource<? extends OrderResult>>() {
+          @Override public SingleSource<? extends OrderResult> apply(Throwable throwable) {
             return handleSubmitError(throwable, request, gPayData, pbbData, auth, deviceData);
           }
         });
   }
 
-  public final List<Award> buildAwards(OrderV4 updatedOrder) {
+  public final List<PreOrderAdjustment> buildAwards(OrderV4 updatedOrder) {
     List<OrderV4Adjustment> adjustments = updatedOrder.getAvailableOrderAdjustments();
-    List<Award> awards;
+    List<PreOrderAdjustment> awards;
     if (adjustments != null) {
       awards = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(adjustments, 10));
       for (OrderV4Adjustment next : adjustments) {
-        awards.add(Award.Factory.fromAdjustment(next));
+        awards.add(PreOrderAdjustment.Factory.fromAdjustment(next));
       }
     } else {
       awards = CollectionsKt.emptyList();
@@ -770,7 +784,7 @@ public final class PreOrderUseCase {
   /**
    * Device data may be absent, in which case null is sent.
    */
-  public final Single<? extends OrderSubmission> submitOrderWith3DS(Tip tip) {
+  public final Single<? extends OrderResult> submitOrderWith3DS(Tip tip) {
     return getSubmitOrderRequest(tip)
         .flatMap(new Function<SubmitOrderRequest, SingleSource<? extends Pair<SubmitOrderRequest, ThreeDSDeviceData>>>() {
           @Override public SingleSource<? extends Pair<SubmitOrderRequest, ThreeDSDeviceData>> apply(
@@ -779,8 +793,8 @@ public final class PreOrderUseCase {
                 .map(deviceDataOptional -> TuplesKt.to(request, deviceDataOptional.getValue()));
           }
         })
-        .flatMap(new Function<Pair<SubmitOrderRequest, ThreeDSDeviceData>, SingleSource<? extends OrderSubmission>>() {
-          @Override public SingleSource<? extends OrderSubmission> apply(
+        .flatMap(new Function<Pair<SubmitOrderRequest, ThreeDSDeviceData>, SingleSource<? extends OrderResult>>() {
+          @Override public SingleSource<? extends OrderResult> apply(
               Pair<SubmitOrderRequest, ThreeDSDeviceData> pair) {
             SubmitOrderRequest request = pair.component1();
             ThreeDSDeviceData deviceData = pair.component2();
@@ -806,7 +820,7 @@ public final class PreOrderUseCase {
     return new BasketSummary(0.0, 0);
   }
 
-  public final Single<? extends OrderSubmission> submitOrderWithGooglePay(Tip tip) {
+  public final Single<? extends OrderResult> submitOrderWithGooglePay(Tip tip) {
     return getSubmitOrderRequest(tip)
         .flatMap(new Function<SubmitOrderRequest, SingleSource<? extends Pair<SubmitOrderRequest, GooglePayManager.GooglePayPaymentResult>>>() {
           @Override public SingleSource<? extends Pair<SubmitOrderRequest, GooglePayManager.GooglePayPaymentResult>> apply(
@@ -815,8 +829,8 @@ public final class PreOrderUseCase {
                 .map(result -> TuplesKt.to(data, result));
           }
         })
-        .flatMap(new Function<Pair<SubmitOrderRequest, GooglePayManager.GooglePayPaymentResult>, SingleSource<? extends OrderSubmission>>() {
-          @Override public SingleSource<? extends OrderSubmission> apply(
+        .flatMap(new Function<Pair<SubmitOrderRequest, GooglePayManager.GooglePayPaymentResult>, SingleSource<? extends OrderResult>>() {
+          @Override public SingleSource<? extends OrderResult> apply(
               Pair<SubmitOrderRequest, GooglePayManager.GooglePayPaymentResult> pair) {
             SubmitOrderRequest paymentData = pair.component1();
             GooglePayManager.GooglePayPaymentResult gPayData = pair.component2();
@@ -829,7 +843,7 @@ public final class PreOrderUseCase {
     return basketInfo;
   }
 
-  public final Single<? extends OrderSubmission> submitOrderWithPayByBank(Tip tip) {
+  public final Single<? extends OrderResult> submitOrderWithPayByBank(Tip tip) {
     return getSubmitOrderRequest(tip)
         .flatMap(new Function<SubmitOrderRequest, SingleSource<? extends Pair<SubmitOrderRequest, PayByBankManager.PayByBankToken>>>() {
           @Override public SingleSource<? extends Pair<SubmitOrderRequest, PayByBankManager.PayByBankToken>> apply(
@@ -838,8 +852,8 @@ public final class PreOrderUseCase {
                 .map(token -> TuplesKt.to(data, token));
           }
         })
-        .flatMap(new Function<Pair<SubmitOrderRequest, PayByBankManager.PayByBankToken>, SingleSource<? extends OrderSubmission>>() {
-          @Override public SingleSource<? extends OrderSubmission> apply(
+        .flatMap(new Function<Pair<SubmitOrderRequest, PayByBankManager.PayByBankToken>, SingleSource<? extends OrderResult>>() {
+          @Override public SingleSource<? extends OrderResult> apply(
               Pair<SubmitOrderRequest, PayByBankManager.PayByBankToken> pair) {
             SubmitOrderRequest paymentData = pair.component1();
             PayByBankManager.PayByBankToken pbbData = pair.component2();
@@ -874,7 +888,7 @@ public final class PreOrderUseCase {
   public final int getBasketQuantity() {
     List<OrderV4Item> items = basketItemsSubject.getValue();
     if (items != null) {
-      return PreOrderOC2Helper.INSTANCE.countItems(items);
+      return CartItemHelper.INSTANCE.countItems(items);
     }
     return 0;
   }
@@ -892,7 +906,7 @@ public final class PreOrderUseCase {
 
     List<OrderV4Item> updatedList = new ArrayList<>();
     for (OrderV4Item item : basketList) {
-      if (PreOrderOC2Helper.INSTANCE.findProduct(products, item) != null) {
+      if (CartItemHelper.INSTANCE.findProduct(products, item) != null) {
         updatedList.add(item);
       }
     }
@@ -974,15 +988,15 @@ public final class PreOrderUseCase {
     return orderBasketItems;
   }
 
-  public final BehaviorSubject<List<OrderNote>> getNotesSubject() {
+  public final BehaviorSubject<List<PreOrderNote>> getNotesSubject() {
     return orderNotesSubject;
   }
 
-  public final List<OrderNote> buildLocationNotes(Location location) {
-    List<Pair<String, String>> notePairs = LocationUtils.getLocationNotes(location, getOrderScenario());
-    ArrayList<OrderNote> notes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(notePairs, 10));
+  public final List<PreOrderNote> buildLocationNotes(Location location) {
+    List<Pair<String, String>> notePairs = LocationUtils.getScenarioNotes(location, getOrderScenario());
+    ArrayList<PreOrderNote> notes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(notePairs, 10));
     for (Pair<String, String> pair : notePairs) {
-      notes.add(new OrderNote(pair.getFirst(), pair.getSecond()));
+      notes.add(new PreOrderNote(pair.getFirst(), pair.getSecond(), null));
     }
     return notes;
   }
@@ -999,7 +1013,7 @@ public final class PreOrderUseCase {
   public final Observable<List<RecentOrder>> getRecentOrders(final int limit) {
     return Observable.combineLatest(
         mappedProducts, recentOrdersSubject,
-        (products, orders) -> PreOrderOC2Helper.INSTANCE.getRecentOrders(products, orders, limit));
+        (products, orders) -> CartItemHelper.INSTANCE.getRecentOrders(products, orders, limit));
   }
 
   public final int getProductQuantity(Product product) {
@@ -1015,7 +1029,7 @@ public final class PreOrderUseCase {
     return quantity;
   }
 
-  public final BehaviorSubject<Optional<Award>> getSelectedAwardSubject() {
+  public final BehaviorSubject<Optional<PreOrderAdjustment>> getSelectedAwardSubject() {
     return selectedAwardSubject;
   }
 
@@ -1042,10 +1056,10 @@ public final class PreOrderUseCase {
           orderStream.take(1L)
               .map(order -> order.getTotal()),
           selectedTimeSlot,
-          new Function4<List<OrderV4Item>, Optional<Award>, OrderTotals, Optional<TimeSlot>, SubmitOrderRequest>() {
+          new Function4<List<OrderV4Item>, Optional<PreOrderAdjustment>, OrderTotals, Optional<TimeSlot>, SubmitOrderRequest>() {
             @Override public SubmitOrderRequest apply(
                 List<OrderV4Item> basketItems,
-                Optional<Award> selectedAward,
+                Optional<PreOrderAdjustment> selectedAward,
                 OrderTotals totals,
                 Optional<TimeSlot> timeSlotOptional) {
 
@@ -1053,12 +1067,12 @@ public final class PreOrderUseCase {
               if (location != null) {
                 String locationId = location.get_id();
                 if (locationId != null) {
-                  Award awardVal = selectedAward.getValue();
+                  PreOrderAdjustment awardVal = selectedAward.getValue();
                   List<OrderV4Adjustment> adjustments = awardVal != null
-                      ? CollectionsKt.listOf(OrderV4Adjustment.createAward(awardVal.getId(), awardVal.getAwardType()))
+                      ? CollectionsKt.listOf(awardVal.toAdjustment())
                       : null;
 
-                  List<OrderV4Item> basketRequestItems = PreOrderOC2Helper.INSTANCE.toRequestItems(basketItems);
+                  List<OrderV4Item> basketRequestItems = CartItemHelper.INSTANCE.toRequestItems(basketItems);
                   List<OrderV4Item> requestItems = new ArrayList<>(
                       CollectionsKt.collectionSizeOrDefault(basketRequestItems, 10));
                   for (OrderV4Item item : basketRequestItems) {
@@ -1108,23 +1122,23 @@ public final class PreOrderUseCase {
                     effectiveTip = new Tip(
                         Tip.TipScheme.ABSOLUTE,
                         ViewUtils.round(tipManager.get()
-                            .calculateTipAmount(tip, total), 2));
+                            .tipAmountFor(tip, total), 2));
                   } else {
                     effectiveTip = null;
                   }
 
                   double totalWithTip = ViewUtils.round(tipManager.get()
-                      .applyTip(total, effectiveTip), 2);
+                      .addTipFor(total, effectiveTip), 2);
 
-                  List<OrderNote> notes = getNotesSubject().getValue();
-                  List<OrderNote> filledNotes;
+                  List<PreOrderNote> notes = getNotesSubject().getValue();
+                  List<PreOrderNote> filledNotes;
                   // Only notes with non-blank content are sent, joined with "; ". For example, "No
                   // onions" and "Extra napkins" become "No onions; Extra napkins". With no filled
                   // notes, null is sent.
                   if (notes != null) {
                     filledNotes = new ArrayList<>();
-                    for (OrderNote note : notes) {
-                      String content = note.getContent();
+                    for (PreOrderNote note : notes) {
+                      String content = note.getText();
                       if (content != null && !StringsKt.isBlank(content)) {
                         filledNotes.add(note);
                       }
@@ -1135,7 +1149,7 @@ public final class PreOrderUseCase {
                   String notesText = filledNotes == null || filledNotes.isEmpty()
                       ? null
                       : CollectionsKt.joinToString(filledNotes, "; ", "", "", -1, "...",
-                          note -> note.getContent());
+                          note -> note.getText());
 
                   TimeSlot reservedSlot = timeSlotOptional.getValue();
                   // The ASAP slot carries no time window
@@ -1188,7 +1202,7 @@ public final class PreOrderUseCase {
    * Maps a failed submission to what the journey needs next. In every branch the resulting Single
    * still fails.
    */
-  public final Single<OrderSubmission> handleSubmitError(final Throwable throwable,
+  public final Single<OrderResult> handleSubmitError(final Throwable throwable,
       final SubmitOrderRequest data,
       final GooglePayManager.GooglePayPaymentResult gPayData,
       final PayByBankManager.PayByBankToken pbbData,
@@ -1205,7 +1219,7 @@ public final class PreOrderUseCase {
               getErrorSubject().onNext(new JourneyError.TimeSlotNotAvailableError());
             }
           })
-          .flatMap(s -> Single.<OrderSubmission>error(throwable));
+          .flatMap(s -> Single.<OrderResult>error(throwable));
     }
 
     if (throwable instanceof RestError) {
@@ -1215,9 +1229,9 @@ public final class PreOrderUseCase {
         Map<String, Object> additionalData = restError.getAdditionalData();
         return threeDSAuthManager.get()
             .fetchClientAuth(additionalData == null ? MapsKt.<String, Object>emptyMap() : additionalData)
-            .flatMap(new Function<Optional<ThreeDSClientAuth>, SingleSource<? extends OrderSubmission>>() {
+            .flatMap(new Function<Optional<ThreeDSClientAuth>, SingleSource<? extends OrderResult>>() {
               @Override
-              public SingleSource<? extends OrderSubmission> apply(Optional<ThreeDSClientAuth> it) {
+              public SingleSource<? extends OrderResult> apply(Optional<ThreeDSClientAuth> it) {
                 // If no client auth is obtained, the original submit error is returned.
                 if (it.isPresent()) {
                   return createOrder(data, gPayData, pbbData, it.getValue(), deviceData);
@@ -1272,14 +1286,14 @@ public final class PreOrderUseCase {
     // Notes are rebuilt from each emitted location, replacing any content already entered.
     Disposable notesDisposable = this.locationSubject
         .subscribeOn(Schedulers.computation())
-        .map(new Function<Location, List<OrderNote>>() {
+        .map(new Function<Location, List<PreOrderNote>>() {
           @Override
-          public List<OrderNote> apply(Location it) {
+          public List<PreOrderNote> apply(Location it) {
             return buildLocationNotes(it);
           }
         })
-        .subscribe(new Consumer<List<OrderNote>>() {
-          @Override public void accept(List<OrderNote> notes) {
+        .subscribe(new Consumer<List<PreOrderNote>>() {
+          @Override public void accept(List<PreOrderNote> notes) {
             getNotesSubject().onNext(notes);
           }
         }, new Consumer<Throwable>() {

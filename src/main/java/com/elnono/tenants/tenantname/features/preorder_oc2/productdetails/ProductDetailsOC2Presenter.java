@@ -3,7 +3,7 @@ package com.elnono.tenants.tenantname.features.preorder_oc2.productdetails;
 import com.elnono.tenants.tenantname.features.preorder_oc2.model.PreOrderUseCase;
 import com.ssmctech.peppersdk.model.menu.ProductModifier;
 
-import app.core.common.shared.data.model.CustomisableProduct;
+import app.api.model.Product;
 import app.menu.filters.CartItemHelper;
 import app.preorder.presenter.PreOrderPresenter;
 import preorder.productdetails.ProductDetailsPresenter;
@@ -33,8 +33,8 @@ extends ProductDetailsPresenter {
     public final Observable<Double> totalPrice;
     public final BehaviorSubject<Boolean> isValid;
     public final BehaviorSubject<Double> selectedPrice;
-    public final BehaviorSubject<List<CustomisableProduct>> variants;
-    public final BehaviorSubject<CustomisableProduct> selectedProduct;
+    public final BehaviorSubject<List<Product>> variants;
+    public final BehaviorSubject<Product> selectedProduct;
     public final BehaviorSubject<Integer> productCount;
     public final PreOrderUseCase preOrderUseCase;
 
@@ -43,7 +43,7 @@ extends ProductDetailsPresenter {
         this.parentPresenter = parentPresenter;
         // This subject has no default, so productSelections().getValue() is null until a product
         // is selected.
-        BehaviorSubject<CustomisableProduct> behaviorSubject = BehaviorSubject.create();
+        BehaviorSubject<Product> behaviorSubject = BehaviorSubject.create();
         this.selectedProduct = behaviorSubject;
         BehaviorSubject<Double> behaviorSubject2 = BehaviorSubject.createDefault(0.0);
         this.selectedPrice = behaviorSubject2;
@@ -53,7 +53,7 @@ extends ProductDetailsPresenter {
         // of 3 at price 2.5 then gives 7.5.
         Observable<Double> totalPriceStream = Observable.combineLatest(this.quantityChanges(), this.getSelectedPrice(), ProductPriceCombiner.INSTANCE);
         this.totalPrice = totalPriceStream;
-        BehaviorSubject<List<CustomisableProduct>> behaviorSubject4 = BehaviorSubject.createDefault(CollectionsKt.<CustomisableProduct>emptyList());
+        BehaviorSubject<List<Product>> behaviorSubject4 = BehaviorSubject.createDefault(CollectionsKt.<Product>emptyList());
         this.variants = behaviorSubject4;
         BehaviorSubject<Boolean> behaviorSubject5 = BehaviorSubject.createDefault(Boolean.FALSE);
         this.isValid = behaviorSubject5;
@@ -69,7 +69,7 @@ extends ProductDetailsPresenter {
     }
 
     @Override
-    public BehaviorSubject<List<CustomisableProduct>> productsStream() {
+    public BehaviorSubject<List<Product>> productsStream() {
         return this.variants;
     }
 
@@ -77,16 +77,16 @@ extends ProductDetailsPresenter {
      * A null or empty list returns early and leaves the variants stream unchanged. Otherwise the
      * list is published and one variant may be selected.
      */
-    public final void selectDefaultVariant(CustomisableProduct product, List<? extends CustomisableProduct> list) {
+    public final void selectDefaultVariant(Product product, List<? extends Product> list) {
         if (list == null || list.isEmpty()) {
             return;
         }
-        this.productsStream().onNext((List<CustomisableProduct>) list);
+        this.productsStream().onNext((List<Product>) list);
         // Prefer the variant with the product's id, otherwise the first available one
-        CustomisableProduct product2 = null;
-        Iterator<? extends CustomisableProduct> iterator = list.iterator();
+        Product product2 = null;
+        Iterator<? extends Product> iterator = list.iterator();
         while (iterator.hasNext()) {
-            CustomisableProduct it = iterator.next();
+            Product it = iterator.next();
             if (Intrinsics.areEqual(it.getId(), product.getId())) {
                 product2 = it;
                 break;
@@ -97,7 +97,7 @@ extends ProductDetailsPresenter {
         if (product2 == null) {
             iterator = list.iterator();
             while (iterator.hasNext()) {
-                CustomisableProduct it = iterator.next();
+                Product it = iterator.next();
                 if (it.isAvailable()) {
                     product2 = it;
                     break;
@@ -118,7 +118,7 @@ extends ProductDetailsPresenter {
      * Returns the first problem found, or null if the product can be ordered. The checks run in
      * order: availability, then each modifier in turn.
      */
-    public final ProductValidationError validateProduct(CustomisableProduct product) {
+    public final ProductValidationError validateProduct(Product product) {
         if (!product.isAvailable()) {
             return new ProductValidationError.ProductUnavailableError();
         }
@@ -138,7 +138,7 @@ extends ProductDetailsPresenter {
 
     @Override
     public void refresh() {
-        CustomisableProduct product = this.productSelections().getValue();
+        Product product = this.productSelections().getValue();
         if (product == null) {
             return;
         }
@@ -164,7 +164,7 @@ extends ProductDetailsPresenter {
         Single<Boolean> confirmationTask;
         // Limited products need the view to confirm availability. Without a view, or if the view
         // returns no Single, the result is false and nothing is added.
-        if (this.preOrderUseCase.isProductLimited(product)) {
+        if (this.preOrderUseCase.exceedsAsapLimit(product)) {
             ProductDetailsView view = this.getView();
             if (view != null) {
                 confirmationTask = view.checkAvailability(product);
@@ -182,7 +182,7 @@ extends ProductDetailsPresenter {
             public final void accept(Boolean confirmed) {
                 // Only a confirmed result adds the item and notifies the parent presenter.
                 if (confirmed) {
-                    preOrderUseCase.addItem(CartItemHelper.CartItems.toCartItem(product, quantity));
+                    preOrderUseCase.addItem(CartItemHelper.createItem(product, quantity));
                     parentPresenter.hasPendingOrder();
                 }
             }
@@ -208,13 +208,13 @@ extends ProductDetailsPresenter {
      */
     @Override
     public boolean canCheckout() {
-        CustomisableProduct product = this.productSelections().getValue();
+        Product product = this.productSelections().getValue();
         Collection<?> productVariants = product != null ? product.getVariants() : null;
         return !ViewUtils.hasMoreThan(productVariants, 1) ? ViewUtils.hasMoreThan(this.productsStream().getValue(), 1) : true;
     }
 
     @Override
-    public void selectProduct(CustomisableProduct product) {
+    public void selectProduct(Product product) {
         // A null product skips selection but still subscribes below.
         if (product != null) {
             this.productSelections().onNext(product);
@@ -223,9 +223,9 @@ extends ProductDetailsPresenter {
         }
         // Each call adds a new subscription. Because a BehaviorSubject replays its current value,
         // the checkout flag is updated at once if a product is selected.
-        Disposable disposable = this.productSelections().subscribe(new Consumer<CustomisableProduct>() {
+        Disposable disposable = this.productSelections().subscribe(new Consumer<Product>() {
             @Override
-            public final void accept(CustomisableProduct it) {
+            public final void accept(Product it) {
                 BehaviorSubject<Boolean> a2 = checkoutEnabledStream();
                 a2.onNext(validateProduct(it) == null);
             }
@@ -239,7 +239,7 @@ extends ProductDetailsPresenter {
      */
     @Override
     public void clearSelection() {
-        CustomisableProduct product = this.productSelections().getValue();
+        Product product = this.productSelections().getValue();
         if (product != null) {
             this.getSelectedPrice().onNext(product.getPrice());
             BehaviorSubject<Boolean> a2 = this.checkoutEnabledStream();
@@ -252,9 +252,9 @@ extends ProductDetailsPresenter {
      * nothing and keeps the existing price.
      */
     @Override
-    public boolean isSelected(CustomisableProduct product) {
+    public boolean isSelected(Product product) {
         String string = product.getId();
-        CustomisableProduct product2 = this.productSelections().getValue();
+        Product product2 = this.productSelections().getValue();
         if (!Intrinsics.areEqual(string, product2 != null ? product2.getId() : null)) {
             this.productSelections().onNext(product);
             this.getSelectedPrice().onNext(product.getPrice());
@@ -264,7 +264,7 @@ extends ProductDetailsPresenter {
     }
 
     @Override
-    public BehaviorSubject<CustomisableProduct> productSelections() {
+    public BehaviorSubject<Product> productSelections() {
         return this.selectedProduct;
     }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * View action for a TooManyModifiersError.
  */
 public final class ReportTooManyModifiers
-extends Lambda
+extends Lambda<Unit>
 implements Function1<ProductDetailsView, Unit> {
     public final ProductDetailsOC2Presenter.ProductValidationError modifier;
 

@@ -59,6 +59,11 @@ public final class BootActivity extends BaseActivity<BootContract.BootView, Boot
         showErrorMessage(getString(R.string.error_loading_filed));
     }
 
+    /** Shows the message in the error prompt. */
+    public final void showErrorMessage(String message) {
+        getBinding().errorPrompt.setText(message);
+    }
+
     @Override
     public void onStackChanged() {
     }

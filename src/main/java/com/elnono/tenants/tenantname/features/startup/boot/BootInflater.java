@@ -11,10 +11,14 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * A Kotlin function reference to BootLayoutBinding.inflate with arity 1, kept as one shared
  * stateless instance for the activity.
  */
-public final class BootInflater extends FunctionReferenceImpl implements Function1<LayoutInflater, BootLayoutBinding> {
+public final class BootInflater extends FunctionReferenceImpl implements Function1 {
     public static final BootInflater INSTANCE = new BootInflater();
 
-    @Override public BootLayoutBinding invoke(LayoutInflater inflater) {
+    @Override public Object invoke(Object inflater) {
+        return invoke((LayoutInflater) inflater);
+    }
+
+    public BootLayoutBinding invoke(LayoutInflater inflater) {
         return BootLayoutBinding.inflate(inflater);
     }
 

@@ -64,7 +64,7 @@ public final class UserDetailsFragment extends BaseBindingFragment<UserDetailsVi
     public final Lazy screenTitle = LazyKt.lazy(new ScreenTitleProvider());
 
     @Override
-    public String getScreenTitle() {
+    public String getTitle2() {
         return (String) this.screenTitle.getValue();
     }
 
@@ -296,7 +296,7 @@ public final class UserDetailsFragment extends BaseBindingFragment<UserDetailsVi
     public void showErrorMessage(String message) {
         // Mask 6 (binary 110) makes the second and third parameters take their defaults, so the
         // null and false passed here are ignored and only the message is used.
-        BaseBindingFragment.showMessage$default(this, message, null, false, 6, null);
+        showErrorMessage3(message);
     }
 
     @Override
@@ -307,7 +307,7 @@ public final class UserDetailsFragment extends BaseBindingFragment<UserDetailsVi
     @Override
     public void showInfoMessage(String message) {
         // Uses the same display call as showErrorMessage.
-        BaseBindingFragment.showMessage$default(this, message, null, false, 6, null);
+        showErrorMessage3(message);
     }
 
     public static final class Factory {

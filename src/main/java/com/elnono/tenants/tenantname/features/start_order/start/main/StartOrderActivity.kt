@@ -26,16 +26,16 @@ import app.ui.binding.StartOrderBinding
 import app.api.AppEvents.ChoosePhotoEvent
 import app.api.AppEvents.TakePhotoEvent
 import app.mobile.client.core.features.deeplink.DeepLinkAction
-import app.client.tenants.tenant.features.ordering.start.main.OrderFlowNavigator
-import app.client.tenants.tenant.features.ordering.start.main.OrderMode
-import app.client.tenants.tenant.features.ordering.start.main.StartOrderView
+import app.mobile.client.core.features.order.flow.contract.OrderFlowNavigator
+import app.mobile.client.core.features.order.flow.contract.OrderMode
+import app.mobile.client.core.features.order.flow.contract.OrderFlowView
 import app.locations.selection.StartOrderToTableManualFragment
 import app.client.tenants.tenant.features.ordering.start.nfc.NfcPromptFragment
 import app.ui.anim.DialogUtils
 import app.ui.anim.ViewAnimations
 import app.checkout.support.AnalyticsManager
 import app.ui.decorator.UiDecorator
-import app.client.tenants.tenant.navigation.Navigator
+import app.navigation.Navigator
 import app.ui.base.BaseActivity
 import app.ui.base.optional.ViewUtils
 import app.util.format.AppNameFormatter
@@ -47,25 +47,25 @@ import com.squareup.otto.Subscribe
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class StartOrderActivity : BaseActivity<StartOrderView, OrderFlowNavigator, StartOrderBinding>(), StartOrderView {
+class StartOrderActivity : BaseActivity<OrderFlowView, OrderFlowNavigator, StartOrderBinding>(), OrderFlowView {
 
     lateinit var decorator: UiDecorator
     override val screenTag: String = "StartOrderActivity"
-    override val viewContract: StartOrderView
-        get() = this
+    override fun getViewContract(): OrderFlowView
+        = this
 
     private var themeId = 0
     private var lastExpanded: Boolean? = null
 
-    override val bindingInflater: (LayoutInflater) -> StartOrderBinding
-        get() = StartOrderBinding::inflate
+    override fun createBindingInflater(): (LayoutInflater) -> StartOrderBinding
+        = StartOrderBinding::inflate
     override val layoutResource: Int
         get() = themeId
 
     override fun setupViews() {
         val mode = intent.getParcelableExtra<OrderMode>(EXTRA_MODE)
         if (mode != null) {
-            presenter.setMode(mode)
+            presenter.onOrderModeSelected(mode)
             // The deep link is handled only when a mode was supplied.
             handleDeepLink(intent)
         } else {
@@ -97,13 +97,13 @@ class StartOrderActivity : BaseActivity<StartOrderView, OrderFlowNavigator, Star
         // Per-mode content
         mode?.let { m ->
             when (m) {
-                OrderMode.START_ORDER_FOOD -> {
+                OrderMode.OTT -> {
                     binding.incToolbar.title.setText(R.string.start_order_title)
                     binding.footerHeaderTv.setText(R.string.start_order_to_table_footer)
                     binding.bottomSheetHeaderTv.setText(R.string.start_order_to_table_manual_sheet_title)
                 }
 
-                OrderMode.START_PAY_AT_TABLE -> {
+                OrderMode.PAT -> {
                     binding.incToolbar.title.setText(R.string.start_pat_title)
                     binding.footerHeaderTv.setText(R.string.start_pat_footer)
                     binding.bottomSheetHeaderTv.setText(R.string.start_pat_manual_sheet_title)
@@ -115,7 +115,7 @@ class StartOrderActivity : BaseActivity<StartOrderView, OrderFlowNavigator, Star
         // Default location
         val defaultLocation = intent?.getStringExtra(EXTRA_DEFAULT_LOCATION)
         // Keep the main container clear of the collapsed sheet
-        if (presenter.shouldShowBottomSheet()) {
+        if (presenter.isNfcEnabled()) {
             // Bottom inset equals the sheet's peek height
             val params = binding.mainFragmentContainerParent.layoutParams as CoordinatorLayout.LayoutParams
             val sheetBehavior = BottomSheetBehavior.from(binding.bottomSheetContainer)
@@ -128,7 +128,7 @@ class StartOrderActivity : BaseActivity<StartOrderView, OrderFlowNavigator, Star
                 )
                 .replace(
                     R.id.secondaryFragmentContainer,
-                    StartOrderToTableManualFragment.create(
+                    StartOrderToTableManualFragment.newInstance(
                         mode,
                         defaultLocation
                     ),
@@ -143,7 +143,7 @@ class StartOrderActivity : BaseActivity<StartOrderView, OrderFlowNavigator, Star
             supportFragmentManager.beginTransaction()
                 .replace(
                     R.id.mainFragmentContainer,
-                    StartOrderToTableManualFragment.create(
+                    StartOrderToTableManualFragment.newInstance(
                         mode,
                         defaultLocation
                     ),
@@ -185,7 +185,7 @@ class StartOrderActivity : BaseActivity<StartOrderView, OrderFlowNavigator, Star
     ) {
         val dialog = CustomDialogFragment.newInstance(DialogType.DIALOG_LOCATION_CLOSED_WARNING)
         dialog.setSecondButtonListener {
-            PreOrderOC2Activity.launch(
+            PreOrderOC2Activity.startOrderToTable(
                 this@StartOrderActivity,
                 location,
                 locationName,
@@ -208,9 +208,9 @@ class StartOrderActivity : BaseActivity<StartOrderView, OrderFlowNavigator, Star
         val dialog = CustomDialogFragment.newInstance(DialogType.DIALOG_REST_ERROR, message)
         dialog.setSecondButtonText(getString(R.string.start_order_view_menu_btn))
         dialog.setSecondButtonListener {
-            Navigator.openMenuUrl(
+            Navigator.openBrowserDefaults(
                 navigationCallback,
-                menuUrl
+                menuUrl, null, 2, null
             )
         }
         showDialog(dialog)
@@ -231,7 +231,7 @@ class StartOrderActivity : BaseActivity<StartOrderView, OrderFlowNavigator, Star
      * A null or blank title restores the mode's default titles. The footer text is left unchanged
      * either way.
      */
-    override fun onTitleChanged(title: String?) {
+    override fun onTitleChanged(title: String) {
         if (title.isNullOrBlank()) {
             updateTitleForMode()
         } else {
@@ -242,7 +242,7 @@ class StartOrderActivity : BaseActivity<StartOrderView, OrderFlowNavigator, Star
 
     private fun handleDeepLink(intent: Intent) {
         intent.getParcelableExtra<DeepLinkAction>(EXTRA_DEEP_LINK_ACTION)?.let {
-            presenter.openDeepLink(it)
+            presenter.onDeepLinkAction(it)
         }
     }
 
@@ -253,12 +253,12 @@ class StartOrderActivity : BaseActivity<StartOrderView, OrderFlowNavigator, Star
     private fun updateTitleForMode() {
         val mode = intent.getParcelableExtra<OrderMode>(EXTRA_MODE) ?: return
         when (mode) {
-            OrderMode.START_ORDER_FOOD -> {
+            OrderMode.OTT -> {
                 findViewById<TextView>(R.id.title)?.setText(R.string.start_order_title)
                 binding.bottomSheetHeaderTv.setText(R.string.start_order_to_table_manual_sheet_title)
             }
 
-            OrderMode.START_PAY_AT_TABLE -> {
+            OrderMode.PAT -> {
                 findViewById<TextView>(R.id.title)?.setText(R.string.start_pat_title)
                 binding.bottomSheetHeaderTv.setText(R.string.start_pat_manual_sheet_title)
             }
@@ -358,13 +358,13 @@ class StartOrderActivity : BaseActivity<StartOrderView, OrderFlowNavigator, Star
     fun onChoosePhotoRequest(event: ChoosePhotoEvent) {
         // The press is logged before the presenter handles the photo request.
         AnalyticsManager.getInstance().logProfileAddPhotoChoosePhotoPressed()
-        presenter.choosePhoto()
+        presenter.requestGalleryAccess()
     }
 
     @Subscribe
     fun onTakePhotoRequest(event: TakePhotoEvent) {
         AnalyticsManager.getInstance().logProfileAddPhotoTakePhotoPressed()
-        presenter.takePhoto()
+        presenter.requestCameraAccess()
     }
 
     /**

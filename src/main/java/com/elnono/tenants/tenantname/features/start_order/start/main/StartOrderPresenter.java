@@ -151,7 +151,7 @@ public final class StartOrderPresenter extends OrderFlowNavigator {
         if ((tableId == null || StringsKt.isBlank(tableId)) && (checkNumber == null || StringsKt.isBlank(checkNumber))) {
             return;
         }
-        forwardAction(new ViewAction<OrderFlowView>() {
+        onViewReady(new ViewAction<OrderFlowView>() {
             @Override
             public void call(OrderFlowView orderFlowView) {
                 final Disposable disposable = sdkHelper.fetchLocation(locationId, null)
@@ -167,7 +167,7 @@ public final class StartOrderPresenter extends OrderFlowNavigator {
                             throw sneakyThrow(error);
                         }
                     })
-                    .flatMap(loc -> orderFlowView.confirmLocation(locationName)
+                    .flatMap(loc -> orderFlowView.confirmStartOtt(locationName)
                         .flatMap(bool -> {
                             if (bool) {
                                 return Single.just(loc);
@@ -234,7 +234,7 @@ public final class StartOrderPresenter extends OrderFlowNavigator {
             sessionHelper.clear();
         }
 
-        forwardAction(new ViewAction<OrderFlowView>() {
+        onViewReady(new ViewAction<OrderFlowView>() {
             @Override
             public void call(OrderFlowView orderFlowView) {
                 final Disposable disposable = StartOrderPresenter.this.sdkHelper.fetchLocation(locationId, null)
@@ -246,7 +246,7 @@ public final class StartOrderPresenter extends OrderFlowNavigator {
                             }
                         }
                     })
-                    .flatMap(loc -> orderFlowView.confirmPatLocation(locationName, tableId)
+                    .flatMap(loc -> orderFlowView.validateLocation(locationName, tableId)
                         .flatMap(bool -> {
                             if (bool) {
                                 return Single.just(loc);
@@ -321,7 +321,7 @@ public final class StartOrderPresenter extends OrderFlowNavigator {
         if (tableId == null || StringsKt.isBlank(tableId)) {
             return new OrderStartException.TableNumberValidationFailedException(resourceManager.getString(R.string.error_table_number_invalid));
         }
-        Throwable throwable = LocationUtils.INSTANCE.isTableNumberValid(loc, tableId) ? null : new OrderStartException.TableNumberValidationFailedException(resourceManager.getString(R.string.error_table_number_invalid));
+        Throwable throwable = LocationUtils.INSTANCE.isOutOfZone(loc, tableId) ? null : new OrderStartException.TableNumberValidationFailedException(resourceManager.getString(R.string.error_table_number_invalid));
         return throwable;
     }
 
@@ -582,7 +582,7 @@ public final class StartOrderPresenter extends OrderFlowNavigator {
 
     public final void showLocationDetails(Location location, String tableNumber, String checkNumber) {
         runOnView(orderFlowView -> {
-            orderFlowView.showLocationDetails(location, tableNumber, checkNumber);
+            orderFlowView.showLocationClosedWarning(location, tableNumber, checkNumber);
             return Unit.INSTANCE;
         });
     }
@@ -597,17 +597,17 @@ public final class StartOrderPresenter extends OrderFlowNavigator {
 
         if (error instanceof CheckinManager.CheckInError && !((CheckinManager.CheckInError) error).isRetryable()) {
             runOnView(orderFlowView -> {
-                orderFlowView.showError(error.getMessage());
+                orderFlowView.showErrorMessage(error.getMessage());
                 return Unit.INSTANCE;
             });
         } else if (error instanceof OrderStartException.OTTStartException && !((OrderStartException.OTTStartException) error).getRetryable()) {
             runOnView(orderFlowView -> {
-                orderFlowView.showError(error.getMessage());
+                orderFlowView.showErrorMessage(error.getMessage());
                 return Unit.INSTANCE;
             });
         } else if (error instanceof OrderStartException.PATStartException && !((OrderStartException.PATStartException) error).getRetryable()) {
             runOnView(orderFlowView -> {
-                OrderFlowView.DefaultImpls.showError$default(orderFlowView, error.getMessage(), false, 2, null);
+                orderFlowView.showErrorDialog(error.getMessage(), false);
                 return Unit.INSTANCE;
             });
         } else if (error instanceof OrderStartException.OrderNotFoundException) {
@@ -624,14 +624,14 @@ public final class StartOrderPresenter extends OrderFlowNavigator {
         } else if (error instanceof OrderStartException.ApplyLocationContextFailed) {
             runOnView(orderFlowView -> {
                 // The only branch that closes the view after showing the error.
-                orderFlowView.showErrorAndClose(error.getMessage(), true);
+                orderFlowView.showErrorDialog(error.getMessage(), true);
                 return Unit.INSTANCE;
             });
         } else if (error instanceof OrderStartException.UserCanceled) {
             // nothing happens
         } else {
             runOnView(orderFlowView -> {
-                orderFlowView.showError(error.getMessage());
+                orderFlowView.showErrorMessage(error.getMessage());
                 return Unit.INSTANCE;
             });
         }
@@ -649,12 +649,12 @@ public final class StartOrderPresenter extends OrderFlowNavigator {
                 final String url = payAtTableSettings != null ? payAtTableSettings.getNoTableCheckFoundUrl() : null;
                 if (url == null || StringsKt.isBlank(url)) {
                     runOnView(orderFlowView -> {
-                        OrderFlowView.DefaultImpls.showError$default(orderFlowView, message, false, 2, null);
+                        orderFlowView.showErrorDialog(message, false);
                         return Unit.INSTANCE;
                     });
                 } else {
                     runOnView(orderFlowView -> {
-                        orderFlowView.showErrorWithUrl(message, procsettings.getPayAtTableSettings().getNoTableCheckFoundUrl());
+                        orderFlowView.showRestError(message, procsettings.getPayAtTableSettings().getNoTableCheckFoundUrl());
                         return Unit.INSTANCE;
                     });
                 }

@@ -7,9 +7,9 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.lifecycleScope
 import app.api.AppEvents.ActivityResultEvent
 import app.api.repository.PepperRepository
-import app.common.shared.core.features.main.payments.paymentmethods.models.CardDetails
-import app.common.shared.core.features.main.payments.paymentmethods.obtainer.CardObtainer
-import app.common.shared.core.features.main.payments.paymentmethods.obtainer.stripe.GetStripeCardFragment
+import d.i.a.a.g.d.g0.paymentmethod.card.CardDetails2 as CardDetails
+import app.payment.cardentry.CardDataProvider
+import app.payment.cardentry.stripe.RegisterPaymentMethodFragment as GetStripeCardFragment
 import app.checkout.support.ProgressDialogHelper
 import app.checkout.support.PaymentSdkHelper
 import app.common.shared.core.rx.ProgressTransformers
@@ -42,7 +42,7 @@ class StripeCardObtainer(
     private val sdkHelper: PepperRepository,
     private val bus: Bus,
     private val uiDecorator: UiDecorator,
-) : CardObtainer {
+) : CardDataProvider {
 
     /**
      * Construction throws if the helper has no Stripe instance.
@@ -144,7 +144,7 @@ class StripeCardObtainer(
                 CardDetails.CardProvider.STRIPE,
                 null,
                 null,
-                token = token
+                null, null, token
             )
         }
 
