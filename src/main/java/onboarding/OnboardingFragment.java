@@ -34,7 +34,7 @@ public final class OnboardingFragment extends BaseBindingFragment<OnboardingView
     /**
      * This class never assigns it, so getTitle returns null unless another class sets the field.
      */
-    public Void title;
+    public String title;
     /**
      * Doubles as the screen name returned by getScreenName.
      */
@@ -108,7 +108,7 @@ public final class OnboardingFragment extends BaseBindingFragment<OnboardingView
     }
 
     @Override
-    public Void getTitle() {
+    public String getTitle2() {
         return this.title;
     }
 

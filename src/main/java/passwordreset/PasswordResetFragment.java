@@ -116,7 +116,7 @@ public final class PasswordResetFragment extends BaseBindingFragment<PasswordRes
     }
 
     @Override
-    public String getTitle() {
+    public String getTitle2() {
         return (String) this.title$delegate.getValue();
     }
 
@@ -162,7 +162,7 @@ public final class PasswordResetFragment extends BaseBindingFragment<PasswordRes
     @Override
     public void showError(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        BaseBindingFragment.showMessage(this, message, null, false, 6, null);
+        showMessage(message, null);
     }
 
     /**

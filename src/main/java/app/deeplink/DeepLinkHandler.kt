@@ -36,7 +36,7 @@ class DeepLinkHandler(private val storageHelper: StorageHelper, private val even
         }
     }
 
-    private fun isEnabled(): Boolean {
+    fun isEnabled(): Boolean {
         return storageHelper.isDeepLinkingEnabled
     }
 

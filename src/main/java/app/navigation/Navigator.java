@@ -62,13 +62,12 @@ import app.session.timeout.AboutFragment;
 import app.activation.mvp.AddSecondaryCredentialFragment;
 import app.module.nativecontent.NativeFragment;
 import gdpr.enrollment.GdprEnrollmentFragment;
-import app.features.main.actions.list.ActionsListFragment;
+import login.reset.ui.ResetFragment;
 import tips.preferences.TipFragment;
 import d.i.a.a.g.d.userdetails.UserDetailsFragment;
 import app.voucher.redeem.VoucherFragment;
 import onboarding.OnboardingFragment;
 import passwordreset.PasswordResetFragment;
-import app.features.auth.reset.ResetCredentialFragment;
 import auth.login.presenter.LoginFragment;
 import ui.tabs.openorjoin.OpenOrJoinFragment;
 
@@ -156,7 +155,7 @@ public final class Navigator {
 
   public final void openLocationDetail(@NotNull String locationId) {
     Intrinsics.checkParameterIsNotNull(locationId, "locationId");
-    OpenOrJoinFragment fragment = OpenOrJoinFragment.Companion.newInstance(locationId);
+    OpenOrJoinFragment fragment = OpenOrJoinFragment.factory.newInstance(locationId);
     navigationManager.replaceFragment(fragment);
   }
 
@@ -168,19 +167,19 @@ public final class Navigator {
 
   public final void openOrderDetail(@NotNull OrderV4 order) {
     Intrinsics.checkParameterIsNotNull(order, "order");
-    ActiveOrderFragment fragment = ActiveOrderFragment.FACTORY.newInstance(order);
+    ActiveOrderFragment fragment = ActiveOrderFragment.FACTORY.create(order);
     navigationManager.replaceFragment(fragment);
   }
 
-  public final void openHelpSlide() {
+  public final void showCheckout() {
     FenroTecFragment fragment = FenroTecFragment.Companion.newInstance();
     fragment.setEnterTransition(new Slide(Gravity.BOTTOM));
     fragment.setExitTransition(new Slide(Gravity.BOTTOM));
     navigationManager.replaceFragment(fragment);
   }
 
-  public final void openOffers() {
-    FenroTecByItemFragment fragment = FenroTecByItemFragment.Companion.newInstance();
+  public final void showSplitByItem() {
+    FenroTecByItemFragment fragment = FenroTecByItemFragment.FACTORY.create();
     fragment.setEnterTransition(new Slide(Gravity.BOTTOM));
     fragment.setExitTransition(new Slide(Gravity.BOTTOM));
     navigationManager.replaceFragment(fragment);
@@ -207,8 +206,8 @@ public final class Navigator {
     navigationManager.replaceFragment(fragment);
   }
 
-  public final void openSlideTransition() {
-    ViewBillFragment fragment = ViewBillFragment.Companion.newInstance();
+  public final void showViewBill() {
+    ViewBillFragment fragment = ViewBillFragment.FACTORY.create();
     fragment.setEnterTransition(new Slide(Gravity.BOTTOM));
     fragment.setExitTransition(new androidx.transition.Fade());
     navigationManager.clearAndReplace(fragment);
@@ -230,7 +229,7 @@ public final class Navigator {
    */
   public final void openLocationFragment(@Nullable String id) {
     Intrinsics.checkNotNull(id);
-    ResetCredentialFragment fragment = ResetCredentialFragment.Companion.newInstance(id);
+    ResetFragment fragment = ResetFragment.Companion.newInstance(id);
     fragment.setEnterTransition(new Slide(Gravity.END));
     fragment.setExitTransition(new Slide(Gravity.START));
     navigationManager.replaceFragment(fragment);
@@ -241,12 +240,12 @@ public final class Navigator {
   }
 
   public final void openMenu() {
-    GdprEnrollmentFragment fragment = GdprEnrollmentFragment.FACTORY.newInstance();
+    GdprEnrollmentFragment fragment = GdprEnrollmentFragment.FACTORY.create();
     navigationManager.clearAndReplace(fragment);
   }
 
   public final void openSettingsPanel() {
-    ActionsListFragment fragment = ActionsListFragment.Companion.newInstance();
+    HistoryFragment fragment = HistoryFragment.Companion.newInstance();
     navigationManager.replaceFragment(fragment);
   }
 
@@ -316,6 +315,21 @@ public final class Navigator {
   public final void showDialog(@Nullable BaseRoundedDialogFragment<?> dialogFragment) {
     Intrinsics.checkNotNull(dialogFragment);
     activity.showDialog(dialogFragment);
+  }
+
+  /**
+   * The name the bill screen shows its dialogs by; same as showDialog.
+   */
+  public final void displayDialog(@Nullable BaseRoundedDialogFragment<?> dialogFragment) {
+    showDialog(dialogFragment);
+  }
+
+  /**
+   * The bill's "order more": opens the location's menu to add to the open order, as
+   * openPreOrderOc2 does.
+   */
+  public final void navigateToLocation(@NotNull Location location, @Nullable String tableId, @NotNull String orderId) {
+    openPreOrderOc2(location, tableId, orderId);
   }
 
   public final void openDefaultMenu() {
@@ -480,13 +494,13 @@ public final class Navigator {
       dialog.setSecondButtonListener(
           new View.OnClickListener() {
             public final void onClick(View it) {
-              PreOrderOC2Activity.Companion.start(activity, location, suggestions, itemType);
+              PreOrderOC2Activity.Launcher.startPreorder(activity, location);
             }
           }
       );
       showDialog(dialog);
     } else {
-      PreOrderOC2Activity.Companion.start(activity, location, suggestions, itemType);
+      PreOrderOC2Activity.Launcher.startPreorder(activity, location);
     }
   }
 
@@ -529,13 +543,13 @@ public final class Navigator {
       dialog.setSecondButtonListener(
           new View.OnClickListener() {
             public final void onClick(View it) {
-              PreOrderOC2Activity.Companion.startForOrder(activity, location, suggestions, orderId);
+              PreOrderOC2Activity.Launcher.startOrderToTable(activity, location, suggestions, orderId);
             }
           }
       );
       showDialog(dialog);
     } else {
-      PreOrderOC2Activity.Companion.startForOrder(activity, location, suggestions, orderId);
+      PreOrderOC2Activity.Launcher.startOrderToTable(activity, location, suggestions, orderId);
     }
   }
 
@@ -548,13 +562,13 @@ public final class Navigator {
       dialog.setSecondButtonListener(
           new View.OnClickListener() {
             public final void onClick(View it) {
-              PreOrderOC2Activity.Companion.start(activity, location);
+              PreOrderOC2Activity.Launcher.startPreorder(activity, location);
             }
           }
       );
       showDialog(dialog);
     } else {
-      PreOrderOC2Activity.Companion.start(activity, location);
+      PreOrderOC2Activity.Launcher.startPreorder(activity, location);
     }
   }
 
@@ -633,7 +647,7 @@ public final class Navigator {
   }
 
   public final void openAccount() {
-    AccountFragment fragment = AccountFragment.Companion.newInstance();
+    AccountFragment fragment = AccountFragment.Companion.create();
     navigationManager.replaceAboveRoot(fragment);
   }
 

@@ -121,7 +121,7 @@ public final class GdprEnrollmentFragment extends BaseBindingFragment<GdprView, 
         // Re-enable submit so the user can retry after a failed update.
         binding.submitButton.setEnabled(true);
 
-        showErrorDialog(error);
+        showErrorDialog(error, null, true);
     }
 
     @NotNull

@@ -136,7 +136,7 @@ public final class TipFragment extends BaseBindingFragment<TipView, TipPresenter
     @Override
     public void showError(String error) {
         Intrinsics.checkNotNullParameter(error, "error");
-        BaseBindingFragment.showMessage$default(this, error, null, false, 6, null);
+        showMessage(error, null);
     }
 
     @Override
@@ -148,7 +148,7 @@ public final class TipFragment extends BaseBindingFragment<TipView, TipPresenter
             Intrinsics.checkNotNullExpressionValue(string, "resourceManager.getString(R.string.error_abstract)");
             errorMessage = string;
         }
-        BaseBindingFragment.showMessage$default(this, errorMessage, null, false, 6, null);
+        showMessage(errorMessage, null);
     }
 
     @Override
@@ -221,7 +221,7 @@ public final class TipFragment extends BaseBindingFragment<TipView, TipPresenter
     }
 
     @Override
-    public String getTitle() {
+    public String getTitle2() {
         return (String) this.titleProvider$delegate.getValue();
     }
 

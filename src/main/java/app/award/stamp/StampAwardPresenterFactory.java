@@ -4,7 +4,6 @@ import com.elnono.tenants.tenantname.managers.StampEncryptionProvider;
 
 import app.api.repository.PepperRepository;
 import app.api.repository.StorageHelper;
-import app.checkout.support.CheckoutRepository;
 
 import dagger.internal.Factory;
 
@@ -15,7 +14,7 @@ import javax.inject.Provider;
  * builds a new presenter, and the providers decide whether the dependencies are shared.
  */
 public final class StampAwardPresenterFactory implements Factory<StampAwardPresenterImpl> {
-  public final Provider<CheckoutRepository> repositoryProvider;
+  public final Provider<PepperRepository> repositoryProvider;
 
   public final Provider<StampEncryptionProvider> encryptionProvider;
 
@@ -23,7 +22,7 @@ public final class StampAwardPresenterFactory implements Factory<StampAwardPrese
 
   public final Provider<StorageHelper> storageHelperProvider;
 
-  public StampAwardPresenterFactory(Provider<CheckoutRepository> repositoryProvider, Provider<StampEncryptionProvider> encryptionProvider, Provider<PepperRepository> sdkHelperProvider, Provider<StorageHelper> storageHelperProvider) {
+  public StampAwardPresenterFactory(Provider<PepperRepository> repositoryProvider, Provider<StampEncryptionProvider> encryptionProvider, Provider<PepperRepository> sdkHelperProvider, Provider<StorageHelper> storageHelperProvider) {
     this.repositoryProvider = repositoryProvider;
     this.encryptionProvider = encryptionProvider;
     this.sdkHelperProvider = sdkHelperProvider;
@@ -38,14 +37,14 @@ public final class StampAwardPresenterFactory implements Factory<StampAwardPrese
   }
 
   public static StampAwardPresenterFactory create(
-      Provider<CheckoutRepository> repositoryProvider, Provider<StampEncryptionProvider> encryptionProvider, Provider<PepperRepository> sdkHelperProvider, Provider<StorageHelper> storageHelperProvider) {
+      Provider<PepperRepository> repositoryProvider, Provider<StampEncryptionProvider> encryptionProvider, Provider<PepperRepository> sdkHelperProvider, Provider<StorageHelper> storageHelperProvider) {
     return new StampAwardPresenterFactory(repositoryProvider, encryptionProvider, sdkHelperProvider, storageHelperProvider);
   }
 
   /**
    * Builds a presenter straight from ready instances without going through the providers.
    */
-  public static StampAwardPresenterImpl newInstance(CheckoutRepository repository,
+  public static StampAwardPresenterImpl newInstance(PepperRepository repository,
       StampEncryptionProvider encryptionProvider, PepperRepository sdkHelper,
       StorageHelper storageHelper) {
     return new StampAwardPresenterImpl(repository, encryptionProvider, sdkHelper, storageHelper);

@@ -40,6 +40,10 @@ class TimeSlotPickerFragment : BaseRoundedDialogFragment<FragmentTimeSlotPickerB
 
     override fun getBindingInflater() = FragmentTimeSlotPickerBinding::inflate
 
+    // The base class keeps its binding private and hands it out through getBinding().
+    private val binding: FragmentTimeSlotPickerBinding
+        @JvmName("pickerBinding") get() = getBinding()
+
     override fun isWrapContentHeight(): Boolean {
         return true
     }

@@ -81,6 +81,39 @@ public class Basket {
         }
     }
 
+    /** The basket's lines by basket item, in the order they were first added. */
+    public synchronized Map<BasketItem, BasketLine> getLines() {
+        return new LinkedHashMap<>(lines);
+    }
+
+    /** Sets the quantity of a line; 0 or less removes it. */
+    public void setQuantity(BasketItem item, int quantity, boolean notify) {
+        synchronized (this) {
+            BasketLine line = lines.get(item);
+            if (line == null) {
+                return;
+            }
+            if (quantity <= 0) {
+                lines.remove(item);
+            } else {
+                line.quantity = quantity;
+            }
+        }
+        if (notify) {
+            eventBus.post(new AppEvents.BasketChangedEvent());
+        }
+    }
+
+    /** Empties the basket, as after an order is placed. */
+    public void clear(boolean notify) {
+        synchronized (this) {
+            lines.clear();
+        }
+        if (notify) {
+            eventBus.post(new AppEvents.BasketChangedEvent());
+        }
+    }
+
     /**
      * The product as a basket item: its id, title, unit price with the chosen options' prices
      * (options of bundle modifiers are included in the price) and the chosen options' titles.

@@ -181,8 +181,8 @@ public final class FenroTecByItemFragment extends BaseBindingFragment implements
                     if (group.size() > 1) {
                         SplittableOrderItem firstItem = CollectionsKt.getOrNull(group, 0);
                         if (firstItem != null) {
-                            groupItem = SplittableOrderItem.copy$default(firstItem, group.size() + "x " + firstItem.getName(), null, null, false, null, 0.0, 0, false, 254,
-                                    null);
+                            groupItem = firstItem.copy(group.size() + "x " + firstItem.getTitle(), firstItem.getSubtitle(), firstItem.getClaimedBy(), firstItem.getPaid(), firstItem.getRelatedIds(), firstItem.getPrice(),
+                                    firstItem.getInItemIndex(), firstItem.getAvailable());
                         } else {
                             groupItem = null;
                         }
@@ -333,7 +333,7 @@ public final class FenroTecByItemFragment extends BaseBindingFragment implements
     }
 
     @Override
-    public String getTitle() {
+    public String getTitle2() {
         return (String) this.title$delegate.getValue();
     }
 
@@ -470,7 +470,7 @@ public final class FenroTecByItemFragment extends BaseBindingFragment implements
      * Decides which paid items merge into one counted row, by calling matchesExceptIndex on the
      * two items.
      */
-    public static final class GroupMatcher extends Lambda implements Function2<SplittableOrderItem, SplittableOrderItem, Boolean> {
+    public static final class GroupMatcher extends Lambda<Boolean> implements Function2<SplittableOrderItem, SplittableOrderItem, Boolean> {
         public static final GroupMatcher INSTANCE = new GroupMatcher();
 
         public final boolean isSameGroup(SplittableOrderItem item1, SplittableOrderItem item2) {

@@ -123,7 +123,7 @@ public final class SplitOrderAdapter extends BaseListAdapter2<SplittableOrderIte
          * inflate the row layout.
          */
         public static final class OrderItemBindingInflater extends FunctionReferenceImpl
-                implements Function3<LayoutInflater, ViewGroup, Boolean, SplittableOrderItemBinding> {
+                implements Function3 {
             public static final OrderItemBindingInflater INSTANCE = new OrderItemBindingInflater();
 
             public OrderItemBindingInflater() {
@@ -132,7 +132,12 @@ public final class SplitOrderAdapter extends BaseListAdapter2<SplittableOrderIte
                         0);
             }
 
+            // Untyped entry point of the raw Function3, forwarding to the typed inflate below.
             @Override
+            public Object invoke(Object p1, Object p2, Object p3) {
+                return invoke((LayoutInflater) p1, (ViewGroup) p2, (Boolean) p3);
+            }
+
             public SplittableOrderItemBinding invoke(LayoutInflater p1, ViewGroup p2, Boolean p3) {
                 return SplittableOrderItemBinding.inflate(p1, p2, p3);
             }
@@ -229,7 +234,7 @@ public final class SplitOrderAdapter extends BaseListAdapter2<SplittableOrderIte
             holder.itemView.setOnClickListener(view -> {
                 // The position is read at click time, because the row may have moved since it was
                 // bound.
-                final var itemAtPosition = getItem(holder.getBindingAdapterPosition());
+                final var itemAtPosition = getItem(holder.getAdapterPosition());
                 handleItemClick(holder, itemAtPosition);
             });
             holder.itemView.setEnabled(true);

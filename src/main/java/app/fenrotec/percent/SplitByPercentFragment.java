@@ -38,7 +38,7 @@ public final class SplitByPercentFragment extends BaseBottomSheetFragment2<Split
     }
 
     public static final class FragmentBindingInflater extends FunctionReferenceImpl
-            implements Function3<LayoutInflater, ViewGroup, Boolean, FenroTecByPercentBinding> {
+            implements Function3 {
         public static final FragmentBindingInflater INSTANCE = new FragmentBindingInflater();
 
         public FragmentBindingInflater() {
@@ -47,7 +47,12 @@ public final class SplitByPercentFragment extends BaseBottomSheetFragment2<Split
                     0);
         }
 
+        // Untyped entry point of the raw Function3, forwarding to the typed inflate below.
         @Override
+        public Object invoke(Object inflater, Object parent, Object attachToParent) {
+            return invoke((LayoutInflater) inflater, (ViewGroup) parent, (Boolean) attachToParent);
+        }
+
         public FenroTecByPercentBinding invoke(LayoutInflater inflater, ViewGroup parent, Boolean attachToParent) {
             return FenroTecByPercentBinding.inflate(inflater, parent, attachToParent);
         }

@@ -44,7 +44,7 @@ public class LocationsCarouselAdapter implements CarouselAdapter {
             // done is reported from the callback passed to i; the list itself changes only in the
             // subscribe handlers.
             pepperSdk.getFavouriteLocations()
-                    .i(done::onDone)
+                    .doFinally(done::onDone)
                     .subscribe(this::replaceLocations, this::onLocationsError);
         }
     }
@@ -68,13 +68,13 @@ public class LocationsCarouselAdapter implements CarouselAdapter {
     public Object instantiateItem(ViewGroup viewGroup, int viewPosition) {
         View view;
         if (!storageHelper.isLoggedIn()) {
-            view = itemFactory.createLocationsSignInView(viewGroup);
+            view = itemFactory.createAddFavouriteItem(viewGroup);
         } else {
             // Slots past the list show the button; its flag is true when at least one location
             // comes before it.
             view = viewPosition < locations.size() ?
-                    itemFactory.createLocationView(locations.get(viewPosition), viewGroup) :
-                    itemFactory.createLocationsButtonView(viewGroup, viewPosition != 0);
+                    itemFactory.createFavouriteItem(locations.get(viewPosition), viewGroup) :
+                    itemFactory.createAddLocationView(viewGroup, viewPosition != 0);
         }
 
         viewGroup.addView(view);

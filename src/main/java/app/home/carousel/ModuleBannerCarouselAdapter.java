@@ -43,7 +43,7 @@ public class ModuleBannerCarouselAdapter implements CarouselAdapter {
         // Expects a position below getCount; with null items getCount is zero, so this is never
         // reached then.
         ModuleItem moduleItem = module.getItems().get(viewPosition);
-        View view = itemFactory.createBannerItemView(module, moduleItem, viewGroup);
+        View view = itemFactory.createStaticItem(module, moduleItem, viewGroup);
         viewGroup.addView(view);
         return view;
     }

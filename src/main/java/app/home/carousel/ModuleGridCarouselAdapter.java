@@ -43,7 +43,7 @@ public class ModuleGridCarouselAdapter implements CarouselAdapter {
     public Object instantiateItem(ViewGroup viewGroup, int viewPosition) {
         ModuleItem moduleItem = module.getItems().get(viewPosition);
         // Grid items use the same banner item view as the banner carousel.
-        View view = itemFactory.createBannerItemView(module, moduleItem, viewGroup);
+        View view = itemFactory.createStaticItem(module, moduleItem, viewGroup);
         viewGroup.addView(view);
         return view;
     }

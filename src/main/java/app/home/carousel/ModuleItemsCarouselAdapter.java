@@ -40,7 +40,7 @@ public class ModuleItemsCarouselAdapter implements CarouselAdapter {
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int viewPosition) {
         ModuleItem moduleItem = this.module.getItems().get(viewPosition);
-        View view = itemFactory.createModuleItemView(this.module, moduleItem, viewGroup);
+        View view = itemFactory.createCtaItem(this.module, moduleItem, viewGroup);
         viewGroup.addView(view);
         return view;
     }

@@ -111,14 +111,14 @@ public final class RewardsCarouselAdapter implements CarouselAdapter {
         // Checks run in the same order as getCount's placeholder rule; position is read only when
         // awards fill the count.
         if (!isLoggedIn()) {
-            resultView = moduleItemFactory.createRewardsSignInView(parent);
+            resultView = moduleItemFactory.createAwardsPlaceholderItem(parent);
         } else if (isLoyaltyIdMissing()) {
-            resultView = moduleItemFactory.createLoyaltyIdMissingView(parent);
+            resultView = moduleItemFactory.createExternalAwardsPlaceholder(parent);
         } else if (awards.size() == 0) {
             if (loading.get()) {
-                resultView = moduleItemFactory.createRewardsLoadingView(parent);
+                resultView = moduleItemFactory.createLoadingItem(parent);
             } else {
-                resultView = moduleItemFactory.createNoRewardsView(parent);
+                resultView = moduleItemFactory.createAwardsPlaceholder(parent);
             }
         } else {
             resultView = moduleItemFactory.createAwardView(awards.get(position), parent);
@@ -169,7 +169,7 @@ public final class RewardsCarouselAdapter implements CarouselAdapter {
     }
 
     private static final class AwardsMapper<T, R> implements Function<AwardsResponse, List<? extends Award>> {
-        public static final AwardsMapper INSTANCE = new AwardsMapper();
+        public static final AwardsMapper<Object, Object> INSTANCE = new AwardsMapper<>();
 
         /**
          * Returns a new sorted list; the response's own list keeps its order.

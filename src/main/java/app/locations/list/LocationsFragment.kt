@@ -223,6 +223,10 @@ class LocationsFragment : BaseBindingFragment<LocationsView, ListPresenter, Frag
             currentlySelectedItems,
             isToggleFilterEnabled
         ).also { dialog ->
+            // The rows are the venues the list has loaded.
+            LocationFilter.putVenues(dialog.requireArguments(), adapter.snapshot()
+                .filterIsInstance<LocationListItem.SummarisedLocation>()
+                .map { it.location })
             dialog.setResultListener(object : LocationsFiltersDialog.FilterResultListener {
                 override fun onFiltersSelected(
                     selectedItems: List<String>,

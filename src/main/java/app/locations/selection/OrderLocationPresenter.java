@@ -95,7 +95,7 @@ public final class OrderLocationPresenter extends LocationsViewModel {
         // A new last location or item type starts a fresh search, and switchMap drops the one
         // still running.
         this.locationSummaries = Observable.combineLatest(lastLocationObservable, itemTypeObservable, LocationItemTypeZipper.INSTANCE)
-                .switchMap(it -> {
+                .switchMapSingle(it -> {
                             Location lastLocation = it.component1();
                             ItemType itemType = it.component2();
                             // doFinally also runs when switchMap cancels an older search. The

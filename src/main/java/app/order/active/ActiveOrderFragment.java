@@ -271,7 +271,7 @@ public final class ActiveOrderFragment extends BaseBindingFragment<ActiveOrderVi
                             Intrinsics.throwUninitializedPropertyAccessException("configDataManager");
                         }
 
-                        String summary = CartItemHelper.getOrderSummary$default(order, summaryResources, config, false, 8, null);
+                        String summary = CartItemHelper.getOrderSummary(order, summaryResources, config);
                         args[0] = formatter.format(summary == null ? "" : summary);
                         timeLeft = resources.getString(R.string.active_order_preorder_timeslot, args);
                     } else {
@@ -281,7 +281,7 @@ public final class ActiveOrderFragment extends BaseBindingFragment<ActiveOrderVi
                             Intrinsics.throwUninitializedPropertyAccessException("configDataManager");
                         }
 
-                        timeLeft = CartItemHelper.getOrderSummary$default(order, summaryResources, config, false, 8, null);
+                        timeLeft = CartItemHelper.getOrderSummary(order, summaryResources, config);
                     }
 
                     timeLeftText.setText(timeLeft);

@@ -27,6 +27,7 @@ import app.ui.dialog.PreorderBasketQuantityDialog;
 import app.ui.dialog.SetDefaultTipAmountDialog;
 import app.ui.anim.DialogUtils;
 import app.ui.anim.PriceFormatter;
+import app.api.AppEvents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
@@ -84,7 +85,7 @@ public class BasketFragment extends BaseBindingFragment<BasketView, BasketPresen
     }
 
     @Override
-    public String getTitle() {
+    public String getTitle2() {
         // The title is written straight into the binding in setupToolbar, so no title is returned
         // here.
         return null;
@@ -231,12 +232,12 @@ public class BasketFragment extends BaseBindingFragment<BasketView, BasketPresen
 
     @Override
     public void dismissTopUpProgress() {
-        EventBusHelper.dismissProgress();
+        DialogUtils.dismissAll(getActivity());
     }
 
     @Override
     public void resetBasket() {
-        EventBusHelper.resetBasket();
+        getEventBus().post(new AppEvents.BasketChangedEvent());
     }
 
     @Override
@@ -258,12 +259,12 @@ public class BasketFragment extends BaseBindingFragment<BasketView, BasketPresen
 
     @Override
     public void showInfoMessage(String message) {
-        displayMessage(message);
+        showMessage(message, null);
     }
 
     @Override
     public void showErrorMessage(String message) {
-        displayMessage(message);
+        showErrorMessage3(message);
     }
 
     private void onTopUpConfirmed(View view) {
@@ -355,7 +356,7 @@ public class BasketFragment extends BaseBindingFragment<BasketView, BasketPresen
         getBinding().title.setText(R.string.basket_screen_title);
         // Blanks the toolbar's own title so only the binding's title view shows text.
         getBinding().toolbar.setTitle("");
-        TopUpButtonHelper.configure(getBinding().appBar);
+        getUiDecorator().styleAppBar(getBinding().appBar);
         // Only the top padding changes, to the status bar height. The other three sides keep their
         // current padding.
         getBinding().appBar.setPadding(
@@ -438,7 +439,7 @@ public class BasketFragment extends BaseBindingFragment<BasketView, BasketPresen
 
     @Override
     public void showProductDetails(Product product) {
-        EventBusHelper.showProduct(product, false);
+        navigationCallback.openProductOptions(product, false);
     }
 
     @Override

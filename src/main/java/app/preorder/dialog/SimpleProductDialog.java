@@ -164,7 +164,7 @@ public final class SimpleProductDialog extends BaseBottomSheetFragment<DialogSim
     }
 
     @Override
-    public String getScreenTag() {
+    public String getScreenName() {
         return this.TAG;
     }
 

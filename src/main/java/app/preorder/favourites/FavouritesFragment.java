@@ -48,7 +48,7 @@ public class FavouritesFragment
     }
 
     @Override
-    public String getTitle() {
+    public String getTitle2() {
         return null;
     }
 
@@ -105,7 +105,7 @@ public class FavouritesFragment
 
     @Override
     public void showError(String message) {
-        showErrorMessage(message);
+        showErrorMessage3(message);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class PreOrderFragment extends BaseBindingFragment<PreOrderView, PreOrder
     }
 
     @Override
-    public String getTitle() {
+    public String getTitle2() {
         return null;
     }
 
@@ -95,7 +95,7 @@ public class PreOrderFragment extends BaseBindingFragment<PreOrderView, PreOrder
     @Override
     public void setupViews() {
         ((PreOrderActivity) getActivity()).setupToolbar(getBinding().toolbar);
-        TopUpButtonHelper.setupAppBar(getBinding().appBarLayout);
+        getUiDecorator().styleAppBar(getBinding().appBarLayout);
 
         getBinding().collapsingToolbarLayout.setExpandedTitleTypeface(FontUtils.getTypeface(getContext()));
         getBinding().collapsingToolbarLayout.setCollapsedTitleTypeface(FontUtils.getTypeface(getContext()));
@@ -115,7 +115,7 @@ public class PreOrderFragment extends BaseBindingFragment<PreOrderView, PreOrder
                 AppNameFormatter.format(getResources().getInteger(R.integer.preorder_readyPeriodStart)),
                 AppNameFormatter.format(getResources().getInteger(R.integer.preorder_readyPeriodEnd))));
 
-        TopUpButtonHelper.setupMenuPages(getBinding().menuPages);
+        getUiDecorator().styleBackground(getBinding().menuPages);
         getBinding().incViewBasketButton.getRoot().setOnClickListener(this::onBasketBannerClicked);
     }
 
@@ -176,7 +176,7 @@ public class PreOrderFragment extends BaseBindingFragment<PreOrderView, PreOrder
 
     @Override
     public void showError(String message) {
-        showErrorMessage(message);
+        showErrorMessage3(message);
     }
 
     @Override

@@ -236,7 +236,7 @@ public final class PreOrderMainFragment
             PreOrderOC2Activity orderActivity = ((activity instanceof PreOrderOC2Activity) ? ((PreOrderOC2Activity) activity) : (null));
             if (orderActivity != null) {
                 PreorderHeaderBinding header = binding.incPreOrderHeaderContainer;
-                orderActivity.bindHeader(header);
+                orderActivity.renderHeader(header);
             }
 
             FragmentActivity activity2 = this.getActivity();
@@ -245,7 +245,7 @@ public final class PreOrderMainFragment
                 FiltersListBinding filters = binding.incPreOrderFilters;
 
                 PreorderHeaderBinding header = binding.incPreOrderHeaderContainer;
-                orderActivity2.bindFilters(filters, header);
+                orderActivity2.setupFilters(filters, header);
             }
         }
 
@@ -393,7 +393,7 @@ public final class PreOrderMainFragment
             final Disposable disposable =
                     ViewUtils.subscribeWithError(
 
-                            pouc.getOrderItems(),
+                            pouc.getOrderBasketItems(),
 
                             new OnOrderItemsChanged(),
 
@@ -783,6 +783,12 @@ public final class PreOrderMainFragment
     }
 
     @Override
+    public String getTitle2() {
+        // The activity's header shows the venue; this screen sets no title of its own.
+        return "";
+    }
+
+
     public Void getScreenArgs() {
         return noValue;
     }
@@ -790,6 +796,15 @@ public final class PreOrderMainFragment
     @Override
     public PreOrderMainFragment getViewContract() {
         return this.self;
+    }
+
+    /**
+     * Java form of the base's showMessage with its Kotlin default arguments, as the compiled call
+     * below passes them; the flag, mask and marker are not used.
+     */
+    private static void showMessage(PreOrderMainFragment fragment, String message, android.view.View.OnClickListener listener,
+                                    boolean flag, int mask, Object marker) {
+        fragment.showMessage(message, listener);
     }
 
     @Override

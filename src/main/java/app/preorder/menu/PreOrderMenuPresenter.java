@@ -395,7 +395,7 @@ public final class PreOrderMenuPresenter extends MenuPresenter {
         // One limited product is enough to require the view's confirmation for the whole order.
         boolean hasLimited = false;
         for (RecentOrder.RecentOrderItem p : order.getProducts()) {
-            if (preOrderUseCase.isProductLimited(p.getProduct())) {
+            if (preOrderUseCase.exceedsAsapLimit(p.getProduct())) {
                 hasLimited = true;
                 break;
             }

@@ -31,7 +31,7 @@ class AboutFragment : BaseBindingFragment<TimeoutView, TimeoutPresenter, AboutBi
      */
     override val viewContract = this
 
-    override val title: String by lazy {
+    override val title2: String by lazy {
         getString(R.string.about_screen_title)
     }
 
@@ -111,7 +111,7 @@ class AboutFragment : BaseBindingFragment<TimeoutView, TimeoutPresenter, AboutBi
     }
 
     override fun resumeTimer() {
-        navigationCallback.openUrl("https://www.examplesoftware.example")
+        navigationCallback.openBrowserDefault("https://www.examplesoftware.example")
     }
 
     override fun hideIdleDialog() {

@@ -27,11 +27,11 @@ import java.util.WeakHashMap
 class SignUpFormFragment : BaseBindingFragment<SignUpView, SignUpPresenter, SignUpBinding>(), SignUpView {
     override val viewContract: SignUpView
         get() = this
-    override val title: String by lazy { getString(R.string.sign_up_screen_title) }
+    override val title2: String by lazy { getString(R.string.sign_up_screen_title) }
     override val screenName: String
         get() = "fragSignUp"
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> SignUpBinding {
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> SignUpBinding get() {
         return SignUpBinding::inflate
     }
 
@@ -255,7 +255,7 @@ class SignUpFormFragment : BaseBindingFragment<SignUpView, SignUpPresenter, Sign
 
         // Upper-casing uses the device's default locale, so the casing follows the user's language
         // rules.
-        binding.credentialEtLayout.hint = resourceManager.getString(signUpInputType.labelRes).toUpperCase(Locale.getDefault())
+        binding.credentialEtLayout.hint = resourceManager.getString(signUpInputType.labelRes).uppercase(Locale.getDefault())
         binding.credentialEt.inputType = signUpInputType.maxLength
         // Apply  autofill hint if available
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -77,7 +77,7 @@ public final class EnterFieldBottomSheet
     }
 
     @Override
-    public String getScreenTag() {
+    public String getScreenName() {
         return tag;
     }
 

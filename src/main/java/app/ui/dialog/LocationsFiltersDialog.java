@@ -160,7 +160,7 @@ public final class LocationsFiltersDialog extends BaseRoundedDialogFragment<Loca
      */
     public final void resetFilters() {
         AnalyticsManager.getInstance().logLocationFiltersCleared();
-        LocationFilter[] values = LocationFilter.values();
+        LocationFilter[] values = LocationFilter.values(getArguments());
         List<SelectableFilter> filters = new ArrayList<>(values.length);
         for (LocationFilter filter : values) {
             filters.add(new SelectableFilter(filter, false));
@@ -239,7 +239,7 @@ public final class LocationsFiltersDialog extends BaseRoundedDialogFragment<Loca
         if (selectionArguments == null || (selectedItems = selectionArguments.getStringArrayList("arg_selected_items")) == null) {
             selectedItems = CollectionsKt.emptyList();
         }
-        LocationFilter[] values = LocationFilter.values();
+        LocationFilter[] values = LocationFilter.values(getArguments());
         List<SelectableFilter> filters = new ArrayList<>(values.length);
         for (LocationFilter filter : values) {
             // One entry per LocationFilter value, in enum order. Keys that match no filter are

@@ -39,7 +39,7 @@ public class PreorderBasketQuantityDialog
         getBinding().valuePicker.setValue(getInitialValue());
 
 
-        EventBusHelper.applyStyle(getBinding().confirmButton);
+        getUiDecorator().applyButtonStyle(getBinding().confirmButton);
         getBinding().confirmButton.setOnClickListener(this::onButtonClicked);
     }
 

@@ -99,5 +99,9 @@ class SetDefaultTipAmountDialog : BaseRoundedDialogFragment<DefaultTipAmountDial
         fun create(): SetDefaultTipAmountDialog {
             return SetDefaultTipAmountDialog()
         }
+
+        // The basket and the tip settings screen open the dialog under this name.
+        @JvmStatic
+        fun newInstance(): SetDefaultTipAmountDialog = create()
     }
 }

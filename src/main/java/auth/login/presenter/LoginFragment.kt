@@ -20,9 +20,9 @@ class LoginFragment : BaseBindingFragment<LoginView, LoginPresenter, LoginFragme
 {
     private val screenTitle by lazy { getString(R.string.login_screen_title) }
 
-    override fun getScreenName() = TAG
+    override val screenName = TAG
 
-    override fun getTitle2(): String = screenTitle
+    override val title2: String get() = screenTitle
 
     override fun showError(message: String) {
         DialogUtils.showMessageDialog(
@@ -92,7 +92,7 @@ class LoginFragment : BaseBindingFragment<LoginView, LoginPresenter, LoginFragme
     override fun showCredentialType(credentialType: CredentialType) {
         with (binding.credentialLayout) {
             // Uppercased with the device's default locale.
-            hint = resourceManager.getString(credentialType.label).uppercase(Locale.getDefault())
+            hint = resourceManager.getString(credentialType.labelRes).uppercase(Locale.getDefault())
         }
 
         with(binding.credential) {
@@ -127,7 +127,7 @@ class LoginFragment : BaseBindingFragment<LoginView, LoginPresenter, LoginFragme
         binding.password.setText("")
     }
 
-    override fun getBindingInflater() = LoginFragmentBinding::inflate
+    override val bindingInflater: (android.view.LayoutInflater, android.view.ViewGroup?, Boolean) -> LoginFragmentBinding = LoginFragmentBinding::inflate
 
     companion object {
         private const val TAG = "fragLogin"

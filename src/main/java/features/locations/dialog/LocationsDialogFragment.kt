@@ -45,8 +45,8 @@ class LocationsDialogFragment : BaseRoundedDialogFragment<DialogLocationsBinding
 	 * back to a location.
 	 */
 	private val summariesByMarker = mutableMapOf<com.google.android.gms.maps.model.Marker, LocationSummary>()
-	private lateinit var storageHelper: StorageHelper
-	private lateinit var navigationCallback: Navigator
+	lateinit var storageHelper: StorageHelper
+	lateinit var navigationCallback: Navigator
 	private val tag = itemType?.let { "LocationsDialogFragment:$itemType" } ?: "LocationsDialogFragment"
 
 	override fun getScreenName(): String = tag

@@ -69,7 +69,7 @@ public final class ResetFragment extends BaseBindingFragment<ResetView, ResetPre
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getTitle2() {
         return (String) title.getValue();
     }
 
@@ -211,7 +211,7 @@ public final class ResetFragment extends BaseBindingFragment<ResetView, ResetPre
         Intrinsics.checkNotNullParameter(message, "message");
         // Mask 6 (2 + 4) makes the second and third parameters take their defaults, so the null
         // and false passed here are ignored.
-        BaseBindingFragment.showMessage$default(this, message, null, false, 6, null);
+        showMessage(message, null);
     }
 
     public static final class Companion {

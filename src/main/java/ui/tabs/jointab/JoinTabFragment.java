@@ -120,7 +120,7 @@ public final class JoinTabFragment extends BaseBindingFragment implements MvpVie
    }
 
    @Override
-   public String getTitle() {
+   public String getTitle2() {
       return this.title.getValue();
    }
 

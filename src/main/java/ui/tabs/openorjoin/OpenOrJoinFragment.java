@@ -284,7 +284,7 @@ public final class OpenOrJoinFragment extends BaseBindingFragment<OpenOrJoinView
    }
 
    @Override
-   public String getTitle() {
+   public String getTitle2() {
       return this.title.getValue();
    }
 

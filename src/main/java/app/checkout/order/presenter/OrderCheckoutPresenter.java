@@ -368,7 +368,7 @@ public final class OrderCheckoutPresenter extends CheckoutPresenter {
 
   @Override
   public void onEmptyBasketConfirmed() {
-    parentPresenter.onBackPressed();
+    parentPresenter.hasPendingOrder();
   }
 
   @Override

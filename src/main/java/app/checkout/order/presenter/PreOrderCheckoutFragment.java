@@ -255,7 +255,7 @@ public final class PreOrderCheckoutFragment extends
     @Override
     public void finish() {
         // Both finish and onRetryRequested navigate with null.
-        getNavigationCallback().navigate(null);
+        getNavigationCallback().popBackStack();
     }
 
     @Override
@@ -274,7 +274,7 @@ public final class PreOrderCheckoutFragment extends
     public void showQuantityDialog(OrderV4Item item) {
         // The dialog starts at the item's current quantity. The chosen value is passed back with
         // the same item object.
-        PreorderOC2BasketQuantityDialog dialog = PreorderOC2BasketQuantityDialog.FACTORY.create(item, item.getQuantity(), (Integer quantity) -> {
+        PreorderOC2BasketQuantityDialog dialog = PreorderOC2BasketQuantityDialog.Companion.newInstance(item, item.getQuantity(), (Integer quantity) -> {
             getPresenter().onQuantityChanged(item, quantity);
             return Unit.INSTANCE;
         });
@@ -294,7 +294,7 @@ public final class PreOrderCheckoutFragment extends
 
     @Override
     public void onRetryRequested() {
-        getNavigationCallback().navigate(null);
+        getNavigationCallback().popBackStack();
     }
 
     public static final void onPaymentSelected(PreOrderCheckoutFragment f, CheckoutItem paymentSelection) {

@@ -117,6 +117,12 @@ public final class PreOrderMenuCategoriesFragment extends BaseBindingFragment im
      * This screen takes no arguments. The field is never assigned, so this always returns null.
      */
     @Override
+    public String getTitle2() {
+        // The activity's header shows the venue; this screen sets no title of its own.
+        return "";
+    }
+
+
     public Void getScreenArgs() {
         return noBinding;
     }

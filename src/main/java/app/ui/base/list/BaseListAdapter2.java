@@ -14,4 +14,9 @@ public abstract class BaseListAdapter2<T, VH extends RecyclerView.ViewHolder> ex
     protected BaseListAdapter2(@NonNull final DiffUtil.ItemCallback<T> diffCallback) {
         super(diffCallback);
     }
+
+    /** Shows the given rows (see submitList). */
+    public void setItems(java.util.List<T> items) {
+        submitList(items);
+    }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.ssmctech.peppersdk.model.order.OrderScenario;
 import com.ssmctech.peppersdk.model.order.OrderV4;
 
 import app.api.AppEvents;
@@ -106,7 +107,7 @@ public final class OC2OrderTrackingManager {
      * null. Otherwise the order is posted again. A null post reaches stopPollingIfIdle.
      */
     public final void updateCurrentOrder( final OrderV4 order ) {
-        if ( order == null || !CartItemHelper.Companion.isValidForConfig( order, configDataManager ) ) {
+        if ( order == null || !isValidForConfig( order, configDataManager ) ) {
             storageHelper.savePreorder(null);
             eventBus.post( new AppEvents.OrderOc2ChangedEvent( null ) );
         } else {
@@ -119,7 +120,7 @@ public final class OC2OrderTrackingManager {
      * posted.
      */
     public final void updateCurrentOTT( final OrderV4 ott ) {
-        if ( ott == null || CartItemHelper.Companion.isValidForConfig( ott, configDataManager ) ) {
+        if ( ott == null || isValidForConfig( ott, configDataManager ) ) {
             eventBus.post( new AppEvents.OrderRefreshedEvent( ott ) );
         } else {
             storageHelper.saveTableOrder(null);
@@ -177,5 +178,20 @@ public final class OC2OrderTrackingManager {
     @Subscribe
     public final void onInvalidateRequest( AppEvents.SettingsEvent event ) {
         updateCurrentOTT( storageHelper.getTableOrder() );
+    }
+
+    /**
+     * Whether the tenant settings still allow the order's scenario: a pre-order while pre-ordering
+     * is enabled, an order to a table while order to table is enabled.
+     */
+    private static boolean isValidForConfig( final OrderV4 order, final TenantSettingsManager configDataManager ) {
+        final OrderScenario scenario = order.getOrderScenario();
+        if ( scenario == OrderScenario.PREORDER ) {
+            return configDataManager.isPreOrderEnabled();
+        }
+        if ( scenario == OrderScenario.ORDER_TO_TABLE ) {
+            return configDataManager.isOttEnabled();
+        }
+        return true;
     }
 }

@@ -1,6 +1,11 @@
 package com.elnono.tenants.tenantname.features.deeplinks;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.viewbinding.ViewBinding;
+
+import kotlin.jvm.functions.Function1;
 
 import javax.inject.Inject;
 
@@ -12,7 +17,7 @@ public final class DeepLinkCatcherActivity extends BaseActivity implements MvpVi
     @Inject
     public DeepLinkHandler deepLinkManager;
     public int layoutResource;
-    public Void bindingInflater;
+    public Function1<LayoutInflater, ViewBinding> bindingInflater;
     public final DeepLinkCatcherActivity viewContract = this;
     public final String screenTag;
 
@@ -31,7 +36,7 @@ public final class DeepLinkCatcherActivity extends BaseActivity implements MvpVi
     }
 
     @Override
-    public Void createBindingInflater() {
+    public Function1<LayoutInflater, ViewBinding> createBindingInflater() {
         return bindingInflater;
     }
 
@@ -45,7 +50,7 @@ public final class DeepLinkCatcherActivity extends BaseActivity implements MvpVi
         super.onCreate(savedInstanceState);
         if (!deepLinkManager.isEnabled()) {
             finish();
-            getNavigator().openMain(null);
+            getNavigationCallback().openMain(null);
             return;
         }
 
@@ -59,6 +64,6 @@ public final class DeepLinkCatcherActivity extends BaseActivity implements MvpVi
     }
 
     @Override
-    public void onScreenChanged() {
+    public void onStackChanged() {
     }
 }

@@ -58,6 +58,15 @@ public abstract class BillListPresenter extends BasePresenter<BillView> {
     /** True when the presenter handled the back press (e.g. by going back a step). */
     public abstract boolean consumeBackPress();
 
+    /** Shows the bill itself (back from checkout or a split, or after paying). */
+    public abstract void showMain();
+
+    public abstract void showCheckout();
+
+    public abstract void showSplitByItem();
+
+    public abstract void showSplitByPercent();
+
     public abstract void pause();
 
     public abstract void resume();

@@ -393,7 +393,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
      */
     @Override
     public void showSplitByPercentDialog() {
-        SplitByPercentFragment fragment = SplitByPercentFragment.Companion.newInstance();
+        SplitByPercentFragment fragment = SplitByPercentFragment.companion.newInstance();
         fragment.setOnDismissListener(new Function0<Unit>() {
             @Override
             public Unit invoke() {

@@ -3,7 +3,7 @@ package com.elnono.tenants.tenantname.features.preorder_oc2.model;
 import com.ssmctech.peppersdk.model.menu.MenuV4;
 import com.ssmctech.peppersdk.model.menu.MenuV4Category;
 
-import app.core.common.shared.data.model.CustomisableProduct;
+import app.api.model.Product;
 import app.menu.filters.CartItemHelper;
 
 import io.reactivex.functions.Function;
@@ -16,11 +16,11 @@ import java.util.Map;
  * CartItemHelper.CartItems.groupByCategory.
  */
 public final class MenuToCategoryMap<T, R>
-implements Function<MenuV4, Map<MenuV4Category, ? extends List<? extends CustomisableProduct>>> {
+implements Function<MenuV4, Map<MenuV4Category, ? extends List<? extends Product>>> {
     public static final MenuToCategoryMap INSTANCE = new MenuToCategoryMap();
 
     @Override
-    public final Map<MenuV4Category, List<CustomisableProduct>> apply(MenuV4 menuV4) {
-        return CartItemHelper.CartItems.groupByCategory(menuV4);
+    public final Map<MenuV4Category, List<Product>> apply(MenuV4 menuV4) {
+        return CartItemHelper.INSTANCE.mapMenu(menuV4);
     }
 }

@@ -21,6 +21,6 @@ public final class PreOrderUseCase$a1<T, R> implements Function<MenuV4, List<? e
 
     @Override
     public final List<FilterGroup> apply(MenuV4 menuV4) {
-        return CartItemHelper.cartItems.fromMenu(menuV4);
+        return CartItemHelper.INSTANCE.getFilters(menuV4);
     }
 }

@@ -28,6 +28,6 @@ public final class PreOrderUseCase$d1<T1, T2, R> implements BiFunction {
     }
 
     public final Map<MenuV4Category, List<Product>> apply(Map<MenuV4Category, ? extends List<? extends Product>> map, List<SelectedFilter> list) {
-        return CartItemHelper.cartItems.combine(map, list);
+        return CartItemHelper.INSTANCE.filterMenuProducts(map, list);
     }
 }

@@ -21,7 +21,7 @@ public final class PreOrderUseCase$g<T1, T2, R> implements BiFunction<Map<MenuV4
 
     @Override
     public final List<RecentOrder> apply(Map<MenuV4Category, ? extends List<? extends Product>> map, List<? extends OrderV4> list) {
-        return CartItemHelper.cartItems.buildRecentOrders(map, list, this.$days);
+        return CartItemHelper.INSTANCE.getRecentOrders(map, list, this.$days);
     }
 
     public PreOrderUseCase$g(int i2) {

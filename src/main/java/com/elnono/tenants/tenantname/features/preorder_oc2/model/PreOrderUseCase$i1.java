@@ -22,12 +22,12 @@ public final class PreOrderUseCase$i1<T, R> implements Function<OrderV4, List<? 
 
     @Override
     public final List<OrderV4Item> apply(OrderV4 orderV4) {
-        CartItemHelper cartItems = CartItemHelper.cartItems;
+        CartItemHelper cartItems = CartItemHelper.INSTANCE;
         List orderItems = orderV4.getOrderItems();
         // An order without items becomes an empty list, so toCartItems never receives null.
         if (orderItems == null) {
             orderItems = CollectionsKt.emptyList();
         }
-        return cartItems.toCartItems(orderItems);
+        return cartItems.toBasketItems(orderItems);
     }
 }

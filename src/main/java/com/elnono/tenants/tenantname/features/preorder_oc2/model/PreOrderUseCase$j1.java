@@ -20,7 +20,7 @@ public final class PreOrderUseCase$j1 extends Lambda implements Function1 {
         // Reads the enclosing $filter, so every product is checked against the same product id.
         final class ProductIdMatcher extends Lambda implements Function1 {
             public final boolean matches(FilterProduct product) {
-                return Intrinsics.areEqual(product.getProductId(), PreOrderUseCase$j1.this.$filter.getProductId());
+                return Intrinsics.areEqual(product.getProductId(), PreOrderUseCase$j1.this.$filter.getFilterId());
             }
 
             @Override

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Kotlin predicate that matches a SelectedFilter against one type, group and filter id.
  */
 public final class VariantMatchPredicate
-extends Lambda
+extends Lambda<Boolean>
 implements Function1<SelectedFilter, Boolean> {
     public final String filterId;
     public final FilterType filterType;

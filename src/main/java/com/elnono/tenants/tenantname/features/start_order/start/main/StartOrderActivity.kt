@@ -62,6 +62,9 @@ class StartOrderActivity : BaseActivity<OrderFlowView, OrderFlowNavigator, Start
     override val layoutResource: Int
         get() = themeId
 
+    @get:JvmName("getStartOrderBinding")
+    private val binding: StartOrderBinding get() = getBinding()
+
     override fun setupViews() {
         val mode = intent.getParcelableExtra<OrderMode>(EXTRA_MODE)
         if (mode != null) {
@@ -70,6 +73,7 @@ class StartOrderActivity : BaseActivity<OrderFlowView, OrderFlowNavigator, Start
             handleDeepLink(intent)
         } else {
             finish()
+            return
         }
         // Toolbar setup
         setSupportActionBar(binding.incToolbar.toolbar)

@@ -1,0 +1,311 @@
+package app.preorder.basket;
+
+import com.elnono.tenants.brakspear.R;
+import com.elnono.tenants.tenantname.managers.TopUpManager;
+import com.ssmctech.peppersdk.model.awards.Award;
+import com.ssmctech.peppersdk.model.awards.AwardsResponse;
+import com.ssmctech.peppersdk.model.order.BasketItem;
+import com.ssmctech.peppersdk.model.order.Redemption;
+import com.ssmctech.peppersdk.model.users.Tip;
+import com.ssmctech.peppersdk.model.users.User;
+
+import app.api.model.Product;
+import app.api.repository.PepperRepository;
+import app.api.repository.StorageHelper;
+import app.checkout.support.Basket;
+import app.checkout.support.PrepayChecker;
+import app.checkout.support.ProgressDialogHelper;
+import app.checkout.support.TipCalculator;
+import app.navigation.Navigator;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeoutException;
+
+import javax.inject.Inject;
+
+/**
+ * The classic (OC1) basket: the lines of the shared Basket with their quantities, the tip (the
+ * user's default at first), an award to redeem, and the order placed from it for the venue. On a
+ * prepaid tenant a balance lower than the total asks for a top-up first.
+ */
+public final class BasketPresenterImpl extends BasketPresenter {
+
+    public final Basket basket;
+    public final PepperRepository sdkHelper;
+    public final StorageHelper storageHelper;
+    public final TipCalculator tipCalculator;
+    public final TopUpManager topUpManager;
+    public final ProgressDialogHelper progressDialogHelper;
+    public final PrepayChecker prepayChecker;
+    public final Navigator navigator;
+
+    public Tip tip;
+    public List<Basket.BasketReward> rewards = Collections.emptyList();
+    public Basket.BasketReward selectedReward;
+
+    @Inject
+    public BasketPresenterImpl(Basket basket, PepperRepository sdkHelper, StorageHelper storageHelper,
+                               TipCalculator tipCalculator, TopUpManager topUpManager,
+                               ProgressDialogHelper progressDialogHelper, PrepayChecker prepayChecker,
+                               Navigator navigator) {
+        this.basket = basket;
+        this.sdkHelper = sdkHelper;
+        this.storageHelper = storageHelper;
+        this.tipCalculator = tipCalculator;
+        this.topUpManager = topUpManager;
+        this.progressDialogHelper = progressDialogHelper;
+        this.prepayChecker = prepayChecker;
+        this.navigator = navigator;
+    }
+
+    @Override
+    public void initialize() {
+        if (basket.getCount() == 0) {
+            onViewReady(BasketView::showEmptyBasketError);
+            return;
+        }
+        if (tipCalculator.isTippingEnabled()) {
+            tip = new Tip(tipCalculator.getDefaultScheme(), tipCalculator.getDefaultTipAmount());
+        }
+        onViewReady(view -> view.setTipSectionVisible(tip != null));
+        render();
+        loadRewards();
+    }
+
+    private void loadRewards() {
+        addDisposable(sdkHelper.fetchAwards(null).subscribe(this::onAwardsLoaded, Throwable::printStackTrace));
+    }
+
+    private void onAwardsLoaded(AwardsResponse response) {
+        BasketItem cheapest = cheapestItem();
+        List<Basket.BasketReward> list = new ArrayList<>();
+        if (response.getAwards() != null && cheapest != null) {
+            for (Award award : response.getAwards()) {
+                list.add(new Basket.BasketReward(award, cheapest, false));
+            }
+        }
+        rewards = list;
+        if (list.isEmpty()) {
+            onViewReady(BasketView::hideRewardSection);
+        } else {
+            onViewReady(BasketView::setRewardLabels);
+        }
+    }
+
+    private BasketItem cheapestItem() {
+        BasketItem cheapest = null;
+        for (BasketItem item : basket.getLines().keySet()) {
+            if (cheapest == null || price(item) < price(cheapest)) {
+                cheapest = item;
+            }
+        }
+        return cheapest;
+    }
+
+    private static double price(BasketItem item) {
+        return item.getPrice() != null ? item.getPrice() : 0.0;
+    }
+
+    /** The basket's total less the reward, before the tip. */
+    private double subtotal() {
+        double discount = selectedReward != null ? price(selectedReward.getItem()) : 0.0;
+        return Math.max(0.0, basket.getTotal() - discount);
+    }
+
+    private double tipAmount() {
+        return tipCalculator.tipAmountFor(tip, subtotal());
+    }
+
+    private double total() {
+        return subtotal() + tipAmount();
+    }
+
+    private void render() {
+        Map<BasketItem, Basket.BasketLine> lines = basket.getLines();
+        double discount = selectedReward != null ? price(selectedReward.getItem()) : 0.0;
+        double tipAmount = tipAmount();
+        double total = total();
+        onViewReady(view -> {
+            view.setBasketItems(lines);
+            view.setPaymentSectionVisible(discount != 0.0);
+            view.setDiscountAmount(-discount);
+            if (tip != null) {
+                view.setTipAmount(tipAmount);
+                if (tip.getScheme() == Tip.TipScheme.PERCENTAGE) {
+                    view.setTipPercentLabel(tip.getAmount());
+                }
+            }
+            view.setTotalAmount(total);
+        });
+    }
+
+    @Override
+    public void onAddCardClicked() {
+        navigator.showAddCard();
+    }
+
+    @Override
+    public void onAddComplementaryProduct(Product product) {
+        basket.addItem(product, true);
+        render();
+    }
+
+    @Override
+    public void onConfirmOrder() {
+        User user = storageHelper.getUser();
+        if (prepayChecker.isPrepay() && user != null && user.getBalance() < total()) {
+            onViewReady(BasketView::showTopUpDialog);
+            return;
+        }
+        List<BasketItem> items = new ArrayList<>();
+        for (Map.Entry<BasketItem, Basket.BasketLine> entry : basket.getLines().entrySet()) {
+            for (int i = 0; i < entry.getValue().getQuantity(); i++) {
+                items.add(entry.getKey());
+            }
+        }
+        List<Redemption> redemptions = new ArrayList<>();
+        if (selectedReward != null) {
+            redemptions.add(new Redemption(selectedReward.getAward().get_id(), 1));
+        }
+        addDisposable(sdkHelper.createOrderFromBasket(venue(), items, redemptions, tipAmount(), null,
+                        progressDialogHelper.createDialogForMessage(R.string.progress_place_order))
+                .subscribe(orderId -> onOrderPlaced(), this::onError));
+    }
+
+    private com.ssmctech.peppersdk.model.locations.Location venue() {
+        return hasView() ? getView().getLocation() : null;
+    }
+
+    private void onOrderPlaced() {
+        basket.clear(false);
+        selectedReward = null;
+        onViewReady(view -> {
+            view.resetBasket();
+            view.showPreorderSuccess();
+        });
+    }
+
+    private void onError(Throwable error) {
+        error.printStackTrace();
+        onViewReady(view -> view.showErrorMessage(error.getMessage()));
+    }
+
+    @Override
+    public void onDoneClicked() {
+        if (basket.getCount() == 0) {
+            onViewReady(BasketView::showEmptyBasketError);
+            return;
+        }
+        User user = storageHelper.getUser();
+        if (!prepayChecker.isPrepay() && user != null && !user.getHasPaymentCard()) {
+            onViewReady(BasketView::showAddCardDialog);
+            return;
+        }
+        onViewReady(BasketView::showConfirmPreorder);
+    }
+
+    @Override
+    public void onItemQuantityChanged(BasketItem item, int quantity) {
+        basket.setQuantity(item, quantity, true);
+        if (selectedReward != null && !basket.getLines().containsKey(selectedReward.getItem())) {
+            selectedReward = null;
+            onViewReady(BasketView::setRewardLabels);
+        }
+        if (basket.getCount() == 0) {
+            onViewReady(BasketView::showEmptyBasketError);
+            return;
+        }
+        render();
+    }
+
+    @Override
+    public void onRedeemClicked() {
+        if (!rewards.isEmpty()) {
+            List<Basket.BasketReward> list = rewards;
+            onViewReady(view -> view.showRewardPicker(list));
+        }
+    }
+
+    @Override
+    public void onRewardPicked(Basket.BasketReward reward) {
+        for (Basket.BasketReward candidate : rewards) {
+            candidate.setSelected(candidate == reward);
+        }
+        selectedReward = reward;
+        onViewReady(view -> view.showSelectedReward(reward));
+        render();
+    }
+
+    @Override
+    public void onTimeoutRetry() {
+        onTopUpRequested();
+    }
+
+    @Override
+    public void onTipChanged(Tip newTip) {
+        Tip oldTip = tip;
+        tip = newTip;
+        render();
+        User user = storageHelper.getUser();
+        Tip userDefault = user != null ? user.getDefaultTip() : null;
+        if (newTip != null && !newTip.equals(userDefault)) {
+            onViewReady(view -> view.showDefaultTipPrompt(userDefault != null ? userDefault : oldTip, newTip));
+        }
+    }
+
+    @Override
+    public void onTipClicked() {
+        onViewReady(BasketView::showTipPicker);
+    }
+
+    @Override
+    public void onTopUpRequested() {
+        User user = storageHelper.getUser();
+        double balance = user != null ? user.getBalance() : 0.0;
+        int amount = (int) Math.ceil(total() - balance);
+        if (amount <= 0) {
+            onConfirmOrder();
+            return;
+        }
+        addDisposable(topUpManager.topUp(null, amount).subscribe(() -> onViewReady(view -> {
+            view.dismissTopUpProgress();
+            view.showTopUpSuccess(amount);
+        }), error -> onViewReady(view -> {
+            view.dismissTopUpProgress();
+            if (error instanceof TimeoutException) {
+                view.showTopUpTimeout();
+            } else {
+                view.showTopUpError(error.getMessage());
+            }
+        })));
+    }
+
+    @Override
+    public void onTopUpCancelled() {
+        onViewReady(BasketView::dismissTopUpProgress);
+    }
+
+    @Override
+    public void onDefaultTipUpdated(Tip newTip) {
+        addDisposable(sdkHelper.sendTip(newTip, progressDialogHelper.createDialogForMessage(R.string.progress_abstract))
+                .subscribe(user -> { }, this::onError));
+    }
+
+    @Override
+    public void onItemRemoved(BasketItem basketItem) {
+        // A row tap opens the quantity picker on the row's quantity; picking 0 removes the line.
+        Basket.BasketLine line = basket.getLines().get(basketItem);
+        if (line != null) {
+            int quantity = line.getQuantity();
+            onViewReady(view -> view.showQuantityDialog(basketItem, quantity));
+        }
+    }
+
+    @Override
+    public void onSuccessDismissed() {
+        onViewReady(BasketView::closeScreen);
+    }
+}
