@@ -1,0 +1,87 @@
+package app.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.elnono.tenants.tenantname.TenantApplication;
+import com.ssmctech.peppersdk.model.users.Credential;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+
+import app.api.repository.PepperRepository;
+import com.ssmctech.peppersdk.model.users.UserLoginResponse;
+import app.checkout.support.AnalyticsManager;
+import app.ui.anim.RxUtils;
+import client.session.SessionStore;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import client.session.backend.Backend;
+import localserver.LocalServer;
+
+/** What the job tests share: the stand-in servers, a signed-up user and waiting for the next screen. */
+public final class AppRun {
+
+    private AppRun() {
+    }
+
+    /** Fresh backend, the local server on 8089, and the code's other hosts reached through it as a proxy. */
+    public static TenantApplication start() throws Exception {
+        Backend.reset();
+        LocalServer.start(8089);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "8089");
+        return (TenantApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Call after each test: the next test's application initialises analytics once more. */
+    public static void stop() {
+        AnalyticsManager.instance = null;
+    }
+
+    /** Registers and activates an account with the code the backend sent, then logs in as the app does. */
+    public static void signUpAndLogIn(TenantApplication app, String email, String password) {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        PepperRepository repository = new PepperRepository(app.storageHelper, new SessionStore(), app.eventBus, new RxUtils(app.eventBus));
+        Credential credential = new Credential();
+        credential.setId(email);
+        credential.setToken(password);
+        credential.setProvider("EMAIL");
+        repository.registerUser(Collections.singletonList(credential), "loc-riverside", "Ann", false, false, "Lee",
+                "1990-05-01T00:00:00.000Z", null).blockingGet();
+        repository.activateUser(email, Backend.get().lastMessageTo(email).getCode(), null).blockingGet();
+        UserLoginResponse login = repository.loginWithCredentials(email, password, null).blockingGet();
+        // What the login screen keeps of a login (LoginPresenterImpl.saveLoginResponse).
+        app.storageHelper.setLoggedIn(true);
+        app.storageHelper.setSessionId(login.getId());
+        app.storageHelper.setUserId(login.getUserId());
+        SessionStore.setSessionId(login.getId());
+        app.storageHelper.setTenantId(login.getTenantId());
+        app.storageHelper.saveUser(login.getUser());
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    /** Runs the main looper until the activity starts another one (at most five seconds). */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 50 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Lets background work finish and its results reach the main thread. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
