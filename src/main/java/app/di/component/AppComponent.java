@@ -2,6 +2,8 @@ package app.di.component;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 
@@ -40,6 +42,7 @@ import com.elnono.tenants.tenantname.services.fcm.PepperFcmService;
 import com.google.gson.Gson;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -379,7 +382,17 @@ public final class AppComponent implements AndroidInjector<TenantApplication> {
     public AppComponent(TenantApplication application) {
         this.application = application;
         context = () -> application;
-        eventBus = single(Bus::new);
+        // The repository posts from its io callbacks: those events are delivered on the main thread.
+        eventBus = single(() -> new Bus(ThreadEnforcer.ANY) {
+            @Override
+            public void post(Object event) {
+                if (Looper.myLooper() == Looper.getMainLooper()) {
+                    super.post(event);
+                } else {
+                    new Handler(Looper.getMainLooper()).post(() -> super.post(event));
+                }
+            }
+        });
         gson = single(Gson::new);
         appResources = single(() -> new AppResources(application));
         preferences = single(() -> PreferenceManager.getDefaultSharedPreferences(application));
