@@ -46,9 +46,13 @@ public final class AppRun {
 
     /** Registers and activates an account with the code the backend sent, then logs in as the app does. */
     public static void signUpAndLogIn(TenantApplication app, String email, String password) {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        PepperRepository repository = new PepperRepository(app.storageHelper, new SessionStore(), app.eventBus, new RxUtils(app.eventBus));
+        signUp(app, email, password);
+        logIn(app, email, password);
+    }
+
+    /** Registers and activates an account with the code the backend sent, through the app's repository. */
+    public static void signUp(TenantApplication app, String email, String password) {
+        PepperRepository repository = repository(app);
         Credential credential = new Credential();
         credential.setId(email);
         credential.setToken(password);
@@ -56,7 +60,13 @@ public final class AppRun {
         repository.registerUser(Collections.singletonList(credential), "loc-riverside", "Ann", false, false, "Lee",
                 "1990-05-01T00:00:00.000Z", null).blockingGet();
         repository.activateUser(email, Backend.get().lastMessageTo(email).getCode(), null).blockingGet();
-        UserLoginResponse login = repository.loginWithCredentials(email, password, null).blockingGet();
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    /** Logs an activated account in and keeps what the login screen keeps. */
+    public static void logIn(TenantApplication app, String email, String password) {
+        UserLoginResponse login = repository(app).loginWithCredentials(email, password, null).blockingGet();
         // What the login screen keeps of a login (LoginPresenterImpl.saveLoginResponse).
         app.storageHelper.setLoggedIn(true);
         app.storageHelper.setSessionId(login.getId());
@@ -66,6 +76,12 @@ public final class AppRun {
         app.storageHelper.saveUser(login.getUser());
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
+    }
+
+    private static PepperRepository repository(TenantApplication app) {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        return new PepperRepository(app.storageHelper, new SessionStore(), app.eventBus, new RxUtils(app.eventBus));
     }
 
     /** Runs the main looper until the activity starts another one (at most five seconds). */
