@@ -2,8 +2,9 @@
 // platform's server. Each call is a Single or Completable that, when subscribed, sends the request
 // (on whatever scheduler the app subscribes it on, as a blocking network call would) to the
 // in-memory server in client.session.backend, which answers from its seed data and from earlier
-// calls. The statics hold what the SDK sends with every request: user agent, base URL, session id
-// and user id; a successful login, activation or password reset makes its session the current one.
+// calls; the answer is handed back on the main thread, where the app's chains post it to the event
+// bus before they switch threads themselves. The statics hold what the SDK sends with every
+// request: user agent, base URL, session id and user id; a successful login, activation or password reset makes its session the current one.
 // Method names and parameter orders are the ones the app calls; where a name says less than the
 // call does, the Javadoc says what the call is.
 package client.session;
@@ -60,6 +61,7 @@ import client.session.backend.Backend;
 import client.session.backend.Caller;
 import io.reactivex.Completable;
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -108,7 +110,7 @@ public class SessionStore {
         return Single.fromCallable(() -> {
             Caller caller = caller(token);
             return Backend.call(backend -> request.run(backend, caller));
-        });
+        }).observeOn(AndroidSchedulers.mainThread());
     }
 
     private static Completable completable(String token, Command command) {
@@ -118,7 +120,7 @@ public class SessionStore {
                 command.run(backend, caller);
                 return Boolean.TRUE;
             });
-        });
+        }).observeOn(AndroidSchedulers.mainThread());
     }
 
     // ---- accounts
