@@ -236,10 +236,7 @@ class RegisteredPaymentMethodFragment :
     }
 
     override fun openAddPaymentMethod() {
-        val customDialogFragment = CustomDialogFragment.newInstance(DialogType.DIALOG_REMOVE_CARD).apply {
-            setFirstButtonListener { presenter.onRemovePaymentMethodClicked() }
-        }
-        DialogUtils.showDialog(customDialogFragment, childFragmentManager)
+        presenter.observePaymentMethod()
     }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentViewRegisteredPaymentMethodBinding =

@@ -1,0 +1,115 @@
+package app.payment.registered.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.elnono.tenants.brakspear.R;
+import com.elnono.tenants.tenantname.TenantApplication;
+import com.elnono.tenants.tenantname.features.main.MainActivity;
+import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
+import com.ssmctech.peppersdk.model.users.User;
+import com.talrono.judokit.android.JudoActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.testing.AppRun;
+import app.ui.dialog.custom.CustomDialogFragment;
+import app.ui.dialog.custom.DialogType;
+import client.session.backend.Backend;
+import client.session.backend.Caller;
+
+/**
+ * A logged-in user opens the payment-method screen, adds a card through the tenant's card entry
+ * (talrono), sees it listed, and tops the balance up with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisteredPaymentMethodFragmentTest {
+
+    @After
+    public void tearDown() {
+        AppRun.stop();
+    }
+
+    @Test
+    public void registersACardAndTopsUpTheBalance() throws Exception {
+        TenantApplication app = AppRun.start();
+        AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
+        Intent toMain = AppRun.nextStarted(Robolectric.buildActivity(BootActivity.class).setup().get());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        AppRun.settle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what Main asked for at its start (the location permission)
+        }
+
+        main.navigationCallback.openSetting(false);
+        AppRun.settle();
+        RegisteredPaymentMethodFragment screen = find(main, RegisteredPaymentMethodFragment.class);
+        screen.requireView().findViewById(R.id.addPaymentMethod).performClick();
+
+        Intent toCardEntry = AppRun.nextStarted(main);
+        assertEquals(JudoActivity.class.getName(), toCardEntry.getComponent().getClassName());
+        JudoActivity cardEntry = Robolectric.buildActivity(JudoActivity.class, toCardEntry).setup().get();
+        View form = cardEntry.getWindow().getDecorView();
+        ((EditText) form.findViewWithTag("card_number")).setText("4976 0000 0000 3436");
+        ((EditText) form.findViewWithTag("expiry_date")).setText("12/30");
+        ((EditText) form.findViewWithTag("cvv")).setText("452");
+        form.findViewWithTag("save").performClick();
+        shadowOf(main).receiveResult(toCardEntry, shadowOf(cardEntry).getResultCode(), shadowOf(cardEntry).getResultIntent());
+        AppRun.settle();
+
+        User held = Backend.get().accounts().currentUser(new Caller(null, app.storageHelper.getSessionId(), null, null));
+        assertEquals("3436", held.getCard().getLast4());
+        assertEquals("VISA", held.getCard().getType());
+        View shown = screen.requireView();
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.registeredPaymentMethodContainer).getVisibility());
+        String listed = texts(shown.findViewById(R.id.cardLayout));
+        assertTrue(listed, listed.contains("VISA|•••• •••• •••• 3436|") && listed.contains("|12/30|"));
+
+        // This tenant pays as it goes (PAYG): the screen offers no auto top-up switch, and the
+        // top-up-now button lives in dialogs reached only through it, so the presenter is called.
+        assertEquals(View.GONE, shown.findViewById(R.id.autoTopupSwitch).getVisibility());
+        screen.presenter.onTopUpNowClicked();
+        AppRun.settle();
+
+        held = Backend.get().accounts().currentUser(new Caller(null, app.storageHelper.getSessionId(), null, null));
+        assertEquals(10.0, held.getBalance(), 0.001);
+        CustomDialogFragment dialog = find(main, CustomDialogFragment.class);
+        assertEquals(DialogType.DIALOG_TOP_UP_SUCCESS, dialog.dialogType);
+        assertTrue(texts(dialog.requireView()).contains("£10.00 has been added to your balance."));
+    }
+
+    private static <T extends Fragment> T find(MainActivity main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("No " + type.getSimpleName() + " shown");
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
