@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +20,8 @@ import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.TenantApplication;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
+import com.elnono.tenants.tenantname.services.fcm.PepperFcmService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.ssmctech.peppersdk.model.users.User;
 import com.talrono.judokit.android.JudoActivity;
 
@@ -89,6 +95,30 @@ public class RegisteredPaymentMethodFragmentTest {
         CustomDialogFragment dialog = find(main, CustomDialogFragment.class);
         assertEquals(DialogType.DIALOG_TOP_UP_SUCCESS, dialog.dialogType);
         assertTrue(texts(dialog.requireView()).contains("£10.00 has been added to your balance."));
+    }
+
+    @Test
+    public void aPushMessageBecomesANotificationThatOpensTheAppOnIt() throws Exception {
+        TenantApplication app = AppRun.start();
+        AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
+
+        // No screen of the app is showing, so the message becomes a system notification.
+        Bundle push = new Bundle();
+        push.putString("message", "Your table is ready");
+        push.putString("pepper-type", "message");
+        Robolectric.buildService(PepperFcmService.class).create().get().onMessageReceived(new RemoteMessage(push));
+        AppRun.settle();
+
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals(app.getString(R.string.app_displayName), shadowOf(notification).getContentTitle().toString());
+        assertEquals("Your table is ready", shadowOf(notification).getContentText().toString());
+
+        // Tapping it starts the app, which opens Main with the message to show.
+        Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
+        Intent toMain = AppRun.nextStarted(Robolectric.buildActivity(BootActivity.class, tapped).setup().get());
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        assertEquals("Your table is ready", toMain.getStringExtra("notificationMessage"));
     }
 
     private static <T extends Fragment> T find(MainActivity main, Class<T> type) {
