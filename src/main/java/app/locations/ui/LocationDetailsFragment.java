@@ -169,6 +169,9 @@ public class LocationDetailsFragment
    */
   private void onDescriptionLayoutChanged(Location location, View v, int left, int top, int right, int bottom,
                                           int oldLeft, int oldTop, int oldRight, int oldBottom) {
+    // A pass that leaves the bounds as they were changes nothing; answering it would request the
+    // next pass, for ever.
+    if (left == oldLeft && top == oldTop && right == oldRight && bottom == oldBottom) return;
     updateDescriptionToggle(collapsedMaxLines < EditTextUtils.countLines(getBinding().description.getTextSize(), location.getDescription(), right - left), isDescriptionExpanded());
   }
 
