@@ -1,0 +1,126 @@
+package app.locations.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnono.tenants.brakspear.R;
+import com.elnono.tenants.tenantname.TenantApplication;
+import com.elnono.tenants.tenantname.features.main.MainActivity;
+import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.ssmctech.peppersdk.model.checkin.Checkin;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.api.repository.PepperRepository;
+import app.testing.AppRun;
+import app.ui.anim.RxUtils;
+import client.session.SessionStore;
+import client.session.backend.Backend;
+import client.session.backend.Caller;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/** Venues: from the main screen the venue list, nearest first, then a venue's details and a check-in there. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class LocationsFragmentTest {
+
+    @After
+    public void tearDown() {
+        AppRun.stop();
+    }
+
+    @Test
+    public void listsVenuesNearestFirstAndChecksInAtOne() throws Exception {
+        TenantApplication app = AppRun.start();
+        AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
+        addProfilePhoto(app);
+        // The device stands by The Riverside (51.4591, -0.9654), with location allowed.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        FusedLocationProviderClient fused = LocationServices.getFusedLocationProviderClient(app);
+        fused.setMockMode(true);
+        Location here = new Location("test");
+        here.setLatitude(51.4592);
+        here.setLongitude(-0.9655);
+        fused.setMockLocation(here);
+
+        BootActivity boot = Robolectric.buildActivity(BootActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppRun.nextStarted(boot)).setup().get();
+        AppRun.settle();
+
+        // What the home's venue tiles do (CtaListenerFactory.getPrimaryListener).
+        main.navigationCallback.openPromoFragment();
+        AppRun.settle();
+        RecyclerView list = main.findViewById(R.id.locationsList);
+        for (int i = 0; i < 20 && list.getChildCount() < 5; i++) {
+            AppRun.settle();
+        }
+        assertEquals(Arrays.asList("Closest", "The Riverside", "Other venues", "Station Coffee House", "The Market Tavern"),
+                rowTitles(list));
+        assertEquals("Nearby", ((TextView) list.getChildAt(1).findViewById(R.id.distanceTv)).getText().toString());
+
+        list.getChildAt(1).performClick();
+        AppRun.settle();
+        Button checkIn = buttonTitled(main.findViewById(R.id.buttons), "Check in");
+        checkIn.performClick();
+        AppRun.settle();
+
+        List<Checkin> held = Backend.get().venues()
+                .checkins(new Caller(null, app.storageHelper.getSessionId(), null, null)).getCheckins();
+        assertEquals(1, held.size());
+        assertEquals("loc-riverside", held.get(0).getLocationId());
+        assertEquals("Check out", checkIn.getText().toString());
+    }
+
+    /** The user has a profile photo, which a check-in asks for. */
+    private static void addProfilePhoto(TenantApplication app) {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        new PepperRepository(app.storageHelper, new SessionStore(), app.eventBus, new RxUtils(app.eventBus))
+                .uploadUserAvatar(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), null).blockingGet();
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    private static List<String> rowTitles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView title = row.findViewById(R.id.titleTv);
+            titles.add((title != null ? title : (TextView) row).getText().toString());
+        }
+        return titles;
+    }
+
+    private static Button buttonTitled(ViewGroup buttons, String title) {
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            Button button = (Button) buttons.getChildAt(i);
+            if (title.contentEquals(button.getText())) {
+                return button;
+            }
+        }
+        throw new AssertionError("No button " + title);
+    }
+}
