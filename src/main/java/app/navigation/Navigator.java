@@ -531,11 +531,10 @@ public final class Navigator {
 
   /**
    * Same guard as openPreOrder, but it reopens an existing order through startForOrder. orderId is
-   * required.
+   * null when no check number was entered.
    */
-  public final void openPreOrderOc2(@NotNull Location location, @Nullable String suggestions, @NotNull String orderId) {
+  public final void openPreOrderOc2(@NotNull Location location, @Nullable String suggestions, @Nullable String orderId) {
     Intrinsics.checkParameterIsNotNull(location, "location");
-    Intrinsics.checkParameterIsNotNull(orderId, "orderId");
     OpeningHours openingHours = location.getOpeningHours();
     Intrinsics.checkExpressionValueIsNotNull(openingHours, "location.openingHours");
     if (!openingHours.isOpenNow()) {
