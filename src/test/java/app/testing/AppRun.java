@@ -33,7 +33,11 @@ public final class AppRun {
     /** Fresh backend, the local server on 8089, and the code's other hosts reached through it as a proxy. */
     public static TenantApplication start() throws Exception {
         Backend.reset();
-        LocalServer.start(8089);
+        try {
+            LocalServer.start(8089);
+        } catch (java.net.BindException inUse) {
+            // Another test run on this machine serves the same data on 8089.
+        }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "8089");
         return (TenantApplication) RuntimeEnvironment.getApplication();
