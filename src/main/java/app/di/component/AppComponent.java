@@ -379,7 +379,17 @@ public final class AppComponent implements AndroidInjector<TenantApplication> {
     public AppComponent(TenantApplication application) {
         this.application = application;
         context = () -> application;
-        eventBus = single(Bus::new);
+        // The repository posts its events from the io thread; subscribers touch views, so events reach them on main.
+        eventBus = single(() -> new Bus() {
+            @Override
+            public void post(Object event) {
+                if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+                    super.post(event);
+                } else {
+                    new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> super.post(event));
+                }
+            }
+        });
         gson = single(Gson::new);
         appResources = single(() -> new AppResources(application));
         preferences = single(() -> PreferenceManager.getDefaultSharedPreferences(application));
