@@ -2,8 +2,6 @@ package app.di.component;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Handler;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 
@@ -42,7 +40,6 @@ import com.elnono.tenants.tenantname.services.fcm.PepperFcmService;
 import com.google.gson.Gson;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.squareup.otto.Bus;
-import com.squareup.otto.ThreadEnforcer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -382,17 +379,7 @@ public final class AppComponent implements AndroidInjector<TenantApplication> {
     public AppComponent(TenantApplication application) {
         this.application = application;
         context = () -> application;
-        // The repository posts from its io callbacks: those events are delivered on the main thread.
-        eventBus = single(() -> new Bus(ThreadEnforcer.ANY) {
-            @Override
-            public void post(Object event) {
-                if (Looper.myLooper() == Looper.getMainLooper()) {
-                    super.post(event);
-                } else {
-                    new Handler(Looper.getMainLooper()).post(() -> super.post(event));
-                }
-            }
-        });
+        eventBus = single(Bus::new);
         gson = single(Gson::new);
         appResources = single(() -> new AppResources(application));
         preferences = single(() -> PreferenceManager.getDefaultSharedPreferences(application));
@@ -789,13 +776,17 @@ public final class AppComponent implements AndroidInjector<TenantApplication> {
                         ProductDetailsInjector.injectPresenter(it, tenantSettingsManager.get());
                     });
             bind(injectors, PreOrderCheckoutFragment.class, (MenuSubcomponent.MenuSubcomponentBuilder)
-                    fragment -> (MenuSubcomponent) it -> injectBindingFragment(this, it,
+                    fragment -> (MenuSubcomponent) it -> {
+                        injectBindingFragment(this, it,
                             app.checkout.order.presenter.PreOrderPresenterFactory.newInstance(
                                     tenantSettingsManager.get(), tipCalculator.get(), googlePayManager(),
                                     payByBankManager(), storageHelper.get(), paymentMethodManager(),
                                     checkoutHelper.get(), credentialValidator.get(), appResources.get(),
                                     progressDialogHelper(), preOrderUseCase(), rxUtils.get(), appReviewManager(),
-                                    this.<app.preorder.presenter.PreOrderPresenter>activityPresenter())));
+                                    this.<app.preorder.presenter.PreOrderPresenter>activityPresenter()));
+                        it.configDataManager = tenantSettingsManager.get();
+                        it.checkoutHelper = checkoutHelper.get();
+                    });
             bind(injectors, ViewBillFragment.class, fragment -> it ->
                     injectBindingFragment(this, it, new ViewBillPresenterImpl(billUseCase(),
                             this.<BillListPresenter>activityPresenter())));
