@@ -218,7 +218,7 @@ public class CtaListenerFactory {
     }
 
     public View.OnClickListener createTabsListener(Location location) {
-        return view -> navigator.openOrderStartPat(location.get_id());
+        return view -> navigator.openLocationDetail(location.get_id());
     }
 
     public View.OnClickListener createBrowserListener(String url) {
