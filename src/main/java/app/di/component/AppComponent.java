@@ -500,8 +500,10 @@ public final class AppComponent implements AndroidInjector<TenantApplication> {
         });
         bind(injectors, BillMainActivity.class, activity -> {
             ActivityScope scope = new ActivityScope(activity);
-            return it -> injectBaseActivity(scope, it, new BillMainPresenter(scope.billUseCase(),
-                    scope.progressDialogHelper()));
+            return it -> {
+                injectBaseActivity(scope, it, new BillMainPresenter(scope.billUseCase(), scope.progressDialogHelper()));
+                it.uiLoadingManager = scope.progressDialogHelper();
+            };
         });
         bind(injectors, PayByBankDeepLinkActivity.class, activity -> it -> {
             DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(it, this.androidInjector);

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -34,6 +38,7 @@ import app.ui.anim.RxUtils;
 import app.viewbill.ViewBillFragment;
 import client.session.SessionStore;
 import client.session.backend.Backend;
+import client.session.backend.Caller;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -63,14 +68,16 @@ public class BillMainActivityTest {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
 
-        // The open-or-join screen, as the venue page's "Open a tab" button opens it; opening a tab starts the bill.
+        // The venue page's "Open a tab" button opens the open-or-join screen; opening a tab starts the bill.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.settle();
-        main.navigationCallback.openLocationDetail("loc-riverside");
         AppRun.settle();
         while (shadowOf(main).getNextStartedActivity() != null) {
             // The home screen's location-permission request.
         }
+        main.navigationCallback.openLocationMenu("loc-riverside");
+        AppRun.settle();
+        findButton(main.getWindow().getDecorView(), "Open a tab").performClick();
+        AppRun.settle();
         OpenOrJoinFragment openOrJoin = (OpenOrJoinFragment) main.getSupportFragmentManager().findFragmentById(
                 R.id.fragmentContainer);
         assertNotNull(openOrJoin);
@@ -80,27 +87,46 @@ public class BillMainActivityTest {
         String orderId = billIntent.getStringExtra("order_id");
 
         // The venue puts two colas and a curry on the tab.
-        new SessionStore().addItemsToOrder(orderId, Arrays.asList(
+        Caller ann = new Caller(null, app.storageHelper.getSessionId(), null, null);
+        Backend.call(backend -> backend.orders().addItems(ann, orderId, Arrays.asList(
                 new OrderV4Item(null, "p-cola", "cat-soft", null, 2, null, null, null, null, null, false),
-                new OrderV4Item(null, "p-veg-curry", "cat-mains", null, 1, null, null, null, null, null, false)), null)
-                .blockingGet();
+                new OrderV4Item(null, "p-veg-curry", "cat-mains", null, 1, null, null, null, null, null, false)), null));
 
         BillMainActivity bill = Robolectric.buildActivity(BillMainActivity.class, billIntent).setup().get();
         AppRun.settle();
         ViewBillFragment viewBill = (ViewBillFragment) bill.getSupportFragmentManager().findFragmentByTag("ViewBillFragment");
         assertNotNull(viewBill);
+        assertEquals("The Riverside", ((TextView) bill.findViewById(R.id.locationNameTv)).getText().toString());
+        assertEquals("Pay £18.90", ((Button) viewBill.requireView().findViewById(R.id.payBtn)).getText().toString());
         viewBill.requireView().findViewById(R.id.payBtn).performClick();
         AppRun.settle();
         Fragment checkout = bill.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         assertTrue(String.valueOf(checkout), checkout instanceof FenroTecFragment);
+        // The tenant's default tip (12.5%) is added.
+        assertEquals("Confirm and pay £21.26", ((Button) checkout.requireView().findViewById(R.id.payBtn)).getText().toString());
         checkout.requireView().findViewById(R.id.payBtn).performClick();
         AppRun.settle();
 
-        OrderV4 order = new SessionStore().getOrderById(orderId).blockingGet();
-        assertEquals(3, order.getOrderItems().size());
+        OrderV4 order = Backend.call(backend -> backend.orders().orderById(ann, orderId));
+        assertEquals(2, order.getOrderItems().size());
         for (OrderV4Item item : order.getOrderItems()) {
             assertTrue(item.isPaid());
         }
         assertEquals(0.0, order.getTotals().getBalance(), 0.001);
+    }
+
+    private static Button findButton(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = findButton(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
