@@ -61,7 +61,7 @@ public final class AppRun {
         credential.setId(email);
         credential.setToken(password);
         credential.setProvider("EMAIL");
-        repository.registerUser(Collections.singletonList(credential), "loc-riverside", "Ann", false, false, "Lee",
+        repository.registerUser(Collections.singletonList(credential), "Ann", "Lee", false, false, "test-device",
                 "1990-05-01T00:00:00.000Z", null).blockingGet();
         repository.activateUser(email, Backend.get().lastMessageTo(email).getCode(), null).blockingGet();
         RxJavaPlugins.reset();

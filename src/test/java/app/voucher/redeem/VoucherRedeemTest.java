@@ -26,6 +26,8 @@ import java.util.List;
 import app.testing.AppRun;
 import app.ui.dialog.custom.CustomDialogFragment;
 import client.session.SessionStore;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /** A logged-in user redeems the PUDDING voucher on the voucher screen; home's rewards row then shows its award. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +45,9 @@ public class VoucherRedeemTest {
         // The user has agreed to share data, so refreshing home does not open the consent screen.
         UpdateUserDetailsRequest consent = new UpdateUserDetailsRequest();
         consent.setHasAgreedToShareData(true);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         new SessionStore().updateUserDetails(consent, null).blockingGet();
+        RxAndroidPlugins.reset();
         BootActivity boot = Robolectric.buildActivity(BootActivity.class).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, AppRun.nextStarted(boot)).setup().get();
         AppRun.settle();
