@@ -95,8 +95,11 @@ public class OrderToTableTest {
         assertEquals(1, order.getItems().get(0).getQuantity());
     }
 
-    /** Lays the list out and returns the row whose title reads so. */
-    private static View rowTitled(RecyclerView list, int titleId, String title) {
+    /** Lays the list out and returns the row whose title reads so, once the list has loaded (at most five seconds). */
+    private static View rowTitled(RecyclerView list, int titleId, String title) throws InterruptedException {
+        for (int i = 0; i < 10 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            AppRun.settle();
+        }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 5000);
