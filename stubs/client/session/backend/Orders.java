@@ -233,8 +233,8 @@ public final class Orders {
         if (!backend.venues().offers(venue, sc)) {
             throw Errors.unprocessable(venue.title() + " is not taking " + describe(sc) + " orders");
         }
-        if (items == null || items.isEmpty()) {
-            throw Errors.unprocessable("The basket is empty");
+        if (items == null) {
+            items = Collections.emptyList(); // an empty basket prices to an empty pending order
         }
         State.OrderRec previous = pendingOrderId == null ? null : backend.state.orders.get(String.valueOf(pendingOrderId));
         boolean reuse = previous != null && PENDING.equals(previous.status) && venue.id.equals(previous.locationId)

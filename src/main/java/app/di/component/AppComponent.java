@@ -789,13 +789,17 @@ public final class AppComponent implements AndroidInjector<TenantApplication> {
                         ProductDetailsInjector.injectPresenter(it, tenantSettingsManager.get());
                     });
             bind(injectors, PreOrderCheckoutFragment.class, (MenuSubcomponent.MenuSubcomponentBuilder)
-                    fragment -> (MenuSubcomponent) it -> injectBindingFragment(this, it,
+                    fragment -> (MenuSubcomponent) it -> {
+                        injectBindingFragment(this, it,
                             app.checkout.order.presenter.PreOrderPresenterFactory.newInstance(
                                     tenantSettingsManager.get(), tipCalculator.get(), googlePayManager(),
                                     payByBankManager(), storageHelper.get(), paymentMethodManager(),
                                     checkoutHelper.get(), credentialValidator.get(), appResources.get(),
                                     progressDialogHelper(), preOrderUseCase(), rxUtils.get(), appReviewManager(),
-                                    this.<app.preorder.presenter.PreOrderPresenter>activityPresenter())));
+                                    this.<app.preorder.presenter.PreOrderPresenter>activityPresenter()));
+                        it.configDataManager = tenantSettingsManager.get();
+                        it.checkoutHelper = checkoutHelper.get();
+                    });
             bind(injectors, ViewBillFragment.class, fragment -> it ->
                     injectBindingFragment(this, it, new ViewBillPresenterImpl(billUseCase(),
                             this.<BillListPresenter>activityPresenter())));

@@ -51,7 +51,7 @@ abstract class BaseActivity<V : MvpView, T : BasePresenter<V>, VB : ViewBinding>
   lateinit var fragmentNavigationManager: BackStackNavigator
   lateinit var navigationCallback: Navigator
 
-  open fun onTitleChanged(title: String) {}
+  open fun onTitleChanged(title: String?) {}
 
   open fun onChildFragmentAttached(fragment: BaseBindingFragment<*,*, *>) {}
 

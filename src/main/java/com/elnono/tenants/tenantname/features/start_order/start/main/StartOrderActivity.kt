@@ -235,7 +235,7 @@ class StartOrderActivity : BaseActivity<OrderFlowView, OrderFlowNavigator, Start
      * A null or blank title restores the mode's default titles. The footer text is left unchanged
      * either way.
      */
-    override fun onTitleChanged(title: String) {
+    override fun onTitleChanged(title: String?) {
         if (title.isNullOrBlank()) {
             updateTitleForMode()
         } else {
