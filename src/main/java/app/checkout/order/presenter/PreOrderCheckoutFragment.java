@@ -244,8 +244,8 @@ public final class PreOrderCheckoutFragment extends
         // Set after renderHeader, so this title stays even if renderHeader writes one.
         viewBinding.incPreOrderHeaderContainer.titleText.setText(getResourceManager().getString(R.string.bill_checkout_title));
 
-        // The content container starts hidden.
-        app.ui.base.optional.ViewUtils.setVisible(viewBinding.checkoutContentContainer, false);
+        // The content container gets the flat (not rounded) background, as the menu's does.
+        getUiDecorator().decorateBackground(viewBinding.checkoutContentContainer, false);
     }
 
     public final void selectPaymentMethod(CheckoutItem paymentSelection) {
