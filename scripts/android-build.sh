@@ -45,6 +45,18 @@ aapt package -f -m --auto-add-overlay \
     -I /usr/share/android-framework-res/framework-res.apk \
     -F "$target/resources.ap_" -J "$target/generated-sources/r"
 
+# The local stand-in server's TLS key for the https hosts the code names (stubs/localserver, on the
+# class path), and a trust store holding its certificate, which the runs and tests trust (pom.xml)
+key=$target/classes/localserver/localserver.p12 trust=$target/localserver-trust.p12
+if [ ! -f "$key" ] || [ ! -f "$trust" ]; then
+    mkdir -p "$(dirname "$key")" && rm -f "$key" "$trust"
+    keytool -genkeypair -keystore "$key" -storepass localserver -alias localserver -keyalg RSA -keysize 2048 \
+        -validity 3650 -dname CN=localserver \
+        -ext SAN=dns:media.content-host.example,dns:media.app.example,dns:media.platform.example
+    keytool -exportcert -keystore "$key" -storepass localserver -alias localserver \
+        | keytool -importcert -noprompt -keystore "$trust" -storepass localserver -alias localserver
+fi
+
 mkdir -p "$target/classes/com/android/tools"
 cat > "$target/classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -1,13 +1,20 @@
 // Stand-in for the web hosts the app reaches outside the backend SDK, which can't be had here: the
 // tenant media host serving the legal documents (LegalDocumentRepository: GET
 // tenants/{tenantId}/app_media/{file}.md), the version check (VersionService: GET
-// android/{appId}.json) and the secret DJ web service (SecretDj: GET
-// secretdj/venues/{venueId}/playhistory?page=N, and the song thumbnails its answers point at). A
-// tiny HTTP/1.1 server on 127.0.0.1 (plain ServerSocket, so it runs on the JVM and under
-// Robolectric), answering from data.json beside this class (copied onto the class path by the
-// build): the documents per tenant, the version file per application id, and the secret DJ's venue
-// profiles with their play history. Start it with LocalServer.start(8089), the port that
-// res/values/config.xml names; starting it again on the same port returns the running one.
+// android/{appId}.json), the secret DJ web service (SecretDj: GET
+// secretdj/venues/{venueId}/playhistory?page=N, and the song thumbnails its answers point at), the
+// avatar host (AvatarManager: GET users/avatars/{userId}.jpg) and the venue banners
+// (LocationUtils: GET tenants/{tenantId}/locationbanners/{locationId}.jpg). A tiny HTTP/1.1 server
+// on 127.0.0.1 (plain ServerSocket, so it runs on the JVM and under Robolectric), reached as the
+// http and https proxy: it answers CONNECT by speaking TLS on that connection with the key that the
+// build makes for the https hosts' names (localserver.p12 on the class path, see
+// scripts/android-build.sh), then serves the request inside as it serves plain GETs. It answers
+// from data.json beside this class (copied onto the class path by the build): the documents per
+// tenant, the version file per application id, and the secret DJ's venue profiles with their play
+// history; the avatar is the one the in-memory backend holds for that user, a venue's banner a
+// plain placeholder (banner.png) for each venue the backend knows. Start it with
+// LocalServer.start(8089), the port that res/values/config.xml names; starting it again on the
+// same port returns the running one.
 package localserver;
 
 import com.google.gson.Gson;
@@ -15,6 +22,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ssmctech.peppersdk.model.error.RestError;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -29,12 +37,23 @@ import java.net.Socket;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+
+import client.session.backend.Backend;
 
 public final class LocalServer {
 
     private static final String DATA = "data.json";
+    /** The TLS key and certificate for the https hosts, made by the build, and its password. */
+    private static final String KEY_STORE = "localserver.p12";
+    private static final char[] KEY_STORE_PASSWORD = "localserver".toCharArray();
     /** Songs per page of a venue's play history. */
     private static final int PAGE_SIZE = 10;
 
@@ -42,11 +61,13 @@ public final class LocalServer {
 
     private final ServerSocket serverSocket;
     private final JsonObject data;
+    private final SSLContext tls;
     private final Gson gson = new Gson();
 
-    private LocalServer(ServerSocket serverSocket, JsonObject data) {
+    private LocalServer(ServerSocket serverSocket, JsonObject data, SSLContext tls) {
         this.serverSocket = serverSocket;
         this.data = data;
+        this.tls = tls;
     }
 
     /**
@@ -57,8 +78,10 @@ public final class LocalServer {
         if (server != null) {
             return server;
         }
+        JsonObject data = loadData();
+        SSLContext tls = loadTls();
         ServerSocket socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
-        server = new LocalServer(socket, loadData());
+        server = new LocalServer(socket, data, tls);
         running.put(port, server);
         Thread acceptor = new Thread(server::acceptLoop, "local-server-" + port);
         acceptor.setDaemon(true);
@@ -80,6 +103,23 @@ public final class LocalServer {
         }
         try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    private static SSLContext loadTls() throws IOException {
+        try (InputStream in = LocalServer.class.getResourceAsStream(KEY_STORE)) {
+            if (in == null) {
+                throw new IOException("The local server's " + KEY_STORE + " is not on the class path: the build makes it");
+            }
+            KeyStore keyStore = KeyStore.getInstance("PKCS12");
+            keyStore.load(in, KEY_STORE_PASSWORD);
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(keyStore, KEY_STORE_PASSWORD);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keys.getKeyManagers(), null, null);
+            return tls;
+        } catch (GeneralSecurityException e) {
+            throw new IOException("Could not load the local server's " + KEY_STORE, e);
         }
     }
 
@@ -114,6 +154,15 @@ public final class LocalServer {
             }
             String[] parts = requestLine.split(" ");
             Answer answer;
+            if (parts.length >= 2 && parts[0].equals("CONNECT")) {
+                // A tunnel to an https host: TLS from here on, then one request inside it.
+                s.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                SSLSocket tunnel = (SSLSocket) tls.getSocketFactory()
+                        .createSocket(s, s.getInetAddress().getHostAddress(), s.getPort(), true);
+                tunnel.setUseClientMode(false);
+                handle(tunnel);
+                return;
+            }
             if (parts.length < 2) {
                 answer = Answer.text(400, "Bad request");
             } else if (!parts[0].equals("GET")) {
@@ -151,6 +200,14 @@ public final class LocalServer {
         // secretdj/thumbs/{file}
         if (path.length == 3 && path[0].equals("secretdj") && path[1].equals("thumbs")) {
             return thumb(path[2]);
+        }
+        // users/avatars/{userId}.jpg
+        if (path.length == 3 && path[0].equals("users") && path[1].equals("avatars") && path[2].endsWith(".jpg")) {
+            return avatar(path[2].substring(0, path[2].length() - ".jpg".length()));
+        }
+        // tenants/{tenantId}/locationbanners/{locationId}.jpg
+        if (path.length == 4 && path[0].equals("tenants") && path[2].equals("locationbanners") && path[3].endsWith(".jpg")) {
+            return banner(path[1], path[3].substring(0, path[3].length() - ".jpg".length()));
         }
         return Answer.text(404, "Not found");
     }
@@ -205,6 +262,27 @@ public final class LocalServer {
         response.addProperty("success", true);
         response.add("sections", sections);
         return Answer.json(200, gson.toJson(response));
+    }
+
+    /** The photo the user uploaded to the backend (it keeps it as PNG). */
+    private Answer avatar(String userId) {
+        byte[] avatar = Backend.get().avatar(userId);
+        if (avatar == null) {
+            return Answer.text(404, "Not found");
+        }
+        return new Answer(200, "image/png", avatar);
+    }
+
+    /** The placeholder banner, for a venue of that tenant that the backend knows. */
+    private Answer banner(String tenantId, String locationId) {
+        try {
+            if (tenantId.equals(Backend.call(b -> b.venues().location(null, locationId)).getTenantId())) {
+                return thumb("banner.png");
+            }
+        } catch (RestError unknown) {
+            // No such venue.
+        }
+        return Answer.text(404, "Not found");
     }
 
     private Answer thumb(String file) {

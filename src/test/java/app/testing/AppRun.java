@@ -40,6 +40,8 @@ public final class AppRun {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", "8089");
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "8089");
         return (TenantApplication) RuntimeEnvironment.getApplication();
     }
 
