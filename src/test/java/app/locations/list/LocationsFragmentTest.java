@@ -1,14 +1,17 @@
 package app.locations.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,10 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.api.repository.PepperRepository;
 import app.testing.AppRun;
@@ -83,6 +88,13 @@ public class LocationsFragmentTest {
 
         list.getChildAt(1).performClick();
         AppRun.settle();
+        // The venue's page shows its banner, from the platform's media host.
+        ImageView banner = main.findViewById(R.id.imageView);
+        for (int i = 0; i < 10 && !(banner.getDrawable() instanceof BitmapDrawable); i++) {
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS); // Picasso hands loaded images over 200 ms apart
+            AppRun.settle();
+        }
+        assertTrue(banner.getDrawable() instanceof BitmapDrawable);
         Button checkIn = buttonTitled(main.findViewById(R.id.buttons), "Check in");
         checkIn.performClick();
         AppRun.settle();

@@ -1,0 +1,94 @@
+package app.account;
+
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.elnono.tenants.brakspear.R;
+import com.elnono.tenants.tenantname.TenantApplication;
+import com.elnono.tenants.tenantname.features.main.MainActivity;
+import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.api.repository.PepperRepository;
+import app.testing.AppRun;
+import app.ui.anim.RxUtils;
+import client.session.SessionStore;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/** The account screen: About and the legal documents it links to, and the user's avatar, from the media hosts. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountFragmentTest {
+
+    @After
+    public void tearDown() {
+        AppRun.stop();
+    }
+
+    @Test
+    public void aboutAndTheLegalDocumentsShowTheirText() throws Exception {
+        TenantApplication app = AppRun.start();
+        AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
+        MainActivity main = openAccount();
+        assertTrue(open(main, R.id.about).contains("Order ahead, order to your table, pay your bill"));
+        assertTrue(open(main, R.id.termsTv).contains("These terms apply when you use this app"));
+        main.onBackPressed();
+        assertTrue(open(main, R.id.privacyTv).contains("We keep your name, email address"));
+        main.onBackPressed();
+        assertTrue(open(main, R.id.faqTv).contains("How do I collect stamps?"));
+    }
+
+    @Test
+    public void showsTheUploadedAvatarWhenTheScreenLoads() throws Exception {
+        TenantApplication app = AppRun.start();
+        AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        new PepperRepository(app.storageHelper, new SessionStore(), app.eventBus, new RxUtils(app.eventBus))
+                .uploadUserAvatar(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), null).blockingGet();
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+
+        ImageView avatar = openAccount().findViewById(R.id.avatar);
+        for (int i = 0; i < 10 && !(avatar.getDrawable() instanceof BitmapDrawable); i++) {
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS); // Picasso hands loaded images over 200 ms apart
+            AppRun.settle();
+        }
+        // The photo the backend holds, not the placeholder (a layered drawable).
+        assertTrue(String.valueOf(avatar.getDrawable()), avatar.getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** Boot, then Main, then the account screen, as the home's avatar opens it. */
+    private static MainActivity openAccount() throws InterruptedException {
+        BootActivity boot = Robolectric.buildActivity(BootActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppRun.nextStarted(boot)).setup().get();
+        AppRun.settle();
+        main.navigationCallback.openAccount();
+        AppRun.settle();
+        return main;
+    }
+
+    /** Taps the view and returns the text of the document it opens, once loaded (at most five seconds). */
+    private static String open(MainActivity main, int id) throws InterruptedException {
+        AppRun.settle();
+        main.findViewById(id).performClick();
+        AppRun.settle();
+        for (int i = 0; i < 10 && ((TextView) main.findViewById(R.id.markdownView)).length() == 0; i++) {
+            AppRun.settle();
+        }
+        return ((TextView) main.findViewById(R.id.markdownView)).getText().toString();
+    }
+}
