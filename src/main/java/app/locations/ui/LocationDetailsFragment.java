@@ -152,6 +152,7 @@ public class LocationDetailsFragment
     getBinding().uber.setOnClickListener(view -> onUberClick());
     getBinding().twitter.setOnClickListener(view -> onTwitterClick());
     getBinding().instagram.setOnClickListener(view -> onInstagramClick());
+    getBinding().share.setOnClickListener(view -> onShareClick());
     getBinding().directions.setOnClickListener(view -> onDirectionsClick());
     getBinding().favouritesToggle.setOnClickListener(view -> onFavouriteClick());
     getBinding().description.setOnClickListener(view -> onDescriptionToggle());
