@@ -176,7 +176,11 @@ public class CtaListenerFactory {
         } else if (tenantSettingsManager.isOfflineCheckinEnabled()) {
             checkinManager.showOfflineCheckinDialog();
         } else {
-            checkinManager.checkIn(ItemType.CHECKIN).subscribe(Functions.emptyConsumer(), Functions.emptyConsumer());
+            checkinManager.checkIn(ItemType.CHECKIN).subscribe(Functions.emptyConsumer(), error -> {
+                if (error instanceof CheckinManager.CheckInError && !((CheckinManager.CheckInError) error).isRetryable()) {
+                    navigator.showDialog(CustomDialogFragment.newInstance(DialogType.DIALOG_MESSAGE, error.getMessage()));
+                }
+            });
         }
     }
 
