@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.view.View;
@@ -20,6 +21,8 @@ import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import com.ssmctech.peppersdk.model.checkin.Checkin;
+import com.ssmctech.peppersdk.model.view.ItemType;
+import com.ssmctech.peppersdk.model.view.ModuleItem;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,8 +36,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.api.repository.PepperRepository;
+import app.locations.di.MainFragment;
 import app.testing.AppRun;
 import app.ui.anim.RxUtils;
+import app.ui.dialog.custom.CustomDialogFragment;
 import client.session.SessionStore;
 import client.session.backend.Backend;
 import client.session.backend.Caller;
@@ -42,7 +47,7 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** Venues: from the main screen the venue list, nearest first, then a venue's details and a check-in there. */
+/** Venues: the venue list nearest first, a venue's details, sharing it and a check-in there; home's check-in far from all. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class LocationsFragmentTest {
@@ -83,6 +88,10 @@ public class LocationsFragmentTest {
 
         list.getChildAt(1).performClick();
         AppRun.settle();
+        // The share icon offers the venue's name and address.
+        main.findViewById(R.id.share).performClick();
+        Intent shared = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("The Riverside\n12 Thames Walk, Reading RG1 8DQ", shared.getStringExtra(Intent.EXTRA_TEXT));
         Button checkIn = buttonTitled(main.findViewById(R.id.buttons), "Check in");
         checkIn.performClick();
         AppRun.settle();
@@ -92,6 +101,31 @@ public class LocationsFragmentTest {
         assertEquals(1, held.size());
         assertEquals("loc-riverside", held.get(0).getLocationId());
         assertEquals("Check out", checkIn.getText().toString());
+    }
+
+    @Test
+    public void checkInTileFarFromEveryVenueSaysNoneIsNear() throws Exception {
+        TenantApplication app = AppRun.start();
+        AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
+        addProfilePhoto(app);
+        // The device stands in central London, far from every venue.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        FusedLocationProviderClient fused = LocationServices.getFusedLocationProviderClient(app);
+        fused.setMockMode(true);
+        Location here = new Location("test");
+        here.setLatitude(51.5074);
+        here.setLongitude(-0.1278);
+        fused.setMockLocation(here);
+        BootActivity boot = Robolectric.buildActivity(BootActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppRun.nextStarted(boot)).setup().get();
+        AppRun.settle();
+
+        // What home's "Check in" tile does.
+        MainFragment home = (MainFragment) main.fragmentNavigationManager.getTopFragment();
+        home.centerContent.actions.createItemListener(new ModuleItem("Check in", ItemType.CHECKIN, null)).onClick(null);
+        AppRun.settle();
+        CustomDialogFragment dialog = (CustomDialogFragment) main.getSupportFragmentManager().findFragmentByTag("CustomDialogFragment");
+        assertEquals("There are no venues near you.", dialog.bodyText.toString());
     }
 
     /** The user has a profile photo, which a check-in asks for. */
