@@ -196,11 +196,17 @@ public class Product implements Serializable, Parcelable {
         return rank;
     }
 
-    /** A product without variants: it is added to the basket as it is. */
-    public boolean isSimpleProduct() {
+    /** A product without variants: the menu prices it by itself. */
+    public boolean isSimple() {
         return variants == null || variants.isEmpty();
     }
 
+    /** A product with choices to make (variants or modifiers): it is ordered through its details. */
+    public boolean isSimpleProduct() {
+        return !isSimple() || !getModifiers().isEmpty();
+    }
+
+    /** Nothing to choose: quick add and re-order add it as it is. */
     public boolean hasVariants() {
         return !isSimpleProduct();
     }

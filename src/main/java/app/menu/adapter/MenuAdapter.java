@@ -259,7 +259,7 @@ public final class MenuAdapter extends BaseListAdapter2<MenuItem2, MenuAdapter.M
                 Pair pair;
                 // A simple product uses its own display price for both ends of the pair. Other
                 // products take both ends from their variants' display prices.
-                if (product2.isSimpleProduct()) {
+                if (product2.isSimple()) {
                     double price = OrderItemPricing.getDisplayPrice(product2);
                     pair = kotlin.TuplesKt.to(price, price);
                 } else {
