@@ -33,8 +33,8 @@ import io.reactivex.SingleOnSubscribe
 object CartItemHelper {
 
     /**
-     * The menu product as a basket line of the given quantity, with the options chosen on its
-     * modifiers.
+     * The menu product as a basket line of the given quantity, with its title and price and the
+     * options chosen on its modifiers with theirs.
      */
     @JvmStatic
     fun createItem(product: Product, quantity: Int): OrderV4Item {
@@ -43,9 +43,12 @@ object CartItemHelper {
             .map { modifier ->
                 OrderV4ItemModifier.createOptionsModifier(
                     modifier.id, modifier.title,
-                    modifier.selectedOptions.map { OrderV4ItemModifierOption.create(it.id) })
+                    modifier.selectedOptions.map {
+                        OrderV4ItemModifierOption(it.id, it.title, if (modifier.isBundleModifier) null else it.price)
+                    })
             }
-        return OrderV4Item.createItem(product.categoryId, product.id, quantity, modifiers, null, null)
+        return OrderV4Item(null, product.id, product.categoryId, product.title, quantity, product.price, modifiers,
+            null, null, null, false)
     }
 
     /** The product's rank among recent orders; 0 when it has none. */
