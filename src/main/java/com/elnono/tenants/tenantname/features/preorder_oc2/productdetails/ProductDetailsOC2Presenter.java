@@ -5,6 +5,7 @@ import com.ssmctech.peppersdk.model.menu.ProductModifier;
 
 import app.api.model.Product;
 import app.menu.filters.CartItemHelper;
+import app.menu.filters.OrderItemPricing;
 import app.preorder.presenter.PreOrderPresenter;
 import preorder.productdetails.ProductDetailsPresenter;
 import preorder.productdetails.ProductDetailsView;
@@ -218,7 +219,7 @@ extends ProductDetailsPresenter {
         // A null product skips selection but still subscribes below.
         if (product != null) {
             this.productSelections().onNext(product);
-            this.getSelectedPrice().onNext(product.getPrice());
+            this.getSelectedPrice().onNext(OrderItemPricing.getItemTotal(CartItemHelper.createItem(product, 1)));
             this.selectDefaultVariant(product, product.getVariants());
         }
         // Each call adds a new subscription. Because a BehaviorSubject replays its current value,
@@ -241,7 +242,7 @@ extends ProductDetailsPresenter {
     public void clearSelection() {
         Product product = this.productSelections().getValue();
         if (product != null) {
-            this.getSelectedPrice().onNext(product.getPrice());
+            this.getSelectedPrice().onNext(OrderItemPricing.getItemTotal(CartItemHelper.createItem(product, 1)));
             BehaviorSubject<Boolean> a2 = this.checkoutEnabledStream();
             a2.onNext(this.validateProduct(product) == null);
         }
@@ -257,7 +258,7 @@ extends ProductDetailsPresenter {
         Product product2 = this.productSelections().getValue();
         if (!Intrinsics.areEqual(string, product2 != null ? product2.getId() : null)) {
             this.productSelections().onNext(product);
-            this.getSelectedPrice().onNext(product.getPrice());
+            this.getSelectedPrice().onNext(OrderItemPricing.getItemTotal(CartItemHelper.createItem(product, 1)));
             return true;
         }
         return false;
