@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import app.api.repository.PepperRepository;
 import com.ssmctech.peppersdk.model.users.UserLoginResponse;
@@ -92,16 +93,16 @@ public final class AppRun {
     public static Intent nextStarted(Activity activity) throws InterruptedException {
         for (int i = 0; i < 50 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
             Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Lets background work finish and its results reach the main thread. */
+    /** Lets background work finish and its results reach the main thread, the main clock moving with it. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
     }
 }

@@ -1,0 +1,182 @@
+package com.elnono.tenants.tenantname.features.preorder_oc2.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elnono.tenants.brakspear.R;
+import com.elnono.tenants.tenantname.TenantApplication;
+import com.elnono.tenants.tenantname.features.main.MainActivity;
+import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
+import com.robinhood.ticker.TickerView;
+import com.ssmctech.peppersdk.model.locations.Location;
+import com.ssmctech.peppersdk.model.order.OrderScenario;
+import com.ssmctech.peppersdk.model.order.OrderV4;
+import com.ssmctech.peppersdk.model.order.OrderV4Item;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.preorder.dialog.SimpleProductDialog;
+import app.testing.AppRun;
+import app.ui.dialog.custom.CustomDialogFragment;
+import app.ui.dialog.custom.DialogType;
+import client.session.SessionStore;
+import client.session.backend.Backend;
+import client.session.backend.Caller;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Pre-order (OC2): a logged-in user opens a venue's menu, adds products, checks out and places the order. */
+@RunWith(RobolectricTestRunner.class)
+public class PreOrderOC2ActivityTest {
+
+    @After
+    public void tearDown() {
+        AppRun.stop();
+    }
+
+    /** The texts of a view and its children, nested in brackets. */
+    static String dump(View v) {
+        if (v instanceof TextView) return "'" + ((TextView) v).getText() + "'";
+        if (v instanceof ViewGroup) { StringBuilder b = new StringBuilder("["); for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i))).append(' '); return b.append(']').toString(); }
+        return v.getClass().getSimpleName();
+    }
+
+    /** The innermost list row under the view whose texts include the given one. */
+    private static View row(View v, String text) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = row(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return v.getParent() instanceof RecyclerView && dump(v).contains("'" + text + "'") ? v : null;
+    }
+
+    /** Opens Main and the OC2 pre-order of Station Coffee House (open around the clock) for the logged-in user. */
+    private static PreOrderOC2Activity openStationMenu() throws Exception {
+        BootActivity boot = Robolectric.buildActivity(BootActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppRun.nextStarted(boot)).setup().get();
+        AppRun.settle();
+        // The venue's "Order ahead"; the stand-in answers through the main looper, run here at once as AppRun runs the repository.
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        Location station = new SessionStore().getLocation("loc-station").blockingGet();
+        RxAndroidPlugins.reset();
+        main.navigationCallback.openPreOrder(station, null, null);
+        Intent preorderIntent = AppRun.nextStarted(main);
+        assertEquals(PreOrderOC2Activity.class.getName(), preorderIntent.getComponent().getClassName());
+        PreOrderOC2Activity preorder = Robolectric.buildActivity(PreOrderOC2Activity.class, preorderIntent).setup().get();
+        AppRun.settle();
+        return preorder;
+    }
+
+    /** Quick add of a product with nothing to choose: the dialog's button adds it. */
+    private static void quickAdd(PreOrderOC2Activity preorder, String product, String label) throws Exception {
+        row(preorder.findViewById(R.id.menuItemsList), product).performClick();
+        AppRun.settle();
+        SimpleProductDialog dialog = null;
+        for (Fragment f : preorder.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SimpleProductDialog) dialog = (SimpleProductDialog) f;
+        }
+        assertNotNull(dialog);
+        TextView add = dialog.requireView().findViewById(R.id.addToBasket);
+        assertEquals(label, add.getText().toString());
+        add.performClick();
+        AppRun.settle();
+    }
+
+    @Test
+    public void placesAPreOrderPricedFromTheMenu() throws Exception {
+        TenantApplication app = AppRun.start();
+        AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
+        PreOrderOC2Activity preorder = openStationMenu();
+
+        // A Flat White opens its details: oat milk and an extra shot price it £3.20 + £0.35 + £0.50.
+        View menu = preorder.findViewById(R.id.menuItemsList);
+        row(menu, "Flat White").performClick();
+        AppRun.settle();
+        View details = preorder.findViewById(R.id.customisationsRv);
+        row(details, "Oat milk").performClick();
+        row(details, "Extra shot").findViewById(R.id.plusButton).performClick();
+        AppRun.settle();
+        TextView addToBasket = preorder.findViewById(R.id.addToBasket);
+        assertEquals("Add 1 to basket · £4.05", addToBasket.getText().toString());
+        addToBasket.performClick();
+        AppRun.settle();
+
+        // An Americano has nothing to choose: quick add; the basket button then shows both lines' price.
+        quickAdd(preorder, "Americano", "Add 1 to basket · £2.80");
+        View basket = preorder.findViewById(R.id.incViewBasketButton);
+        assertEquals("2", ((TickerView) basket.findViewById(R.id.itemCount)).getText());
+        assertEquals("£6.85", ((TickerView) basket.findViewById(R.id.totalValue)).getText());
+
+        // The basket button opens the checkout, which prices the basket with the default tip; the welcome
+        // reward takes 10% off (£0.69) and the tip follows.
+        basket.performClick();
+        AppRun.settle();
+        TextView payButton = preorder.findViewById(R.id.payBtn);
+        assertTrue(dump(preorder.findViewById(R.id.itemsRv)), dump(preorder.findViewById(R.id.itemsRv)).contains("Americano"));
+        assertEquals("Confirm and pay £7.71", payButton.getText().toString());
+        row(preorder.findViewById(R.id.awardsPickerRv), "Welcome: 10% off").performClick();
+        AppRun.settle();
+        assertEquals("Confirm and pay £6.93", payButton.getText().toString());
+
+        // Pay, then confirm the pre-order (Google Pay is the method the checkout picked).
+        payButton.performClick();
+        AppRun.settle();
+        Fragment checkout = preorder.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        CustomDialogFragment confirm = (CustomDialogFragment) checkout.getChildFragmentManager().findFragmentByTag("CustomDialogFragment");
+        assertEquals(DialogType.DIALOG_CONFIRM_PREORDER, confirm.dialogType);
+        confirm.requireView().findViewById(R.id.buttonOne).performClick();
+        AppRun.settle();
+        CustomDialogFragment result = (CustomDialogFragment) checkout.getChildFragmentManager().findFragmentByTag("CustomDialogFragment");
+        assertEquals(DialogType.DIALOG_PREORDER_SUCCESS_GPAY, result.dialogType);
+
+        // The backend holds the order for the venue, priced from the menu with the options, less the reward, plus the tip.
+        List<OrderV4> orders = Backend.get().orders().openOrders(new Caller(null, app.storageHelper.getSessionId(), null, null),
+                false, new OrderScenario[]{OrderScenario.PREORDER}, null);
+        assertEquals(1, orders.size());
+        OrderV4 order = orders.get(0);
+        assertEquals("loc-station", order.getLocationId());
+        assertEquals(2, order.getItems().size());
+        assertEquals(6.85, order.getTotals().getCost(), 0.001);
+        assertTrue(result.bodyText.toString(), result.bodyText.toString().contains("#" + order.getCheckId()));
+        assertEquals(6.93, order.getTotals().getTotal(), 0.001);
+    }
+
+    @Test
+    public void reordersEveryItemOfARecentOrder() throws Exception {
+        TenantApplication app = AppRun.start();
+        AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
+        // An earlier pre-order at the venue: two Americanos and a croissant, paid with Google Pay.
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        List<OrderV4Item> items = Arrays.asList(OrderV4Item.createItem("cafe-hot", "c-americano", 2, null, null, null),
+                OrderV4Item.createItem("cafe-bakery", "c-croissant", 1, null, null, null));
+        OrderV4 priced = new SessionStore().createOrderWithScenario("local-tenant", "loc-station", items, null, null, null,
+                OrderScenario.PREORDER).blockingGet();
+        new SessionStore().createOrder(OrderScenario.PREORDER, "loc-station", items, null, priced.getTotals().getTotal(), null,
+                "gpay-token", null, null, null, null, null, null, null, null, null).blockingGet();
+        RxAndroidPlugins.reset();
+
+        // The menu lists it first; its add button puts every item back in the basket.
+        PreOrderOC2Activity preorder = openStationMenu();
+        row(preorder.findViewById(R.id.menuItemsList), "Americano").findViewById(R.id.addToBasketBtn).performClick();
+        AppRun.settle();
+        View basket = preorder.findViewById(R.id.incViewBasketButton);
+        assertEquals("3", ((TickerView) basket.findViewById(R.id.itemCount)).getText());
+        assertEquals("£8.40", ((TickerView) basket.findViewById(R.id.totalValue)).getText());
+    }
+}
