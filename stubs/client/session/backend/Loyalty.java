@@ -175,8 +175,8 @@ public final class Loyalty {
             card.points += voucher.stamps;
             granted.add(backend.seed.awards.get(card.awardId).toAward(card.points));
         }
-        backend.history().record(user, Action.ActionType.TYPE_PURCHASE, Money.ZERO, null, null, voucher.code, "REDEMPTION",
-                Map.of("voucher", voucher.code), new ActionDisplayMetadata(null, 0, "Voucher: " + voucher.title, null, null, null));
+        backend.history().record(user, Action.ActionType.TYPE_PURCHASE, Money.ZERO, null, voucher.locationId, voucher.code, "REDEMPTION",
+                Map.of("voucher", voucher.code), new ActionDisplayMetadata(null, 0, "Voucher: " + voucher.title, backend.seed.vatNumber, null, null));
         return new VouchersResponse(voucher.code, voucher.title, granted);
     }
 

@@ -355,6 +355,7 @@ final class Seed {
         }
     }
 
+    /** A voucher code: what it grants, how often it can be used, until when, and the venue that issues it. */
     static final class VoucherData {
         final String code;
         final String title;
@@ -362,6 +363,7 @@ final class Seed {
         final int stamps;
         final int maxUses;
         final LocalDate expires;
+        final String locationId;
 
         VoucherData(JsonObject json) {
             code = json.get("code").getAsString().trim().toUpperCase(Locale.ROOT);
@@ -370,6 +372,7 @@ final class Seed {
             stamps = (int) number(json, "stamps", 0);
             maxUses = (int) number(json, "maxUses", Integer.MAX_VALUE);
             expires = json.has("expires") ? LocalDate.parse(json.get("expires").getAsString()) : null;
+            locationId = string(json, "locationId", null);
         }
     }
 
