@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.TenantApplication;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
+import com.ssmctech.peppersdk.model.events.Action;
 import com.ssmctech.peppersdk.model.users.UpdateUserDetailsRequest;
 
 import org.junit.After;
@@ -29,7 +31,7 @@ import client.session.SessionStore;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** A logged-in user redeems the PUDDING voucher on the voucher screen; home's rewards row then shows its award. */
+/** A logged-in user redeems the PUDDING voucher on the voucher screen; home's rewards row then shows its award and the history its receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherRedeemTest {
 
@@ -76,6 +78,18 @@ public class VoucherRedeemTest {
 
         home = texts(main.getWindow().getDecorView());
         assertTrue(home.toString(), home.contains("Free dessert"));
+
+        // The redemption in the history: its receipt names the venue that issues the voucher and the VAT number.
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        Action redemption = new SessionStore().getActions(null, null, true).blockingGet().getActions().get(0);
+        RxAndroidPlugins.reset();
+        main.navigationCallback.openAction(redemption);
+        AppRun.settle();
+        main.findViewById(R.id.emailButton).performClick();
+        Intent email = AppRun.nextStarted(main).getParcelableExtra(Intent.EXTRA_INTENT);
+        String receipt = email.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(receipt, receipt.startsWith("Thanks for visiting Riverside Inns, The Market Tavern\n"));
+        assertTrue(receipt, receipt.endsWith("VAT #GB 123 4567 89"));
     }
 
     private static List<String> texts(View view) {
