@@ -13,8 +13,9 @@ import java.util.List;
 
 /**
  * The area a physical stamp is pressed on: a stamp touches the screen at several points at once.
- * Whenever the set of points touching changes, the listener gets all the points touching now (in
- * this view's coordinates), and an empty list when the stamp is lifted.
+ * Whenever a point comes down, the listener gets all the points touching now (in this view's
+ * coordinates); as the points lift one by one it hears nothing, and an empty list when the last
+ * one is lifted, so the full pattern is the last one it heard.
  */
 public class StampDetectorView extends View {
 
@@ -46,14 +47,6 @@ public class StampDetectorView extends View {
             case MotionEvent.ACTION_POINTER_DOWN:
                 for (int i = 0; i < event.getPointerCount(); i++) {
                     points.add(new PointF(event.getX(i), event.getY(i)));
-                }
-                break;
-            case MotionEvent.ACTION_POINTER_UP:
-                // The pointer going up is still in the event; it is left out.
-                for (int i = 0; i < event.getPointerCount(); i++) {
-                    if (i != event.getActionIndex()) {
-                        points.add(new PointF(event.getX(i), event.getY(i)));
-                    }
                 }
                 break;
             case MotionEvent.ACTION_UP:
