@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.TenantApplication;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
+import com.ssmctech.peppersdk.model.awards.Award;
 import com.ssmctech.peppersdk.model.events.Action;
 import com.ssmctech.peppersdk.model.users.UpdateUserDetailsRequest;
 
@@ -28,6 +30,8 @@ import java.util.List;
 import app.testing.AppRun;
 import app.ui.dialog.custom.CustomDialogFragment;
 import client.session.SessionStore;
+import client.session.backend.Backend;
+import client.session.backend.Caller;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -90,6 +94,49 @@ public class VoucherRedeemTest {
         String receipt = email.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(receipt, receipt.startsWith("Thanks for visiting Riverside Inns, The Market Tavern\n"));
         assertTrue(receipt, receipt.endsWith("VAT #GB 123 4567 89"));
+    }
+
+    @Test
+    public void aStampPressedWithSeveralFingersAddsToTheCard() throws Exception {
+        TenantApplication app = AppRun.start();
+        AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
+        BootActivity boot = Robolectric.buildActivity(BootActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppRun.nextStarted(boot)).setup().get();
+        AppRun.settle();
+        Caller ann = new Caller(null, app.storageHelper.getSessionId(), null, null);
+        main.navigationCallback.showAwardSummary(coffeeCard(ann));
+        AppRun.settle();
+
+        // Station Coffee House's till stamp touches at three points; they come down and lift one by one.
+        View stampView = main.getSupportFragmentManager().findFragmentByTag("AwardStampDialogFragment").requireView().findViewById(R.id.stampView);
+        float[][] stamp = {{100, 100}, {150, 150}, {200, 100}};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN, MotionEvent.ACTION_POINTER_DOWN,
+                MotionEvent.ACTION_POINTER_UP, MotionEvent.ACTION_POINTER_UP, MotionEvent.ACTION_UP};
+        int[] touching = {1, 2, 3, 3, 2, 1};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[touching[i]];
+            MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[touching[i]];
+            for (int p = 0; p < touching[i]; p++) {
+                ids[p] = new MotionEvent.PointerProperties();
+                ids[p].id = p;
+                at[p] = new MotionEvent.PointerCoords();
+                at[p].x = stamp[p][0];
+                at[p].y = stamp[p][1];
+            }
+            int action = actions[i] | ((touching[i] - 1) << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+            stampView.dispatchTouchEvent(MotionEvent.obtain(0, i, action, touching[i], ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        AppRun.settle();
+        assertEquals(1, coffeeCard(ann).getPoints());
+    }
+
+    private static Award coffeeCard(Caller caller) {
+        for (Award award : Backend.get().loyalty().awards(caller).getAwards()) {
+            if ("award-coffee-card".equals(award.get_id())) {
+                return award;
+            }
+        }
+        throw new AssertionError("No coffee card");
     }
 
     private static List<String> texts(View view) {
