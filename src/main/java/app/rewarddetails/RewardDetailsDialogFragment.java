@@ -42,6 +42,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * One dialog whose title, description, two buttons, terms link and QR image are reused by every
@@ -167,7 +168,7 @@ public final class RewardDetailsDialogFragment extends BaseMvpDialogFragment<Rew
         // it last drew.
         addDisposable(ViewUtils.subscribeSafely(awardAndPage, new PageObserver(), ErrorLogger.INSTANCE));
         // Loading flags pass through LoadingDelayMapper before reaching setLoading.
-        Observable loadingState = getPresenter().getLoadingSubject().delay(LoadingDelayMapper.INSTANCE);
+        Observable loadingState = getPresenter().getLoadingSubject().delay(LoadingDelayMapper.INSTANCE).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(loadingState, "presenter.loadingState\n …state }\n                }");
 
         final class LoadingObserver extends Lambda implements kotlin.jvm.functions.Function1 {
