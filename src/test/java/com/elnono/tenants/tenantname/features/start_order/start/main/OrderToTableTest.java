@@ -69,7 +69,8 @@ public class OrderToTableTest {
         AppRun.settle();
         rowTitled(menu.findViewById(R.id.menuItemsList), R.id.title, "Americano").performClick();
         AppRun.settle();
-        menu.findViewById(R.id.addToBasket).performClick();
+        // An Americano has nothing to choose: it opens the quick add.
+        menu.getSupportFragmentManager().findFragmentByTag("SimpleProductOC2Dialog").requireView().findViewById(R.id.addToBasket).performClick();
         AppRun.settle();
         ((View) menu.findViewById(R.id.viewBasketButton).getParent()).performClick();
         AppRun.settle();
