@@ -1,7 +1,6 @@
 package com.elnono.tenants.tenantname.features.preorder_oc2.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -28,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.preorder.dialog.SimpleProductDialog;
 import app.testing.AppRun;
 import app.ui.dialog.custom.CustomDialogFragment;
 import app.ui.dialog.custom.DialogType;
@@ -83,21 +81,6 @@ public class PreOrderOC2ActivityTest {
         return preorder;
     }
 
-    /** Quick add of a product with nothing to choose: the dialog's button adds it. */
-    private static void quickAdd(PreOrderOC2Activity preorder, String product, String label) throws Exception {
-        row(preorder.findViewById(R.id.menuItemsList), product).performClick();
-        AppRun.settle();
-        SimpleProductDialog dialog = null;
-        for (Fragment f : preorder.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SimpleProductDialog) dialog = (SimpleProductDialog) f;
-        }
-        assertNotNull(dialog);
-        TextView add = dialog.requireView().findViewById(R.id.addToBasket);
-        assertEquals(label, add.getText().toString());
-        add.performClick();
-        AppRun.settle();
-    }
-
     @Test
     public void placesAPreOrderPricedFromTheMenu() throws Exception {
         TenantApplication app = AppRun.start();
@@ -105,8 +88,7 @@ public class PreOrderOC2ActivityTest {
         PreOrderOC2Activity preorder = openStationMenu();
 
         // A Flat White opens its details: oat milk and an extra shot price it £3.20 + £0.35 + £0.50.
-        View menu = preorder.findViewById(R.id.menuItemsList);
-        row(menu, "Flat White").performClick();
+        row(preorder.findViewById(R.id.menuItemsList), "Flat White").performClick();
         AppRun.settle();
         View details = preorder.findViewById(R.id.customisationsRv);
         row(details, "Oat milk").performClick();
@@ -118,7 +100,12 @@ public class PreOrderOC2ActivityTest {
         AppRun.settle();
 
         // An Americano has nothing to choose: quick add; the basket button then shows both lines' price.
-        quickAdd(preorder, "Americano", "Add 1 to basket · £2.80");
+        row(preorder.findViewById(R.id.menuItemsList), "Americano").performClick();
+        AppRun.settle();
+        TextView quickAdd = preorder.getSupportFragmentManager().findFragmentByTag("SimpleProductOC2Dialog").requireView().findViewById(R.id.addToBasket);
+        assertEquals("Add 1 to basket · £2.80", quickAdd.getText().toString());
+        quickAdd.performClick();
+        AppRun.settle();
         View basket = preorder.findViewById(R.id.incViewBasketButton);
         assertEquals("2", ((TickerView) basket.findViewById(R.id.itemCount)).getText());
         assertEquals("£6.85", ((TickerView) basket.findViewById(R.id.totalValue)).getText());
