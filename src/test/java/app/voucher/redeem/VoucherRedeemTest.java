@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +14,8 @@ import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.TenantApplication;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
 import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
+import com.ssmctech.peppersdk.model.awards.Award;
+import com.ssmctech.peppersdk.model.events.Action;
 import com.ssmctech.peppersdk.model.users.UpdateUserDetailsRequest;
 
 import org.junit.After;
@@ -26,10 +30,12 @@ import java.util.List;
 import app.testing.AppRun;
 import app.ui.dialog.custom.CustomDialogFragment;
 import client.session.SessionStore;
+import client.session.backend.Backend;
+import client.session.backend.Caller;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** A logged-in user redeems the PUDDING voucher on the voucher screen; home's rewards row then shows its award. */
+/** A logged-in user redeems the PUDDING voucher on the voucher screen; home's rewards row then shows its award and the history its receipt. */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherRedeemTest {
 
@@ -76,6 +82,61 @@ public class VoucherRedeemTest {
 
         home = texts(main.getWindow().getDecorView());
         assertTrue(home.toString(), home.contains("Free dessert"));
+
+        // The redemption in the history: its receipt names the venue that issues the voucher and the VAT number.
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        Action redemption = new SessionStore().getActions(null, null, true).blockingGet().getActions().get(0);
+        RxAndroidPlugins.reset();
+        main.navigationCallback.openAction(redemption);
+        AppRun.settle();
+        main.findViewById(R.id.emailButton).performClick();
+        Intent email = AppRun.nextStarted(main).getParcelableExtra(Intent.EXTRA_INTENT);
+        String receipt = email.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(receipt, receipt.startsWith("Thanks for visiting Riverside Inns, The Market Tavern\n"));
+        assertTrue(receipt, receipt.endsWith("VAT #GB 123 4567 89"));
+    }
+
+    @Test
+    public void aStampPressedWithSeveralFingersAddsToTheCard() throws Exception {
+        TenantApplication app = AppRun.start();
+        AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
+        BootActivity boot = Robolectric.buildActivity(BootActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppRun.nextStarted(boot)).setup().get();
+        AppRun.settle();
+        Caller ann = new Caller(null, app.storageHelper.getSessionId(), null, null);
+        main.navigationCallback.showAwardSummary(coffeeCard(ann));
+        AppRun.settle();
+
+        // Station Coffee House's till stamp touches at three points; they come down and lift one by one.
+        View stampView = main.getSupportFragmentManager().findFragmentByTag("AwardStampDialogFragment").requireView().findViewById(R.id.stampView);
+        float[][] stamp = {{100, 100}, {150, 150}, {200, 100}};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN, MotionEvent.ACTION_POINTER_DOWN,
+                MotionEvent.ACTION_POINTER_UP, MotionEvent.ACTION_POINTER_UP, MotionEvent.ACTION_UP};
+        int[] touching = {1, 2, 3, 3, 2, 1};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[touching[i]];
+            MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[touching[i]];
+            for (int p = 0; p < touching[i]; p++) {
+                ids[p] = new MotionEvent.PointerProperties();
+                ids[p].id = p;
+                at[p] = new MotionEvent.PointerCoords();
+                at[p].x = stamp[p][0];
+                at[p].y = stamp[p][1];
+            }
+            int action = actions[i] | ((touching[i] - 1) << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+            stampView.dispatchTouchEvent(MotionEvent.obtain(0, i, action, touching[i], ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        AppRun.settle();
+        assertEquals(1, coffeeCard(ann).getPoints());
+    }
+
+    private static Award coffeeCard(Caller caller) {
+        for (Award award : Backend.get().loyalty().awards(caller).getAwards()) {
+            if ("award-coffee-card".equals(award.get_id())) {
+                return award;
+            }
+        }
+        throw new AssertionError("No coffee card");
     }
 
     private static List<String> texts(View view) {
