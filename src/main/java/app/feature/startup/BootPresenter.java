@@ -31,6 +31,9 @@ public final class BootPresenter extends BootContract.Presenter {
                 case ERROR_SHOULD_UPDATE:
                     runOnView(view -> { view.showVersionUpdate(true); return kotlin.Unit.INSTANCE; });
                     break;
+                case ERROR:
+                    runOnView(view -> { view.onError(storageHelper.isLoggedIn(), null); return kotlin.Unit.INSTANCE; });
+                    break;
                 default:
                     loadSettings();
                     break;
