@@ -73,6 +73,9 @@ public class LayoutEngineProvider {
                 subscription = layoutFetcher.observeHomeModules()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(rows::show, Throwable::printStackTrace);
+                if (!layoutFetcher.homeModules.hasValue()) {
+                    layoutFetcher.observeLoginState().subscribe();
+                }
             }
 
             @Override
