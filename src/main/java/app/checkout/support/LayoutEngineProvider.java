@@ -139,6 +139,10 @@ public class LayoutEngineProvider {
 
         private void fill(Module module, ViewGroup row) {
             row.removeAllViews();
+            if (module.getType() == ModuleType.SECRET_DJ) {
+                row.addView(factory.createSecretDjView(row));
+                return;
+            }
             CarouselAdapter adapter = createAdapter(module, factory);
             if (adapter == null) {
                 return;

@@ -6,5 +6,6 @@ public enum ModuleType {
     MARKETING,
     PRIMARY_ACTION,
     FAVOURITES,
-    AWARDS
+    AWARDS,
+    SECRET_DJ
 }

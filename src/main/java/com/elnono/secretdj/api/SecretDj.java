@@ -1,6 +1,8 @@
 package com.elnono.secretdj.api;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.elnono.secretdj.api.model.playhistory.PlayHistoryResponse;
 
@@ -30,6 +32,7 @@ public class SecretDj {
                 .baseUrl(bundle.getString(KEY_BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(new OkHttpClient.Builder().build())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(SecretDjService.class);
     }
