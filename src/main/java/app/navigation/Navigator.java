@@ -353,7 +353,7 @@ public final class Navigator {
   }
 
   public final void openUrlPair(@Nullable String title, @Nullable String url) {
-    activity.showMessage(url, title);
+    DialogUtils.showTitledMessage(url, title, activity.getSupportFragmentManager());
   }
 
   public final void openModuleItem(@Nullable ModuleItemProperties properties) {

@@ -145,7 +145,8 @@ public class CtaListenerFactory {
             case BROWSER:
                 return getUrlListener(item.getProperties() != null ? item.getProperties().getUrl() : null);
             case CUSTOM:
-                return view -> navigator.openModuleItem(item.getProperties());
+                return item.getProperties() != null && item.getProperties().getContent() != null
+                        ? view -> navigator.openModuleItem(item.getProperties()) : getNoOpListener();
             default:
                 return getNoOpListener();
         }
