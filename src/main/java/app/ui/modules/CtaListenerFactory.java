@@ -141,7 +141,13 @@ public class CtaListenerFactory {
             case TABLE_ORDER:
                 return loggedIn(view -> navigator.openOrderStartOtt());
             case PREORDER:
-                return loggedIn(view -> pickLocationAndPreorder());
+                return loggedIn(view -> {
+                    if (storageHelper.getPreorder() != null) {
+                        navigator.openOrderDetail(storageHelper.getPreorder());
+                    } else {
+                        pickLocationAndPreorder();
+                    }
+                });
             case BROWSER:
                 return getUrlListener(item.getProperties() != null ? item.getProperties().getUrl() : null);
             case CUSTOM:
