@@ -78,6 +78,9 @@ public final class AccountSectionsPresenter extends AccountPresenter {
             case LOGOUT:
                 logout();
                 break;
+            case VOUCHERS:
+                withView(view -> { ((AccountFragment) view).getNavigationCallback().openGiftCards(); return Unit.INSTANCE; });
+                break;
         }
     }
 

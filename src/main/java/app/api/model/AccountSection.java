@@ -11,7 +11,8 @@ public final class AccountSection {
         USER_DETAILS,
         PREFERENCES,
         SIGN_UP_BENEFITS,
-        LOGOUT
+        LOGOUT,
+        VOUCHERS
     }
 
     public final Type sectionType;

@@ -27,8 +27,8 @@ public final class MenuItemsBuilder {
     }
 
     /**
-     * Entries are added in display order. The list always has history, user details and
-     * preferences, so it holds three or four sections.
+     * Entries are added in display order. The list always has history, vouchers, user details and
+     * preferences, so it holds four or five sections.
      */
     public final List<AccountSection> buildMainMenu() {
         List<AccountSection> it = new ArrayList<>();
@@ -38,6 +38,7 @@ public final class MenuItemsBuilder {
         if (configDataManager.getPaymentsProvider() != TenantSettingsManager.PaymentsProvider.UNDEFINED && (configDataManager.isPayAtPosEnabled() || configDataManager.isPreOrderEnabled() || configDataManager.isOttEnabled())) {
             it.add(new AccountSection(AccountSection.Type.PAYMENT_METHODS, resourceManager.getString(R.string.menu_payments), true));
         }
+        it.add(new AccountSection(AccountSection.Type.VOUCHERS, resourceManager.getString(R.string.menu_vouchers), true));
         it.add(new AccountSection(AccountSection.Type.USER_DETAILS, resourceManager.getString(R.string.menu_user_details), true));
         it.add(new AccountSection(AccountSection.Type.PREFERENCES, resourceManager.getString(R.string.menu_preferences), true));
         return it;
