@@ -193,7 +193,7 @@ public class CtaListenerFactory {
     private void pickLocationAndPreorder() {
         navigator.showFilteredPicker(ItemType.PREORDER, summary -> {
             pepperRepository.fetchLocation(summary.getId(), progressDialogHelper.dialogForResource(R.string.progress_abstract))
-                    .subscribe(location -> navigator.openPreOrder(location, null, null), Functions.emptyConsumer());
+                    .subscribe(this::openPreOrder, Functions.emptyConsumer());
             return Unit.INSTANCE;
         });
     }
@@ -207,7 +207,15 @@ public class CtaListenerFactory {
     }
 
     public View.OnClickListener createPreorderListener(Location location) {
-        return view -> navigator.openPreOrder(location, null, null);
+        return view -> openPreOrder(location);
+    }
+
+    private void openPreOrder(Location location) {
+        if (tenantSettingsManager.isOc1Enabled()) {
+            navigator.openPreOrderClassic(location);
+        } else {
+            navigator.openPreOrder(location, null, null);
+        }
     }
 
     /**
