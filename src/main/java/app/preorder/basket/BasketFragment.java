@@ -387,8 +387,8 @@ public class BasketFragment extends BaseBindingFragment<BasketView, BasketPresen
     }
 
     @Override
-    public void showPreorderSuccess() {
-        showSuccessDialog(getString(R.string.dialog_preorder_w_card_success_body));
+    public void showPreorderSuccess(String orderId) {
+        showSuccessDialog(getString(R.string.dialog_preorder_w_card_success_body, AppNameFormatter.format(orderId)));
     }
 
     public final void showSuccessDialog(String statusText) {

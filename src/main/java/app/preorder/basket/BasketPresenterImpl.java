@@ -172,19 +172,19 @@ public final class BasketPresenterImpl extends BasketPresenter {
         }
         addDisposable(sdkHelper.createOrderFromBasket(venue(), items, redemptions, tipAmount(), null,
                         progressDialogHelper.createDialogForMessage(R.string.progress_place_order))
-                .subscribe(orderId -> onOrderPlaced(), this::onError));
+                .subscribe(this::onOrderPlaced, this::onError));
     }
 
     private com.ssmctech.peppersdk.model.locations.Location venue() {
         return hasView() ? getView().getLocation() : null;
     }
 
-    private void onOrderPlaced() {
+    private void onOrderPlaced(String orderId) {
         basket.clear(false);
         selectedReward = null;
         onViewReady(view -> {
             view.resetBasket();
-            view.showPreorderSuccess();
+            view.showPreorderSuccess(orderId);
         });
     }
 

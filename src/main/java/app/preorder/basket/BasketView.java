@@ -50,7 +50,7 @@ public interface BasketView extends MvpView {
     void showComplementaryPrompt(Product product, BasketItem item);
     void showAddCardDialog();
     void showConfirmPreorder();
-    void showPreorderSuccess();
+    void showPreorderSuccess(String orderId);
     void setTipSectionVisible(boolean visible);
     void setPaymentSectionVisible(boolean visible);
     void showInfoMessage(String errorMessage);
