@@ -1,0 +1,141 @@
+package app.locations.di;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.location.Location;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elnono.tenants.brakspear.R;
+import com.elnono.tenants.tenantname.TenantApplication;
+import com.elnono.tenants.tenantname.features.main.MainActivity;
+import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
+import com.elnono.tenants.tenantname.ui.customViews.v4.CTAItemView;
+import com.elnono.tenants.tenantname.ui.customViews.v4.StaticItemView;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.ssmctech.peppersdk.model.order.OrderScenario;
+import com.ssmctech.peppersdk.model.order.OrderV4Item;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import app.module.nativecontent.NativeFragment;
+import app.order.active.ActiveOrderFragment;
+import app.testing.AppRun;
+import app.ui.dialog.custom.CustomDialogFragment;
+import client.session.backend.Backend;
+import client.session.backend.Caller;
+
+/**
+ * Home as a logged-in user reaches it from Boot: the seed's modules with the nearby venue's song,
+ * a banner's native page, and the pre-order tile while an order is on its way.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @After
+    public void tearDown() {
+        AppRun.stop();
+    }
+
+    @Test
+    public void showsTheModulesAndTheNearbyVenuesSongAtStart() throws Exception {
+        TenantApplication app = AppRun.start();
+        AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
+        // The user stands at The Riverside, whose now-playing profile the local server serves.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        FusedLocationProviderClient fused = LocationServices.getFusedLocationProviderClient(app);
+        fused.setMockMode(true);
+        Location here = new Location("test");
+        here.setLatitude(51.4591);
+        here.setLongitude(-0.9654);
+        fused.setMockLocation(here);
+
+        List<String> home = texts(home().getWindow().getDecorView());
+        assertTrue(home.toString(), home.containsAll(Arrays.asList("Order ahead", "Sunday roasts are back",
+                "Riverside Points", "Harbour Lights", "The Quayside Band", "Playing at The Riverside")));
+    }
+
+    @Test
+    public void aBannersNativePageButtonShowsItsLink() throws Exception {
+        TenantApplication app = AppRun.start();
+        AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
+        MainActivity main = home();
+        List<View> banners = views(main.getWindow().getDecorView(), StaticItemView.class);
+        // "Quiz night" has no native content: it keeps home.
+        banners.get(1).performClick();
+        AppRun.settle();
+        assertTrue(main.fragmentNavigationManager.getTopFragment() instanceof MainFragment);
+
+        banners.get(0).performClick();
+        AppRun.settle();
+        NativeFragment page = (NativeFragment) main.fragmentNavigationManager.getTopFragment();
+        assertEquals("Every Sunday from 12", ((TextView) page.requireView().findViewById(R.id.subtitle)).getText().toString());
+        page.requireView().findViewById(R.id.button).performClick();
+        AppRun.settle();
+        CustomDialogFragment dialog = (CustomDialogFragment) main.getSupportFragmentManager().findFragmentByTag("CustomDialogFragment");
+        assertEquals("https://tenant.example/menus/sunday",
+                ((TextView) dialog.requireDialog().findViewById(R.id.description)).getText().toString());
+    }
+
+    @Test
+    public void thePreorderTileOpensTheOrderOnItsWay() throws Exception {
+        TenantApplication app = AppRun.start();
+        AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
+        // Two Americanos ordered ahead at Station Coffee House, kept as the checkout keeps a placed order.
+        app.storageHelper.savePreorder(Backend.get().orders().create(new Caller(null, app.storageHelper.getSessionId(), null, null),
+                OrderScenario.PREORDER, "loc-station", Collections.singletonList(OrderV4Item.createItem("cafe-hot", "c-americano", 2, null, null, null)),
+                null, 5.60, null, "gpay-token", null, null, null, null, null, null, null, null));
+        MainActivity main = home();
+        View tile = views(main.getWindow().getDecorView(), CTAItemView.class).get(0);
+        assertEquals(Collections.singletonList("Your order\n2x Americano"), texts(tile));
+
+        tile.performClick();
+        AppRun.settle();
+        View order = ((ActiveOrderFragment) main.fragmentNavigationManager.getTopFragment()).requireView();
+        assertEquals("Station Coffee House", ((TextView) order.findViewById(R.id.locationTv)).getText().toString());
+    }
+
+    private static MainActivity home() throws InterruptedException {
+        BootActivity boot = Robolectric.buildActivity(BootActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppRun.nextStarted(boot)).setup().get();
+        AppRun.settle();
+        return main;
+    }
+
+    private static List<View> views(View view, Class<? extends View> type) {
+        List<View> out = new ArrayList<>();
+        if (type.isInstance(view)) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        for (View text : views(view, TextView.class)) {
+            if (text.isShown()) {
+                out.add(((TextView) text).getText().toString());
+            }
+        }
+        return out;
+    }
+}
