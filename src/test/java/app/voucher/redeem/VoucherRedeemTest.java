@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.TenantApplication;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
@@ -29,7 +31,10 @@ import client.session.SessionStore;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** A logged-in user redeems the PUDDING voucher on the voucher screen; home's rewards row then shows its award. */
+/**
+ * A logged-in user opens the voucher screen from the account menu and redeems the PUDDING voucher;
+ * home's rewards row then shows its award.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherRedeemTest {
 
@@ -57,7 +62,17 @@ public class VoucherRedeemTest {
         assertTrue(home.toString(), home.contains("Riverside Points"));
         assertFalse(home.contains("Free dessert"));
 
-        main.navigationCallback.openGiftCards();
+        // Account (the avatar), then its Vouchers entry.
+        main.findViewById(R.id.avatar).performClick();
+        AppRun.settle();
+        RecyclerView sections = main.findViewById(R.id.accountSectionsRv);
+        sections.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        sections.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            if (texts(sections.getChildAt(i)).contains("Vouchers")) {
+                sections.getChildAt(i).performClick();
+            }
+        }
         AppRun.settle();
         VoucherFragment voucher = (VoucherFragment) main.fragmentNavigationManager.getTopFragment();
         TextView code = voucher.requireView().findViewById(R.id.voucherCode);
