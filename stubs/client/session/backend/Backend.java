@@ -70,6 +70,11 @@ public final class Backend {
         }
     }
 
+    /** Changes one of the tenant's settings, as its admin would (e.g. "oc1" for the classic ordering flow). */
+    public synchronized void setTenantSetting(String name, boolean value) {
+        seed.settings.addProperty(name, value);
+    }
+
     /** Sets the server's clock (opening hours, time slots, code expiry and order progress read it). */
     public synchronized void setClock(Clock clock) {
         this.clock = clock == null ? Clock.systemUTC() : clock;

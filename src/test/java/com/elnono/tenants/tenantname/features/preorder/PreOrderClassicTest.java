@@ -1,0 +1,130 @@
+package com.elnono.tenants.tenantname.features.preorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.elnono.tenants.brakspear.R;
+import com.elnono.tenants.tenantname.TenantApplication;
+import com.elnono.tenants.tenantname.features.main.MainActivity;
+import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
+import com.ssmctech.peppersdk.model.cards.AddCardRequest;
+import com.ssmctech.peppersdk.model.order.OrderScenario;
+import com.ssmctech.peppersdk.model.order.OrderV4;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import app.testing.AppRun;
+import app.ui.dialog.custom.CustomDialogFragment;
+import app.ui.dialog.custom.DialogType;
+import client.session.backend.Backend;
+import client.session.backend.Caller;
+
+/**
+ * The classic (OC1) pre-order, for a tenant that enables it: home's "Order ahead" tile, a venue, an
+ * Americano into the basket, checkout; the backend then holds the order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PreOrderClassicTest {
+
+    @After
+    public void tearDown() {
+        AppRun.stop();
+    }
+
+    @Test
+    public void placesAnAmericanoAtStationCoffeeHouse() throws Exception {
+        TenantApplication app = AppRun.start();
+        AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
+        // The tenant turns the classic flow on; Ann has a card registered, which the basket asks for.
+        Backend.get().setTenantSetting("oc1", true);
+        Caller ann = new Caller(null, app.storageHelper.getSessionId(), null, null);
+        Backend.get().payments().addCard(ann, new AddCardRequest("3436", "VISA", "12/40", null, AddCardRequest.Provider.JUDO,
+                null, null, null, null, "judo-card-token"));
+        AppRun.logIn(app, "ann@example.com", "s3cret-Pass");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        BootActivity boot = Robolectric.buildActivity(BootActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppRun.nextStarted(boot)).setup().get();
+        AppRun.settle();
+        tap(main.getWindow().getDecorView(), "Order ahead");
+        AppRun.settle();
+        tap(main.findViewById(R.id.locationsList), "Station Coffee House");
+        Intent menuIntent = AppRun.nextStarted(main);
+        assertEquals(PreOrderActivity.class.getName(), menuIntent.getComponent().getClassName());
+
+        PreOrderActivity menu = Robolectric.buildActivity(PreOrderActivity.class, menuIntent).setup().get();
+        AppRun.settle();
+        tap(menu.findViewById(R.id.menuItemsList), "Americano");
+        AppRun.settle();
+        menu.findViewById(R.id.addToBasket).performClick();
+        AppRun.settle();
+        menu.findViewById(R.id.incViewBasketButton).performClick();
+        AppRun.settle();
+        // On a phone's screen the basket lists its one line.
+        View screen = menu.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        assertEquals(1, ((ViewGroup) menu.findViewById(R.id.itemsList)).getChildCount());
+        menu.findViewById(R.id.checkoutButton).performClick();
+        AppRun.settle();
+        Fragment basket = menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        CustomDialogFragment confirm = (CustomDialogFragment) basket.getChildFragmentManager().findFragmentByTag("CustomDialogFragment");
+        assertEquals(DialogType.DIALOG_CONFIRM_PREORDER, confirm.dialogType);
+        confirm.requireDialog().findViewById(R.id.buttonOne).performClick();
+        AppRun.settle();
+
+        List<OrderV4> open = Backend.get().orders().openOrders(ann, false, new OrderScenario[]{OrderScenario.PREORDER}, null);
+        assertEquals(1, open.size());
+        assertEquals("loc-station", open.get(0).getLocationId());
+        assertEquals("Americano", open.get(0).getItems().get(0).getTitle());
+        CustomDialogFragment placed = (CustomDialogFragment) basket.getChildFragmentManager().findFragmentByTag("CustomDialogFragment");
+        assertEquals("Your order #" + open.get(0).getId() + " has been placed.",
+                ((TextView) placed.requireDialog().findViewById(R.id.description)).getText().toString());
+    }
+
+    /** Lays the screen part out until a text reads so (lists load for at most five seconds), then taps its row. */
+    private static void tap(View part, String text) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            part.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+            part.layout(0, 0, 1080, 5000);
+            TextView found = reading(part, text);
+            if (found != null) {
+                ((View) found.getParent()).performClick();
+                return;
+            }
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        throw new AssertionError("Nothing reads " + text);
+    }
+
+    private static TextView reading(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = reading(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
