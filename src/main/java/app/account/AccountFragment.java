@@ -115,6 +115,11 @@ public final class AccountFragment
     }
 
     @Override
+    public void openVouchers() {
+        getNavigationCallback().openGiftCards();
+    }
+
+    @Override
     public void openFavourites() {
         getNavigationCallback().openFavourites();
     }

@@ -78,6 +78,9 @@ public final class AccountSectionsPresenter extends AccountPresenter {
             case LOGOUT:
                 logout();
                 break;
+            case VOUCHERS:
+                withView(view -> { ((AccountView) view).openVouchers(); return Unit.INSTANCE; });
+                break;
         }
     }
 

@@ -15,6 +15,8 @@ public interface AccountView extends MvpView {
 
     void openFavourites();
 
+    void openVouchers();
+
     void showLogoutDialog();
 
     void showLogoutErrorDialog();

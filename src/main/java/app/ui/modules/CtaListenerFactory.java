@@ -141,11 +141,18 @@ public class CtaListenerFactory {
             case TABLE_ORDER:
                 return loggedIn(view -> navigator.openOrderStartOtt());
             case PREORDER:
-                return loggedIn(view -> pickLocationAndPreorder());
+                return loggedIn(view -> {
+                    if (storageHelper.getPreorder() != null) {
+                        navigator.openOrderDetail(storageHelper.getPreorder());
+                    } else {
+                        pickLocationAndPreorder();
+                    }
+                });
             case BROWSER:
                 return getUrlListener(item.getProperties() != null ? item.getProperties().getUrl() : null);
             case CUSTOM:
-                return view -> navigator.openModuleItem(item.getProperties());
+                return item.getProperties() != null && item.getProperties().getContent() != null
+                        ? view -> navigator.openModuleItem(item.getProperties()) : getNoOpListener();
             default:
                 return getNoOpListener();
         }
@@ -190,7 +197,7 @@ public class CtaListenerFactory {
     private void pickLocationAndPreorder() {
         navigator.showFilteredPicker(ItemType.PREORDER, summary -> {
             pepperRepository.fetchLocation(summary.getId(), progressDialogHelper.dialogForResource(R.string.progress_abstract))
-                    .subscribe(location -> navigator.openPreOrder(location, null, null), Functions.emptyConsumer());
+                    .subscribe(this::openPreOrder, Functions.emptyConsumer());
             return Unit.INSTANCE;
         });
     }
@@ -204,7 +211,15 @@ public class CtaListenerFactory {
     }
 
     public View.OnClickListener createPreorderListener(Location location) {
-        return view -> navigator.openPreOrder(location, null, null);
+        return view -> openPreOrder(location);
+    }
+
+    private void openPreOrder(Location location) {
+        if (tenantSettingsManager.isOc1Enabled()) {
+            navigator.openPreOrderClassic(location);
+        } else {
+            navigator.openPreOrder(location, null, null);
+        }
     }
 
     /**
