@@ -1,5 +1,7 @@
 package app.menu.adapter;
 
+import androidx.annotation.Nullable;
+
 import java.util.Objects;
 
 /**
@@ -16,6 +18,7 @@ public final class Category {
         this.name = name;
     }
 
+    @Nullable
     public String getId() {
         return id;
     }

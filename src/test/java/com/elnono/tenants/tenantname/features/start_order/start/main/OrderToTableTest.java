@@ -93,6 +93,11 @@ public class OrderToTableTest {
         assertEquals(1, order.getItems().size());
         assertEquals("Americano", order.getItems().get(0).getTitle());
         assertEquals(1, order.getItems().get(0).getQuantity());
+
+        // Opened again for the table, the menu offers the order under "Recent orders" in its categories sheet.
+        PreOrderOC2Activity again = Robolectric.buildActivity(PreOrderOC2Activity.class, menuIntent).setup().get();
+        AppRun.settle();
+        rowTitled(again.findViewById(R.id.categoriesRecyclerView), R.id.titleTv, "Recent orders");
     }
 
     /** Lays the list out and returns the row whose title reads so, once the list has loaded (at most five seconds). */
