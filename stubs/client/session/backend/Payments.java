@@ -30,6 +30,8 @@ import java.util.Map;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
+import providers.CardVault;
+
 public final class Payments {
 
     static final String BALANCE = "BALANCE";
@@ -75,32 +77,38 @@ public final class Payments {
             throw Errors.badRequest("The card's provider is missing");
         }
         String methodType = blank(request.getMethodType()) ? CARD : request.getMethodType().toUpperCase(Locale.ROOT);
+        String token = !blank(request.getToken()) ? request.getToken() : !blank(request.getCardId()) ? request.getCardId() : request.getClientToken();
+        // What the app leaves out is asked of the provider that made the token.
+        String[] known = CardVault.find(token);
+        String type = sentOrKnown(request.getType(), known, 0);
+        String last4 = sentOrKnown(request.getLast4(), known, 1);
+        String expires = sentOrKnown(request.getExpires(), known, 2);
         if (CARD.equals(methodType)) {
-            if (request.getLast4() == null || !request.getLast4().matches("\\d{4}")) {
+            if (last4 == null || !last4.matches("\\d{4}")) {
                 throw Errors.unprocessable("The card number is not valid");
             }
-            YearMonth expiry = parseExpiry(request.getExpires());
+            YearMonth expiry = parseExpiry(expires);
             if (expiry == null) {
                 throw Errors.unprocessable("The expiry date is not valid");
             }
             if (expiry.isBefore(YearMonth.from(backend.now().atZone(ZoneOffset.UTC)))) {
                 throw Errors.unprocessable("The card has expired");
             }
-            if (blank(request.getType())) {
+            if (blank(type)) {
                 throw Errors.unprocessable("The card type is missing");
             }
         }
-        if (blank(request.getToken()) && blank(request.getCardId()) && blank(request.getClientToken())) {
+        if (blank(token)) {
             throw Errors.unprocessable("The card has no token from " + request.getProvider());
         }
         State.CardRec card = new State.CardRec();
         card.id = "card_" + backend.randomHex(8);
         card.methodType = methodType;
-        card.type = request.getType() == null ? null : request.getType().toUpperCase(Locale.ROOT);
-        card.last4 = request.getLast4();
-        card.expires = request.getExpires();
+        card.type = type == null ? null : type.toUpperCase(Locale.ROOT);
+        card.last4 = last4;
+        card.expires = expires;
         card.provider = request.getProvider().name();
-        card.token = !blank(request.getToken()) ? request.getToken() : !blank(request.getCardId()) ? request.getCardId() : request.getClientToken();
+        card.token = token;
         user.card = card;
         return Accounts.toCard(card);
     }
@@ -350,6 +358,10 @@ public final class Payments {
         int month = Integer.parseInt(digits.substring(0, 2));
         int year = 2000 + Integer.parseInt(digits.substring(2));
         return month < 1 || month > 12 ? null : YearMonth.of(year, month);
+    }
+
+    private static String sentOrKnown(String sent, String[] known, int index) {
+        return !blank(sent) || known == null ? sent : known[index];
     }
 
     static boolean blank(String value) {

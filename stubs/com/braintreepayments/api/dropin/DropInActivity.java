@@ -1,7 +1,8 @@
 // Stand-in for Braintree drop-in's own screen: a plain card form (number, expiry, CVV). It checks
 // the card as a card form would and returns a DropInResult whose nonce is derived from the card and
 // the merchant's authorization (RESULT_OK); Back or Cancel returns RESULT_CANCELED, and an unusable
-// client token returns RESULT_FIRST_USER with the error under EXTRA_ERROR. Nothing leaves the device.
+// client token returns RESULT_FIRST_USER with the error under EXTRA_ERROR. Nothing leaves the device:
+// the card the nonce stands for is kept in the provider stand-in's CardVault.
 package com.braintreepayments.api.dropin;
 
 import android.app.Activity;
@@ -23,6 +24,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
+
+import providers.CardVault;
 
 public class DropInActivity extends Activity {
 
@@ -117,6 +120,7 @@ public class DropInActivity extends Activity {
         int[] date = CardCheck.parseExpiry(expiry);
         String nonce = nonceFor(authorization.getBearer() + '|' + CardCheck.digits(number) + '|'
                 + date[0] + '/' + date[1] + '|' + cvv);
+        CardVault.keep(nonce, scheme.label, number, date[0], date[1]);
         DropInResult result = new DropInResult(new PaymentMethodNonce(nonce, scheme.label));
         setResult(RESULT_OK, new Intent().putExtra(DropInResult.EXTRA_DROP_IN_RESULT, result));
         finish();

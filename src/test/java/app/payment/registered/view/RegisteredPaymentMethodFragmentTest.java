@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.elnono.tenants.brakspear.R;
@@ -31,6 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
+import app.checkout.support.AppResources;
+import app.checkout.support.TenantSettingsManager;
 import app.testing.AppRun;
 import app.ui.dialog.custom.CustomDialogFragment;
 import app.ui.dialog.custom.DialogType;
@@ -52,16 +57,7 @@ public class RegisteredPaymentMethodFragmentTest {
     @Test
     public void registersACardAndTopsUpTheBalance() throws Exception {
         TenantApplication app = AppRun.start();
-        AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
-        Intent toMain = AppRun.nextStarted(Robolectric.buildActivity(BootActivity.class).setup().get());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
-        AppRun.settle();
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // what Main asked for at its start (the location permission)
-        }
-
-        main.navigationCallback.openSetting(false);
-        AppRun.settle();
+        MainActivity main = openPaymentMethodScreen(app);
         RegisteredPaymentMethodFragment screen = find(main, RegisteredPaymentMethodFragment.class);
         screen.requireView().findViewById(R.id.addPaymentMethod).performClick();
 
@@ -98,6 +94,38 @@ public class RegisteredPaymentMethodFragmentTest {
     }
 
     @Test
+    public void aCardRegisteredByItsTokenAloneShowsItsBrandAndLastFour() throws Exception {
+        TenantApplication app = AppRun.start();
+        // A tenant whose provider is torbetix: its card form hands the app a session token, nothing more.
+        AppResources torbetix = new AppResources(app) {
+            @Override
+            public String getString(int id) {
+                return id == R.string.payments_provider ? "TORBETIX" : super.getString(id);
+            }
+        };
+        Field resources = TenantSettingsManager.class.getField("resourceManager");
+        resources.setAccessible(true);
+        resources.set(app.configDataManager, torbetix);
+        MainActivity main = openPaymentMethodScreen(app);
+        RegisteredPaymentMethodFragment screen = find(main, RegisteredPaymentMethodFragment.class);
+        screen.requireView().findViewById(R.id.addPaymentMethod).performClick();
+        AppRun.settle();
+
+        View form = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("GetTorbetixCardFragment"))
+                .requireDialog().getWindow().getDecorView();
+        ((EditText) form.findViewById(R.id.cardNumberEt)).setText("5555 5555 5555 4444");
+        ((EditText) form.findViewById(R.id.expEt)).setText("12/30");
+        ((EditText) form.findViewById(R.id.cvvEt)).setText("123");
+        AppRun.settle();
+        form.findViewById(R.id.addCardBtn).performClick();
+        AppRun.settle();
+
+        // The backend learnt the card from torbetix.
+        String listed = texts(screen.requireView().findViewById(R.id.cardLayout));
+        assertTrue(listed, listed.contains("MASTERCARD|•••• •••• •••• 4444|") && listed.contains("|12/30|"));
+    }
+
+    @Test
     public void aPushMessageBecomesANotificationThatOpensTheAppOnIt() throws Exception {
         TenantApplication app = AppRun.start();
         AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
@@ -119,6 +147,20 @@ public class RegisteredPaymentMethodFragmentTest {
         Intent toMain = AppRun.nextStarted(Robolectric.buildActivity(BootActivity.class, tapped).setup().get());
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         assertEquals("Your table is ready", toMain.getStringExtra("notificationMessage"));
+    }
+
+    /** A signed-up user goes from Boot to Main and opens the payment-method screen. */
+    private static MainActivity openPaymentMethodScreen(TenantApplication app) throws Exception {
+        AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
+        Intent toMain = AppRun.nextStarted(Robolectric.buildActivity(BootActivity.class).setup().get());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        AppRun.settle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what Main asked for at its start (the location permission)
+        }
+        main.navigationCallback.openSetting(false);
+        AppRun.settle();
+        return main;
     }
 
     private static <T extends Fragment> T find(MainActivity main, Class<T> type) {

@@ -1,6 +1,7 @@
 // Stand-in for the torbetix access checkout SDK's SessionClient (sdk.checkout.access.core): where the
 // real one posts the card to the payment service, this one checks the card as the service would
-// (Luhn and scheme length, expiry not past, CVC length) and makes the session locally.
+// (Luhn and scheme length, expiry not past, CVC length), makes the session locally and keeps the card
+// it stands for in the provider stand-in's CardVault.
 package sdk.checkout.access.core.session.client;
 
 import com.torbetix.access.checkout.client.api.exception.AccessCheckoutException;
@@ -12,6 +13,8 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import providers.CardVault;
 
 import sdk.checkout.access.core.callback.SessionListener;
 import sdk.checkout.access.core.session.client.request.SessionRequestInfo;
@@ -52,6 +55,8 @@ public final class SessionClient {
         String material = request.getMerchantId() + '|' + request.getSessionType().name() + '|'
                 + CardRules.digits(card.getPan()) + '|' + expiry[0] + '/' + expiry[1] + '|' + card.getCvc();
         String sessionId = sessionId(material);
+        CardRules.Brand brand = CardRules.brandOf(card.getPan());
+        CardVault.keep(sessionId, brand == null ? null : brand.brandName, card.getPan(), expiry[0], expiry[1]);
         String base = request.getBaseUrl().trim().replaceAll("/+$", "");
         String href = base + "/sessions/" + request.getSessionType().name().toLowerCase(Locale.ROOT) + "/" + sessionId;
         listener.onResult(null, new SessionResponse(request.getSessionType(), href));
