@@ -460,6 +460,12 @@ public final class AppComponent implements AndroidInjector<TenantApplication> {
             PdfViewerInjector.setDocument(it, rxUtils.get());
             PdfViewerInjector.setNavigator(it, uiDecorator.get());
         });
+        bind(injectors, CustomDialogFragment.class, dialog -> it -> {
+            DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(it, this.androidInjector);
+            ModelFieldInjector.setComponentCache(it, uiDecorator.get());
+            CustomDialogFragmentInjector.injectAccount(it, tenantSettingsManager.get());
+            CustomDialogFragmentInjector.injectBitmapProvider(it, offlineCheckinHelper.get());
+        });
         bind(injectors, SignUpActivity.class, activity -> {
             ActivityScope scope = new ActivityScope(activity);
             return it -> injectBaseActivity(scope, it, SignUpPresenter_Factory.newInstance(scope.signUpManager(),
