@@ -112,7 +112,7 @@ public final class BillCheckoutPresenter extends CheckoutPresenter {
     }
 
     private CheckoutAdjustment toCheckoutAdjustment(OrderV4Adjustment adjustment) {
-        return new CheckoutAdjustment(adjustment.getId(), adjustment.getDescription(), adjustment.getTotalValue(),
+        return new CheckoutAdjustment(adjustment.getAwardId(), adjustment.getDescription(), adjustment.getTotalValue(),
                 adjustment.getTotalValue(), adjustment.isAllocation(),
                 adjustment.getAdjustmentType() != null ? adjustment.getAdjustmentType().name() : null, null);
     }
@@ -141,7 +141,7 @@ public final class BillCheckoutPresenter extends CheckoutPresenter {
         OrderV4Adjustment selected = null;
         if (adjustment != null) {
             for (OrderV4Adjustment it : lastAdjustments) {
-                if (adjustment.getId() != null && adjustment.getId().equals(it.getId())) {
+                if (adjustment.getId() != null && adjustment.getId().equals(it.getAwardId())) {
                     selected = it;
                 }
             }

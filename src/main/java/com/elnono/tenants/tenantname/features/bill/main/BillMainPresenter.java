@@ -182,8 +182,10 @@ public final class BillMainPresenter extends BillListPresenter {
         return false;
     }
 
+    /** After a payment: the selections it spent are dropped and the bill is fetched again. */
     @Override
     public void showMain() {
+        billUseCase.resetSelections();
         state.onNext(BillState.MAIN);
         billUseCase.refreshOrder();
     }
