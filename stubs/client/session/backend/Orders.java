@@ -154,9 +154,9 @@ public final class Orders {
     }
 
     /**
-     * Pay at table: finds the open bill by table and/or check number as the venue's retrieval
-     * setting asks, and joins it. With prePayment (multi-part ordering) and no bill at the table, a
-     * new open order is started there for the user.
+     * Pay at table: finds the open bill by the table or check number given (or both), and joins
+     * it. With prePayment (multi-part ordering) and no bill at the table, a new open order is
+     * started there for the user.
      */
     public OrderV4 findBill(Caller caller, String locationId, String table, String checkId, boolean prePayment) {
         State.UserRec user = backend.requireUser(caller);
@@ -172,11 +172,8 @@ public final class Orders {
         if (tableValue != null && !backend.venues().tableExists(venue, tableValue)) {
             throw Errors.unprocessable("Table " + tableValue + " does not exist at " + venue.title());
         }
-        if (("TABLE".equals(by) || "BOTH".equals(by)) && tableValue == null) {
-            throw Errors.unprocessable("Enter your table number");
-        }
-        if (("CHECK".equals(by) || "BOTH".equals(by)) && checkValue == null && !prePayment) {
-            throw Errors.unprocessable("Enter the check number from your bill");
+        if (tableValue == null && checkValue == null) {
+            throw Errors.unprocessable("CHECK".equals(by) ? "Enter the check number from your bill" : "Enter your table number");
         }
         State.OrderRec order = newestOpenAt(venue, tableValue == null ? null : Collections.singleton(tableValue), checkValue);
         if (order == null && prePayment && tableValue != null && checkValue == null) {
@@ -1273,7 +1270,8 @@ public final class Orders {
         view.setPrimaryUserId(order.primaryUserId);
         view.setOrderTimeSlot(order.slot == null ? null : new TimeSlotModel(order.slot.getStart(), order.slot.getEnd(), order.slot.isAvailable()));
         List<OrderV4Item> items = new ArrayList<>();
-        for (State.LineRec line : order.lines) {
+        // A quote for some of the items lists those items alone.
+        for (State.LineRec line : quote != null && !quote.lines.isEmpty() ? quote.lines : order.lines) {
             items.add(new OrderV4Item(line.id, line.productId, line.categoryId, line.title, line.quantity, line.unitPrice.doubleValue(),
                     line.modifiers == null ? null : Json.copy(line.modifiers, new com.google.gson.reflect.TypeToken<List<OrderV4ItemModifier>>() { }.getType()),
                     line.referenceId, line.parentReferenceId, line.claimedBy, line.paid));
