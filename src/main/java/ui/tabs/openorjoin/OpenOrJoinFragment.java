@@ -91,11 +91,11 @@ public final class OpenOrJoinFragment extends BaseBindingFragment<OpenOrJoinView
             OpenOrJoinFragment.this.getNavigationCallback().openBill(orderId);
          }
       });
-      FragmentManager childFragmentManager = this.getChildFragmentManager();
-      Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-      // Shown directly on the child fragment manager, not through showOrQueueDialog like the error
-      // dialogs.
-      DialogUtils.show(dialog, childFragmentManager);
+      FragmentManager parentFragmentManager = this.getParentFragmentManager();
+      Intrinsics.checkNotNullExpressionValue(parentFragmentManager, "parentFragmentManager");
+      // Shown directly on the parent fragment manager, which outlives this screen when OK closes
+      // it, not through showOrQueueDialog like the error dialogs.
+      DialogUtils.show(dialog, parentFragmentManager);
    }
 
    public void close() {
