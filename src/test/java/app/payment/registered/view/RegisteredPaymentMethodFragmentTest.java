@@ -130,11 +130,13 @@ public class RegisteredPaymentMethodFragmentTest {
         TenantApplication app = AppRun.start();
         AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
 
-        // No screen of the app is showing, so the message becomes a system notification.
-        Bundle push = new Bundle();
-        push.putString("message", "Your table is ready");
-        push.putString("pepper-type", "message");
-        Robolectric.buildService(PepperFcmService.class).create().get().onMessageReceived(new RemoteMessage(push));
+        // No screen of the app is showing, so each message becomes a system notification.
+        for (String message : new String[] {"Your table is ready", "Happy hour starts at six"}) {
+            Bundle push = new Bundle();
+            push.putString("message", message);
+            push.putString("pepper-type", "message");
+            Robolectric.buildService(PepperFcmService.class).create().get().onMessageReceived(new RemoteMessage(push));
+        }
         AppRun.settle();
 
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -142,11 +144,15 @@ public class RegisteredPaymentMethodFragmentTest {
         assertEquals(app.getString(R.string.app_displayName), shadowOf(notification).getContentTitle().toString());
         assertEquals("Your table is ready", shadowOf(notification).getContentText().toString());
 
-        // Tapping it starts the app, which opens Main with the message to show.
+        // Tapping the first starts the app, which opens Main showing that message.
         Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
         Intent toMain = AppRun.nextStarted(Robolectric.buildActivity(BootActivity.class, tapped).setup().get());
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
-        assertEquals("Your table is ready", toMain.getStringExtra("notificationMessage"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        AppRun.settle();
+        CustomDialogFragment dialog = find(main, CustomDialogFragment.class);
+        assertEquals(DialogType.DIALOG_MESSAGE, dialog.dialogType);
+        assertTrue(texts(dialog.requireDialog().getWindow().getDecorView()).contains("|Your table is ready|"));
     }
 
     /** A signed-up user goes from Boot to Main and opens the payment-method screen. */

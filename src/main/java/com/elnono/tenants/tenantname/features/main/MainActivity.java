@@ -102,12 +102,13 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter, HomeBind
             loadLocationFromIntent();
         }
         if (intent.hasExtra("notificationMessage")) {
-            displayPushNotificationAsDialog(
+            // Posted, so that it shows once the home screen has resumed and dismissed old dialogs.
+            getWindow().getDecorView().post(() -> displayPushNotificationAsDialog(
                     new AppEvents.NotificationDialogEvent(
                             intent.getStringExtra("notificationMessage"),
                             PepperFcmService.PepperType.MESSAGE
                     )
-            );
+            ));
         }
     }
 

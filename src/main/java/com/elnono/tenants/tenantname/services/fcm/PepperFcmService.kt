@@ -70,15 +70,16 @@ class PepperFcmService : FirebaseMessagingService() {
                 // The cast selects the Parcelable overload, since an enum is also Serializable.
                 putExtra("pepper-type", pepperType as Parcelable)
             }
-        // The random id keeps each notification separate. Request code 0 with FLAG_UPDATE_CURRENT
-        // reuses one PendingIntent, so every notification opens with the latest extras.
+        // The random id keeps each notification separate; as the request code it gives each one
+        // its own PendingIntent, so each notification opens with its own extras.
+        val notificationId = UUID.randomUUID().hashCode()
         notificationsManager.notify(
-            UUID.randomUUID().hashCode(),
+            notificationId,
             configDataManager.appDisplayName,
             message,
             PendingIntent.getActivity(
                 this,
-                0,
+                notificationId,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT
             ),
             true,
