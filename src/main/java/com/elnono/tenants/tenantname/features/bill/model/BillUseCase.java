@@ -637,9 +637,9 @@ public final class BillUseCase {
             loadLocation(order.getLocationId());
         }
 
-        // Storage gets the order only when isOwnedBy accepts it for the current user; otherwise
-        // the stored order is cleared, even when order is null.
-        storageHelper.saveCurrentOrder(OrderUtils.Companion.isOwnedBy(order, storageHelper.getUserId()) ? order : null);
+        // Storage gets the order, and the tab reminder hears of it, only when isOwnedBy accepts it
+        // for the current user; otherwise the stored order is cleared, even when order is null.
+        sdkHelper.setOrder(OrderUtils.Companion.isOwnedBy(order, storageHelper.getUserId()) ? order : null);
     }
 
     /**

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,10 +14,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.TenantApplication;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
+import com.elnono.tenants.tenantname.features.start_order.start.main.StartOrderActivity;
 import com.ssmctech.peppersdk.model.cards.AddCardRequest;
 import com.ssmctech.peppersdk.model.order.OrderV4;
 import com.ssmctech.peppersdk.model.order.OrderV4Item;
@@ -33,8 +38,11 @@ import java.util.Arrays;
 
 import app.api.repository.PepperRepository;
 import app.features.bill.split.FenroTecFragment;
+import app.mobile.client.core.features.order.flow.contract.OrderMode;
 import app.testing.AppRun;
 import app.ui.anim.RxUtils;
+import app.ui.dialog.custom.CustomDialogFragment;
+import app.ui.dialog.custom.DialogType;
 import app.viewbill.ViewBillFragment;
 import client.session.SessionStore;
 import client.session.backend.Backend;
@@ -44,7 +52,11 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import ui.tabs.openorjoin.OpenOrJoinFragment;
 
-/** Open a tab at a venue, then pay the whole bill from the bill screen's checkout. */
+/**
+ * Open a tab at a venue (its reminder shows; a second tab elsewhere leads back to it) and pay the
+ * whole bill from the bill screen's checkout; pay for some items of a table's bill with an award;
+ * find a bill by its check number.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BillMainActivityTest {
 
@@ -55,18 +67,9 @@ public class BillMainActivityTest {
 
     @Test
     public void openATabAndPayTheWholeBill() throws Exception {
-        TenantApplication app = AppRun.start();
-        // A Wednesday evening, when The Riverside is open.
-        Backend.get().setClock(Clock.fixed(Instant.parse("2026-12-16T19:00:00Z"), ZoneOffset.UTC));
-        AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
-        // The card the provider's form would hand back, registered as PaymentCardManager does.
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        new PepperRepository(app.storageHelper, new SessionStore(), app.eventBus, new RxUtils(app.eventBus))
-                .addCard(new AddCardRequest("4242", "VISA", "12/39", null, AddCardRequest.Provider.JUDO, "CARD",
-                        null, null, null, "card-token-1"), null).blockingGet();
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
+        TenantApplication app = signedUpWithACard();
+        // What a phone's start runs from the manifest: the process lifecycle that the tab reminder follows.
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
 
         // The venue page's "Open a tab" button opens the open-or-join screen; opening a tab starts the bill.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -86,6 +89,19 @@ public class BillMainActivityTest {
         assertEquals(BillMainActivity.class.getName(), billIntent.getComponent().getClassName());
         String orderId = billIntent.getStringExtra("order_id");
 
+        // A second tab elsewhere is refused with "You already have a tab", whose OK opens the one held.
+        main.navigationCallback.openLocationMenu("loc-castle");
+        AppRun.settle();
+        findButton(main.getWindow().getDecorView(), "Open a tab").performClick();
+        AppRun.settle();
+        main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).requireView()
+                .findViewById(R.id.openTabContainer).performClick();
+        AppRun.settle();
+        CustomDialogFragment hasTab = (CustomDialogFragment) main.getSupportFragmentManager().findFragmentByTag("CustomDialogFragment");
+        assertEquals(DialogType.DIALOG_USER_HAS_TAB_ERROR, hasTab.dialogType);
+        hasTab.requireDialog().findViewById(R.id.buttonOne).performClick();
+        assertEquals(orderId, AppRun.nextStarted(main).getStringExtra("order_id"));
+
         // The venue puts two colas and a curry on the tab.
         Caller ann = new Caller(null, app.storageHelper.getSessionId(), null, null);
         Backend.call(backend -> backend.orders().addItems(ann, orderId, Arrays.asList(
@@ -94,6 +110,9 @@ public class BillMainActivityTest {
 
         BillMainActivity bill = Robolectric.buildActivity(BillMainActivity.class, billIntent).setup().get();
         AppRun.settle();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(app.getString(R.string.notification_tab_reminder_body),
+                shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getBigText().toString());
         ViewBillFragment viewBill = (ViewBillFragment) bill.getSupportFragmentManager().findFragmentByTag("ViewBillFragment");
         assertNotNull(viewBill);
         assertEquals("The Riverside", ((TextView) bill.findViewById(R.id.locationNameTv)).getText().toString());
@@ -113,6 +132,96 @@ public class BillMainActivityTest {
             assertTrue(item.isPaid());
         }
         assertEquals(0.0, order.getTotals().getBalance(), 0.001);
+    }
+
+    @Test
+    public void payForTwoItemsOfTableFiveThenSeeWhatIsLeft() throws Exception {
+        TenantApplication app = signedUpWithACard();
+        BillMainActivity bill = startPayAtTable(app, "The Riverside", R.id.tableNumberEt, "5");
+        ViewBillFragment viewBill = (ViewBillFragment) bill.getSupportFragmentManager().findFragmentByTag("ViewBillFragment");
+        assertEquals("Pay £46.60", ((Button) viewBill.requireView().findViewById(R.id.payBtn)).getText().toString());
+        viewBill.requireView().findViewById(R.id.splitBtn).performClick();
+        AppRun.settle();
+
+        View byItem = bill.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).requireView();
+        rowTitled(byItem.findViewById(R.id.mainItemsRv), R.id.productNameTv, "Fish & Chips").performClick();
+        AppRun.settle();
+        rowTitled(byItem.findViewById(R.id.mainItemsRv), R.id.productNameTv, "Onion Rings").performClick();
+        AppRun.settle();
+        assertEquals("Pay £19.50", ((Button) byItem.findViewById(R.id.confirmBtn)).getText().toString());
+        byItem.findViewById(R.id.confirmBtn).performClick();
+        AppRun.settle();
+        View checkout = bill.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).requireView();
+        // £19.50 and the default tip of 12.5%; then less the welcome award's 10%.
+        assertEquals("Confirm and pay £21.94", ((Button) checkout.findViewById(R.id.payBtn)).getText().toString());
+        rowTitled(checkout.findViewById(R.id.awardsPickerRv), R.id.awardNameTv, "Welcome: 10% off").performClick();
+        AppRun.settle();
+        assertEquals("Confirm and pay £19.74", ((Button) checkout.findViewById(R.id.payBtn)).getText().toString());
+        checkout.findViewById(R.id.payBtn).performClick();
+        AppRun.settle();
+
+        viewBill = (ViewBillFragment) bill.getSupportFragmentManager().findFragmentByTag("ViewBillFragment");
+        assertEquals("Pay £27.10", ((Button) viewBill.requireView().findViewById(R.id.payBtn)).getText().toString());
+    }
+
+    @Test
+    public void findABillByItsCheckNumberAlone() throws Exception {
+        TenantApplication app = signedUpWithACard();
+        // The Market Tavern finds bills by table or check number: check 2001 holds two IPAs and two
+        // Fish & Chips.
+        BillMainActivity bill = startPayAtTable(app, "The Market Tavern", R.id.checkNumberEt, "2001");
+        ViewBillFragment viewBill = (ViewBillFragment) bill.getSupportFragmentManager().findFragmentByTag("ViewBillFragment");
+        assertEquals("Pay £44.40", ((Button) viewBill.requireView().findViewById(R.id.payBtn)).getText().toString());
+    }
+
+    /** A signed-up user on a Wednesday evening, when the venues are open, with a card registered. */
+    private static TenantApplication signedUpWithACard() throws Exception {
+        TenantApplication app = AppRun.start();
+        Backend.get().setClock(Clock.fixed(Instant.parse("2026-12-16T19:00:00Z"), ZoneOffset.UTC));
+        AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
+        // The card the provider's form would hand back, registered as PaymentCardManager does.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        new PepperRepository(app.storageHelper, new SessionStore(), app.eventBus, new RxUtils(app.eventBus))
+                .addCard(new AddCardRequest("4242", "VISA", "12/39", null, AddCardRequest.Provider.JUDO, "CARD",
+                        null, null, null, "card-token-1"), null).blockingGet();
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        return app;
+    }
+
+    /** What Navigator.openOrderStartPat starts: the user picks the venue, enters a number and gets the bill. */
+    private static BillMainActivity startPayAtTable(TenantApplication app, String venue, int field, String number) throws Exception {
+        StartOrderActivity start = Robolectric.buildActivity(StartOrderActivity.class,
+                StartOrderActivity.Companion.createIntent(app, OrderMode.PAT, null, null)).setup().get();
+        AppRun.settle();
+        View manual = start.getSupportFragmentManager().findFragmentByTag("StartOrderToTableManualFragment").requireView();
+        rowTitled(manual.findViewById(R.id.locationRv), R.id.titleTv, venue).performClick();
+        AppRun.settle();
+        ((TextView) manual.findViewById(field)).setText(number);
+        manual.findViewById(R.id.doneBtn).performClick();
+        Intent billIntent = AppRun.nextStarted(start);
+        assertEquals(BillMainActivity.class.getName(), billIntent.getComponent().getClassName());
+        BillMainActivity bill = Robolectric.buildActivity(BillMainActivity.class, billIntent).setup().get();
+        AppRun.settle();
+        return bill;
+    }
+
+    /** Lays the list out and returns the row whose title reads so, once the list has loaded. */
+    private static View rowTitled(RecyclerView list, int titleId, String title) throws InterruptedException {
+        for (int i = 0; i < 10 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            AppRun.settle();
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(titleId);
+            if (text != null && title.contentEquals(text.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("No row titled " + title);
     }
 
     private static Button findButton(View view, String text) {
