@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A deep link that starts an order at a venue: an OTT link carries a check number, a PAT link a
- * table number. It travels to the start-order screen as an intent extra.
+ * A deep link that starts an order at a venue: OTT and PAT links each carry a table number. It
+ * travels to the start-order screen as an intent extra.
  */
 public abstract class DeepLinkAction implements Parcelable {
 
@@ -50,28 +50,28 @@ public abstract class DeepLinkAction implements Parcelable {
         dest.writeString(mode == null ? null : mode.name());
     }
 
-    /** Order to table: the link's delivery location is the check number. */
+    /** Order to table: the link's delivery location is the table number. */
     public static final class OttAction extends DeepLinkAction {
-        private final String checkNumber;
+        private final String tableNumber;
 
-        public OttAction(String locationId, String locationName, ActionMode mode, String checkNumber) {
+        public OttAction(String locationId, String locationName, ActionMode mode, String tableNumber) {
             super(locationId, locationName, mode);
-            this.checkNumber = checkNumber;
+            this.tableNumber = tableNumber;
         }
 
         OttAction(Parcel in) {
             super(in);
-            this.checkNumber = in.readString();
+            this.tableNumber = in.readString();
         }
 
-        public final String getCheckNumber() {
-            return checkNumber;
+        public final String getTableNumber() {
+            return tableNumber;
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             super.writeToParcel(dest, flags);
-            dest.writeString(checkNumber);
+            dest.writeString(tableNumber);
         }
 
         public static final Creator<OttAction> CREATOR = new Creator<OttAction>() {

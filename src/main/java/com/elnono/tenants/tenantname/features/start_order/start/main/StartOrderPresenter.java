@@ -369,8 +369,8 @@ public final class StartOrderPresenter extends OrderFlowNavigator {
 
     @Override
     public void onDeepLinkAction(DeepLinkAction action) {
-        // A PAT link carries a table number but no check number. An OTT link carries a check
-        // number but no table. ActionMode.NFC selects the NFC service flags.
+        // A PAT link and an OTT link each carry a table number but no check number. ActionMode.NFC
+        // selects the NFC service flags.
         if (action instanceof DeepLinkAction.PatAction) {
             final DeepLinkAction.PatAction patDeepLink = (DeepLinkAction.PatAction) action;
 
@@ -386,10 +386,10 @@ public final class StartOrderPresenter extends OrderFlowNavigator {
 
             final String locationId = ottDeepLink.getLocationId();
             final String locationName = ottDeepLink.getLocationName();
-            final String checkNumber = ottDeepLink.getCheckNumber();
+            final String tableId = ottDeepLink.getTableNumber();
 
             boolean isNfc = action.getMode() == ActionMode.NFC;
-            startOttOrder(locationId, locationName, null, checkNumber, isNfc);
+            startOttOrder(locationId, locationName, tableId, null, isNfc);
         }
     }
 

@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.TenantApplication;
+import com.elnono.tenants.tenantname.features.deeplinks.DeepLinkCatcherActivity;
 import com.elnono.tenants.tenantname.features.preorder_oc2.main.PreOrderOC2Activity;
 import com.ssmctech.peppersdk.model.order.OrderScenario;
 import com.ssmctech.peppersdk.model.order.OrderV4;
@@ -23,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
 
 import java.util.List;
 
@@ -36,6 +44,7 @@ import client.session.backend.Caller;
 /**
  * Order to a table: the user picks a nearby venue and enters a table, the OC2 menu opens for that
  * table, a product goes into the basket and the checkout pays; the backend then holds the order.
+ * A venue's table tag opens the menu for its table.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderToTableTest {
@@ -93,6 +102,34 @@ public class OrderToTableTest {
         assertEquals(1, order.getItems().size());
         assertEquals("Americano", order.getItems().get(0).getTitle());
         assertEquals(1, order.getItems().get(0).getQuantity());
+    }
+
+    @Test
+    public void aTableTagOpensTheMenuForItsTable() throws Exception {
+        TenantApplication app = AppRun.start();
+        AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
+
+        // The phone reads Station Coffee House's order-to-table tag on table 7.
+        NdefMessage tag = new NdefMessage(NdefRecord.createUri("tenantapp://ott"), NdefRecord.createMime("application/json",
+                "{\"locationId\":\"loc-station\",\"locationName\":\"Station Coffee House\",\"deliveryLocation\":\"7\"}"
+                        .getBytes(StandardCharsets.UTF_8)));
+        Robolectric.buildActivity(DeepLinkCatcherActivity.class, new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED)
+                .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new Parcelable[] {tag})).setup();
+        Intent started;
+        do {
+            // The link starts Main, with the start-order screen over it.
+            started = shadowOf(app).getNextStartedActivity();
+        } while (!StartOrderActivity.class.getName().equals(started.getComponent().getClassName()));
+        StartOrderActivity start = Robolectric.buildActivity(StartOrderActivity.class, started).setup().get();
+        AppRun.settle();
+        tapFirstButton(start.getSupportFragmentManager(), DialogType.DIALOG_CONFIRM_OTT_START);
+
+        Intent menuIntent = AppRun.nextStarted(start);
+        assertEquals(PreOrderOC2Activity.class.getName(), menuIntent.getComponent().getClassName());
+        assertEquals("7", menuIntent.getStringExtra("tableId"));
     }
 
     /** Lays the list out and returns the row whose title reads so, once the list has loaded (at most five seconds). */
