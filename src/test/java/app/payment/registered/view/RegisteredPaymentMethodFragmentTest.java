@@ -44,7 +44,8 @@ import client.session.backend.Caller;
 
 /**
  * A logged-in user opens the payment-method screen, adds a card through the tenant's card entry
- * (talrono), sees it listed, and tops the balance up with it.
+ * (talrono), sees it listed, and tops the balance up with it; a card from a provider that hands the
+ * app a token alone is listed with its brand and last four; push messages become notifications.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisteredPaymentMethodFragmentTest {
