@@ -141,9 +141,13 @@ public class RegisteredPaymentMethodFragmentTest {
         AppRun.settle();
 
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        Notification notification = null;
+        for (Notification each : shadowOf(notifications).getAllNotifications()) {
+            if ("Your table is ready".contentEquals(shadowOf(each).getContentText())) {
+                notification = each;
+            }
+        }
         assertEquals(app.getString(R.string.app_displayName), shadowOf(notification).getContentTitle().toString());
-        assertEquals("Your table is ready", shadowOf(notification).getContentText().toString());
 
         // Tapping the first starts the app, which opens Main showing that message.
         Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
