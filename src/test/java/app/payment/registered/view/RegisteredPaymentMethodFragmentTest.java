@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.elnono.tenants.brakspear.R;
@@ -31,6 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
+import app.checkout.support.AppResources;
+import app.checkout.support.TenantSettingsManager;
 import app.testing.AppRun;
 import app.ui.dialog.custom.CustomDialogFragment;
 import app.ui.dialog.custom.DialogType;
@@ -39,7 +44,8 @@ import client.session.backend.Caller;
 
 /**
  * A logged-in user opens the payment-method screen, adds a card through the tenant's card entry
- * (talrono), sees it listed, and tops the balance up with it.
+ * (talrono), sees it listed, and tops the balance up with it; a card from a provider that hands the
+ * app a token alone is listed with its brand and last four; push messages become notifications.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RegisteredPaymentMethodFragmentTest {
@@ -52,16 +58,7 @@ public class RegisteredPaymentMethodFragmentTest {
     @Test
     public void registersACardAndTopsUpTheBalance() throws Exception {
         TenantApplication app = AppRun.start();
-        AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
-        Intent toMain = AppRun.nextStarted(Robolectric.buildActivity(BootActivity.class).setup().get());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
-        AppRun.settle();
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // what Main asked for at its start (the location permission)
-        }
-
-        main.navigationCallback.openSetting(false);
-        AppRun.settle();
+        MainActivity main = openPaymentMethodScreen(app);
         RegisteredPaymentMethodFragment screen = find(main, RegisteredPaymentMethodFragment.class);
         screen.requireView().findViewById(R.id.addPaymentMethod).performClick();
 
@@ -98,27 +95,83 @@ public class RegisteredPaymentMethodFragmentTest {
     }
 
     @Test
+    public void aCardRegisteredByItsTokenAloneShowsItsBrandAndLastFour() throws Exception {
+        TenantApplication app = AppRun.start();
+        // A tenant whose provider is torbetix: its card form hands the app a session token, nothing more.
+        AppResources torbetix = new AppResources(app) {
+            @Override
+            public String getString(int id) {
+                return id == R.string.payments_provider ? "TORBETIX" : super.getString(id);
+            }
+        };
+        Field resources = TenantSettingsManager.class.getField("resourceManager");
+        resources.setAccessible(true);
+        resources.set(app.configDataManager, torbetix);
+        MainActivity main = openPaymentMethodScreen(app);
+        RegisteredPaymentMethodFragment screen = find(main, RegisteredPaymentMethodFragment.class);
+        screen.requireView().findViewById(R.id.addPaymentMethod).performClick();
+        AppRun.settle();
+
+        View form = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("GetTorbetixCardFragment"))
+                .requireDialog().getWindow().getDecorView();
+        ((EditText) form.findViewById(R.id.cardNumberEt)).setText("5555 5555 5555 4444");
+        ((EditText) form.findViewById(R.id.expEt)).setText("12/30");
+        ((EditText) form.findViewById(R.id.cvvEt)).setText("123");
+        AppRun.settle();
+        form.findViewById(R.id.addCardBtn).performClick();
+        AppRun.settle();
+
+        // The backend learnt the card from torbetix.
+        String listed = texts(screen.requireView().findViewById(R.id.cardLayout));
+        assertTrue(listed, listed.contains("MASTERCARD|•••• •••• •••• 4444|") && listed.contains("|12/30|"));
+    }
+
+    @Test
     public void aPushMessageBecomesANotificationThatOpensTheAppOnIt() throws Exception {
         TenantApplication app = AppRun.start();
         AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
 
-        // No screen of the app is showing, so the message becomes a system notification.
-        Bundle push = new Bundle();
-        push.putString("message", "Your table is ready");
-        push.putString("pepper-type", "message");
-        Robolectric.buildService(PepperFcmService.class).create().get().onMessageReceived(new RemoteMessage(push));
+        // No screen of the app is showing, so each message becomes a system notification.
+        for (String message : new String[] {"Your table is ready", "Happy hour starts at six"}) {
+            Bundle push = new Bundle();
+            push.putString("message", message);
+            push.putString("pepper-type", "message");
+            Robolectric.buildService(PepperFcmService.class).create().get().onMessageReceived(new RemoteMessage(push));
+        }
         AppRun.settle();
 
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        Notification notification = null;
+        for (Notification each : shadowOf(notifications).getAllNotifications()) {
+            if ("Your table is ready".contentEquals(shadowOf(each).getContentText())) {
+                notification = each;
+            }
+        }
         assertEquals(app.getString(R.string.app_displayName), shadowOf(notification).getContentTitle().toString());
-        assertEquals("Your table is ready", shadowOf(notification).getContentText().toString());
 
-        // Tapping it starts the app, which opens Main with the message to show.
+        // Tapping the first starts the app, which opens Main showing that message.
         Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
         Intent toMain = AppRun.nextStarted(Robolectric.buildActivity(BootActivity.class, tapped).setup().get());
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
-        assertEquals("Your table is ready", toMain.getStringExtra("notificationMessage"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        AppRun.settle();
+        CustomDialogFragment dialog = find(main, CustomDialogFragment.class);
+        assertEquals(DialogType.DIALOG_MESSAGE, dialog.dialogType);
+        assertTrue(texts(dialog.requireDialog().getWindow().getDecorView()).contains("|Your table is ready|"));
+    }
+
+    /** A signed-up user goes from Boot to Main and opens the payment-method screen. */
+    private static MainActivity openPaymentMethodScreen(TenantApplication app) throws Exception {
+        AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
+        Intent toMain = AppRun.nextStarted(Robolectric.buildActivity(BootActivity.class).setup().get());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        AppRun.settle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what Main asked for at its start (the location permission)
+        }
+        main.navigationCallback.openSetting(false);
+        AppRun.settle();
+        return main;
     }
 
     private static <T extends Fragment> T find(MainActivity main, Class<T> type) {
