@@ -172,6 +172,14 @@ public class BillMainActivityTest {
         BillMainActivity bill = startPayAtTable(app, "The Market Tavern", R.id.checkNumberEt, "2001");
         ViewBillFragment viewBill = (ViewBillFragment) bill.getSupportFragmentManager().findFragmentByTag("ViewBillFragment");
         assertEquals("Pay £44.40", ((Button) viewBill.requireView().findViewById(R.id.payBtn)).getText().toString());
+        // Split by item: claim all picks every item.
+        viewBill.requireView().findViewById(R.id.splitBtn).performClick();
+        AppRun.settle();
+        View byItem = bill.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).requireView();
+        assertTrue(byItem.findViewById(R.id.claimAllBtn).isEnabled());
+        byItem.findViewById(R.id.claimAllBtn).performClick();
+        AppRun.settle();
+        assertEquals("Pay £44.40", ((Button) byItem.findViewById(R.id.confirmBtn)).getText().toString());
     }
 
     /** A signed-up user on a Wednesday evening, when the venues are open, with a card registered. */
