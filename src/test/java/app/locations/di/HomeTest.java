@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.TenantApplication;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
@@ -107,6 +109,10 @@ public class HomeTest {
         AppRun.settle();
         View order = ((ActiveOrderFragment) main.fragmentNavigationManager.getTopFragment()).requireView();
         assertEquals("Station Coffee House", ((TextView) order.findViewById(R.id.locationTv)).getText().toString());
+        RecyclerView items = order.findViewById(R.id.itemsList);
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        items.layout(0, 0, 1080, 1920);
+        assertEquals(Arrays.asList("Americano", "£2.80", "2"), texts(items));
     }
 
     private static MainActivity home() throws InterruptedException {
