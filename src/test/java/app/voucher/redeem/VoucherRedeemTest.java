@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnono.tenants.brakspear.R;
@@ -122,8 +123,43 @@ public class VoucherRedeemTest {
         main.navigationCallback.showAwardSummary(coffeeCard(ann));
         AppRun.settle();
 
-        // Station Coffee House's till stamp touches at three points; they come down and lift one by one.
-        View stampView = main.getSupportFragmentManager().findFragmentByTag("AwardStampDialogFragment").requireView().findViewById(R.id.stampView);
+        press(main.getSupportFragmentManager().findFragmentByTag("AwardStampDialogFragment").requireView().findViewById(R.id.stampView));
+        assertEquals(1, coffeeCard(ann).getPoints());
+    }
+
+    @Test
+    public void aFullCardIsRedeemedWithTheStampAfterSwitchingMode() throws Exception {
+        TenantApplication app = AppRun.start();
+        AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
+        BootActivity boot = Robolectric.buildActivity(BootActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppRun.nextStarted(boot)).setup().get();
+        AppRun.settle();
+        Caller ann = new Caller(null, app.storageHelper.getSessionId(), null, null);
+        main.navigationCallback.showAwardSummary(coffeeCard(ann));
+        AppRun.settle();
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("AwardStampDialogFragment");
+        for (int i = 0; i < 8; i++) {
+            press(dialog.requireView().findViewById(R.id.stampView));
+        }
+        assertEquals(8, coffeeCard(ann).getPoints());
+
+        // On a phone's screen the switch button shows below the stamp area; a tap there moves to redeeming.
+        View screen = dialog.requireDialog().getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        screen.layout(0, 0, screen.getMeasuredWidth(), screen.getMeasuredHeight());
+        View button = screen.findViewById(R.id.switchModeButton);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        AppRun.settle();
+        press(screen.findViewById(R.id.stampView));
+        assertEquals(0, coffeeCard(ann).getPoints());
+    }
+
+    /** Station Coffee House's till stamp touches at three points; they come down and lift one by one. */
+    private static void press(View stampView) throws InterruptedException {
         float[][] stamp = {{100, 100}, {150, 150}, {200, 100}};
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN, MotionEvent.ACTION_POINTER_DOWN,
                 MotionEvent.ACTION_POINTER_UP, MotionEvent.ACTION_POINTER_UP, MotionEvent.ACTION_UP};
@@ -142,7 +178,6 @@ public class VoucherRedeemTest {
             stampView.dispatchTouchEvent(MotionEvent.obtain(0, i, action, touching[i], ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
         }
         AppRun.settle();
-        assertEquals(1, coffeeCard(ann).getPoints());
     }
 
     private static Award coffeeCard(Caller caller) {
