@@ -3,7 +3,6 @@ package app.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,12 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.TenantApplication;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
-import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -27,18 +24,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.api.repository.PepperRepository;
 import app.features.main.history.HistoryFragment;
 import app.payment.registered.view.RegisteredPaymentMethodFragment;
 import app.testing.AppRun;
-import app.ui.anim.RxUtils;
-import client.session.SessionStore;
 import client.session.backend.Backend;
 import client.session.backend.Caller;
 import d.i.a.a.g.d.userdetails.UserDetailsFragment;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import tips.preferences.TipFragment;
 
 /**
@@ -70,12 +61,7 @@ public class AccountFragmentTest {
     public void showsTheUploadedAvatarWhenTheScreenLoads() throws Exception {
         TenantApplication app = AppRun.start();
         AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        new PepperRepository(app.storageHelper, new SessionStore(), app.eventBus, new RxUtils(app.eventBus))
-                .uploadUserAvatar(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), null).blockingGet();
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
+        AppRun.addProfilePhoto(app);
 
         ImageView avatar = openAccount().findViewById(R.id.avatar);
         for (int i = 0; i < 10 && !(avatar.getDrawable() instanceof BitmapDrawable); i++) {
@@ -88,9 +74,7 @@ public class AccountFragmentTest {
 
     /** Boot, then Main, then the account screen, as the home's avatar opens it. */
     private static MainActivity openAccount() throws InterruptedException {
-        BootActivity boot = Robolectric.buildActivity(BootActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppRun.nextStarted(boot)).setup().get();
-        AppRun.settle();
+        MainActivity main = AppRun.openMain();
         main.navigationCallback.openAccount();
         AppRun.settle();
         return main;
@@ -111,9 +95,7 @@ public class AccountFragmentTest {
     public void sectionsOpenTheirScreensAndPreferencesSaveTheOptIn() throws Exception {
         TenantApplication app = AppRun.start();
         AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                AppRun.nextStarted(Robolectric.buildActivity(BootActivity.class).setup().get())).setup().get();
-        AppRun.settle();
+        MainActivity main = AppRun.openMain();
         main.findViewById(R.id.avatar).performClick();
         AppRun.settle();
 

@@ -2,16 +2,33 @@ package app.testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnono.tenants.tenantname.TenantApplication;
+import com.elnono.tenants.tenantname.features.main.MainActivity;
+import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 import com.ssmctech.peppersdk.model.users.Credential;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.api.repository.PepperRepository;
@@ -25,7 +42,7 @@ import io.reactivex.schedulers.Schedulers;
 import client.session.backend.Backend;
 import localserver.LocalServer;
 
-/** What the job tests share: the stand-in servers, a signed-up user and waiting for the next screen. */
+/** What the job tests share: the stand-in servers, a signed-up user, waiting for the next screen and reading it. */
 public final class AppRun {
 
     private AppRun() {
@@ -85,6 +102,24 @@ public final class AppRun {
         RxAndroidPlugins.reset();
     }
 
+    /** Uploads a profile photo for the logged-in user through the app's repository. */
+    public static void addProfilePhoto(TenantApplication app) {
+        repository(app).uploadUserAvatar(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), null).blockingGet();
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    /** Allows location and has the device's location provider report the given place. */
+    public static void standAt(TenantApplication app, double latitude, double longitude) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        FusedLocationProviderClient fused = LocationServices.getFusedLocationProviderClient(app);
+        fused.setMockMode(true);
+        Location here = new Location("test");
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        fused.setMockLocation(here);
+    }
+
     private static PepperRepository repository(TenantApplication app) {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
@@ -106,5 +141,55 @@ public final class AppRun {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** Boot, then the Main it opens for a logged-in user, once Main's first work has settled. */
+    public static MainActivity openMain() throws InterruptedException {
+        BootActivity boot = Robolectric.buildActivity(BootActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(boot)).setup().get();
+        settle();
+        return main;
+    }
+
+    /** The activity's fragment of the given type. */
+    public static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("No " + type.getSimpleName() + " shown");
+    }
+
+    /** The texts of the shown text views in the view's tree, parents before children. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Lays the list out and returns the row whose title reads so, once the list has loaded (at most five seconds). */
+    public static View rowTitled(RecyclerView list, int titleId, String title) throws InterruptedException {
+        for (int i = 0; i < 10 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            settle();
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 5000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView text = row.findViewById(titleId);
+            if (text != null && title.contentEquals(text.getText())) {
+                return row;
+            }
+        }
+        throw new AssertionError("No row titled " + title);
     }
 }

@@ -2,10 +2,7 @@ package app.locations.di;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.location.Location;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,18 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.TenantApplication;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
-import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
 import com.elnono.tenants.tenantname.ui.customViews.v4.CTAItemView;
 import com.elnono.tenants.tenantname.ui.customViews.v4.StaticItemView;
-import com.google.android.gms.location.FusedLocationProviderClient;
-import com.google.android.gms.location.LocationServices;
 import com.ssmctech.peppersdk.model.order.OrderScenario;
 import com.ssmctech.peppersdk.model.order.OrderV4Item;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -58,15 +51,9 @@ public class HomeTest {
         TenantApplication app = AppRun.start();
         AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
         // The user stands at The Riverside, whose now-playing profile the local server serves.
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        FusedLocationProviderClient fused = LocationServices.getFusedLocationProviderClient(app);
-        fused.setMockMode(true);
-        Location here = new Location("test");
-        here.setLatitude(51.4591);
-        here.setLongitude(-0.9654);
-        fused.setMockLocation(here);
+        AppRun.standAt(app, 51.4591, -0.9654);
 
-        List<String> home = texts(home().getWindow().getDecorView());
+        List<String> home = AppRun.texts(AppRun.openMain().getWindow().getDecorView());
         assertTrue(home.toString(), home.containsAll(Arrays.asList("Order ahead", "Sunday roasts are back",
                 "Riverside Points", "Harbour Lights", "The Quayside Band", "Playing at The Riverside")));
     }
@@ -75,7 +62,7 @@ public class HomeTest {
     public void aBannersNativePageButtonShowsItsLink() throws Exception {
         TenantApplication app = AppRun.start();
         AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
-        MainActivity main = home();
+        MainActivity main = AppRun.openMain();
         List<View> banners = views(main.getWindow().getDecorView(), StaticItemView.class);
         // "Quiz night" has no native content: it keeps home.
         banners.get(1).performClick();
@@ -101,9 +88,9 @@ public class HomeTest {
         app.storageHelper.savePreorder(Backend.get().orders().create(new Caller(null, app.storageHelper.getSessionId(), null, null),
                 OrderScenario.PREORDER, "loc-station", Collections.singletonList(OrderV4Item.createItem("cafe-hot", "c-americano", 2, null, null, null)),
                 null, 5.60, null, "gpay-token", null, null, null, null, null, null, null, null));
-        MainActivity main = home();
+        MainActivity main = AppRun.openMain();
         View tile = views(main.getWindow().getDecorView(), CTAItemView.class).get(0);
-        assertEquals(Collections.singletonList("Your order\n2x Americano"), texts(tile));
+        assertEquals(Collections.singletonList("Your order\n2x Americano"), AppRun.texts(tile));
 
         tile.performClick();
         AppRun.settle();
@@ -112,14 +99,7 @@ public class HomeTest {
         RecyclerView items = order.findViewById(R.id.itemsList);
         items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         items.layout(0, 0, 1080, 1920);
-        assertEquals(Arrays.asList("Americano", "£2.80", "2"), texts(items));
-    }
-
-    private static MainActivity home() throws InterruptedException {
-        BootActivity boot = Robolectric.buildActivity(BootActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppRun.nextStarted(boot)).setup().get();
-        AppRun.settle();
-        return main;
+        assertEquals(Arrays.asList("Americano", "£2.80", "2"), AppRun.texts(items));
     }
 
     private static List<View> views(View view, Class<? extends View> type) {
@@ -130,16 +110,6 @@ public class HomeTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 out.addAll(views(((ViewGroup) view).getChildAt(i), type));
-            }
-        }
-        return out;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        for (View text : views(view, TextView.class)) {
-            if (text.isShown()) {
-                out.add(((TextView) text).getText().toString());
             }
         }
         return out;

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Location;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -20,9 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.TenantApplication;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
-import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
-import com.google.android.gms.location.FusedLocationProviderClient;
-import com.google.android.gms.location.LocationServices;
 import com.ssmctech.peppersdk.model.checkin.Checkin;
 import com.ssmctech.peppersdk.model.view.ItemType;
 import com.ssmctech.peppersdk.model.view.ModuleItem;
@@ -30,7 +24,6 @@ import com.ssmctech.peppersdk.model.view.ModuleItem;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,17 +33,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.api.repository.PepperRepository;
 import app.locations.di.MainFragment;
 import app.testing.AppRun;
-import app.ui.anim.RxUtils;
 import app.ui.dialog.custom.CustomDialogFragment;
-import client.session.SessionStore;
 import client.session.backend.Backend;
 import client.session.backend.Caller;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 /** Venues: the venue list nearest first, a venue's details, sharing it and a check-in there; home's check-in far from all. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,19 +53,11 @@ public class LocationsFragmentTest {
     public void listsVenuesNearestFirstAndChecksInAtOne() throws Exception {
         TenantApplication app = AppRun.start();
         AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
-        addProfilePhoto(app);
+        AppRun.addProfilePhoto(app);
         // The device stands by The Riverside (51.4591, -0.9654), with location allowed.
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        FusedLocationProviderClient fused = LocationServices.getFusedLocationProviderClient(app);
-        fused.setMockMode(true);
-        Location here = new Location("test");
-        here.setLatitude(51.4592);
-        here.setLongitude(-0.9655);
-        fused.setMockLocation(here);
+        AppRun.standAt(app, 51.4592, -0.9655);
 
-        BootActivity boot = Robolectric.buildActivity(BootActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppRun.nextStarted(boot)).setup().get();
-        AppRun.settle();
+        MainActivity main = AppRun.openMain();
 
         // What the home's venue tiles do (CtaListenerFactory.getPrimaryListener).
         main.navigationCallback.openPromoFragment();
@@ -119,18 +98,10 @@ public class LocationsFragmentTest {
     public void checkInTileFarFromEveryVenueSaysNoneIsNear() throws Exception {
         TenantApplication app = AppRun.start();
         AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
-        addProfilePhoto(app);
+        AppRun.addProfilePhoto(app);
         // The device stands in central London, far from every venue.
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        FusedLocationProviderClient fused = LocationServices.getFusedLocationProviderClient(app);
-        fused.setMockMode(true);
-        Location here = new Location("test");
-        here.setLatitude(51.5074);
-        here.setLongitude(-0.1278);
-        fused.setMockLocation(here);
-        BootActivity boot = Robolectric.buildActivity(BootActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppRun.nextStarted(boot)).setup().get();
-        AppRun.settle();
+        AppRun.standAt(app, 51.5074, -0.1278);
+        MainActivity main = AppRun.openMain();
 
         // What home's "Check in" tile does.
         MainFragment home = (MainFragment) main.fragmentNavigationManager.getTopFragment();
@@ -138,16 +109,6 @@ public class LocationsFragmentTest {
         AppRun.settle();
         CustomDialogFragment dialog = (CustomDialogFragment) main.getSupportFragmentManager().findFragmentByTag("CustomDialogFragment");
         assertEquals("There are no venues near you.", dialog.bodyText.toString());
-    }
-
-    /** The user has a profile photo, which a check-in asks for. */
-    private static void addProfilePhoto(TenantApplication app) {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        new PepperRepository(app.storageHelper, new SessionStore(), app.eventBus, new RxUtils(app.eventBus))
-                .uploadUserAvatar(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888), null).blockingGet();
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     private static List<String> rowTitles(RecyclerView list) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.TenantApplication;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
-import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
 import com.ssmctech.peppersdk.model.awards.Award;
 import com.ssmctech.peppersdk.model.events.Action;
 import com.ssmctech.peppersdk.model.users.UpdateUserDetailsRequest;
@@ -24,10 +22,8 @@ import com.ssmctech.peppersdk.model.users.UpdateUserDetailsRequest;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.testing.AppRun;
@@ -60,12 +56,10 @@ public class VoucherRedeemTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         new SessionStore().updateUserDetails(consent, null).blockingGet();
         RxAndroidPlugins.reset();
-        BootActivity boot = Robolectric.buildActivity(BootActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppRun.nextStarted(boot)).setup().get();
-        AppRun.settle();
+        MainActivity main = AppRun.openMain();
         main.findViewById(R.id.retryBtn).performClick();
         AppRun.settle();
-        List<String> home = texts(main.getWindow().getDecorView());
+        List<String> home = AppRun.texts(main.getWindow().getDecorView());
         assertTrue(home.toString(), home.contains("Riverside Points"));
         assertFalse(home.contains("Free dessert"));
 
@@ -76,7 +70,7 @@ public class VoucherRedeemTest {
         sections.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
         sections.layout(0, 0, 1080, 5000);
         for (int i = 0; i < sections.getChildCount(); i++) {
-            if (texts(sections.getChildAt(i)).contains("Vouchers")) {
+            if (AppRun.texts(sections.getChildAt(i)).contains("Vouchers")) {
                 sections.getChildAt(i).performClick();
             }
         }
@@ -96,7 +90,7 @@ public class VoucherRedeemTest {
         dialog.requireView().findViewById(R.id.buttonOne).performClick();
         AppRun.settle();
 
-        home = texts(main.getWindow().getDecorView());
+        home = AppRun.texts(main.getWindow().getDecorView());
         assertTrue(home.toString(), home.contains("Free dessert"));
 
         // The redemption in the history: its receipt names the venue that issues the voucher and the VAT number.
@@ -116,9 +110,7 @@ public class VoucherRedeemTest {
     public void aStampPressedWithSeveralFingersAddsToTheCard() throws Exception {
         TenantApplication app = AppRun.start();
         AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
-        BootActivity boot = Robolectric.buildActivity(BootActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppRun.nextStarted(boot)).setup().get();
-        AppRun.settle();
+        MainActivity main = AppRun.openMain();
         Caller ann = new Caller(null, app.storageHelper.getSessionId(), null, null);
         main.navigationCallback.showAwardSummary(coffeeCard(ann));
         AppRun.settle();
@@ -131,9 +123,7 @@ public class VoucherRedeemTest {
     public void aFullCardIsRedeemedWithTheStampAfterSwitchingMode() throws Exception {
         TenantApplication app = AppRun.start();
         AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
-        BootActivity boot = Robolectric.buildActivity(BootActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppRun.nextStarted(boot)).setup().get();
-        AppRun.settle();
+        MainActivity main = AppRun.openMain();
         Caller ann = new Caller(null, app.storageHelper.getSessionId(), null, null);
         main.navigationCallback.showAwardSummary(coffeeCard(ann));
         AppRun.settle();
@@ -187,18 +177,5 @@ public class VoucherRedeemTest {
             }
         }
         throw new AssertionError("No coffee card");
-    }
-
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

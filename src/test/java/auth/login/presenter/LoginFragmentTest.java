@@ -10,9 +10,6 @@ import android.widget.CompoundButton;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.TenantApplication;
 import com.elnono.tenants.tenantname.features.auth.sign_up.main.SignUpActivationFragment;
@@ -53,10 +50,10 @@ public class LoginFragmentTest {
         TenantApplication app = AppRun.start();
         AppRun.signUp(app, "ann@example.com", "s3cret-Pass");
         WelcomeActivity welcome = welcomeAfterBoot();
-        find(welcome, OnboardingFragment.class).requireView().findViewById(R.id.signIn).performClick();
+        AppRun.find(welcome, OnboardingFragment.class).requireView().findViewById(R.id.signIn).performClick();
         AppRun.settle();
 
-        View login = find(welcome, LoginFragment.class).requireView();
+        View login = AppRun.find(welcome, LoginFragment.class).requireView();
         ((EditText) login.findViewById(R.id.credential)).setText("ann@example.com");
         ((EditText) login.findViewById(R.id.password)).setText("s3cret-Pass");
         login.findViewById(R.id.signIn).performClick();
@@ -73,13 +70,13 @@ public class LoginFragmentTest {
     public void signUpFromWelcomeAndActivateWithTheSentCode() throws Exception {
         TenantApplication app = AppRun.start();
         WelcomeActivity welcome = welcomeAfterBoot();
-        find(welcome, OnboardingFragment.class).requireView().findViewById(R.id.signUp).performClick();
+        AppRun.find(welcome, OnboardingFragment.class).requireView().findViewById(R.id.signUp).performClick();
         Intent signUpIntent = AppRun.nextStarted(welcome);
         assertEquals(SignUpActivity.class.getName(), signUpIntent.getComponent().getClassName());
 
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, signUpIntent).setup().get();
         AppRun.settle();
-        View form = find(signUp, SignUpFormFragment.class).requireView();
+        View form = AppRun.find(signUp, SignUpFormFragment.class).requireView();
         ((EditText) form.findViewById(R.id.firstNameEt)).setText("Bea");
         ((EditText) form.findViewById(R.id.lastNameEt)).setText("Moss");
         ((EditText) form.findViewById(R.id.credentialEt)).setText("bea@example.com");
@@ -93,18 +90,18 @@ public class LoginFragmentTest {
         AppRun.settle();
 
         // The tenant asks for a date of birth: the date step comes before activation.
-        View dob = find(signUp, EnterDobFragment.class).requireView();
+        View dob = AppRun.find(signUp, EnterDobFragment.class).requireView();
         ((DatePicker) dob.findViewById(R.id.datePicker)).updateDate(1992, 2, 14);
         dob.findViewById(R.id.submit).performClick();
         AppRun.settle();
 
-        View activation = find(signUp, SignUpActivationFragment.class).requireView();
+        View activation = AppRun.find(signUp, SignUpActivationFragment.class).requireView();
         ((EditText) activation.findViewById(R.id.activationCode)).setText(Backend.get().lastMessageTo("bea@example.com").getCode());
         activation.findViewById(R.id.continueButton).performClick();
         AppRun.settle();
 
         // Activated and logged in; this tenant allows phone and email, so the second-credential step follows.
-        find(signUp, SecondaryCredentialFragment.class);
+        AppRun.find(signUp, SecondaryCredentialFragment.class);
         assertTrue(app.storageHelper.isLoggedIn());
         assertEquals("Bea", app.storageHelper.getUser().getFirstName());
         User account = Backend.get().accounts().login(new Caller(null, null, null, null), "bea@example.com", "n3w-Secret").getUser();
@@ -119,12 +116,5 @@ public class LoginFragmentTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, welcomeIntent).setup().get();
         AppRun.settle();
         return welcome;
-    }
-
-    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return type.cast(fragment);
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " on screen");
     }
 }

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 
 import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.TenantApplication;
@@ -59,7 +58,7 @@ public class RegisteredPaymentMethodFragmentTest {
     public void registersACardAndTopsUpTheBalance() throws Exception {
         TenantApplication app = AppRun.start();
         MainActivity main = openPaymentMethodScreen(app);
-        RegisteredPaymentMethodFragment screen = find(main, RegisteredPaymentMethodFragment.class);
+        RegisteredPaymentMethodFragment screen = AppRun.find(main, RegisteredPaymentMethodFragment.class);
         screen.requireView().findViewById(R.id.addPaymentMethod).performClick();
 
         Intent toCardEntry = AppRun.nextStarted(main);
@@ -89,7 +88,7 @@ public class RegisteredPaymentMethodFragmentTest {
 
         held = Backend.get().accounts().currentUser(new Caller(null, app.storageHelper.getSessionId(), null, null));
         assertEquals(10.0, held.getBalance(), 0.001);
-        CustomDialogFragment dialog = find(main, CustomDialogFragment.class);
+        CustomDialogFragment dialog = AppRun.find(main, CustomDialogFragment.class);
         assertEquals(DialogType.DIALOG_TOP_UP_SUCCESS, dialog.dialogType);
         assertTrue(texts(dialog.requireView()).contains("£10.00 has been added to your balance."));
     }
@@ -108,7 +107,7 @@ public class RegisteredPaymentMethodFragmentTest {
         resources.setAccessible(true);
         resources.set(app.configDataManager, torbetix);
         MainActivity main = openPaymentMethodScreen(app);
-        RegisteredPaymentMethodFragment screen = find(main, RegisteredPaymentMethodFragment.class);
+        RegisteredPaymentMethodFragment screen = AppRun.find(main, RegisteredPaymentMethodFragment.class);
         screen.requireView().findViewById(R.id.addPaymentMethod).performClick();
         AppRun.settle();
 
@@ -155,7 +154,7 @@ public class RegisteredPaymentMethodFragmentTest {
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         AppRun.settle();
-        CustomDialogFragment dialog = find(main, CustomDialogFragment.class);
+        CustomDialogFragment dialog = AppRun.find(main, CustomDialogFragment.class);
         assertEquals(DialogType.DIALOG_MESSAGE, dialog.dialogType);
         assertTrue(texts(dialog.requireDialog().getWindow().getDecorView()).contains("|Your table is ready|"));
     }
@@ -163,24 +162,13 @@ public class RegisteredPaymentMethodFragmentTest {
     /** A signed-up user goes from Boot to Main and opens the payment-method screen. */
     private static MainActivity openPaymentMethodScreen(TenantApplication app) throws Exception {
         AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
-        Intent toMain = AppRun.nextStarted(Robolectric.buildActivity(BootActivity.class).setup().get());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
-        AppRun.settle();
+        MainActivity main = AppRun.openMain();
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what Main asked for at its start (the location permission)
         }
         main.navigationCallback.openSetting(false);
         AppRun.settle();
         return main;
-    }
-
-    private static <T extends Fragment> T find(MainActivity main, Class<T> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("No " + type.getSimpleName() + " shown");
     }
 
     private static String texts(View view) {

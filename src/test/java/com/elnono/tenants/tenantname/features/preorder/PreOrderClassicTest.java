@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.TenantApplication;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
-import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
 import com.ssmctech.peppersdk.model.cards.AddCardRequest;
 import com.ssmctech.peppersdk.model.order.OrderScenario;
 import com.ssmctech.peppersdk.model.order.OrderV4;
@@ -59,9 +58,7 @@ public class PreOrderClassicTest {
         AppRun.logIn(app, "ann@example.com", "s3cret-Pass");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
-        BootActivity boot = Robolectric.buildActivity(BootActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppRun.nextStarted(boot)).setup().get();
-        AppRun.settle();
+        MainActivity main = AppRun.openMain();
         tap(main.getWindow().getDecorView(), "Order ahead");
         AppRun.settle();
         tap(main.findViewById(R.id.locationsList), "Station Coffee House");

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.TenantApplication;
@@ -144,9 +143,9 @@ public class BillMainActivityTest {
         AppRun.settle();
 
         View byItem = bill.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).requireView();
-        rowTitled(byItem.findViewById(R.id.mainItemsRv), R.id.productNameTv, "Fish & Chips").performClick();
+        AppRun.rowTitled(byItem.findViewById(R.id.mainItemsRv), R.id.productNameTv, "Fish & Chips").performClick();
         AppRun.settle();
-        rowTitled(byItem.findViewById(R.id.mainItemsRv), R.id.productNameTv, "Onion Rings").performClick();
+        AppRun.rowTitled(byItem.findViewById(R.id.mainItemsRv), R.id.productNameTv, "Onion Rings").performClick();
         AppRun.settle();
         assertEquals("Pay £19.50", ((Button) byItem.findViewById(R.id.confirmBtn)).getText().toString());
         byItem.findViewById(R.id.confirmBtn).performClick();
@@ -154,7 +153,7 @@ public class BillMainActivityTest {
         View checkout = bill.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).requireView();
         // £19.50 and the default tip of 12.5%; then less the welcome award's 10%.
         assertEquals("Confirm and pay £21.94", ((Button) checkout.findViewById(R.id.payBtn)).getText().toString());
-        rowTitled(checkout.findViewById(R.id.awardsPickerRv), R.id.awardNameTv, "Welcome: 10% off").performClick();
+        AppRun.rowTitled(checkout.findViewById(R.id.awardsPickerRv), R.id.awardNameTv, "Welcome: 10% off").performClick();
         AppRun.settle();
         assertEquals("Confirm and pay £19.74", ((Button) checkout.findViewById(R.id.payBtn)).getText().toString());
         checkout.findViewById(R.id.payBtn).performClick();
@@ -204,7 +203,7 @@ public class BillMainActivityTest {
                 StartOrderActivity.Companion.createIntent(app, OrderMode.PAT, null, null)).setup().get();
         AppRun.settle();
         View manual = start.getSupportFragmentManager().findFragmentByTag("StartOrderToTableManualFragment").requireView();
-        rowTitled(manual.findViewById(R.id.locationRv), R.id.titleTv, venue).performClick();
+        AppRun.rowTitled(manual.findViewById(R.id.locationRv), R.id.titleTv, venue).performClick();
         AppRun.settle();
         ((TextView) manual.findViewById(field)).setText(number);
         manual.findViewById(R.id.doneBtn).performClick();
@@ -213,23 +212,6 @@ public class BillMainActivityTest {
         BillMainActivity bill = Robolectric.buildActivity(BillMainActivity.class, billIntent).setup().get();
         AppRun.settle();
         return bill;
-    }
-
-    /** Lays the list out and returns the row whose title reads so, once the list has loaded. */
-    private static View rowTitled(RecyclerView list, int titleId, String title) throws InterruptedException {
-        for (int i = 0; i < 10 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
-            AppRun.settle();
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 5000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(titleId);
-            if (text != null && title.contentEquals(text.getText())) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("No row titled " + title);
     }
 
     private static Button findButton(View view, String text) {

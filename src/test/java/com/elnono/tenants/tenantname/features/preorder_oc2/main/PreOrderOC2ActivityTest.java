@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.TenantApplication;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
-import com.elnono.tenants.tenantname.features.startup.boot.BootActivity;
 import com.robinhood.ticker.TickerView;
 import com.ssmctech.peppersdk.model.locations.Location;
 import com.ssmctech.peppersdk.model.order.OrderScenario;
@@ -66,9 +65,7 @@ public class PreOrderOC2ActivityTest {
 
     /** Opens Main and the OC2 pre-order of Station Coffee House (open around the clock) for the logged-in user. */
     private static PreOrderOC2Activity openStationMenu() throws Exception {
-        BootActivity boot = Robolectric.buildActivity(BootActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppRun.nextStarted(boot)).setup().get();
-        AppRun.settle();
+        MainActivity main = AppRun.openMain();
         // The venue's "Order ahead"; the stand-in answers through the main looper, run here at once as AppRun runs the repository.
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         Location station = new SessionStore().getLocation("loc-station").blockingGet();

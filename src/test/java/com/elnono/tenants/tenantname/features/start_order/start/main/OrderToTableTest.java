@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.TenantApplication;
@@ -65,7 +64,7 @@ public class OrderToTableTest {
                 StartOrderActivity.Companion.createIntent(app, OrderMode.OTT, null, null)).setup().get();
         AppRun.settle();
         View manual = start.getSupportFragmentManager().findFragmentByTag("StartOrderToTableManualFragment").requireView();
-        rowTitled(manual.findViewById(R.id.locationRv), R.id.titleTv, "Station Coffee House").performClick();
+        AppRun.rowTitled(manual.findViewById(R.id.locationRv), R.id.titleTv, "Station Coffee House").performClick();
         ((TextView) manual.findViewById(R.id.tableNumberEt)).setText("12");
         AppRun.settle();
         manual.findViewById(R.id.doneBtn).performClick();
@@ -76,7 +75,7 @@ public class OrderToTableTest {
         assertEquals(PreOrderOC2Activity.class.getName(), menuIntent.getComponent().getClassName());
         PreOrderOC2Activity menu = Robolectric.buildActivity(PreOrderOC2Activity.class, menuIntent).setup().get();
         AppRun.settle();
-        rowTitled(menu.findViewById(R.id.menuItemsList), R.id.title, "Americano").performClick();
+        AppRun.rowTitled(menu.findViewById(R.id.menuItemsList), R.id.title, "Americano").performClick();
         AppRun.settle();
         // An Americano has nothing to choose: it opens the quick add.
         menu.getSupportFragmentManager().findFragmentByTag("SimpleProductOC2Dialog").requireView().findViewById(R.id.addToBasket).performClick();
@@ -107,7 +106,7 @@ public class OrderToTableTest {
         // Opened again for the table, the menu offers the order under "Recent orders" in its categories sheet.
         PreOrderOC2Activity again = Robolectric.buildActivity(PreOrderOC2Activity.class, menuIntent).setup().get();
         AppRun.settle();
-        rowTitled(again.findViewById(R.id.categoriesRecyclerView), R.id.titleTv, "Recent orders");
+        AppRun.rowTitled(again.findViewById(R.id.categoriesRecyclerView), R.id.titleTv, "Recent orders");
     }
 
     @Test
@@ -136,24 +135,6 @@ public class OrderToTableTest {
         Intent menuIntent = AppRun.nextStarted(start);
         assertEquals(PreOrderOC2Activity.class.getName(), menuIntent.getComponent().getClassName());
         assertEquals("7", menuIntent.getStringExtra("tableId"));
-    }
-
-    /** Lays the list out and returns the row whose title reads so, once the list has loaded (at most five seconds). */
-    private static View rowTitled(RecyclerView list, int titleId, String title) throws InterruptedException {
-        for (int i = 0; i < 10 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
-            AppRun.settle();
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 5000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            TextView text = row.findViewById(titleId);
-            if (text != null && title.contentEquals(text.getText())) {
-                return row;
-            }
-        }
-        throw new AssertionError("No row titled " + title);
     }
 
     private static void tapFirstButton(FragmentManager fragments, DialogType type) {
