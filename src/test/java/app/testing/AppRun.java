@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.elnono.tenants.tenantname.TenantApplication;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
@@ -60,6 +61,8 @@ public final class AppRun {
         System.setProperty("http.proxyPort", "8089");
         System.setProperty("https.proxyHost", "127.0.0.1");
         System.setProperty("https.proxyPort", "8089");
+        // A phone is used by touch: in touch mode a tapped button or a new screen takes no focus.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         return (TenantApplication) RuntimeEnvironment.getApplication();
     }
 
