@@ -107,19 +107,6 @@ public class VoucherRedeemTest {
     }
 
     @Test
-    public void aStampPressedWithSeveralFingersAddsToTheCard() throws Exception {
-        TenantApplication app = AppRun.start();
-        AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
-        MainActivity main = AppRun.openMain();
-        Caller ann = new Caller(null, app.storageHelper.getSessionId(), null, null);
-        main.navigationCallback.showAwardSummary(coffeeCard(ann));
-        AppRun.settle();
-
-        press(main.getSupportFragmentManager().findFragmentByTag("AwardStampDialogFragment").requireView().findViewById(R.id.stampView));
-        assertEquals(1, coffeeCard(ann).getPoints());
-    }
-
-    @Test
     public void aFullCardIsRedeemedWithTheStampAfterSwitchingMode() throws Exception {
         TenantApplication app = AppRun.start();
         AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
@@ -128,7 +115,10 @@ public class VoucherRedeemTest {
         main.navigationCallback.showAwardSummary(coffeeCard(ann));
         AppRun.settle();
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("AwardStampDialogFragment");
-        for (int i = 0; i < 8; i++) {
+        // A stamp pressed with several fingers adds one stamp; seven more fill the card.
+        press(dialog.requireView().findViewById(R.id.stampView));
+        assertEquals(1, coffeeCard(ann).getPoints());
+        for (int i = 1; i < 8; i++) {
             press(dialog.requireView().findViewById(R.id.stampView));
         }
         assertEquals(8, coffeeCard(ann).getPoints());
