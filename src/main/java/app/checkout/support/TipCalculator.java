@@ -64,6 +64,7 @@ public final class TipCalculator {
         if (scheme != null) {
             switch (scheme) {
                 case MONETARY:
+                case ABSOLUTE:
                     format = getMoneyFormat().format(amount);
                     return format;
                 case PERCENTAGE:
@@ -121,6 +122,7 @@ public final class TipCalculator {
             // null enum throws.
             switch (tipScheme) {
                 case MONETARY:
+                case ABSOLUTE:
                     // Monetary tips are absolute and ignore the base price.
                     return tip;
                 // Example: base 20.00 with tip 15 gives 20.00 / 100 * 15 = 3.00.

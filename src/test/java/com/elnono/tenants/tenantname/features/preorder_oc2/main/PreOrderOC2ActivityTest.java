@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -117,6 +118,11 @@ public class PreOrderOC2ActivityTest {
         row(preorder.findViewById(R.id.awardsPickerRv), "Welcome: 10% off").performClick();
         AppRun.settle();
         assertEquals("Confirm and pay £6.93", payButton.getText().toString());
+        // The own-amount field shows the tip (£0.77); deleting it and typing 1, 5, 0 makes the tip £1.50.
+        View customTip = preorder.findViewById(R.id.customTipEt);
+        for (int key : new int[]{KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_0}) customTip.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        AppRun.settle();
+        assertEquals("Confirm and pay £7.66", payButton.getText().toString());
 
         // Pay, then confirm the pre-order (Google Pay is the method the checkout picked).
         payButton.performClick();
@@ -129,7 +135,7 @@ public class PreOrderOC2ActivityTest {
         CustomDialogFragment result = (CustomDialogFragment) checkout.getChildFragmentManager().findFragmentByTag("CustomDialogFragment");
         assertEquals(DialogType.DIALOG_PREORDER_SUCCESS_GPAY, result.dialogType);
 
-        // The backend holds the order for the venue, priced from the menu with the options, less the reward, plus the tip.
+        // The backend holds the order for the venue, priced from the menu with the options, less the reward, plus the typed tip.
         List<OrderV4> orders = Backend.get().orders().openOrders(new Caller(null, app.storageHelper.getSessionId(), null, null),
                 false, new OrderScenario[]{OrderScenario.PREORDER}, null);
         assertEquals(1, orders.size());
@@ -138,7 +144,7 @@ public class PreOrderOC2ActivityTest {
         assertEquals(2, order.getItems().size());
         assertEquals(6.85, order.getTotals().getCost(), 0.001);
         assertTrue(result.bodyText.toString(), result.bodyText.toString().contains("#" + order.getCheckId()));
-        assertEquals(6.93, order.getTotals().getTotal(), 0.001);
+        assertEquals(7.66, order.getTotals().getTotal(), 0.001);
     }
 
     @Test
