@@ -374,7 +374,7 @@ public class BasketFragment extends BaseBindingFragment<BasketView, BasketPresen
         CustomDialogFragment dialog = CustomDialogFragment.newInstance(
                 DialogType.DIALOG_CONFIRM_PREORDER,
             getString(
-                    R.string.dialog_preorder_confirm_text,
+                    R.string.dialog_preorder_classic_confirm_text,
                     AppNameFormatter.format(location.getTitle()),
                     AppNameFormatter.format(getResources().getInteger(R.integer.preorder_readyPeriodStart)),
                     AppNameFormatter.format(getResources().getInteger(R.integer.preorder_readyPeriodEnd))

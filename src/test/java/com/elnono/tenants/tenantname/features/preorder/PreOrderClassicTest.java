@@ -83,6 +83,7 @@ public class PreOrderClassicTest {
         Fragment basket = menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         CustomDialogFragment confirm = (CustomDialogFragment) basket.getChildFragmentManager().findFragmentByTag("CustomDialogFragment");
         assertEquals(DialogType.DIALOG_CONFIRM_PREORDER, confirm.dialogType);
+        assertEquals("Place your order at Station Coffee House? It will be ready in 15–30 minutes.", confirm.bodyText.toString());
         confirm.requireDialog().findViewById(R.id.buttonOne).performClick();
         AppRun.settle();
 

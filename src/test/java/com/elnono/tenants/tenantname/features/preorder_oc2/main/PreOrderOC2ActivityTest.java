@@ -130,6 +130,7 @@ public class PreOrderOC2ActivityTest {
         Fragment checkout = preorder.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         CustomDialogFragment confirm = (CustomDialogFragment) checkout.getChildFragmentManager().findFragmentByTag("CustomDialogFragment");
         assertEquals(DialogType.DIALOG_CONFIRM_PREORDER, confirm.dialogType);
+        assertTrue(confirm.bodyText.toString(), confirm.bodyText.toString().matches("Place your order at Station Coffee House\\? \\(.+[AP]M, Ready in 5–15 minutes\\)"));
         confirm.requireView().findViewById(R.id.buttonOne).performClick();
         AppRun.settle();
         CustomDialogFragment result = (CustomDialogFragment) checkout.getChildFragmentManager().findFragmentByTag("CustomDialogFragment");
