@@ -22,6 +22,8 @@ import com.ssmctech.peppersdk.model.menu.TagCategory;
 
 import app.api.model.Product;
 import app.checkout.support.AnalyticsManager;
+import app.menu.filters.CartItemHelper;
+import app.menu.filters.OrderItemPricing;
 import app.ui.anim.DialogUtils;
 import app.ui.anim.FontUtils;
 import app.ui.anim.ImageLoader;
@@ -521,7 +523,7 @@ public class ProductDetailsFragment extends BaseBindingFragment<ProductDetailsVi
         getBinding().addToBasket.setText(resourceManager.getString(R.string.add_item_to_basket_btn,
                 AppNameFormatter.format(String.valueOf(getBinding().quantityCounter.getCount())),
                 AppNameFormatter.format(PriceFormatter.format(getResources(),
-                        getBinding().quantityCounter.getCount() * editedProduct.getPrice())
+                        getBinding().quantityCounter.getCount() * OrderItemPricing.getItemTotal(CartItemHelper.createItem(editedProduct, 1)))
                 )));
     }
 

@@ -71,13 +71,20 @@ public class PreOrderClassicTest {
         AppRun.settle();
         menu.findViewById(R.id.addToBasket).performClick();
         AppRun.settle();
+        // A Flat White's details price the oat milk chosen on it, as its basket line does.
+        tap(menu.findViewById(R.id.menuItemsList), "Flat White");
+        AppRun.settle();
+        tap(menu.findViewById(R.id.customiseCardContents), "Oat milk");
+        assertEquals("Add 1 to basket · £3.55", ((TextView) menu.findViewById(R.id.addToBasket)).getText().toString());
+        menu.findViewById(R.id.addToBasket).performClick();
+        AppRun.settle();
         menu.findViewById(R.id.incViewBasketButton).performClick();
         AppRun.settle();
-        // On a phone's screen the basket lists its one line.
+        // On a phone's screen the basket lists its two lines.
         View screen = menu.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 1920);
-        assertEquals(1, ((ViewGroup) menu.findViewById(R.id.itemsList)).getChildCount());
+        assertEquals(2, ((ViewGroup) menu.findViewById(R.id.itemsList)).getChildCount());
         menu.findViewById(R.id.checkoutButton).performClick();
         AppRun.settle();
         Fragment basket = menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
@@ -90,6 +97,7 @@ public class PreOrderClassicTest {
         assertEquals(1, open.size());
         assertEquals("loc-station", open.get(0).getLocationId());
         assertEquals("Americano", open.get(0).getItems().get(0).getTitle());
+        assertEquals(6.35, open.get(0).getTotals().getCost(), 0.001);
         CustomDialogFragment placed = (CustomDialogFragment) basket.getChildFragmentManager().findFragmentByTag("CustomDialogFragment");
         assertEquals("Your order #" + open.get(0).getId() + " has been placed.",
                 ((TextView) placed.requireDialog().findViewById(R.id.description)).getText().toString());
