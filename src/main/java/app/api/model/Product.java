@@ -269,6 +269,11 @@ public class Product implements Serializable, Parcelable {
             return this;
         }
 
+        public Builder modifiers(List<ProductModifier> modifiers) {
+            product.modifiers = modifiers;
+            return this;
+        }
+
         public Builder variants(List<Product> variants) {
             product.variants = variants;
             return this;

@@ -277,7 +277,7 @@ object CartItemHelper {
 
     /**
      * The user's last orders, newest first and at most [limit], with their lines that are still
-     * on the menu; orders with none left are dropped.
+     * on the menu, each as the line was ordered ([asOrdered]); orders with none left are dropped.
      */
     fun getRecentOrders(
         products: Map<MenuV4Category, List<Product>>,
@@ -288,12 +288,30 @@ object CartItemHelper {
         return orders.sortedByDescending { it.createdAt }
             .map { order ->
                 RecentOrder(order.createdAt, order.items.orEmpty().mapNotNull { item ->
-                    findProduct(menuProducts, item)?.let { RecentOrder.RecentOrderItem(it, item.quantity) }
+                    findProduct(menuProducts, item)?.let { RecentOrder.RecentOrderItem(asOrdered(it, item), item.quantity) }
                 })
             }
             .filter { it.products.isNotEmpty() }
             .take(limit)
     }
+
+    /**
+     * The menu product as the order line has it: its modifiers' chosen options are the line's, and
+     * its price is the line's unit price with those options' prices, which the options then carry
+     * no more (a basket line made from it counts them once).
+     */
+    private fun asOrdered(product: Product, item: OrderV4Item): Product = product.toBuilder()
+        .price(OrderItemPricing.getItemTotal(item) / item.quantity)
+        .modifiers(product.modifiers.map { modifier ->
+            ProductModifier(modifier.id, modifier.title, modifier.options, modifier.products,
+                modifier.minOptionSelectionCount, modifier.maxOptionSelectionCount, modifier.isBundleModifier,
+                modifier.shouldUseQuantitySelect()).apply {
+                selectedOptions.clear()
+                item.modifiers.orEmpty().filter { it.id == modifier.id }.flatMap { it.options.orEmpty() }
+                    .mapTo(selectedOptions) { ProductModifier.ModifierOption(it.id, it.name, null, null, false) }
+            }
+        })
+        .build()
 
     /**
      * Emits true for the first button and false for the second, once per subscription.

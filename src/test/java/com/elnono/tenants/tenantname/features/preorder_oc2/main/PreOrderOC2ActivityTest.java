@@ -19,6 +19,8 @@ import com.ssmctech.peppersdk.model.locations.Location;
 import com.ssmctech.peppersdk.model.order.OrderScenario;
 import com.ssmctech.peppersdk.model.order.OrderV4;
 import com.ssmctech.peppersdk.model.order.OrderV4Item;
+import com.ssmctech.peppersdk.model.order.OrderV4ItemModifier;
+import com.ssmctech.peppersdk.model.order.OrderV4ItemModifierOption;
 
 import org.junit.After;
 import org.junit.Test;
@@ -145,22 +147,40 @@ public class PreOrderOC2ActivityTest {
     public void reordersEveryItemOfARecentOrder() throws Exception {
         TenantApplication app = AppRun.start();
         AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
-        // An earlier pre-order at the venue: two Americanos and a croissant, paid with Google Pay.
+        // An earlier pre-order at the venue: two Americanos, a croissant and a Flat White with oat milk, paid with Google Pay.
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         List<OrderV4Item> items = Arrays.asList(OrderV4Item.createItem("cafe-hot", "c-americano", 2, null, null, null),
-                OrderV4Item.createItem("cafe-bakery", "c-croissant", 1, null, null, null));
+                OrderV4Item.createItem("cafe-bakery", "c-croissant", 1, null, null, null),
+                OrderV4Item.createItem("cafe-hot", "c-flat-white", 1, Arrays.asList(OrderV4ItemModifier.createOptionsModifier("m-milk", null,
+                        Arrays.asList(OrderV4ItemModifierOption.create("o-oat")))), null, null));
         OrderV4 priced = new SessionStore().createOrderWithScenario("local-tenant", "loc-station", items, null, null, null,
                 OrderScenario.PREORDER).blockingGet();
         new SessionStore().createOrder(OrderScenario.PREORDER, "loc-station", items, null, priced.getTotals().getTotal(), null,
                 "gpay-token", null, null, null, null, null, null, null, null, null).blockingGet();
         RxAndroidPlugins.reset();
 
-        // The menu lists it first; its add button puts every item back in the basket.
+        // The menu lists it first, at what the backend charged (the oat milk included); its add button puts the items
+        // with nothing to choose back in the basket.
         PreOrderOC2Activity preorder = openStationMenu();
-        row(preorder.findViewById(R.id.menuItemsList), "Americano").findViewById(R.id.addToBasketBtn).performClick();
+        View recent = row(preorder.findViewById(R.id.menuItemsList), "Americano");
+        assertEquals(11.95, priced.getTotals().getCost(), 0.001);
+        assertTrue(dump(recent), dump(recent).contains("'£11.95'"));
+        recent.findViewById(R.id.addToBasketBtn).performClick();
         AppRun.settle();
         View basket = preorder.findViewById(R.id.incViewBasketButton);
         assertEquals("3", ((TickerView) basket.findViewById(R.id.itemCount)).getText());
         assertEquals("£8.40", ((TickerView) basket.findViewById(R.id.totalValue)).getText());
+
+        // Its sheet lists the Flat White as ordered; adding from it puts the oat milk one in the basket at its price.
+        recent.performClick();
+        AppRun.settle();
+        View sheet = preorder.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getChildFragmentManager()
+                .findFragmentByTag("RecentOrderItemsFragment").requireView();
+        assertTrue(dump(sheet), dump(sheet).contains("'£3.55' 'Oat milk' 'Flat White'"));
+        TextView again = sheet.findViewById(R.id.addToBasket);
+        assertEquals("Add 4 items to basket · £11.95", again.getText().toString());
+        again.performClick();
+        AppRun.settle();
+        assertEquals("£20.35", ((TickerView) basket.findViewById(R.id.totalValue)).getText());
     }
 }
