@@ -110,6 +110,9 @@ public class SessionStore {
     private static <T> Single<T> single(String token, Request<T> request) {
         return Single.fromCallable(() -> {
             Caller caller = caller(token);
+            if (Backend.get().isTimingOut()) {
+                throw new java.net.SocketTimeoutException("The backend did not answer in time");
+            }
             return Backend.call(backend -> request.run(backend, caller));
         }).observeOn(AndroidSchedulers.mainThread());
     }

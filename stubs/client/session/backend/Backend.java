@@ -30,6 +30,7 @@ public final class Backend {
     final SecureRandom random = new SecureRandom();
     final List<SentMessage> outbox = new ArrayList<>();
     private Clock clock = Clock.systemUTC();
+    private boolean timingOut;
 
     private final Accounts accounts;
     private final Venues venues;
@@ -78,6 +79,15 @@ public final class Backend {
     /** Sets the server's clock (opening hours, time slots, code expiry and order progress read it). */
     public synchronized void setClock(Clock clock) {
         this.clock = clock == null ? Clock.systemUTC() : clock;
+    }
+
+    /** While set, the server answers no request in time, so each call from the app times out. */
+    public synchronized void setTimingOut(boolean timingOut) {
+        this.timingOut = timingOut;
+    }
+
+    public synchronized boolean isTimingOut() {
+        return timingOut;
     }
 
     /** Every message the server has sent, oldest first. */

@@ -91,6 +91,13 @@ public class RegisteredPaymentMethodFragmentTest {
         CustomDialogFragment dialog = AppRun.find(main, CustomDialogFragment.class);
         assertEquals(DialogType.DIALOG_TOP_UP_SUCCESS, dialog.dialogType);
         assertTrue(texts(dialog.requireView()).contains("£10.00 has been added to your balance."));
+
+        // A top-up that the backend doesn't answer in time gets its own message.
+        dialog.dismiss();
+        Backend.get().setTimingOut(true);
+        screen.presenter.onTopUpNowClicked();
+        AppRun.settle();
+        assertEquals(DialogType.DIALOG_TOP_UP_TIME_OUT, AppRun.find(main, CustomDialogFragment.class).dialogType);
     }
 
     @Test

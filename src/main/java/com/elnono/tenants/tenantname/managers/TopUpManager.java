@@ -21,7 +21,6 @@ import io.reactivex.Single;
 import io.reactivex.SingleSource;
 
 import java.net.SocketTimeoutException;
-import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -50,7 +49,7 @@ public class TopUpManager {
 
     /**
      * Any error from the token fetch, the nonce step or the submission is rewrapped here as
-     * TopUpError with the original message. This includes the TimeoutException produced by
+     * TopUpError with the original message. This includes the TopUpTimeoutError produced by
      * mapTimeoutError.
      */
     public final Completable topUpViaClientToken(final int amount, final TextDialog dialog) {
@@ -76,11 +75,11 @@ public class TopUpManager {
     }
 
     /**
-     * Socket timeouts surface as TimeoutException so they stay distinguishable. Everything else
+     * Socket timeouts surface as TopUpTimeoutError so they stay distinguishable. Everything else
      * becomes TopUpError carrying only the message text, not the cause.
      */
     private SingleSource mapTimeoutError(Throwable error) {
-        if (error instanceof SocketTimeoutException) return Single.error(new TimeoutException());
+        if (error instanceof SocketTimeoutException) return Single.error(new TopUpTimeoutError());
         return Single.error(new TopUpError(error.getMessage()));
     }
 
