@@ -153,8 +153,8 @@ public class Basket {
     }
 
     /**
-     * A reward the basket can redeem: the award and the basket item it takes off the total, and
-     * whether it is the one chosen.
+     * A reward the basket can redeem: the award, what it takes off the total (an item bearing the
+     * discount's name and worth), and whether it is the one chosen.
      */
     public static class BasketReward implements Serializable {
 
@@ -177,7 +177,7 @@ public class Basket {
             return award;
         }
 
-        /** The basket item the reward takes off the total. */
+        /** What the reward takes off the total, as an item: the discount's name and worth. */
         public BasketItem getItem() {
             return item;
         }

@@ -5,6 +5,10 @@ import com.elnono.tenants.tenantname.managers.TopUpManager;
 import com.ssmctech.peppersdk.model.awards.Award;
 import com.ssmctech.peppersdk.model.awards.AwardsResponse;
 import com.ssmctech.peppersdk.model.order.BasketItem;
+import com.ssmctech.peppersdk.model.order.OrderScenario;
+import com.ssmctech.peppersdk.model.order.OrderV4;
+import com.ssmctech.peppersdk.model.order.OrderV4Adjustment;
+import com.ssmctech.peppersdk.model.order.OrderV4Item;
 import com.ssmctech.peppersdk.model.order.Redemption;
 import com.ssmctech.peppersdk.model.users.Tip;
 import com.ssmctech.peppersdk.model.users.User;
@@ -16,10 +20,14 @@ import app.checkout.support.Basket;
 import app.checkout.support.PrepayChecker;
 import app.checkout.support.ProgressDialogHelper;
 import app.checkout.support.TipCalculator;
+import app.menu.filters.CartItemHelper;
 import app.navigation.Navigator;
+
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeoutException;
@@ -45,6 +53,8 @@ public final class BasketPresenterImpl extends BasketPresenter {
     public Tip tip;
     public List<Basket.BasketReward> rewards = Collections.emptyList();
     public Basket.BasketReward selectedReward;
+    /** By award id, how many of it the backend priced each reward's worth for. */
+    public final Map<String, Integer> rewardQuantities = new HashMap<>();
 
     @Inject
     public BasketPresenterImpl(Basket basket, PepperRepository sdkHelper, StorageHelper storageHelper,
@@ -76,15 +86,33 @@ public final class BasketPresenterImpl extends BasketPresenter {
     }
 
     private void loadRewards() {
-        addDisposable(sdkHelper.fetchAwards(null).subscribe(this::onAwardsLoaded, Throwable::printStackTrace));
+        addDisposable(sdkHelper.fetchAwards(null)
+                .flatMap(response -> quote().doOnSuccess(quote -> onAwardsLoaded(response, quote)))
+                .subscribe(quote -> { }, Throwable::printStackTrace));
     }
 
-    private void onAwardsLoaded(AwardsResponse response) {
-        BasketItem cheapest = cheapestItem();
+    /** The backend's pricing of the basket as a pre-order, with the awards usable on it (as OC2's checkout gets it). */
+    private Single<OrderV4> quote() {
+        List<OrderV4Item> items = new ArrayList<>();
+        for (Basket.BasketLine line : basket.getLines().values()) {
+            items.add(CartItemHelper.createItem(line.getProduct(), line.getQuantity()));
+        }
+        return sdkHelper.createOrderWithScenario(venue().getTenantId(), venue().get_id(), items, OrderScenario.PREORDER,
+                null, null, null, null);
+    }
+
+    /** Each award the backend can redeem on the basket takes off what the backend prices it at. */
+    private void onAwardsLoaded(AwardsResponse response, OrderV4 quote) {
         List<Basket.BasketReward> list = new ArrayList<>();
-        if (response.getAwards() != null && cheapest != null) {
+        if (response.getAwards() != null && quote.getAvailableOrderAdjustments() != null) {
             for (Award award : response.getAwards()) {
-                list.add(new Basket.BasketReward(award, cheapest, false));
+                for (OrderV4Adjustment usable : quote.getAvailableOrderAdjustments()) {
+                    if (award.get_id().equals(usable.getAwardId())) {
+                        list.add(new Basket.BasketReward(award,
+                                new BasketItem(null, usable.getDescription(), -usable.getTotalValue(), null), false));
+                        rewardQuantities.put(award.get_id(), usable.getQuantity());
+                    }
+                }
             }
         }
         rewards = list;
@@ -93,16 +121,6 @@ public final class BasketPresenterImpl extends BasketPresenter {
         } else {
             onViewReady(BasketView::setRewardLabels);
         }
-    }
-
-    private BasketItem cheapestItem() {
-        BasketItem cheapest = null;
-        for (BasketItem item : basket.getLines().keySet()) {
-            if (cheapest == null || price(item) < price(cheapest)) {
-                cheapest = item;
-            }
-        }
-        return cheapest;
     }
 
     private static double price(BasketItem item) {
@@ -150,7 +168,7 @@ public final class BasketPresenterImpl extends BasketPresenter {
     @Override
     public void onAddComplementaryProduct(Product product) {
         basket.addItem(product, true);
-        render();
+        repriceRewards();
     }
 
     @Override
@@ -168,7 +186,8 @@ public final class BasketPresenterImpl extends BasketPresenter {
         }
         List<Redemption> redemptions = new ArrayList<>();
         if (selectedReward != null) {
-            redemptions.add(new Redemption(selectedReward.getAward().get_id(), 1));
+            String awardId = selectedReward.getAward().get_id();
+            redemptions.add(new Redemption(awardId, rewardQuantities.get(awardId)));
         }
         addDisposable(sdkHelper.createOrderFromBasket(venue(), items, redemptions, tipAmount(), null,
                         progressDialogHelper.createDialogForMessage(R.string.progress_place_order))
@@ -210,15 +229,22 @@ public final class BasketPresenterImpl extends BasketPresenter {
     @Override
     public void onItemQuantityChanged(BasketItem item, int quantity) {
         basket.setQuantity(item, quantity, true);
-        if (selectedReward != null && !basket.getLines().containsKey(selectedReward.getItem())) {
-            selectedReward = null;
-            onViewReady(BasketView::setRewardLabels);
-        }
         if (basket.getCount() == 0) {
             onViewReady(BasketView::showEmptyBasketError);
             return;
         }
+        repriceRewards();
+    }
+
+    /** The rewards' worths were priced on the basket before it changed: the backend prices them anew, to pick again. */
+    private void repriceRewards() {
+        rewards = Collections.emptyList();
+        if (selectedReward != null) {
+            selectedReward = null;
+            onViewReady(BasketView::setRewardLabels);
+        }
         render();
+        loadRewards();
     }
 
     @Override

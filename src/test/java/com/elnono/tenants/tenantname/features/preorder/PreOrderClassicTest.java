@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 import app.testing.AppRun;
+import app.ui.anim.PriceFormatter;
+import app.ui.dialog.RewardsDialog;
 import app.ui.dialog.custom.CustomDialogFragment;
 import app.ui.dialog.custom.DialogType;
 import client.session.backend.Backend;
@@ -78,6 +80,14 @@ public class PreOrderClassicTest {
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 1920);
         assertEquals(1, ((ViewGroup) menu.findViewById(R.id.itemsList)).getChildCount());
+        // Ann redeems her welcome reward in the basket.
+        menu.findViewById(R.id.rewardsButton).performClick();
+        AppRun.settle();
+        RewardsDialog rewards = AppRun.find(menu, RewardsDialog.class);
+        AppRun.rowTitled(rewards.requireDialog().findViewById(R.id.rewardsList), R.id.title, "Welcome: 10% off").performClick();
+        rewards.requireDialog().findViewById(R.id.confirmButton).performClick();
+        AppRun.settle();
+        String shownTotal = ((TextView) menu.findViewById(R.id.totalAmount)).getText().toString();
         menu.findViewById(R.id.checkoutButton).performClick();
         AppRun.settle();
         Fragment basket = menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
@@ -90,6 +100,7 @@ public class PreOrderClassicTest {
         assertEquals(1, open.size());
         assertEquals("loc-station", open.get(0).getLocationId());
         assertEquals("Americano", open.get(0).getItems().get(0).getTitle());
+        assertEquals(PriceFormatter.format(menu.getResources(), open.get(0).getTotals().getTotal()), shownTotal);
         CustomDialogFragment placed = (CustomDialogFragment) basket.getChildFragmentManager().findFragmentByTag("CustomDialogFragment");
         assertEquals("Your order #" + open.get(0).getId() + " has been placed.",
                 ((TextView) placed.requireDialog().findViewById(R.id.description)).getText().toString());
