@@ -22,6 +22,7 @@ import app.checkout.support.ProgressDialogHelper;
 import app.checkout.support.TipCalculator;
 import app.menu.filters.CartItemHelper;
 import app.navigation.Navigator;
+import app.ui.base.optional.ViewUtils;
 
 import io.reactivex.Single;
 
@@ -134,7 +135,8 @@ public final class BasketPresenterImpl extends BasketPresenter {
     }
 
     private double tipAmount() {
-        return tipCalculator.tipAmountFor(tip, subtotal());
+        // In pennies, as the backend takes it, so the tip shown is the tip charged.
+        return ViewUtils.round(tipCalculator.tipAmountFor(tip, subtotal()), 2);
     }
 
     private double total() {
