@@ -263,7 +263,8 @@ public final class BasketPresenterImpl extends BasketPresenter {
             candidate.setSelected(candidate == reward);
         }
         selectedReward = reward;
-        onViewReady(view -> view.showSelectedReward(reward));
+        // The picker's "No reward" row hands in null: the labels go back to no reward.
+        onViewReady(reward != null ? view -> view.showSelectedReward(reward) : BasketView::setRewardLabels);
         render();
     }
 

@@ -87,13 +87,15 @@ public class PreOrderClassicTest {
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 1920);
         assertEquals(2, ((ViewGroup) menu.findViewById(R.id.itemsList)).getChildCount());
-        // Ann redeems her welcome reward in the basket.
-        menu.findViewById(R.id.rewardsButton).performClick();
-        AppRun.settle();
-        RewardsDialog rewards = AppRun.find(menu, RewardsDialog.class);
-        AppRun.rowTitled(rewards.requireDialog().findViewById(R.id.rewardsList), R.id.title, "Welcome: 10% off").performClick();
-        rewards.requireDialog().findViewById(R.id.confirmButton).performClick();
-        AppRun.settle();
+        // Ann picks no reward, then redeems her welcome reward in the basket.
+        for (String pick : new String[]{"No reward", "Welcome: 10% off"}) {
+            menu.findViewById(R.id.rewardsButton).performClick();
+            AppRun.settle();
+            RewardsDialog rewards = AppRun.find(menu, RewardsDialog.class);
+            AppRun.rowTitled(rewards.requireDialog().findViewById(R.id.rewardsList), R.id.title, pick).performClick();
+            rewards.requireDialog().findViewById(R.id.confirmButton).performClick();
+            AppRun.settle();
+        }
         String shownTotal = ((TextView) menu.findViewById(R.id.totalAmount)).getText().toString();
         menu.findViewById(R.id.checkoutButton).performClick();
         AppRun.settle();
