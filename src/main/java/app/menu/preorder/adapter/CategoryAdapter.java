@@ -77,6 +77,7 @@ public final class CategoryAdapter extends BaseListAdapter2<MenuCategoryGroup, C
 			final CategoryViewHolder.ImageViewHolder imageHolder = (CategoryViewHolder.ImageViewHolder)holder;
             ImageLoader.load(imageHolder.getImage(), categoryGroup.getImageUrl(), false, false, null, null,
                     new Transformation[0], null, false, null, 956, null);
+			imageHolder.getOverlayText().setText(categoryGroup.getTitle());
 			// The item is looked up at click time from the binding adapter position, not from the
 			// bound position, so a group that has moved since binding still reports itself. Each
 			// bind replaces the previous listener.

@@ -1,8 +1,10 @@
 package com.elnono.tenants.tenantname.features.preorder_oc2.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -68,12 +70,22 @@ public class PreOrderOC2ActivityTest {
 
     /** Opens Main and the OC2 pre-order of Station Coffee House (open around the clock) for the logged-in user. */
     private static PreOrderOC2Activity openStationMenu() throws Exception {
+        return openMenu("loc-station");
+    }
+
+    /** Opens Main and the venue's OC2 pre-order for the logged-in user. */
+    private static PreOrderOC2Activity openMenu(String venueId) throws Exception {
         MainActivity main = AppRun.openMain();
         // The venue's "Order ahead"; the stand-in answers through the main looper, run here at once as AppRun runs the repository.
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        Location station = new SessionStore().getLocation("loc-station").blockingGet();
+        Location station = new SessionStore().getLocation(venueId).blockingGet();
         RxAndroidPlugins.reset();
         main.navigationCallback.openPreOrder(station, null, null);
+        AppRun.settle();
+        if (!station.getOpeningHours().isOpenNow()) {
+            // Out of its hours the venue's menu opens after its closed warning.
+            AppRun.find(main, CustomDialogFragment.class).requireDialog().findViewById(R.id.buttonTwo).performClick();
+        }
         Intent preorderIntent = AppRun.nextStarted(main);
         assertEquals(PreOrderOC2Activity.class.getName(), preorderIntent.getComponent().getClassName());
         PreOrderOC2Activity preorder = Robolectric.buildActivity(PreOrderOC2Activity.class, preorderIntent).setup().get();
@@ -189,5 +201,16 @@ public class PreOrderOC2ActivityTest {
         again.performClick();
         AppRun.settle();
         assertEquals("£20.35", ((TickerView) basket.findViewById(R.id.totalValue)).getText());
+    }
+
+    @Test
+    public void namesTheMenusCategoryGroups() throws Exception {
+        TenantApplication app = AppRun.start();
+        AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
+        // The Riverside's menu groups its categories as Food and Drinks; its tiles head the menu.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        PreOrderOC2Activity preorder = openMenu("loc-riverside");
+        String tiles = dump(preorder.getWindow().getDecorView());
+        assertTrue(tiles, tiles.contains("'Food'") && tiles.contains("'Drinks'"));
     }
 }
