@@ -489,6 +489,11 @@ public class SessionStore {
         return single(null, (b, c) -> b.loyalty().causes(c));
     }
 
+    /** Gives the user's points on the award to the cause. */
+    public Completable donateAward(String awardId, String causeId) {
+        return completable(null, (b, c) -> b.loyalty().donate(c, awardId, causeId));
+    }
+
     /** Redeems a voucher or gift code. */
     public Single<VouchersResponse> getVouchers(String token, String code) {
         return single(token, (b, c) -> b.loyalty().redeem(c, code));

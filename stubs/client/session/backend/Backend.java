@@ -107,6 +107,11 @@ public final class Backend {
         return user == null || user.avatar == null ? null : user.avatar.clone();
     }
 
+    /** The award points given to the cause so far. */
+    public synchronized int donatedTo(String causeId) {
+        return state.donations.getOrDefault(causeId, 0);
+    }
+
     public Accounts accounts() {
         return accounts;
     }

@@ -82,6 +82,24 @@ public final class Loyalty {
         return new CausesResponse(causes);
     }
 
+    /** Gives the user's points (or stamps, or rewards) on a donatable award to the cause. */
+    public void donate(Caller caller, String awardId, String causeId) {
+        State.UserRec user = backend.requireUser(caller);
+        Seed.AwardData data = backend.seed.awards.get(awardId);
+        if (data == null || !data.toAward(0).isDonationEnabled()) {
+            throw Errors.unprocessable("This reward can't be donated");
+        }
+        if (backend.seed.causes.stream().noneMatch(cause -> cause.get_id().equals(causeId))) {
+            throw Errors.notFound("No cause " + causeId);
+        }
+        State.HeldAward held = user.awards.get(awardId);
+        if (held == null || held.points <= 0) {
+            throw Errors.unprocessable("You have nothing on " + data.title() + " to donate");
+        }
+        backend.state.donations.merge(causeId, held.points, Integer::sum);
+        held.points = 0;
+    }
+
     // ---- referrals
 
     /** The user's own referral, made on first ask. */

@@ -41,6 +41,8 @@ final class State {
     final Map<String, Integer> voucherUses = new HashMap<>();
     final Map<String, NonceRec> stampNonces = new HashMap<>();
     final Map<String, ChallengeRec> challenges = new HashMap<>();
+    /** Cause id to the award points users have given it. */
+    final Map<String, Integer> donations = new LinkedHashMap<>();
     final Set<String> setupIntents = new LinkedHashSet<>();
     long nextOrderId = 100001;
     long nextItemId = 1;
