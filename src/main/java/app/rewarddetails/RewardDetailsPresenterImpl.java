@@ -63,7 +63,10 @@ public final class RewardDetailsPresenterImpl extends RewardDetailsPresenter {
 
     @Override
     public void onDonationConfirmed(Cause cause) {
-        onViewReady(view -> view.showDonationThanks(cause));
+        addDisposable(sdkHelper.donateAward(awardSubject.getValue().get_id(), cause.get_id(), null)
+                .doOnSubscribe(d -> loadingSubject.onNext(true))
+                .doFinally(() -> loadingSubject.onNext(false))
+                .subscribe(() -> onViewReady(view -> view.showDonationThanks(cause)), this::onError));
     }
 
     @Override

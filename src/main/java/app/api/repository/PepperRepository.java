@@ -594,6 +594,10 @@ public class PepperRepository {
         return api.getCauses().compose(schedulers.ioToMain()).compose(schedulers.withLoading(b));
     }
 
+    public Completable donateAward(String awardId, String causeId, TextDialog b) {
+        return api.donateAward(awardId, causeId).compose(schedulers.completableIoToMain()).compose(schedulers.withLoadingCompletable(b));
+    }
+
     public Single<AwardsResponse> fetchAwards(TextDialog b) {
         return api.getAwards().compose(schedulers.ioToMain()).compose(schedulers.withLoading(b));
     }

@@ -27,8 +27,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.award.view.PseudoCurrencyAwardView;
 import app.module.nativecontent.NativeFragment;
 import app.order.active.ActiveOrderFragment;
+import app.rewarddetails.RewardDetailsDialogFragment;
 import app.testing.AppRun;
 import app.ui.dialog.custom.CustomDialogFragment;
 import client.session.backend.Backend;
@@ -100,6 +102,36 @@ public class HomeTest {
         items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         items.layout(0, 0, 1080, 1920);
         assertEquals(Arrays.asList("Americano", "£2.80", "2"), AppRun.texts(items));
+    }
+
+    @Test
+    public void theirPointsRewardIsDonatedToTheCause() throws Exception {
+        TenantApplication app = AppRun.start();
+        AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
+        MainActivity main = AppRun.openMain();
+        views(main.getWindow().getDecorView(), PseudoCurrencyAwardView.class).get(0).performClick();
+        AppRun.settle();
+        RewardDetailsDialogFragment details = AppRun.find(main, RewardDetailsDialogFragment.class);
+        View donate = details.requireView().findViewById(R.id.firstBtn);
+        donate.performClick();
+        AppRun.settle();
+        assertTrue(AppRun.texts(details.requireView()).contains("Thames River Trust"));
+        // With no points yet the backend refuses, and its message shows as the dialog's errors do.
+        donate.performClick();
+        AppRun.settle();
+        CustomDialogFragment error = (CustomDialogFragment) details.getChildFragmentManager().getFragments().get(0);
+        assertEquals("You have nothing on Riverside Points to donate",
+                ((TextView) error.requireDialog().findViewById(R.id.description)).getText().toString());
+        error.requireDialog().findViewById(R.id.buttonOne).performClick();
+
+        // Two Americanos paid for (£5.60) earn 56 points; confirming again gives them to the cause.
+        Backend.get().orders().create(new Caller(null, app.storageHelper.getSessionId(), null, null),
+                OrderScenario.PREORDER, "loc-station", Collections.singletonList(OrderV4Item.createItem("cafe-hot", "c-americano", 2, null, null, null)),
+                null, 5.60, null, "gpay-token", null, null, null, null, null, null, null, null);
+        donate.performClick();
+        AppRun.settle();
+        assertTrue(AppRun.texts(details.requireView()).contains("Your donation has been made."));
+        assertEquals(56, Backend.get().donatedTo("cause-river-trust"));
     }
 
     private static List<View> views(View view, Class<? extends View> type) {
