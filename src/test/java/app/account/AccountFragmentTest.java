@@ -12,15 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.TenantApplication;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
+import com.ssmctech.peppersdk.model.order.OrderScenario;
+import com.ssmctech.peppersdk.model.order.OrderV4Item;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -70,6 +74,26 @@ public class AccountFragmentTest {
         }
         // The photo the backend holds, not the placeholder (a layered drawable).
         assertTrue(String.valueOf(avatar.getDrawable()), avatar.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void aPurchasesReceiptShowsItsAmounts() throws Exception {
+        TenantApplication app = AppRun.start();
+        AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
+        // Two Americanos ordered ahead at Station Coffee House, paid with Google Pay.
+        Backend.get().orders().create(new Caller(null, app.storageHelper.getSessionId(), null, null), OrderScenario.PREORDER,
+                "loc-station", Collections.singletonList(OrderV4Item.createItem("cafe-hot", "c-americano", 2, null, null, null)),
+                null, 5.60, null, "gpay-token", null, null, null, null, null, null, null, null);
+        MainActivity main = openAccount();
+        row(main, "History").performClick();
+        AppRun.settle();
+        AppRun.rowTitled(main.findViewById(R.id.actionsListRv), R.id.actionTitle, "Purchase").performClick();
+        AppRun.settle();
+        // On a 360x800 screen the receipt's total and its Email button have room.
+        TextView total = main.findViewById(R.id.total);
+        assertEquals("£5.60", total.getText().toString());
+        assertTrue(total.getHeight() > 0 && main.findViewById(R.id.emailButton).getHeight() > 0);
     }
 
     /** Boot, then Main, then the account screen, as the home's avatar opens it. */

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.testing.AppRun;
 import app.ui.dialog.custom.CustomDialogFragment;
@@ -79,10 +80,19 @@ public class PreOrderOC2ActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void placesAPreOrderPricedFromTheMenu() throws Exception {
         TenantApplication app = AppRun.start();
         AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
         PreOrderOC2Activity preorder = openStationMenu();
+
+        // The pickup time opens the slot picker, whose day and time lists have room on the screen; Apply keeps the slot.
+        preorder.findViewById(R.id.pickupTimeTv).performClick();
+        AppRun.settle();
+        View picker = preorder.getSupportFragmentManager().findFragmentByTag("TimeSlotPickerFragment").requireView();
+        assertTrue(picker.findViewById(R.id.daysRV).getHeight() > 0 && picker.findViewById(R.id.timeRV).getHeight() > 0);
+        picker.findViewById(R.id.applyBtn).performClick();
+        AppRun.settle();
 
         // A Flat White opens its details: oat milk and an extra shot price it £3.20 + £0.35 + £0.50.
         row(preorder.findViewById(R.id.menuItemsList), "Flat White").performClick();
