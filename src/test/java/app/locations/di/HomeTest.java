@@ -3,6 +3,7 @@ package app.locations.di;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,15 +49,21 @@ public class HomeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void showsTheModulesAndTheNearbyVenuesSongAtStart() throws Exception {
         TenantApplication app = AppRun.start();
         AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
         // The user stands at The Riverside, whose now-playing profile the local server serves.
         AppRun.standAt(app, 51.4591, -0.9654);
 
-        List<String> home = AppRun.texts(AppRun.openMain().getWindow().getDecorView());
+        MainActivity main = AppRun.openMain();
+        List<String> home = AppRun.texts(main.getWindow().getDecorView());
         assertTrue(home.toString(), home.containsAll(Arrays.asList("Order ahead", "Sunday roasts are back",
                 "Riverside Points", "Harbour Lights", "The Quayside Band", "Playing at The Riverside")));
+        // On a 360x640 screen the song, in the last module, lies below the screen's bottom: the modules scroll to it.
+        View playing = main.findViewById(R.id.secret_dj).findViewById(R.id.location);
+        playing.requestRectangleOnScreen(new Rect(0, 0, playing.getWidth(), playing.getHeight()), true);
+        assertTrue(playing.getGlobalVisibleRect(new Rect()));
     }
 
     @Test
