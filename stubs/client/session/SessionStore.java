@@ -107,12 +107,17 @@ public class SessionStore {
         return new Caller(token, sessionId, userId, userAgent);
     }
 
+    /** A backend set to time out answers no call, as a network call that times out. */
+    private static void awaitAnswer() throws java.net.SocketTimeoutException {
+        if (Backend.get().isTimingOut()) {
+            throw new java.net.SocketTimeoutException("The backend did not answer in time");
+        }
+    }
+
     private static <T> Single<T> single(String token, Request<T> request) {
         return Single.fromCallable(() -> {
             Caller caller = caller(token);
-            if (Backend.get().isTimingOut()) {
-                throw new java.net.SocketTimeoutException("The backend did not answer in time");
-            }
+            awaitAnswer();
             return Backend.call(backend -> request.run(backend, caller));
         }).observeOn(AndroidSchedulers.mainThread());
     }
@@ -120,6 +125,7 @@ public class SessionStore {
     private static Completable completable(String token, Command command) {
         return Completable.fromAction(() -> {
             Caller caller = caller(token);
+            awaitAnswer();
             Backend.call(backend -> {
                 command.run(backend, caller);
                 return Boolean.TRUE;
