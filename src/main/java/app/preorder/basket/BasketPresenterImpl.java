@@ -128,10 +128,14 @@ public final class BasketPresenterImpl extends BasketPresenter {
         return item.getPrice() != null ? item.getPrice() : 0.0;
     }
 
+    /** What the chosen reward takes off, 0 with none. */
+    private double discount() {
+        return selectedReward != null ? price(selectedReward.getItem()) : 0.0;
+    }
+
     /** The basket's total less the reward, before the tip. */
     private double subtotal() {
-        double discount = selectedReward != null ? price(selectedReward.getItem()) : 0.0;
-        return Math.max(0.0, basket.getTotal() - discount);
+        return Math.max(0.0, basket.getTotal() - discount());
     }
 
     private double tipAmount() {
@@ -145,7 +149,7 @@ public final class BasketPresenterImpl extends BasketPresenter {
 
     private void render() {
         Map<BasketItem, Basket.BasketLine> lines = basket.getLines();
-        double discount = selectedReward != null ? price(selectedReward.getItem()) : 0.0;
+        double discount = discount();
         double tipAmount = tipAmount();
         double total = total();
         onViewReady(view -> {
