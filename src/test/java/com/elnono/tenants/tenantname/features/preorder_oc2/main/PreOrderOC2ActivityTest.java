@@ -101,11 +101,11 @@ public class PreOrderOC2ActivityTest {
         AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
         PreOrderOC2Activity preorder = openStationMenu();
 
-        // The pickup time opens the slot picker, whose day and time lists have room on the screen; Apply keeps the slot.
+        // The pickup time opens the slot picker, whose title, Apply and day and time lists have room on the screen; Apply keeps the slot.
         preorder.findViewById(R.id.pickupTimeTv).performClick();
         AppRun.settle();
         View picker = preorder.getSupportFragmentManager().findFragmentByTag("TimeSlotPickerFragment").requireView();
-        assertTrue(picker.findViewById(R.id.daysRV).getHeight() > 0 && picker.findViewById(R.id.timeRV).getHeight() > 0);
+        for (int part : new int[]{R.id.titleTv, R.id.applyBtn, R.id.daysRV, R.id.timeRV}) assertTrue(picker.findViewById(part).getHeight() > 0);
         picker.findViewById(R.id.applyBtn).performClick();
         AppRun.settle();
 
