@@ -3,6 +3,7 @@ package app.order.active
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.menu.filters.OrderItemPricing
 import app.ui.anim.PriceFormatter
 import app.ui.base.optional.setVisible
 import app.ui.binding.SummarisedOrderItemBinding
@@ -50,7 +51,7 @@ class OrderItemsAdapter(
             .joinToString(", ")
         binding.itemExtrasText.text = extras
         binding.itemExtrasText.setVisible(showDetails && extras.isNotEmpty())
-        binding.priceText.text = PriceFormatter.format(binding.root.resources, item.price ?: 0.0)
+        binding.priceText.text = PriceFormatter.format(binding.root.resources, OrderItemPricing.getItemTotal(item) / item.quantity)
     }
 
     class ViewHolder(val binding: SummarisedOrderItemBinding) : RecyclerView.ViewHolder(binding.root)

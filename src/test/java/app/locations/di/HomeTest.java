@@ -17,6 +17,8 @@ import com.elnono.tenants.tenantname.ui.customViews.v4.CTAItemView;
 import com.elnono.tenants.tenantname.ui.customViews.v4.StaticItemView;
 import com.ssmctech.peppersdk.model.order.OrderScenario;
 import com.ssmctech.peppersdk.model.order.OrderV4Item;
+import com.ssmctech.peppersdk.model.order.OrderV4ItemModifier;
+import com.ssmctech.peppersdk.model.order.OrderV4ItemModifierOption;
 
 import org.junit.After;
 import org.junit.Test;
@@ -94,13 +96,15 @@ public class HomeTest {
     public void thePreorderTileOpensTheOrderOnItsWay() throws Exception {
         TenantApplication app = AppRun.start();
         AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
-        // Two Americanos ordered ahead at Station Coffee House, kept as the checkout keeps a placed order.
+        // Two Americanos and a Flat White with oat milk ordered ahead at Station Coffee House, kept as the checkout keeps a placed order.
         app.storageHelper.savePreorder(Backend.get().orders().create(new Caller(null, app.storageHelper.getSessionId(), null, null),
-                OrderScenario.PREORDER, "loc-station", Collections.singletonList(OrderV4Item.createItem("cafe-hot", "c-americano", 2, null, null, null)),
-                null, 5.60, null, "gpay-token", null, null, null, null, null, null, null, null));
+                OrderScenario.PREORDER, "loc-station", Arrays.asList(OrderV4Item.createItem("cafe-hot", "c-americano", 2, null, null, null),
+                        OrderV4Item.createItem("cafe-hot", "c-flat-white", 1, Arrays.asList(OrderV4ItemModifier.createOptionsModifier("m-milk", null,
+                                Arrays.asList(OrderV4ItemModifierOption.create("o-oat")))), null, null)),
+                null, 9.15, null, "gpay-token", null, null, null, null, null, null, null, null));
         MainActivity main = AppRun.openMain();
         View tile = views(main.getWindow().getDecorView(), CTAItemView.class).get(0);
-        assertEquals(Collections.singletonList("Your order\n2x Americano"), AppRun.texts(tile));
+        assertEquals(Collections.singletonList("Your order\n2x Americano, Flat White"), AppRun.texts(tile));
 
         tile.performClick();
         AppRun.settle();
@@ -109,7 +113,7 @@ public class HomeTest {
         RecyclerView items = order.findViewById(R.id.itemsList);
         items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         items.layout(0, 0, 1080, 1920);
-        assertEquals(Arrays.asList("Americano", "£2.80", "2"), AppRun.texts(items));
+        assertEquals(Arrays.asList("Americano", "£2.80", "2", "Oat milk", "Flat White", "£3.55", "1"), AppRun.texts(items));
     }
 
     @Test

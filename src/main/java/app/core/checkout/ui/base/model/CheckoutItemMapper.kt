@@ -1,11 +1,12 @@
 package app.core.checkout.ui.base.model
 
+import app.menu.filters.OrderItemPricing
 import com.ssmctech.peppersdk.model.order.OrderV4Item
 
 object CheckoutItemMapper {
     /**
      * A basket line as a checkout row: its quantity, title, the chosen options joined by commas
-     * and its price.
+     * and its unit price with those options.
      */
     @JvmStatic
     fun toCheckoutItem(item: OrderV4Item): CheckoutItem {
@@ -17,7 +18,7 @@ object CheckoutItemMapper {
             quantity = item.quantity,
             title = item.title,
             modifiers = if (options.isEmpty()) null else options.joinToString(", "),
-            price = item.price ?: 0.0
+            price = OrderItemPricing.getItemTotal(item) / item.quantity
         )
     }
 }

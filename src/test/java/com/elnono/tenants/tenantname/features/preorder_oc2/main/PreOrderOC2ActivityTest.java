@@ -138,6 +138,8 @@ public class PreOrderOC2ActivityTest {
         AppRun.settle();
         TextView payButton = preorder.findViewById(R.id.payBtn);
         assertTrue(dump(preorder.findViewById(R.id.itemsRv)), dump(preorder.findViewById(R.id.itemsRv)).contains("Americano"));
+        // The Flat White's row prices it with its options.
+        assertTrue(dump(row(preorder.findViewById(R.id.itemsRv), "Flat White")).contains("'£4.05'"));
         assertEquals("Confirm and pay £7.71", payButton.getText().toString());
         row(preorder.findViewById(R.id.awardsPickerRv), "Welcome: 10% off").performClick();
         AppRun.settle();
