@@ -31,7 +31,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeoutException;
 
 import javax.inject.Inject;
 
@@ -308,7 +307,7 @@ public final class BasketPresenterImpl extends BasketPresenter {
             view.showTopUpSuccess(amount);
         }), error -> onViewReady(view -> {
             view.dismissTopUpProgress();
-            if (error instanceof TimeoutException) {
+            if (error instanceof TopUpManager.TopUpTimeoutError) {
                 view.showTopUpTimeout();
             } else {
                 view.showTopUpError(error.getMessage());

@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.elnono.tenants.brakspear.R;
 import com.elnono.tenants.tenantname.TenantApplication;
 import com.elnono.tenants.tenantname.features.main.MainActivity;
@@ -28,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
+import app.preorder.basket.BasketFragment;
 import app.testing.AppRun;
 import app.ui.anim.PriceFormatter;
 import app.ui.dialog.RewardsDialog;
@@ -96,10 +95,20 @@ public class PreOrderClassicTest {
             rewards.requireDialog().findViewById(R.id.confirmButton).performClick();
             AppRun.settle();
         }
+        // A top-up the backend doesn't answer in time gets its own message (this tenant pays as it goes, so the
+        // presenter is called as the prepay top-up dialog's button calls it).
+        BasketFragment basket = (BasketFragment) menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        Backend.get().setTimingOut(true);
+        basket.getPresenter().onTopUpRequested();
+        AppRun.settle();
+        CustomDialogFragment timeout = (CustomDialogFragment) basket.getChildFragmentManager().findFragmentByTag("CustomDialogFragment");
+        assertEquals(DialogType.DIALOG_TOP_UP_TIME_OUT, timeout.dialogType);
+        timeout.dismiss();
+        Backend.get().setTimingOut(false);
+        AppRun.settle();
         String shownTotal = ((TextView) menu.findViewById(R.id.totalAmount)).getText().toString();
         menu.findViewById(R.id.checkoutButton).performClick();
         AppRun.settle();
-        Fragment basket = menu.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
         CustomDialogFragment confirm = (CustomDialogFragment) basket.getChildFragmentManager().findFragmentByTag("CustomDialogFragment");
         assertEquals(DialogType.DIALOG_CONFIRM_PREORDER, confirm.dialogType);
         assertEquals("Place your order at Station Coffee House? It will be ready in 15–30 minutes.", confirm.bodyText.toString());
