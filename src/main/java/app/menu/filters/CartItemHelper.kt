@@ -301,7 +301,7 @@ object CartItemHelper {
      * no more (a basket line made from it counts them once).
      */
     private fun asOrdered(product: Product, item: OrderV4Item): Product = product.toBuilder()
-        .price(OrderItemPricing.getItemTotal(item) / item.quantity)
+        .price(OrderItemPricing.getUnitPrice(item))
         .modifiers(product.modifiers.map { modifier ->
             ProductModifier(modifier.id, modifier.title, modifier.options, modifier.products,
                 modifier.minOptionSelectionCount, modifier.maxOptionSelectionCount, modifier.isBundleModifier,

@@ -17,7 +17,7 @@ public final class OrderItemPricing {
     }
 
     /** The price of one unit of the line: its price plus the prices of its chosen options. */
-    private static double getUnitPrice(OrderV4Item item) {
+    public static double getUnitPrice(OrderV4Item item) {
         double unit = item.getPrice() != null ? item.getPrice() : 0.0;
         if (item.getModifiers() != null) {
             for (OrderV4ItemModifier modifier : item.getModifiers()) {

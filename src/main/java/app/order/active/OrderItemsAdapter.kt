@@ -51,7 +51,7 @@ class OrderItemsAdapter(
             .joinToString(", ")
         binding.itemExtrasText.text = extras
         binding.itemExtrasText.setVisible(showDetails && extras.isNotEmpty())
-        binding.priceText.text = PriceFormatter.format(binding.root.resources, OrderItemPricing.getItemTotal(item) / item.quantity)
+        binding.priceText.text = PriceFormatter.format(binding.root.resources, OrderItemPricing.getUnitPrice(item))
     }
 
     class ViewHolder(val binding: SummarisedOrderItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -18,7 +18,7 @@ object CheckoutItemMapper {
             quantity = item.quantity,
             title = item.title,
             modifiers = if (options.isEmpty()) null else options.joinToString(", "),
-            price = OrderItemPricing.getItemTotal(item) / item.quantity
+            price = OrderItemPricing.getUnitPrice(item)
         )
     }
 }
