@@ -193,6 +193,7 @@ public class PreOrderOC2ActivityTest {
         // The menu lists it first, at what the backend charged (the oat milk included); its add button puts the items
         // with nothing to choose back in the basket.
         PreOrderOC2Activity preorder = openStationMenu();
+        for (int i = 0; i < 10 && row(preorder.findViewById(R.id.menuItemsList), "£11.95") == null; i++) AppRun.settle();
         View recent = row(preorder.findViewById(R.id.menuItemsList), "Americano");
         assertEquals(11.95, priced.getTotals().getCost(), 0.001);
         assertTrue(dump(recent), dump(recent).contains("'£11.95'"));
