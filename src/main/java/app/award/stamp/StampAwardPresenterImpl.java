@@ -191,7 +191,7 @@ public final class StampAwardPresenterImpl extends StampAwardPresenter {
             case BURN:
                 return isBurnEnabled(award);
             default:
-                return award != null;
+                return false;
         }
     }
 
