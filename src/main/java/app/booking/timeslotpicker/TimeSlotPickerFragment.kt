@@ -161,6 +161,7 @@ class TimeSlotPickerFragment : BaseRoundedDialogFragment<FragmentTimeSlotPickerB
         // Listeners are removed before the view goes away, so scroll callbacks no longer reach the
         // binding after that.
         unregisterScrollListeners()
+        disposables.clear()
         super.onDestroyView()
     }
 
