@@ -593,8 +593,9 @@ public final class TenantSettingsManager {
             }
          }).doOnSubscribe(disposeOnError).ignoreElement();
 
-         // The caller receives the bare disposer, not the composite held by the session.
-         result = TuplesKt.to(completable, disposer);
+         // The caller receives the composite held by the session, so disposing it also cancels a
+         // pending fetch.
+         result = TuplesKt.to(completable, disposables);
       }
 
       return result;
