@@ -33,6 +33,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.Observable;
 
@@ -197,7 +198,7 @@ public final class FenroTecByItemFragment extends BaseBindingFragment implements
                 // sort never changes which items were merged.
                 return kotlin.TuplesKt.to(mainItems, CollectionsKt.sortedWith(groupedPaidItems, new FenroTecByItemFragment.ItemUserComparator<SplittableOrderItem>()));
             }
-        });
+        }).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(items, "presenter.items\n        \u2026o paidItems\n            }");
         addDisposable(ViewUtils.subscribeBy(items, new kotlin.jvm.functions.Function1<Pair<? extends List<SplittableOrderItem>, ? extends List<SplittableOrderItem>>, Unit>() {
             public final void _invoke(Pair<? extends List<SplittableOrderItem>, ? extends List<SplittableOrderItem>> pair) {
@@ -240,7 +241,7 @@ public final class FenroTecByItemFragment extends BaseBindingFragment implements
         }));
         // Claim-all works on unpaid items only, so paid items never enable the button or change
         // its icon.
-        Observable itemAndProgress = Observable.combineLatest(((FenroTecPresenter) getPresenter()).getItems().map(FenroTecByItemFragment.UnpaidItemsFilter.INSTANCE), ((FenroTecPresenter) getPresenter()).isInProgress().distinctUntilChanged(), FenroTecByItemFragment.ItemsProgressCombiner.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.computation());
+        Observable itemAndProgress = Observable.combineLatest(((FenroTecPresenter) getPresenter()).getItems().map(FenroTecByItemFragment.UnpaidItemsFilter.INSTANCE), ((FenroTecPresenter) getPresenter()).isInProgress().distinctUntilChanged(), FenroTecByItemFragment.ItemsProgressCombiner.INSTANCE).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkNotNullExpressionValue(itemAndProgress, "Observable.combineLatest\u2026Schedulers.computation())");
         addDisposable(ViewUtils.subscribeBy(itemAndProgress, new kotlin.jvm.functions.Function1<Pair<? extends List<SplittableOrderItem>, ? extends Boolean>, Unit>() {
             public final void _invoke(Pair<? extends List<SplittableOrderItem>, ? extends Boolean> it) {
