@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elnono.tenants.tenantname.managers.AvatarManager;
 import com.ssmctech.peppersdk.model.order.OrderUser;
@@ -234,7 +235,11 @@ public final class SplitOrderAdapter extends BaseListAdapter2<SplittableOrderIte
             holder.itemView.setOnClickListener(view -> {
                 // The position is read at click time, because the row may have moved since it was
                 // bound.
-                final var itemAtPosition = getItem(holder.getAdapterPosition());
+                final int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                final var itemAtPosition = getItem(adapterPosition);
                 handleItemClick(holder, itemAtPosition);
             });
             holder.itemView.setEnabled(true);
