@@ -69,9 +69,9 @@ public final class LocationPagingSource extends RxPagingSource<Integer, Location
     @Override
     public Single<PagingSource.LoadResult<Integer, LocationListItem>> loadSingle(final PagingSource.LoadParams<Integer> params) {
         Intrinsics.checkNotNullParameter(params, "params");
-        int pageNum = 0;
+        int pageNum = 1;
         Integer key = params.getKey();
-        // A null key, as on the first load, falls back to page 0.
+        // A null key, as on the first load, falls back to page 1.
         final int currentPage = key != null ? key : pageNum;
         final int loadSize = params.getLoadSize();
         // When logged out or without favourites the list is empty, so no row is marked favourite.
@@ -175,7 +175,7 @@ public final class LocationPagingSource extends RxPagingSource<Integer, Location
     @Override
     public Integer getRefreshKey(PagingState<Integer, LocationListItem> state) {
         Intrinsics.checkNotNullParameter(state, "state");
-        // Always null, so a refresh loads with a null key, which maps to page 0.
+        // Always null, so a refresh loads with a null key, which maps to page 1.
         return (Integer)null;
     }
 
