@@ -262,7 +262,7 @@ public class MainPresenter extends CheckinPresenter {
             apiService.updateUserDetails(request, null)
                 .subscribe(
                     io.reactivex.internal.functions.Functions.emptyConsumer(),
-                    io.reactivex.internal.functions.Functions.emptyConsumer()
+                    error -> onViewReady(v -> v.showError(error.getMessage()))
                 )
         );
     }
