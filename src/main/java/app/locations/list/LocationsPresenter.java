@@ -35,6 +35,7 @@ import io.reactivex.subjects.PublishSubject;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
 
 import java.util.List;
@@ -147,10 +148,19 @@ public final class LocationsPresenter extends ListPresenter {
 							}
 						}
 
+						// Each search caches in its own child scope, cancelled when switchMap drops it.
+						final CoroutineScope searchScope = CoroutineScopeKt.CoroutineScope(scope.getCoroutineContext()
+								.plus(SupervisorKt.SupervisorJob(scope.getCoroutineContext().get(Job.Key))));
 						return androidx.paging.rxjava2.PagingRx.cachedIn(androidx.paging.rxjava2.PagingRx.getObservable(new Pager<>(new PagingConfig(50),
 								(Integer)1,
 								new SourceFactory())),
-								scope);
+								searchScope)
+								.doOnDispose(new io.reactivex.functions.Action() {
+									@Override
+									public void run() {
+										CoroutineScopeKt.cancel(searchScope, null);
+									}
+								});
 					}
 				})
 				.map(new Function<PagingData<LocationListItem>, PagingData<LocationListItem>>() {
