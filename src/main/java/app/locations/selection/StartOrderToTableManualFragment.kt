@@ -264,7 +264,7 @@ class StartOrderToTableManualFragment: BaseLocationsFragment(), MvpView {
             // with the divider between them.
             binding.tableNumberLayout.setVisible(retrievalBy == PayAtTableSettings.RetrievalBy.TABLE
                     || retrievalBy == PayAtTableSettings.RetrievalBy.BOTH)
-            binding.checkNumberInput.setVisible(retrievalBy == PayAtTableSettings.RetrievalBy.CHECK
+            binding.checkNumberLayout.setVisible(retrievalBy == PayAtTableSettings.RetrievalBy.CHECK
                     || retrievalBy == PayAtTableSettings.RetrievalBy.BOTH)
             binding.inputLayoutsDivider.setVisible(retrievalBy == PayAtTableSettings.RetrievalBy.BOTH)
         }
