@@ -487,7 +487,7 @@ public class LocationDetailsFragment
 
   @Subscribe
   public void onUserCheckedIn(AppEvents.UserCheckedInEvent event) {
-    updateCheckinButton(event.checkin.getLocationId());
+    updateCheckinButton(getArguments().getString(ARG_LOCATION));
   }
 
   @Subscribe
