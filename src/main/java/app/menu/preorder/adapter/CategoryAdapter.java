@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
@@ -86,7 +87,11 @@ public final class CategoryAdapter extends BaseListAdapter2<MenuCategoryGroup, C
 				public final void onClick(View it) {
 					final Function1 callback = CategoryAdapter.getOnItemClick(CategoryAdapter.this);
 					if (callback != null) {
-						final MenuCategoryGroup clickedGroup = CategoryAdapter.accessGetItem(CategoryAdapter.this,((CategoryViewHolder.ImageViewHolder)holder).getAdapterPosition());
+						final int clickedPosition = ((CategoryViewHolder.ImageViewHolder)holder).getAdapterPosition();
+						if (clickedPosition == RecyclerView.NO_POSITION) {
+							return;
+						}
+						final MenuCategoryGroup clickedGroup = CategoryAdapter.accessGetItem(CategoryAdapter.this, clickedPosition);
 						Intrinsics.checkNotNullExpressionValue(clickedGroup, "getItem(holder.bindingAdapterPosition)");
 						final Unit result = (Unit) callback.invoke(clickedGroup);
 					}
@@ -104,7 +109,11 @@ public final class CategoryAdapter extends BaseListAdapter2<MenuCategoryGroup, C
 				public final void onClick(View it) {
 					final Function1 callback = CategoryAdapter.getOnItemClick(CategoryAdapter.this);
 					if (callback != null) {
-						final MenuCategoryGroup clickedGroup = CategoryAdapter.accessGetItem(CategoryAdapter.this,((CategoryViewHolder.ButtonViewHolder)holder).getAdapterPosition());
+						final int clickedPosition = ((CategoryViewHolder.ButtonViewHolder)holder).getAdapterPosition();
+						if (clickedPosition == RecyclerView.NO_POSITION) {
+							return;
+						}
+						final MenuCategoryGroup clickedGroup = CategoryAdapter.accessGetItem(CategoryAdapter.this, clickedPosition);
 						Intrinsics.checkNotNullExpressionValue(clickedGroup, "getItem(holder.bindingAdapterPosition)");
 						final Unit result = (Unit) callback.invoke(clickedGroup);
 					}
