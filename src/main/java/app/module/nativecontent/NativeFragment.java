@@ -117,6 +117,9 @@ public final class NativeFragment extends BaseBindingFragment<MvpView, BaseNativ
         }
 
         final Content content = props.getContent();
+        if (content == null) {
+            return;
+        }
         NativeFragmentBinding b = (NativeFragmentBinding) (this.getBinding());
         final DefaultFontTextView subtitle = b.subtitle;
         subtitle.setText(content.getSubtitle());
