@@ -56,7 +56,9 @@ public final class ActiveOrderPresenterImpl extends ActiveOrderPresenter {
             addDisposable(sdkHelper.fetchOrderById(order.getId(), null)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(orderSubject::onNext, orderSubject::onError));
+                    .subscribe(orderSubject::onNext, throwable -> {
+                        // A failed refresh keeps the order shown until the next event.
+                    }));
         }
     }
 
