@@ -72,7 +72,7 @@ class JudoGooglePayGateway(
                         apiService.preAuthGooglePayPayment(googlePayRequest).await()) {
                         is JudoApiCallResult.Success -> {
                             with(result.data) {
-                                // Any other result leaves the emitter untouched
+                                // Any other result is reported as an error
                                 when (this!!.result) {
                                     "Success" -> {
                                         emitter.onSuccess(this)
@@ -88,6 +88,9 @@ class JudoGooglePayGateway(
                                         FirebaseCrashlytics.getInstance()
                                             .recordException(RuntimeException("Google Pay Judo Payment Declined\n" + result.data?.message))
                                         emitter.onError(RuntimeException("Error: Payment Declined"))
+                                    }
+                                    else -> {
+                                        emitter.onError(RuntimeException("Unknown Error"))
                                     }
                                 }
                             }
