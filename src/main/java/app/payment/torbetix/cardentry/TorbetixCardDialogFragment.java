@@ -591,6 +591,9 @@ public final class TorbetixCardDialogFragment extends BottomSheetDialogFragment 
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         PaymentSession paymentSession = this.sdkManager;
+        if (paymentSession == null) {
+            return;
+        }
         com.torbetix.access.checkout.client.session.listener.SessionResponseListener accessCheckoutListener = this.accessCheckoutListener;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // The client is created before setUpBindings because submitCard calls it. It takes the
