@@ -54,6 +54,7 @@ public class BasketAdapter extends RecyclerView.Adapter<BasketAdapter.BasketView
             holder.getExtrasView().setVisibility(View.GONE);
         } else {
             holder.getExtrasView().setText(item.getExtrasAsString());
+            holder.getExtrasView().setVisibility(View.VISIBLE);
         }
         // A tap anywhere on the row asks for that item's removal.
         holder.bindRowClickListener(v -> onRemoveClicked(item, v));
