@@ -55,6 +55,8 @@ public final class BasketPresenterImpl extends BasketPresenter {
     public Basket.BasketReward selectedReward;
     /** By award id, how many of it the backend priced each reward's worth for. */
     public final Map<String, Integer> rewardQuantities = new HashMap<>();
+    /** Counts the rewards loads started; only the latest one's result is shown. */
+    private volatile int rewardsLoads;
 
     @Inject
     public BasketPresenterImpl(Basket basket, PepperRepository sdkHelper, StorageHelper storageHelper,
@@ -86,8 +88,13 @@ public final class BasketPresenterImpl extends BasketPresenter {
     }
 
     private void loadRewards() {
+        int load = ++rewardsLoads;
         addDisposable(sdkHelper.fetchAwards(null)
-                .flatMap(response -> quote().doOnSuccess(quote -> onAwardsLoaded(response, quote)))
+                .flatMap(response -> quote().doOnSuccess(quote -> {
+                    if (load == rewardsLoads) {
+                        onAwardsLoaded(response, quote);
+                    }
+                }))
                 .subscribe(quote -> { }, Throwable::printStackTrace));
     }
 
