@@ -626,10 +626,10 @@ public final class PreOrderMainFragment
                 }
             }
 
-            ViewUtils.subscribeWithError(layoutState,
+            addDisposable(ViewUtils.subscribeWithError(layoutState,
                     new OnLayoutModeChanged(),
                     PickerErrorPrinter.INSTANCE
-            );
+            ));
         }
 
         {
