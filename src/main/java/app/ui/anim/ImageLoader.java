@@ -133,7 +133,7 @@ public final class ImageLoader {
                 request.networkPolicy(NetworkPolicy.NO_CACHE);
             }
         }
-        if (fit) {
+        if (fit || centerCrop) {
             request.fit();
         }
         if (centerCrop) {
