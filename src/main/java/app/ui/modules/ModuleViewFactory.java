@@ -3,6 +3,7 @@ package app.ui.modules;
 import android.annotation.SuppressLint;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -495,11 +496,11 @@ public class ModuleViewFactory {
 
                 // Reload the banner once its refresh interval has passed
                 if (data.getRefreshSeconds() > 0) {
-                    // This clears every pending refresh on the shared handler, so only the banner
-                    // loaded most recently keeps a scheduled reload. The delay converts seconds to
+                    // This clears any pending refresh for this banner's view on the shared handler,
+                    // so each banner keeps at most one scheduled reload. The delay converts seconds to
                     // milliseconds, so 30 becomes 30000.
-                    handler.removeCallbacksAndMessages(null);
-                    handler.postDelayed(new BannerRefreshTask(size, item, view, container, customAddOnProvider), data.getRefreshSeconds() * 1000);
+                    handler.removeCallbacksAndMessages(view);
+                    handler.postAtTime(new BannerRefreshTask(size, item, view, container, customAddOnProvider), view, SystemClock.uptimeMillis() + data.getRefreshSeconds() * 1000);
                 }
             }
 
