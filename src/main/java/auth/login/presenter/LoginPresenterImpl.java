@@ -121,10 +121,12 @@ public final class LoginPresenterImpl extends LoginPresenter {
                             public void call(LoginView view) {
                                 Intrinsics.checkNotNullParameter(view, "v");
 
-                                // The error message is passed on as it stands, with no local
-                                // fallback text.
+                                // The error message is passed on as it stands; the generic error
+                                // string is used only when the message is null.
                                 String message = e.getMessage();
-                                Intrinsics.checkNotNull(message);
+                                if (message == null) {
+                                    message = resourceManager.getString(R.string.error_abstract);
+                                }
                                 view.showResendError(message);
                             }
                         });
