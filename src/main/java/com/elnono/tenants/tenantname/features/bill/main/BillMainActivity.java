@@ -183,6 +183,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
             // This opens the panel only when the delegate flag reads false. That flag is
             // independent of showedAdditionalInfoSubject.
             if (!this.isAdditionalInfoShown()) {
+                this.showedAdditionalInfo.setValue(this, showedAdditionalInfoDelegates[0], true);
                 this.showedAdditionalInfoSubject.onNext(Boolean.TRUE);
             }
         }
@@ -807,6 +808,7 @@ public final class BillMainActivity extends BaseActivity<BillView, BillListPrese
         if (dialog != null) {
             dialog.dismiss();
         }
+        this.disposables.dispose();
         super.onDestroy();
     }
 
