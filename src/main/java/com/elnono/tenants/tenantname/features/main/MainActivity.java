@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter, HomeBind
 
     // Stores the "code" query parameter of the opening link and passes the pending deep link on
     public final void handleDeepLink() {
-        if (getIntent().getData() != null && !storageHelper.getPendingDeepLink().isEmpty()) {
+        if (getIntent().getData() != null || !storageHelper.getPendingDeepLink().isEmpty()) {
             if (getIntent().getData() != null) {
                 String deepLinkCode = getIntent().getData().getQueryParameter("code");
                 if (deepLinkCode != null) {
