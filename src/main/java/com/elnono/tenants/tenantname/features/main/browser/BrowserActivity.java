@@ -2,6 +2,7 @@ package com.elnono.tenants.tenantname.features.main.browser;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.webkit.GeolocationPermissions;
@@ -12,6 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.elnono.tenants.brakspear.R;
@@ -64,7 +66,8 @@ public final class BrowserActivity extends dagger.android.support.DaggerAppCompa
         webView.setWebChromeClient(chromeClient);
         webView.clearCache(true);
         WebSettings settings = webView.getSettings();
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(
+                (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setAllowContentAccess(true);
@@ -125,7 +128,12 @@ public final class BrowserActivity extends dagger.android.support.DaggerAppCompa
                 String origin,
                 GeolocationPermissions.Callback callback
         ) {
-            callback.invoke(origin, true, false);
+            new AlertDialog.Builder(BrowserActivity.this)
+                    .setMessage(origin)
+                    .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.invoke(origin, true, false))
+                    .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.invoke(origin, false, false))
+                    .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                    .show();
         }
     }
 
