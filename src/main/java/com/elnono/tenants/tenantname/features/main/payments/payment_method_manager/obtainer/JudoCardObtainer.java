@@ -175,6 +175,8 @@ public final class JudoCardObtainer implements CardDataProvider {
                             // following onComplete has no effect.
                             emitter.onError(exc);
                             emitter.onComplete();
+                        } else {
+                            emitter.onComplete();
                         }
                     } else {
                         emitter.onComplete();
@@ -187,7 +189,7 @@ public final class JudoCardObtainer implements CardDataProvider {
                     emitter.onSuccess((JudoResult) parcelableExtra);
                     emitter.onComplete();
                 }
-                // Any other result code also clears the pending emitter without signalling it.
+                // Any other result code completes empty; the pending emitter is then cleared.
                 resetEmitter();
             }
         }
