@@ -229,9 +229,11 @@ class PDFViewerActivity:dagger.android.support.DaggerAppCompatActivity()
 
             // Reuses a bitmap that destroyItem released before allocating a new one.
             var bitmap = bitmapPool.acquire()
-            if(bitmap == null){
+            if(bitmap == null || bitmap.width != width.toInt() || bitmap.height != height.toInt()){
+                bitmap?.recycle()
                 bitmap = Bitmap.createBitmap(width.toInt(), height.toInt(), Bitmap.Config.ARGB_8888)
             }
+            bitmap.eraseColor(Color.TRANSPARENT)
             page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_PRINT)
             // PdfRenderer allows only one open page at a time, so the page is closed before
             // another can be opened.
