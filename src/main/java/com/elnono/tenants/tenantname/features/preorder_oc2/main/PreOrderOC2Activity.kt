@@ -530,6 +530,7 @@ class PreOrderOC2Activity : BaseActivity<PreOrderView, PreOrderPresenter, Preord
         // blockingFirst waits for the presenter's first location.
         outState.putSerializable("location", presenter.observeLocation().blockingFirst().get_id())
         outState.putSerializable("mode", presenter.getDefaultScenario())
+        outState.putString("order_id", intent.getStringExtra("order_id"))
         outState.putString("tableId", presenter.getSelectedCategoryId())
         outState.putString("deliveryLocation", presenter.getTitle())
         super.onSaveInstanceState(outState)
