@@ -517,7 +517,7 @@ public final class PreOrderUseCase {
             // The key is a snapshot because addItem and updateItemQuantity change the basket list
             // in place and re-emit the same instance. Keeping that list would make the key follow
             // later edits and match a basket that was never calculated.
-            List<OrderV4Item> snapshot = CollectionsKt.toList(items);
+            List<OrderV4Item> snapshot = itemsCopy;
             cachedBasket = new Triple<>(TuplesKt.to(snapshot, award), System.currentTimeMillis(),
                 orderV4);
           }
@@ -669,7 +669,7 @@ public final class PreOrderUseCase {
     if (limit > 0) {
       Optional<TimeSlot> selected = selectedTimeSlot.getValue();
       if (Intrinsics.areEqual(selected != null ? selected.getValue() : null, TimeSlot.presets.getAsap())
-          && limit > getBasketQuantity()) {
+          && getBasketQuantity() >= limit) {
         return true;
       }
     }
