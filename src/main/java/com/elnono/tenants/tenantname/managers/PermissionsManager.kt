@@ -124,6 +124,7 @@ class PermissionsManager(private val activity: BaseActivity<*, *, *>, private va
 						// blocked.
 						onOk()
 					}
+					.setOnCancelListener(DialogInterface.OnCancelListener { dialogShowing.set(false) })
 					.show()
 		}
 	}
