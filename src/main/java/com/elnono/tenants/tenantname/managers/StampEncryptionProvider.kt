@@ -51,6 +51,7 @@ class StampEncryptionProvider(private val sdkHelper: PepperRepository) {
 		override fun accept(it: CreateStampNonceResponse) {
 			nonce = it
 			nonceTimestamp = System.currentTimeMillis()
+			nonceConsumed = false
 		}
 	})
 
@@ -155,9 +156,10 @@ class StampEncryptionProvider(private val sdkHelper: PepperRepository) {
 	fun fetchEncryptedCoordinates(coordinates: List<PointF>): Single<String> {
 		// isNonceValid has just checked that nonce is non-null.
 		val nonceSource = if (isNonceValid()) Single.just(nonce!!) else nonceFetcher
-		// Consumed is marked on subscribe, so a second call does not reuse this nonce.
+		// Consumed is marked on subscribe and again once the nonce arrives, so a second call does not reuse this nonce.
 		return nonceSource
 				.doOnSubscribe(Consumer { markNonceConsumed() })
+				.doOnSuccess(Consumer { markNonceConsumed() })
 				.map { encryptCoordinates(coordinates, it.key, it.nonce) }
 				.subscribeOn(Schedulers.computation())
 	}
