@@ -42,6 +42,7 @@ import io.reactivex.disposables.Disposable;
 import java.lang.ref.WeakReference;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -97,8 +98,9 @@ public final class PayByBankManager {
         this.paymentSDKHelper = paymentSDKHelper;
 
         // Always two decimals with banker's rounding, so 0.125 gives 0.12 and 12.5 gives 12.50.
-        // Separators follow the default locale.
-        NumberFormat numberFormat = NumberFormat.getInstance();
+        // A dot is the decimal separator and no grouping separators are used, whatever the locale.
+        NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
+        numberFormat.setGroupingUsed(false);
         numberFormat.setRoundingMode(RoundingMode.HALF_EVEN);
         numberFormat.setMaximumFractionDigits(2);
         numberFormat.setMinimumFractionDigits(2);
