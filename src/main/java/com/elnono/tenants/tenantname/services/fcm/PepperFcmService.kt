@@ -80,7 +80,7 @@ class PepperFcmService : FirebaseMessagingService() {
             PendingIntent.getActivity(
                 this,
                 notificationId,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT
+                intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             ),
             true,
             NotificationHelper.ChannelType.DEFAULT
