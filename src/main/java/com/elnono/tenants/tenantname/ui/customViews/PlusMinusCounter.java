@@ -167,10 +167,15 @@ public final class PlusMinusCounter extends FrameLayout {
     }
 
     /**
-     * Elevation goes to the card, not to this layout. binding is null until initViews runs.
+     * Elevation goes to the card, not to this layout, once binding exists. binding is null until
+     * initViews runs, and until then elevation goes to this layout.
      */
     @Override
     public void setElevation(float elevation) {
+        if (this.binding == null) {
+            super.setElevation(elevation);
+            return;
+        }
         final MaterialCardView root = this.binding.cardView;
         root.setCardElevation(elevation);
     }
