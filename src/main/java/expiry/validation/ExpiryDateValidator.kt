@@ -22,6 +22,7 @@ class ExpiryDateValidator(
     ): Calendar {
         // Year and month are set before the maxima are read, so the day is that month's last day.
         val calendar = Calendar.getInstance().apply {
+            set(Calendar.DAY_OF_MONTH, 1)
             set(Calendar.YEAR, "${getCenturyPrefix(now)}$year".toInt())
             set(Calendar.MONTH, month - 1)
             set(Calendar.DAY_OF_MONTH, getActualMaximum(Calendar.DAY_OF_MONTH))
