@@ -135,6 +135,7 @@ class LocationsDialogFragment : BaseRoundedDialogFragment<DialogLocationsBinding
 	 */
 	fun updateLocations(locations: List<LocationSummary>) {
 		if (!isAdded) return
+		this.locations = locations
 		// Favourite flags are only shown to a logged-in user. A missing user or list means no
 		// location is marked.
 		val favouriteLocations = if (storageHelper.isLoggedIn()) {
