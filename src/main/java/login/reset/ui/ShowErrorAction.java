@@ -16,7 +16,10 @@ public final class ShowErrorAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "$receiver");
 
         String message = $error.getMessage();
-        // The throwable must carry a message; checkNotNull throws NullPointerException otherwise.
+        if (message == null) {
+            message = $error.toString();
+        }
+        // A throwable without a message is shown by its description instead.
         Intrinsics.checkNotNull(message);
         it.showError(message);
     }
