@@ -17,7 +17,7 @@ public final class ResetErrorAction extends Lambda implements Function1 {
 
     public final void callShowError(PasswordResetView $receiver) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($receiver, "$receiver");
-        String message = this.error.getMessage();
+        String message = this.error.getMessage() != null ? this.error.getMessage() : this.error.toString();
         kotlin.jvm.internal.Intrinsics.checkNotNull(message);
         $receiver.showError(message);
     }
