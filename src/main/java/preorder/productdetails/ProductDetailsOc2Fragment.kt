@@ -160,6 +160,7 @@ class ProductDetailsOc2Fragment : BaseBindingFragment<ProductDetailsView, Produc
 
   @SuppressLint("StringFormatMatches")
   fun updateAddToBasketLabel(product: Product) {
+    binding.addToBasket.setVisible(product.isOrderable)
     if (product.isOrderable) addDisposable(
       Observable.combineLatest(
         presenter.totalPriceStream(),
@@ -326,6 +327,7 @@ class ProductDetailsOc2Fragment : BaseBindingFragment<ProductDetailsView, Produc
 
   fun bindQuantityCounter(product: Product) = with(binding) {
     if (product.isOrderable) {
+      quantityCounter.setVisible(true)
       quantityCounter.setOnCountChangeListener { quantity ->
         AnalyticsManager.getInstance().logEvent("Preorder_Prod_Det_Quantity_Changed")
         presenter.setQuantity(quantity)
@@ -424,12 +426,15 @@ class ProductDetailsOc2Fragment : BaseBindingFragment<ProductDetailsView, Produc
   }
 
   fun toggleVariant(product: Product) {
-    // Tapping the selected variant always closes the picker. Any other variant flips it between
-    // open and closed.
+    // Tapping the selected variant always closes the picker. Any other variant is selected and
+    // flips the picker between open and closed.
     if (presenter.isSelected(product)) {
       AnalyticsManager.getInstance().logPreorderProdDetVariantPicked()
       showVariantPicker.onNext(false) // close picker already visible
-    } else showVariantPicker.onNext(!(showVariantPicker.value ?: false))
+    } else {
+      presenter.selectProduct(product)
+      showVariantPicker.onNext(!(showVariantPicker.value ?: false))
+    }
   }
 
   companion object {
