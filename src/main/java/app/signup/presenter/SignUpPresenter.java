@@ -729,15 +729,16 @@ public final class SignUpPresenter extends SignUpPresenterBase {
     }
 
     /**
-     * Unlike the other error actions, this one has no fallback: a null message makes checkNotNull
-     * throw instead of showing an error.
+     * Shows the validation failure's message, or the generic error string when the message is null.
      */
     private final class CredentialValidationErrorAction extends Lambda implements Function1 {
         private final Throwable throwable;
         public final void applyTo(SignUpView $this$injectTarget) {
             Intrinsics.checkNotNullParameter($this$injectTarget, "$receiver");
             String message = throwable.getMessage();
-            Intrinsics.checkNotNull(message);
+            if (message == null) {
+                message = resourceManager.getString(R.string.error_abstract);
+            }
             $this$injectTarget.showError(message);
         }
         @Override
