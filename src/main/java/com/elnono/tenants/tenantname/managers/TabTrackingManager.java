@@ -155,7 +155,7 @@ public final class TabTrackingManager {
             final Intent intent = BillMainActivity.Companion.createIntent(context, tab.getId());
             // FLAG_UPDATE_CURRENT replaces the extras of an existing matching PendingIntent, so
             // the notification opens this tab's id.
-            final PendingIntent holdingIntent = PendingIntent.getActivity(context, NOTIFICATION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            final PendingIntent holdingIntent = PendingIntent.getActivity(context, NOTIFICATION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             notifications.notify(NOTIFICATION_ID,
                     title,
