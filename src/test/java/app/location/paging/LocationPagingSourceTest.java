@@ -2,6 +2,7 @@ package app.location.paging;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
@@ -67,6 +68,8 @@ public class LocationPagingSourceTest {
     public void pagesThroughTheVenuesNearestFirst() {
         PagingSource.LoadResult.Page<Integer, LocationListItem> first = load(new PagingSource.LoadParams.Refresh<>(null, 2, false));
         assertEquals(Arrays.asList("loc-station", "loc-riverside"), ids(first));
+        // The first load asks for page 1, whose first venue is the closest.
+        assertTrue(((LocationListItem.SummarisedLocation) first.getData().get(0)).isClosest());
         assertEquals(Integer.valueOf(2), first.getNextKey());
 
         PagingSource.LoadResult.Page<Integer, LocationListItem> second = load(new PagingSource.LoadParams.Append<>(2, 2, false));
