@@ -256,7 +256,7 @@ class SignUpFormFragment : BaseBindingFragment<SignUpView, SignUpPresenter, Sign
         // Upper-casing uses the device's default locale, so the casing follows the user's language
         // rules.
         binding.credentialEtLayout.hint = resourceManager.getString(signUpInputType.labelRes).uppercase(Locale.getDefault())
-        binding.credentialEt.inputType = signUpInputType.maxLength
+        binding.credentialEt.inputType = signUpInputType.inputType
         // Apply  autofill hint if available
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // signUpInputType is only ever EMAIL or PHONE here, so the else branch is never taken.

@@ -40,13 +40,13 @@ class CredentialValidator(
         }
     }
 
-    fun isConfirmationValid(password1: String?, password2: String?): Boolean {
+    fun isConfirmationValid(credential: String?, repeatCredential: String?): Boolean {
         // Both entries must match exactly and the first must pass the same check as isValidInput.
-        return isValidInput(password1) && (password1 == password2)
+        return isValidInput(credential) && (credential == repeatCredential)
     }
 
-    fun getCredentialMaxLength(): Int {
-        return credentialType.maxLength
+    fun getCredentialInputType(): Int {
+        return credentialType.inputType
     }
 
     fun getCredentialLabel(): String {
@@ -114,7 +114,7 @@ class CredentialValidator(
 
     enum class CredentialType constructor(
         @StringRes val labelRes: Int,
-        val maxLength: Int
+        val inputType: Int
     ) {
         EMAIL(
             R.string.sign_up_label_email,

@@ -96,7 +96,7 @@ class LoginFragment : BaseBindingFragment<LoginView, LoginPresenter, LoginFragme
         }
 
         with(binding.credential) {
-            inputType = credentialType.maxLength
+            inputType = credentialType.inputType
 
             // setAutofillHints exists only from API 26. Other credential types get no hints.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

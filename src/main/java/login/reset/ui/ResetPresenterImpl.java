@@ -175,7 +175,7 @@ public final class ResetPresenterImpl extends ResetPresenter {
                 Intrinsics.checkNotNullParameter(it, "$receiver");
 
                 it.setCredentialHint(credentialUtils.getCredentialLabel());
-                it.setInputType(credentialUtils.getCredentialMaxLength());
+                it.setInputType(credentialUtils.getCredentialInputType());
             }
 
             @Override
