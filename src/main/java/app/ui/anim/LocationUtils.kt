@@ -133,7 +133,7 @@ object LocationUtils {
     /**
      * If there are no zones in this location, then everything is considered to be in zone
      */
-    fun isOutOfZone(location: Location, desk: String?): Boolean {
+    fun isInZone(location: Location, desk: String?): Boolean {
         val zones = location.zones ?: return true
 
         if (zones.isEmpty()) {

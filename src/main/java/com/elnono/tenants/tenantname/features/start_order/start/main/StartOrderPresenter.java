@@ -321,7 +321,7 @@ public final class StartOrderPresenter extends OrderFlowNavigator {
         if (tableId == null || StringsKt.isBlank(tableId)) {
             return new OrderStartException.TableNumberValidationFailedException(resourceManager.getString(R.string.error_table_number_invalid));
         }
-        Throwable throwable = LocationUtils.INSTANCE.isOutOfZone(loc, tableId) ? null : new OrderStartException.TableNumberValidationFailedException(resourceManager.getString(R.string.error_table_number_invalid));
+        Throwable throwable = LocationUtils.INSTANCE.isInZone(loc, tableId) ? null : new OrderStartException.TableNumberValidationFailedException(resourceManager.getString(R.string.error_table_number_invalid));
         return throwable;
     }
 
