@@ -44,8 +44,8 @@ public class CustomDialogFragment extends BaseRoundedDialogFragment<CustomDialog
         return newInstance(type, "");
     }
 
-    public static CustomDialogFragment newInstance(DialogType type, CharSequence title) {
-        return newInstance(type, "", title);
+    public static CustomDialogFragment newInstance(DialogType type, CharSequence text) {
+        return newInstance(type, "", text);
     }
 
     public static CustomDialogFragment newInstance(DialogType type, CharSequence title, CharSequence text) {
