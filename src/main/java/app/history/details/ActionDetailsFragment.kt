@@ -70,10 +70,9 @@ class ActionDetailsFragment : BaseBindingFragment<ActionFeedView, ActionFeedPres
         uiDecorator.applyTextStyle(binding.total)
         uiDecorator.applyTextStyle(binding.fromBalance)
 
-        // The email button's visibility follows the loading flag, so it shows only while that flag
-        // is true.
-        addDisposable(subscribe(presenter.observeLoading()) { progress ->
-            binding.emailButton.setVisible(progress)
+        // The email button shows only for top-ups and purchases.
+        addDisposable(subscribe(presenter.observePurchase()) { isPurchase ->
+            binding.emailButton.setVisible(isPurchase)
         })
 
         addDisposable(subscribeWithError(presenter.observeLocation(), { location ->

@@ -19,9 +19,9 @@ public abstract class ActionFeedPresenter extends BasePresenter<ActionFeedView> 
     public abstract Observable<Optional<Location>> observeLocation();
 
     /**
-     * An observable that emits the loading state.
+     * An observable that emits, for each action, whether it is a top-up or a purchase.
      */
-    public abstract Observable<Boolean> observeLoading();
+    public abstract Observable<Boolean> observePurchase();
 
     /**
      * An observable that emits the action events.

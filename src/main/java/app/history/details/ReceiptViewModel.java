@@ -289,7 +289,7 @@ public final class ReceiptViewModel extends ActionFeedPresenter {
     return locations;
   }
 
-  @Override public Observable<Boolean> observeLoading() {
+  @Override public Observable<Boolean> observePurchase() {
     return purchaseStream;
   }
 

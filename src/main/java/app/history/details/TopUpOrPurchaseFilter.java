@@ -5,7 +5,7 @@ import com.ssmctech.peppersdk.model.events.Action;
 import io.reactivex.functions.Function;
 
 /**
- * True only for top-ups and purchases; observeLoading exposes it through purchaseStream.
+ * True only for top-ups and purchases; observePurchase exposes it through purchaseStream.
  */
 public final class TopUpOrPurchaseFilter<T, R> implements Function<Action, Boolean> {
   public static final TopUpOrPurchaseFilter INSTANCE = new TopUpOrPurchaseFilter();
