@@ -202,13 +202,13 @@ public class Product implements Serializable, Parcelable {
     }
 
     /** A product with choices to make (variants or modifiers): it is ordered through its details. */
-    public boolean isSimpleProduct() {
+    public boolean hasChoices() {
         return !isSimple() || !getModifiers().isEmpty();
     }
 
     /** Nothing to choose: quick add and re-order add it as it is. */
-    public boolean hasVariants() {
-        return !isSimpleProduct();
+    public boolean hasNoChoices() {
+        return !hasChoices();
     }
 
     /** The products this one is offered as, or null. */

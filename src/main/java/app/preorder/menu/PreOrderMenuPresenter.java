@@ -338,7 +338,7 @@ public final class PreOrderMenuPresenter extends MenuPresenter {
             return;
         }
 
-        if (!product.isSimpleProduct()) {
+        if (!product.hasChoices()) {
             preOrderUseCase.addItem(CartItemHelper.createItem(product, quantity));
         }
     }
@@ -355,9 +355,9 @@ public final class PreOrderMenuPresenter extends MenuPresenter {
         String analyticsName = product.getAnalyticsName();
         AnalyticsManager.getInstance().logPreorderMenuItemClick(analyticsName == null ? product.getName() : analyticsName);
         if (isAuthorized()) {
-            if (product.isSimpleProduct()) {
+            if (product.hasChoices()) {
                 parentPresenter.animateProductToCart(product, productTitle, productImage);
-            } else if (product.hasVariants()) {
+            } else if (product.hasNoChoices()) {
                 withView(new ProductAction(product));
             }
         }
@@ -430,7 +430,7 @@ public final class PreOrderMenuPresenter extends MenuPresenter {
         Disposable disposable = checkTask.subscribe(valid -> {
             if (valid) {
                 for (RecentOrder.RecentOrderItem m : order.getProducts()) {
-                    if (m.getProduct().hasVariants()) {
+                    if (m.getProduct().hasNoChoices()) {
                         preOrderUseCase.addItem(CartItemHelper.createItem(m.getProduct(), m.getQuantity()));
                     }
                 }
