@@ -117,7 +117,7 @@ abstract class BaseBottomSheetFragment2<V : MvpView, T : BasePresenter<V>, VB: V
                 if (isExpandedOnShow()) {
                     val behavior = BottomSheetBehavior.from(bottomSheet)
                     // expand the sheet
-                    behavior.setState(3)
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 }
                 // Decoration runs whether or not the sheet was expanded.
                 uiDecorator.decorateBottomSheet(bottomSheet)

@@ -188,7 +188,7 @@ public final class EnterFieldBottomSheet
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(0, R.style.BottomSheetDialogStyle);
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogStyle);
     }
 
     @Override

@@ -520,8 +520,7 @@ public final class TorbetixCardDialogFragment extends BottomSheetDialogFragment 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 0 is DialogFragment.STYLE_NORMAL.
-        setStyle(0, R.style.BottomSheetDialogStyle);
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogStyle);
         // Factory.create is the only place these are set, so a sheet built any other way closes at
         // once.
         if (this.uiDecorator == null || this.sdkManager == null) {
@@ -539,7 +538,7 @@ public final class TorbetixCardDialogFragment extends BottomSheetDialogFragment 
                 View findViewById = ((BottomSheetDialog) it).findViewById(com.stripe.android.R.id.design_bottom_sheet);
                 if (findViewById != null) {
                     BottomSheetBehavior behavior = BottomSheetBehavior.from(findViewById);
-                    behavior.setState(3);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     UiDecorator uiDecorator = TorbetixCardDialogFragment.this.uiDecorator;
                     if (uiDecorator != null) {
                         uiDecorator.decorateBottomSheet(findViewById);
