@@ -520,8 +520,7 @@ public final class TorbetixCardDialogFragment extends BottomSheetDialogFragment 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 0 is DialogFragment.STYLE_NORMAL.
-        setStyle(0, R.style.BottomSheetDialogStyle);
+        setStyle(STYLE_NORMAL, R.style.BottomSheetDialogStyle);
         // Factory.create is the only place these are set, so a sheet built any other way closes at
         // once.
         if (this.uiDecorator == null || this.sdkManager == null) {
@@ -539,7 +538,7 @@ public final class TorbetixCardDialogFragment extends BottomSheetDialogFragment 
                 View findViewById = ((BottomSheetDialog) it).findViewById(com.stripe.android.R.id.design_bottom_sheet);
                 if (findViewById != null) {
                     BottomSheetBehavior behavior = BottomSheetBehavior.from(findViewById);
-                    behavior.setState(3);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     UiDecorator uiDecorator = TorbetixCardDialogFragment.this.uiDecorator;
                     if (uiDecorator != null) {
                         uiDecorator.decorateBottomSheet(findViewById);
@@ -591,6 +590,9 @@ public final class TorbetixCardDialogFragment extends BottomSheetDialogFragment 
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         PaymentSession paymentSession = this.sdkManager;
+        if (paymentSession == null) {
+            return;
+        }
         com.torbetix.access.checkout.client.session.listener.SessionResponseListener accessCheckoutListener = this.accessCheckoutListener;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // The client is created before setUpBindings because submitCard calls it. It takes the
