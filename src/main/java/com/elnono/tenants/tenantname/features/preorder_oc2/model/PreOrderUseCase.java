@@ -514,11 +514,10 @@ public final class PreOrderUseCase {
         loadingManager.createDialogWithTitle(R.string.progress_order_totals, 0, false, null))
         .doOnSuccess(new Consumer<OrderV4>() {
           @Override public void accept(OrderV4 orderV4) {
-            // The key is a snapshot because addItem and updateItemQuantity change the basket list
-            // in place and re-emit the same instance. Keeping that list would make the key follow
-            // later edits and match a basket that was never calculated.
-            List<OrderV4Item> snapshot = itemsCopy;
-            cachedBasket = new Triple<>(TuplesKt.to(snapshot, award), System.currentTimeMillis(),
+            // The key is the copy that was priced, because addItem and updateItemQuantity change the
+            // basket list in place and re-emit the same instance. Keeping that list would make the key
+            // follow later edits and match a basket that was never calculated.
+            cachedBasket = new Triple<>(TuplesKt.to(itemsCopy, award), System.currentTimeMillis(),
                 orderV4);
           }
         });
