@@ -16,7 +16,7 @@ import com.squareup.otto.Subscribe;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.reactivex.SingleSource;
+import io.reactivex.MaybeSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -88,10 +88,11 @@ public final class OC1OrderTrackingManager {
         // Fetches the order right away and then every 30 seconds
         refreshSubscription = Observable.interval( 0L, 30L, TimeUnit.SECONDS )
                                                       .map( new OrderIdMapper<>( orderId ) )
-                                                      .switchMapSingle( new Function<String, SingleSource<? extends Order>>() {
+                                                      .switchMapMaybe( new Function<String, MaybeSource<? extends Order>>() {
                                                           @Override
-                                                          public final SingleSource<? extends Order> apply( String it ) {
-                                                              return sdkHelper.fetchOrder( it, null );
+                                                          public final MaybeSource<? extends Order> apply( String it ) {
+                                                              // A failed fetch skips this poll only; the next tick fetches again.
+                                                              return sdkHelper.fetchOrder( it, null ).toMaybe().onErrorComplete();
                                                           }
                                                       } )
                                                       .observeOn( AndroidSchedulers.mainThread() )

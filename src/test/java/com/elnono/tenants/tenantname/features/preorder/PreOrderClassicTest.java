@@ -1,6 +1,7 @@
 package com.elnono.tenants.tenantname.features.preorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.preorder.basket.BasketFragment;
 import app.testing.AppRun;
@@ -34,6 +36,8 @@ import app.ui.dialog.custom.CustomDialogFragment;
 import app.ui.dialog.custom.DialogType;
 import client.session.backend.Backend;
 import client.session.backend.Caller;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /**
  * The classic (OC1) pre-order, for a tenant that enables it: home's "Order ahead" tile, a venue, an
@@ -124,6 +128,21 @@ public class PreOrderClassicTest {
         CustomDialogFragment placed = (CustomDialogFragment) basket.getChildFragmentManager().findFragmentByTag("CustomDialogFragment");
         assertEquals("Your order #" + open.get(0).getId() + " has been placed.",
                 ((TextView) placed.requireDialog().findViewById(R.id.description)).getText().toString());
+
+        // The order is tracked by polling: a poll the backend doesn't answer skips only that poll, so once the
+        // order is cancelled the next poll clears it.
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        Backend.get().setTimingOut(true);
+        app.oc1OrderTrackingManager.startPolling();
+        clock.triggerActions();
+        AppRun.settle();
+        Backend.get().setTimingOut(false);
+        Backend.get().orders().cancel(ann, open.get(0).getId(), null);
+        clock.advanceTimeBy(30, TimeUnit.SECONDS);
+        AppRun.settle();
+        RxJavaPlugins.reset();
+        assertNull(app.storageHelper.getCurrentOrderId());
     }
 
     /** Lays the screen part out until a text reads so (lists load for at most five seconds), then taps its row. */
