@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,6 +76,9 @@ public class HomeTest {
         TenantApplication app = AppRun.start();
         AppRun.signUpAndLogIn(app, "ann@example.com", "s3cret-Pass");
         MainActivity main = AppRun.openMain();
+        // Home lies under the toolbar; the pages opened from it start below it.
+        View content = main.findViewById(R.id.refreshLayout);
+        assertEquals(0, ((RelativeLayout.LayoutParams) content.getLayoutParams()).getRule(RelativeLayout.BELOW));
         List<View> banners = views(main.getWindow().getDecorView(), StaticItemView.class);
         // "Quiz night" has no native content: it keeps home.
         banners.get(1).performClick();
@@ -84,6 +88,7 @@ public class HomeTest {
         banners.get(0).performClick();
         AppRun.settle();
         NativeFragment page = (NativeFragment) main.fragmentNavigationManager.getTopFragment();
+        assertEquals(R.id.incToolbar, ((RelativeLayout.LayoutParams) content.getLayoutParams()).getRule(RelativeLayout.BELOW));
         assertEquals("Every Sunday from 12", ((TextView) page.requireView().findViewById(R.id.subtitle)).getText().toString());
         page.requireView().findViewById(R.id.button).performClick();
         AppRun.settle();

@@ -229,6 +229,7 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter, HomeBind
                 RelativeLayout.LayoutParams.MATCH_PARENT
         );
         titleParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        getBinding().refreshLayout.setLayoutParams(titleParams);
     }
 
     @Override
@@ -237,7 +238,8 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter, HomeBind
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT
         );
-        titleParams.addRule(RelativeLayout.BELOW, R.id.toolbar);
+        titleParams.addRule(RelativeLayout.BELOW, R.id.incToolbar);
+        getBinding().refreshLayout.setLayoutParams(titleParams);
     }
 
     @Override
