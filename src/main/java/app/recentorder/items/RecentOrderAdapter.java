@@ -147,21 +147,21 @@ public final class RecentOrderAdapter extends BaseListAdapter2<Pair<? extends Re
     public final UiDecorator uiDecorator;
     public final Function1<RecentOrderItem, Unit> onItemClicked;
     /**
-     * Rows are compared on the checked flag and on the product id of the paired item.
+     * A row is the same row while its item's product id stays; its content changes with the checked flag.
      */
     public static final DiffUtil.ItemCallback<Pair<? extends RecentOrderItem, ? extends Boolean>> diffCallback = new DiffUtil.ItemCallback<Pair<? extends RecentOrderItem, ? extends Boolean>>() {
         @Override
         public boolean areItemsTheSame(@NotNull Pair<? extends RecentOrderItem, ? extends Boolean> oldItem, @NotNull Pair<? extends RecentOrderItem, ? extends Boolean> newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
-            return ((Boolean)oldItem.getSecond()).booleanValue() == ((Boolean)newItem.getSecond()).booleanValue();
+            return Intrinsics.areEqual(((RecentOrderItem)oldItem.getFirst()).getProduct().getId(), ((RecentOrderItem)newItem.getFirst()).getProduct().getId());
         }
 
         @Override
         public boolean areContentsTheSame(@NotNull Pair<? extends RecentOrderItem, ? extends Boolean> oldItem, @NotNull Pair<? extends RecentOrderItem, ? extends Boolean> newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
-            return Intrinsics.areEqual(((RecentOrderItem)oldItem.getFirst()).getProduct().getId(), ((RecentOrderItem)newItem.getFirst()).getProduct().getId());
+            return ((Boolean)oldItem.getSecond()).booleanValue() == ((Boolean)newItem.getSecond()).booleanValue();
         }
     };
     public static final RecentOrderAdapterCompanion companion;

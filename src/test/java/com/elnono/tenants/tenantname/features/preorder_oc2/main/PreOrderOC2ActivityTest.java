@@ -1,6 +1,7 @@
 package com.elnono.tenants.tenantname.features.preorder_oc2.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.recentorder.items.RecentOrderAdapter;
 import app.testing.AppRun;
 import app.ui.dialog.custom.CustomDialogFragment;
 import app.ui.dialog.custom.DialogType;
@@ -40,6 +42,7 @@ import client.session.backend.Backend;
 import client.session.backend.Caller;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
+import kotlin.Pair;
 
 import java.util.Arrays;
 import java.util.List;
@@ -209,6 +212,11 @@ public class PreOrderOC2ActivityTest {
         View sheet = preorder.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer).getChildFragmentManager()
                 .findFragmentByTag("RecentOrderItemsFragment").requireView();
         assertTrue(dump(sheet), dump(sheet).contains("'£3.55' 'Oat milk' 'Flat White'"));
+        // Unticking a row changes that row's content; it stays the same row.
+        Pair<?, ?> row = ((RecentOrderAdapter) ((RecyclerView) sheet.findViewById(R.id.itemsRv)).getAdapter()).getCurrentList().get(0);
+        Pair unticked = new Pair<>(row.getFirst(), false);
+        assertTrue(RecentOrderAdapter.diffCallback.areItemsTheSame((Pair) row, unticked));
+        assertFalse(RecentOrderAdapter.diffCallback.areContentsTheSame((Pair) row, unticked));
         TextView again = sheet.findViewById(R.id.addToBasket);
         assertEquals("Add 4 items to basket · £11.95", again.getText().toString());
         again.performClick();
